@@ -1,0 +1,197 @@
+package app.annotations.sync;
+
+import app.annotation.dao.Annotation2;
+import app.annotation.dao.AnnotationStore;
+import app.annotations.sync.json.AnnotationJson;
+import app.book.data.BookDetails;
+import com.google.gson.Gson;
+import java.util.ArrayList;
+import java.util.List;
+import m.f_2;
+import velvitro.reader.base.view.App;
+import velvitro.reader.reader.annotations.model.network.AnnotationServiceFactory;
+import velvitro.reader.reader.annotations.model.network.dto.AnnotationDto;
+import velvitro.reader.utils.AppPreferences;
+import velvitro.reader.utils.analytics.AnalyticsHelper;
+
+public class AnnotationSync {
+    private final AnnotationStore store;
+    private final Gson gson;
+    private final AnnotationServiceFactory api;
+
+    public AnnotationSync() {
+        this.api = new AnnotationServiceFactory(AppPreferences.getInstance().getLibraryUrl());
+        this.store = new AnnotationStore();
+        this.gson = new Gson();
+    }
+
+    //-----------------------------------------BORRADO DE LAS ANOTACIONES-----------------------------------------------------
+    private void removeAnnotation(final Annotation2 annotation2) {
+        api.createService().deleteAnnotation(annotation2.getId())
+                .d(() -> markDeleted(annotation2))
+                .e(msg -> onDeleteFailed(annotation2, msg))
+                .o(err -> null).p();
+    }
+
+    private void markDeleted(final Annotation2 annotation2) {
+        annotation2.setPendingSync(false);
+        annotation2.setDeleted(true);
+        store.save(annotation2);
+    }
+
+    private void onDeleteFailed(final Annotation2 annotation2, final String error) {
+        annotation2.setPendingSync(true);
+        store.remove(annotation2);
+    }
+
+    //-----------------------------------------SINCRONIZAR LAS ANOTACIONES--------------------------------------------------
+    private void markSynced(final Annotation2 annotation2) {
+        annotation2.setPendingSync(false);
+        store.save(annotation2);
+    }
+
+    private void markUnsynced(final Annotation2 annotation2, final AnnotationDto error) {
+        annotation2.setPendingSync(true);
+        store.save(annotation2);
+    }
+
+    private void mergeRemoteAnnotations(final String bookId, final List<AnnotationDto> response) {
+        List<String> remote = new ArrayList<>();
+        if (response != null) {
+            for (AnnotationDto readerToc : response) {
+                Annotation2 ra = store.findByBook(readerToc.getBookId(), readerToc.getAnnotationId());
+                if (ra == null || ra.getCreateDate() < readerToc.getCreateDate()) {
+                    store.save(new Annotation2(readerToc));
+                } else if (ra.getCreateDate() > readerToc.getCreateDate()) {
+                    {
+                        putAnnotation2(ra);
+                    }
+                }
+                remote.add(readerToc.getAnnotationId());
+            }
+        }
+        //Local annotations known to the server are deleted there when marked as deleted.
+        //Local-only annotations are posted unless deleted or already synced; those are removed locally.
+        for (Annotation2 localAnnotation2 : getAnnotations2(bookId)) {
+            if (remote.contains(localAnnotation2.getId())) {
+                if (localAnnotation2.isDeleted()) {
+                    deleteAnnotation2(localAnnotation2);
+                }
+            } else if (!remote.contains(localAnnotation2.getId())) {
+                if (!localAnnotation2.isDeleted() && !localAnnotation2.isSynced()) {
+                    postAnnotation2(localAnnotation2);
+                } else {
+                    store.remove(localAnnotation2);
+                }
+            }
+        }
+    }
+
+    private void postAnnotation2(final Annotation2 annotation2) {
+        api.createService().postAnnotation(new AnnotationDto(annotation2))
+                .d(() -> markSynced(annotation2))
+                .e(err -> markUnsynced(annotation2, err))
+                .o(err -> null).p();
+    }
+
+    private void putAnnotation2(final Annotation2 unsynced) {
+        api.createService().putAnnotation(unsynced.getId(), new AnnotationDto(unsynced))
+                .q(new f_2<AnnotationDto>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(AnnotationDto annotationDto) {
+
+                    }
+                });
+    }
+
+    public void deleteByLocation(final String bookId, final String cfi1, final String cfi2, final String cfi3) {
+        final Annotation2 ap = store.findByLocation(bookId, cfi1, cfi2, cfi3);
+        if (ap != null) {
+            deleteAnnotation2(ap);
+        }
+    }
+
+    public void fetchAnnotations(final String bookId) {
+        api.createService().getAnnotations(AppPreferences.getInstance().getLibraryId(), AppPreferences.getInstance().getUserId(), bookId)
+                .e(response -> mergeRemoteAnnotations(bookId, response))
+                .o(err -> null)
+                .p();
+    }
+
+
+    public void save(Annotation2 annotation2) {
+        saveAnnotation(annotation2);
+    }
+
+    public void saveAnnotation(Annotation2 annotation2) {
+        boolean isNew = store.findByBook(annotation2.getBookId(), annotation2.getId()) == null;
+        store.save(annotation2);
+        if (isNew) {
+            postAnnotation2(annotation2);
+        } else {
+            putAnnotation2(annotation2);
+        }
+    }
+
+    public Annotation2 createAnnotation(String bookId, String chapter, String content, boolean highlight, boolean pending, String contentE) {
+        AnnotationJson annotation = gson.fromJson(content, AnnotationJson.class);
+        Annotation2 ai = new Annotation2(annotation);
+        ai.getId();
+        Annotation2 match = store.findExact(bookId, ai.getCfi(), ai.getChapterId() == null ? chapter : ai.getChapterId());
+        if (match == null) {
+            match = ai;
+        }
+        match.setDeleted(pending);
+        match.setHighlight(highlight);
+        match.setBookId(bookId);
+        match.setChapterId(chapter);
+        match.setColor(ai.getColor());
+        match.setProgress(getBookProgress(bookId));
+        match.setNote(contentE == null ? "" : contentE);
+        return match;
+    }
+
+    public List<Annotation2> getAnnotations2(String book) {
+        return store.listForBook(book);
+    }
+
+    public Annotation2 findAnnotation(String bookId, String annotationId) {
+        return store.findById(bookId, annotationId);
+    }
+
+    public List<Annotation2> findAnnotations(String book, String chapter) {
+        return store.listByRange(book, chapter);
+    }
+
+    public int getBookProgress(String bookId) {
+        BookDetails details = App.getDatabase().bookDao().findById(bookId);
+        return details != null ? (int) details.getProgress() : 0;
+    }
+
+    public boolean hasAnnotation(String bookId, String cfi1, String cfi2, String cfi3) {
+        return store.matches(bookId, cfi1, cfi2, cfi3);
+    }
+
+    public void deleteAnnotation2(Annotation2 annotation) {
+        AnalyticsHelper.getInstance().logEvent(annotation.isBookmark() ? "EVENT_READER_DELETE_BOOKMARK_FROM_MENU" : "EVENT_READER_DELETE_NOTE_FROM_MENU");
+        removeAnnotation(annotation);
+    }
+
+    public void deleteByNumber(String book, int serverId) {
+        Annotation2 ai = store.findByNumber(book, serverId);
+        if (ai != null) {
+            deleteAnnotation2(ai);
+        }
+    }
+
+}

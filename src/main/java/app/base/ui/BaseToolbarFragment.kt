@@ -1,0 +1,190 @@
+package app.base.ui
+
+import android.content.Context
+import android.content.DialogInterface
+import android.graphics.drawable.ColorDrawable
+import android.view.Menu
+import android.view.View
+import androidx.annotation.ColorRes
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.BlendModeColorFilterCompat
+import androidx.core.graphics.BlendModeCompat
+import app.prefs2.AppPreferences
+import es.velvitro.vodafone.R
+import velvitro.reader.main.view.MainActivity
+import org.koin.android.ext.android.get
+import org.koin.androidx.scope.ScopeFragment
+
+open class BaseToolbarFragment : ScopeFragment() {
+
+    interface DialogHost  {
+        fun showButtonsDialog(titleRes: Int, messageRes: Int, positiveButtonRes: Int, positiveListener: DialogInterface.OnClickListener?, negativeButtonRes: Int, negativeListener: DialogInterface.OnClickListener?)
+        fun showMessage(message: String)
+        fun showAlert(title: String, message: String)
+        fun showDialog(titleRes: Int, messageRes: Int, positiveButtonRes: Int, positiveListener: DialogInterface.OnClickListener)
+        fun goBack()
+        fun runOnUiThread(runnable: Runnable)
+    }
+    private var title: String? = null
+    private var dialogHost: DialogHost? = null
+    private val viewModelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AppPreferences>() }
+    private var showBackButton = false
+    private var toolbarColor: Int? = R.color.color_02
+    protected val viewModel: AppPreferences
+        get() = viewModelLazy.value
+
+    override fun J6() {
+        super.J6()
+        resetToolbar()
+    }
+
+    override fun M6() {
+        super.M6()
+        if (i5() != null && i5() is BaseActivity) {
+            val mainActivity: BaseActivity = o7() as BaseActivity
+            val currentFragment = mainActivity.currentFragment
+            if (currentFragment is BaseToolbarFragment) {
+                currentFragment.resetToolbar()
+            }
+        }
+    }
+
+    open fun resetToolbar() {
+        y7(true)
+        setStatusBarColor(R.color.color_14)
+        setMainToolbarVisible(false)
+    }
+
+    protected fun restoreTitle() {
+        setTitle(title ?: "", showBackButton, toolbarColor)
+    }
+
+    fun setMainToolbarVisible(visible: Boolean) {
+        if (i5() != null && o7() is MainActivity) {
+            (o7() as MainActivity).setOfflineMode(visible)
+        }
+    }
+
+    protected fun runOnUi(runnable: Runnable) {
+        dialogHost?.runOnUiThread(runnable)
+    }
+
+    fun setStatusBarColor(@ColorRes resourceId: Int) {
+        runOnUi { applyToolbarColor(this, resourceId) }
+    }
+
+    private fun applyToolbarColor(fragment: BaseToolbarFragment, @ColorRes inputColor: Int) {
+        if (fragment.i5() != null) {
+            val actionBar = (fragment.i5() as AppCompatActivity).R2()
+            actionBar?.u(ColorDrawable(ContextCompat.getColor(fragment.q7(), inputColor)))
+        }
+    }
+
+    protected fun tintMenu(menu: Menu, @ColorRes color: Int) {
+        runOnUi { tintMenuIcons(menu, this, color) }
+    }
+
+    private fun tintMenuIcons(menu: Menu, fragment: BaseToolbarFragment, @ColorRes color: Int) {
+        for (i in 0 until menu.size()) {
+            val item = menu.getItem(i)
+            val drawable = item.icon
+            if (drawable != null) {
+                drawable.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ContextCompat.getColor(fragment.q7(), color), BlendModeCompat.SRC_IN)
+            }
+        }
+    }
+
+    protected open fun setBackArrowColor(color: Int) {
+        if (o7() is BaseActivity) {
+            val baseActivity = o7() as BaseActivity
+            baseActivity.tintHeaderIcon(color)
+        }
+    }
+
+    fun setTitle2(title: String) {
+        setTitle(title, true)
+    }
+
+    fun setTitle(title: String, showBackButton: Boolean = true, toolbarColor: Int? = null) {
+        this.title = title
+        this.showBackButton = showBackButton
+        this.toolbarColor = toolbarColor
+        val actionBar = (o7() as AppCompatActivity).R2()
+        actionBar?.G()
+        actionBar?.y(true)
+        if (showBackButton) {
+            actionBar?.x(true)
+            actionBar?.w(true)
+            actionBar?.B(ContextCompat.getDrawable(q7(), R.drawable.i_arrow_back_header_24))
+            toolbarColor?.let { color ->
+                setBackArrowColor(color)
+            }
+            actionBar?.A(R.string.STRING_REUSABLE_BACK_BUTTON)
+        } else {
+            actionBar?.x(false)
+            actionBar?.w(false)
+        }
+        o7().title = title
+    }
+
+    protected fun showNoConnectionDialog() {
+        dialogHost?.showDialog(
+            R.string.STRING_ERROR,
+            R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY,
+            R.string.REUSABLE_KEY_ACCEPT,
+            DialogInterface.OnClickListener { dialogInterface, i -> dismissDialog(dialogInterface, i) }
+        )
+    }
+
+    fun showDialog(titleRes: Int, messageRes: Int, positiveButtonRes: Int, positiveListener: DialogInterface.OnClickListener) {
+        dialogHost?.showDialog(titleRes, messageRes, positiveButtonRes, positiveListener)
+    }
+
+    fun showDialogWithNegative(titleRes: Int, messageRes: Int, positiveButtonRes: Int, positiveListener: DialogInterface.OnClickListener, negativeButtonRes: Int, negativeListener: DialogInterface.OnClickListener) {
+        dialogHost?.showButtonsDialog(titleRes, messageRes, positiveButtonRes, positiveListener, negativeButtonRes, negativeListener)
+    }
+
+    fun showMessage(s: String?) {
+        if(s?.contains("cloudfront") == true){
+            return
+        }
+        dialogHost?.showMessage(s!!)
+    }
+
+    fun showErrorResource(errorMessage: Int) {
+        dialogHost?.showMessage(P5(errorMessage))
+    }
+
+    private fun dismissDialog(dialogInterface: DialogInterface, i: Int) {
+        dialogInterface.dismiss()
+    }
+
+    protected fun showAlert(title: String, message: String) {
+        dialogHost?.showAlert(title, message)
+    }
+
+    override fun l6(context: Context) {
+        super.l6(context)
+        if(context is DialogHost)
+            dialogHost = context
+    }
+
+    protected fun goBack() {
+        dialogHost?.goBack()
+    }
+
+    override fun y6(hidden: Boolean) {
+        super.y6(hidden)
+
+        if (S5() != null) {
+            r7().importantForAccessibility =
+                if (hidden) View.IMPORTANT_FOR_ACCESSIBILITY_NO else View.IMPORTANT_FOR_ACCESSIBILITY_YES
+        }
+
+        if (!hidden) {
+            restoreTitle()
+            resetToolbar()
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package app.base.ui
+
+import android.widget.Toast
+
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
+
+import es.velvitro.vodafone.R
+
+import java.util.ArrayList
+
+import l.c.c.c.b
+
+import velvitro.reader.main.view.MainActivity
+import velvitro.reader.utils.analytics.AnalyticsHelper
+import velvitro.reader_kotlin.ui.commons.models.ListItem
+import velvitro.reader_kotlin.ui.commons.viewmodel.UserListsDialogViewModel
+import velvitro.reader_kotlin.ui.lists.views.EditUserListActivity
+
+class UserListsDialog(
+    private val lifecycleOwner: LifecycleOwner,
+    private val fragmentManager: FragmentManager,
+    val recordId: String?,
+    val coverUrl: String,
+) : b {
+
+    private val viewModel: UserListsDialogViewModel by lazy(l.c.g.b.a_4.b()) {
+        scope.g(UserListsDialogViewModel::class, null, null)
+    }
+    private var userLists: ArrayList<ListItem>? = null
+    private var sheet: CustomBottomListsDialog? = null
+
+    override val scope: l.c.c.l.a by lazy {
+        this.b()
+    }
+
+    fun loadUserLists(){
+        this.observeViewModel()
+        this.viewModel.loadData(recordId)
+    }
+
+    /**
+     * Observes changes in the viewModel
+     */
+    private fun observeViewModel() {
+        viewModel.viewState.observe(lifecycleOwner) {
+            handleViewState(it)
+        }
+    }
+
+    /**
+     * Handles view state from list view model.
+     */
+    private fun handleViewState(state: UserListsDialogViewModel.ViewState) {
+        when (state) {
+            is UserListsDialogViewModel.ViewState.Loaded -> {
+                state.lists?.let {
+                    this.userLists = arrayListOf()
+                    userLists!!.addAll(it)
+                    showSheet()
+                }
+            }
+            UserListsDialogViewModel.ViewState.Loading -> Unit
+            UserListsDialogViewModel.ViewState.Error -> Unit
+            is UserListsDialogViewModel.ViewState.ItemRemoved -> {
+                sheet?.onItemRemoved?.invoke(state.id, state.item)
+            }
+            is UserListsDialogViewModel.ViewState.ItemEdited -> {
+                sheet?.onItemEdited?.invoke(state.id, state.item)
+            }
+        }
+    }
+
+    /**
+     * Shows the sheet given a list of UserList
+     */
+    fun showSheet() {
+        userLists?.let {
+            //a new sheet is created every time it is shown
+            sheet = CustomBottomListsDialog.newInstance(it)
+            sheet?.setOnItemSelected { listId ->
+                recordId?.let {
+                    AnalyticsHelper.getInstance().logEvent("EVENT_ADD_TO_LIST")
+                    viewModel.addRecordFromList(recordId, listId)
+                }
+            }
+            sheet?.setOnItemToggled { listId, add ->
+                recordId?.let {
+                    AnalyticsHelper.getInstance().logEvent("EVENT_REMOVE_FROM_LIST")
+                    viewModel.deleteRecordFromList(add, listId)
+                }
+            }
+            sheet?.setOnCreateNewList {
+                AnalyticsHelper.getInstance().logEvent("EVENT_NEW_LIST")
+                val activity = sheet?.i5()
+                activity?.startActivityForResult(
+                    EditUserListActivity.createIntent(activity, recordId, coverUrl),
+                    3020
+                )
+                activity?.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
+                sheet?.P7()
+            }
+            sheet?.setOnItemEdited { idRecod, list ->
+                if (sheet?.o5() != null) {
+                    Toast.makeText(sheet?.q7(), R.string.LISTS_TOAST_ADD_TO_LIST, Toast.LENGTH_SHORT).show()
+                    if (sheet?.i5() is MainActivity) {
+                        (sheet?.i5() as MainActivity).refreshListItem(idRecod, list)
+                    }
+                    sheet?.Q7()
+                }
+            }
+            sheet?.setOnItemRemoved { idRecod, list ->
+                if (sheet?.o5() != null) {
+                    Toast.makeText(sheet?.q7(), R.string.LISTS_TOAST_REMOVE_FROM_LIST, Toast.LENGTH_SHORT).show()
+                    if (sheet?.i5() is MainActivity) {
+                        (sheet?.i5() as MainActivity).updateListItem(idRecod, list)
+                    }
+                    sheet?.Q7()
+                }
+            }
+
+            fragmentManager
+                    .beginTransaction()
+                    .apply {
+                        add(sheet!!, sheet!!.javaClass.name)
+                        j()
+                    }
+        }
+    }
+
+    fun getManager(): FragmentManager = fragmentManager
+
+}

@@ -1,0 +1,30 @@
+package app.catalog.callbacks;
+
+import app.data.local.entity.BookEntity;
+import app.feature.record.data.ActionKind;
+import app.feature.record.data.ActionListener;
+import m.j_2;
+import velvitro.reader.base.view.App;
+import velvitro.reader.holds.model.network.dto.HoldItem;
+
+public class CancelHoldObserver extends j_2<HoldItem> {
+    private final ActionListener listener;
+
+    public CancelHoldObserver(ActionListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void b(Throwable ex) {
+        listener.showError(ex.getLocalizedMessage(), ActionKind.CANCEL_HOLD);
+    }
+
+    @Override
+    public void c(HoldItem item) {
+        BookEntity entity = new BookEntity(item.getId(), item.getRecordId(), item.isAvailable(), item.getStartTime(),
+                item.getNotifiedTime(), item.getAvailableUntilTime(), item.getStatus(), item.getIssueDate(),
+                item.getTitle(), item.getAuthor(), item.getCoverUrl(), item.getFormatKey(), item.getSpecialFormat(), item.getParentRecordId());
+        App.getDatabase().getBookDao().saveBook(entity);
+        listener.onActionDone(ActionKind.CANCEL_HOLD);
+    }
+}

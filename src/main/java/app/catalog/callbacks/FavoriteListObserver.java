@@ -1,0 +1,36 @@
+package app.catalog.callbacks;
+
+import java.util.List;
+
+import app.feature.record.data.ActionKind;
+import app.feature.record.data.ActionListener;
+import app.favorites.db.FavoriteEntity;
+import app.favorites.db.FavoritesDao;
+import m.j_2;
+import velvitro.reader.base.view.App;
+import velvitro.reader.favorites.model.network.book.FavoriteItem;
+
+public class FavoriteListObserver extends j_2<List<FavoriteItem>> {
+    private ActionListener listener;
+    private FavoritesDao favoritesRepo;
+
+    public FavoriteListObserver(ActionListener listener) {
+        super();
+        this.listener = listener;
+
+        this.favoritesRepo = App.getDatabase().getFavoritesDao();
+    }
+
+    @Override
+    public void b(Throwable ex) {
+        listener.showError(ex.getLocalizedMessage(), ActionKind.FAVORITE);
+    }
+
+    @Override
+    public void c(List<FavoriteItem> items) {
+        FavoriteItem item = items.get(0);
+        FavoriteEntity entity = new FavoriteEntity(item);
+        favoritesRepo.replace(entity);
+        listener.onActionDone(ActionKind.FAVORITE);
+    }
+}

@@ -1,0 +1,125 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import es.velvitro.vodafone.R;
+
+import app.generated.callback.ClickListener;
+import velvitro.reader.utils.widgets.ButtonView;
+import velvitro.reader.utils.widgets.NotTouchableLoadingView;
+import velvitro.reader_kotlin.ui.recoverPass.viewmodels.RecoverPassViewModel;
+
+public class RecoverPassBinding extends ActivityRecoverPassBinding implements ClickListener.ClickHandler {
+
+    private static final ViewDataBinding.g_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.imageRecoverPass, 2);
+        sViewsWithIds.put(R.id.container, 3);
+        sViewsWithIds.put(R.id.txtRecoverPass, 4);
+        sViewsWithIds.put(R.id.txtIdentifier, 5);
+        sViewsWithIds.put(R.id.editIdentifier, 6);
+        sViewsWithIds.put(R.id.loading_view, 7);
+    }
+    // views
+    private final ConstraintLayout rootLayout;
+    // listeners
+    private final android.view.View.OnClickListener mCallback1;
+
+    public RecoverPassBinding(androidx.databinding.e_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+    private RecoverPassBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (ButtonView) bindings[1]
+            , (ConstraintLayout) bindings[3]
+            , (AppCompatEditText) bindings[6]
+            , (AppCompatImageView) bindings[2]
+            , (NotTouchableLoadingView) bindings[7]
+            , (TextInputLayout) bindings[5]
+            , (AppCompatTextView) bindings[4]
+            );
+        this.recoverButton.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        K(root);
+        // listeners
+        mCallback1 = new ClickListener(this, 1);
+        x();
+    }
+
+    @Override
+    public void x() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        F();
+    }
+
+    @Override
+    public boolean v() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void setViewModel(RecoverPassViewModel ViewModel) {
+        this.viewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        b(1);
+        super.F();
+    }
+
+    @Override
+    protected boolean B(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void l() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.recoverButton.setOnClickListener(mCallback1);
+        }
+    }
+    // callback impls
+    @Override
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    RecoverPassViewModel viewModel = this.viewModel;
+    boolean viewModelNonNull = false;
+
+        viewModelNonNull = (viewModel) != (null);
+        if (viewModelNonNull) {
+            if (this.editIdentifier != null) {
+                // read editIdentifier.getText()
+                this.editIdentifier.getText();
+                if (this.editIdentifier.getText() != null) {
+                    this.editIdentifier.getText().toString();
+                    viewModel.sendRecoverPass(this.editIdentifier.getText().toString());
+                }
+            }
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,6 @@
+package app.datasource
+
+interface NetworkStatus {
+
+    fun isOnline(): Boolean
+}

@@ -1,0 +1,13 @@
+package app.di
+
+import kotlinx.coroutines.a0
+import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomSheetDialogViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal val CustomBottomSheetDialogViewModelFactory2: (Scope, ParametersHolder) -> CustomBottomSheetDialogViewModel =
+    { scope, _ ->
+        CustomBottomSheetDialogViewModel(
+            scope.get<a0>(),
+        )
+    }

@@ -1,0 +1,18 @@
+package app.di
+
+import app.usecase.ObserveItemsPageUseCase
+import app.usecase.ObserveNotificationIdsUseCase
+import app.usecase.ObserveNotificationsSavedUseCase
+import kotlinx.coroutines.a0
+import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal val NotificationViewModelFactory: (Scope, ParametersHolder) -> NotificationViewModel = { scope, _ ->
+    NotificationViewModel(
+        scope.get<a0>(),
+        scope.get<ObserveItemsPageUseCase>(),
+        scope.get<ObserveNotificationIdsUseCase>(),
+        scope.get<ObserveNotificationsSavedUseCase>(),
+    )
+}

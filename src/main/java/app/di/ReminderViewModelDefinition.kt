@@ -1,0 +1,18 @@
+package app.di
+
+import kotlinx.coroutines.a0
+import velvitro.reader_kotlin.ui.reminder.viewmodels.ReminderViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object ReminderViewModelDefinition : (Scope, ParametersHolder) -> ReminderViewModel {
+    override operator fun invoke(_this: Scope, params: ParametersHolder): ReminderViewModel =
+        ReminderViewModel(
+            _this.get<a0>(),
+            _this.get(),
+            _this.get(),
+            _this.get(),
+            _this.get()
+        )
+
+}

@@ -1,0 +1,10 @@
+package app.di
+
+import app.data.repository.VelvitroRepository
+import app.usecase.SetSyncEnabledUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal val SearchRepositoryFactory2: (Scope, ParametersHolder) -> SetSyncEnabledUseCase = { scope, _ ->
+    SetSyncEnabledUseCase(scope.get<VelvitroRepository>())
+}

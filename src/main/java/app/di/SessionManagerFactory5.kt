@@ -1,0 +1,10 @@
+package app.di
+
+import app.data.repository.VelvitroRepository
+import app.usecase.ObserveRecordDetailUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal val SessionManagerFactory5: (Scope, ParametersHolder) -> ObserveRecordDetailUseCase = { scope, _ ->
+    ObserveRecordDetailUseCase(scope.get<VelvitroRepository>())
+}

@@ -1,0 +1,504 @@
+package app.download;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import bookmark.db.Bookmark;
+import app.book.data.AudioStream;
+import app.book.data.Book;
+import app.book.data.BookChapter;
+import app.book.data.BookDetails;
+import app.book.data.BookInfo;
+import app.book.data.ReadingBook;
+import app.book.data.ReadingRepository;
+import app.download.listeners.FileDownloadListener;
+import app.download.listeners.LicenseSubscriber;
+import app.loan.NubeItemSubscriber;
+import app.loan.RenewalSubscriber;
+import app.download.listeners.ReturnSubscriber;
+import app.downloadui.model.SortPreference;
+import app.search.model.RecordItem;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.HashMap;
+import java.util.List;
+import java.util.UUID;
+
+import velvitro.reader.library.model.network.LoanRepository;
+import velvitro.reader.library.model.network.response.BookDetail;
+import velvitro.reader.library.model.network.response.ReadingProgress;
+import velvitro.reader.nubePlayer.model.network.NubeServiceFactory;
+import velvitro.reader.utils.AppPreferences;
+import velvitro.reader.utils.AppStorageUtils;
+import velvitro.reader.utils.AppUtils;
+import velvitro.reader.utils.analytics.CrashReporter;
+import velvitro.reader.utils.glide.GlideHelper;
+import velvitro.reader.utils.network.download.Downloader;
+import velvitro.reader.utils.network.download.DownloadProgress;
+import velvitro.reader.utils.network.download.DownloadProgressNotifier;
+
+public class MediaDownloadManager {
+    private final HashMap<String, Downloader> downloadTasks = new HashMap<>();
+    private final LoanRepository mediaService;
+    private final ReadingRepository cacheStore;
+    private final NubeServiceFactory bookmarkService;
+    private String currentId = "";
+
+    public MediaDownloadManager() {
+        this.mediaService = new LoanRepository();
+        this.cacheStore = new ReadingRepository();
+        this.bookmarkService = new NubeServiceFactory();
+    }
+
+    private String buildFileName(String str, String str2) {
+        return (str + str2).replace(" ", "_").replace(".", "_");
+    }
+
+    private m.i_2 deleteBookmark(Bookmark bookmark) {
+        return this.bookmarkService.getLastMediaService().deleteBookmarkMedia(bookmark.getMediaId(), bookmark.getId());
+    }
+
+    private void applyDownloadStatus(BookDetails bookDetails, ReadingProgress readingProgress) {
+        BookDetails lastReading = cacheStore.getLastReading(bookDetails.getRecordId());
+        lastReading.setLastRead(readingProgress.getDateLastRead());
+        cacheStore.saveLastReading(lastReading);
+    }
+
+    private m.i_2 postBookmark(Bookmark bookmark) {
+        return this.bookmarkService.getLastMediaService().postBookmarkMedia(bookmark.getMediaId(), bookmark);
+    }
+
+    private void syncItem(final BookDetails bookDetails) {
+        mediaService.pushLastReading(new ReadingProgress(bookDetails)).s(readingProgress -> applyDownloadStatus(bookDetails, readingProgress));
+    }
+
+    private void deleteMediaFile(ReadingBook readingBook) {
+        if (readingBook != null && readingBook.getBookmark() != null && readingBook.getBookmark().getBookInfo() != null) {
+            File file = new File(readingBook.getBookmark().getBookInfo().findImageFile());
+            if (file.exists()) {
+                file.delete();
+            }
+        }
+    }
+
+    private void removeTask(String str) {
+        if (downloadTasks.containsKey(str)) {
+            downloadTasks.remove(str);
+        }
+    }
+
+    private void deleteLocalFile(ReadingBook readingBook) {
+        File file = new File(AppStorageUtils.getThumbnailDir(), readingBook.getFileKey());
+        if (file.exists()) {
+            file.delete();
+        }
+    }
+
+    private void putTask(String str, Downloader downloader) {
+        if (!downloadTasks.containsKey(str)) {
+            downloadTasks.put(str, downloader);
+        }
+    }
+
+    private void startDownload(String str, File file, String str2, final DownloadCallback downloadCallback) {
+        if (AppUtils.isNetworkUrl(str2)) {
+            Downloader downloader = new Downloader(new DownloadProgressNotifier(downloadCallback));
+            putTask(str, downloader);
+            downloader.downloadToFile(cacheStore.getProgress(str), str2, file, new FileDownloadListener(file.getAbsolutePath(), downloadCallback));
+            downloader.execute();
+            return;
+        }
+        CrashReporter.recordThrowable(new Exception("Invalid Url : ".concat(str2)));
+        downloadCallback.onError("");
+    }
+
+    private Downloader createDownload(String str, File file, final DownloadCallback downloadCallback) {
+        Downloader downloader = new Downloader(new DownloadProgressNotifier(downloadCallback));
+        putTask(str, downloader);
+        downloader.downloadRecordResource(cacheStore.getProgress(str), file, new FileDownloadListener(file.getAbsolutePath(), downloadCallback));
+        return downloader;
+    }
+
+    private void downloadResource(ReadingBook readingBook, String str, File file, final DownloadCallback downloadCallback) {
+        startDownload(readingBook.getFileKey(), file, readingBook.getStreamUrl().concat("&ocsResourceId=").concat(str).concat("&format=").concat(readingBook.getFormatInfo().isVideo() ? "VIDEO" : "AUDIO").concat(readingBook.getFormatInfo().isFree() ? "_FREE" : "_ENCRYPTED"), downloadCallback);
+    }
+
+    public List<BookChapter> getResourceItems(String str) {
+        return cacheStore.getReadingSets(str);
+    }
+
+    public BookChapter getResourceItem(String str, String str2) {
+        return cacheStore.getReadingSet(str, str2);
+    }
+
+    public void sendLicenseRequest(final ReadingBook readingBook, final LicenseCallback licenseCallback) {
+        mediaService.getActiveLoans2().requestLicense(new LicenseSubscriber(readingBook, licenseCallback));
+    }
+
+    public void updateMetadata(String str) {
+        ReadingBook readingBook = findItemById(str);
+        if (readingBook != null) {
+            BookInfo bookInfo = readingBook.getBookmark().getBookInfo();
+            try {
+                // Fills in missing cover, title, author and description from the downloaded file
+                f.a.a.a.a.c_2 parsedBook = new f.a.a.a.b.d_2().h(new FileInputStream(new File(AppStorageUtils.getFullBookDir(), str)));
+                if (bookInfo.getImageLocation().isEmpty() && parsedBook.b() != null) {
+                    Bitmap cover = BitmapFactory.decodeByteArray(parsedBook.b().a(), 0, parsedBook.b().a().length);
+                    if (cover != null) {
+                        GlideHelper.getInstance().saveBitmap(str, cover, ".jpg");
+                    }
+                }
+                if (bookInfo.getTitle().isEmpty()) {
+                    bookInfo.setTitle(parsedBook.k().toString());
+                }
+                if (bookInfo.getAuthor().isEmpty() && parsedBook.f().b().size() > 0) {
+                    bookInfo.setAuthor(((f.a.a.a.a.a) parsedBook.f().b().get(0)).toString());
+                }
+                if (bookInfo.getResume().isEmpty() && parsedBook.f().d().size() > 0) {
+                    bookInfo.setResume(((f.a.a.a.a.e_2) parsedBook.f().d().get(0)).toString());
+                }
+                cacheStore.saveProgress(bookInfo);
+            } catch (Throwable unused) {
+            }
+        }
+    }
+
+    public boolean isAvailable(ReadingBook readingBook) {
+        if (readingBook.getFormatInfo().isQuanerel()) {
+            return isComplete(readingBook.getFileKey());
+        }
+        if (readingBook.getFormatInfo().isEncrypted() || readingBook.getFormatInfo().isFree() || readingBook.getFormatInfo().isCb() || readingBook.getFormatInfo().isMedia()) {
+            return readingBook.getFormatInfo().isMedia() ? isFileComplete(readingBook.getFileKey()) : findDownloadedFile(readingBook.getFileKey()) != null;
+        }
+        return isComplete(readingBook.getFileKey()) || isFileComplete(readingBook.getFileKey()) || findDownloadedFile(readingBook.getFileKey()) != null;
+    }
+
+    public void saveBookInfo(BookInfo bookInfo) {
+        cacheStore.saveProgress(bookInfo);
+    }
+
+    public File findDownloadedFile(String str) {
+        File fullBookDir = AppStorageUtils.getFullBookDir();
+        if (fullBookDir.exists()) {
+            for (File file : fullBookDir.listFiles()) {
+                if (file.getName().equalsIgnoreCase(str) && cacheStore.getProgress(str) != null && (cacheStore.getProgress(str).getResponseSize() == file.length() || cacheStore.getProgress(str).getResponseSize() == 0)) {
+                    return file;
+                }
+            }
+        }
+        return null;
+    }
+
+    public boolean isComplete(String str) {
+        ReadingBook readingBook = findItemById(str);
+        if (readingBook.getFileInfo() == null) {
+            return false;
+        }
+        File file = new File(AppStorageUtils.getAudioDir(), readingBook.getFileInfo().getContentId());
+        return file.listFiles() != null && file.exists() && file.listFiles().length == readingBook.getFileInfo().getResources().getFiles().getCount();
+    }
+
+    public boolean isFileComplete(String str) {
+        ReadingBook readingBook = findItemById(str);
+        if (readingBook == null) {
+            return false;
+        }
+        File file = new File(readingBook.getFormatInfo().isDownloadable() ? AppStorageUtils.getAudioDir() : AppStorageUtils.getVideoDir(), str);
+        List<AudioStream> quotes = cacheStore.getQuotes(str);
+        if (readingBook.getFormatInfo().isFree()) {
+            return readingBook.getFile() != null && readingBook.getFile().exists();
+        }
+        if (!file.exists()) {
+            return false;
+        }
+        // Any missing or partial chunk invalidates the whole directory
+        for (AudioStream audioStream : quotes) {
+            File file2 = new File(file, audioStream.getFileName());
+            if (file2.exists() && file2.length() == audioStream.getSize()) {
+                continue;
+            }
+            AppUtils.deleteRecursively(file);
+            return false;
+        }
+        return true;
+    }
+
+    public void postBookmarks(List<Bookmark> list) {
+        m.e_2.v(list).t(bookmark -> postBookmark(bookmark)).Q(new NubeItemSubscriber(true));
+    }
+
+    public File getFileFor(String str, String str2) {
+        File file = new File(AppStorageUtils.getFullBookDir(), buildFileName(str, str2));
+        if (file.exists()) {
+            return file;
+        }
+        return null;
+    }
+
+    public void removeItem(ReadingBook readingBook) {
+        deleteDirectory(readingBook);
+        deleteLocalFile(readingBook);
+        deleteMediaFile(readingBook);
+        cacheStore.updateBook(readingBook);
+    }
+
+    public void deleteDirectory(ReadingBook readingBook) {
+        if (readingBook.getFile() != null) {
+            AppUtils.deleteRecursively(readingBook.getFile());
+        }
+    }
+
+    public void deleteAllFiles(String str) {
+        for (BookChapter bookChapter : getResourceItems(str)) {
+            File file = getFileFor(str, bookChapter.getFileName());
+            if (file != null && file.exists()) {
+                file.delete();
+            }
+        }
+    }
+
+    public void fetchRemoteItem(String str, final RenewalCallback renewalCallback) {
+        mediaService.renewCheckout(AppPreferences.getInstance().getUserId(), str).l(m.m.b.a.c()).r(new RenewalSubscriber(str, renewalCallback));
+    }
+
+    public void updateRemote(ReadingBook readingBook) {
+        mediaService.removeDownload(readingBook);
+    }
+
+    public m.i_2<BookDetail> requestItemUpdate(ReadingBook readingBook) {
+        return this.mediaService.fetchLoanInformation(readingBook);
+    }
+
+    public void saveItems(List<BookChapter> list) {
+        this.cacheStore.saveReadingSets(list);
+    }
+
+    public void sendEvent(final LoadCallback loadCallback) {
+        mediaService.loadActiveLoans(loadCallback).D(m.m.b.a.c()).O();
+    }
+
+    public m.i_2<List<ReadingBook>> fetchRemoteList(String str) {
+        return mediaService.fetchActiveLoans(str);
+    }
+
+    public void saveItem(BookDetails bookDetails, Boolean bool) {
+        cacheStore.saveLastReading(bookDetails);
+        if (bool.booleanValue()) {
+            syncItem(bookDetails);
+        }
+    }
+
+    public void fetchRemoteInfo(String str, final ReturnCallback returnCallback) {
+        mediaService.returnCheckout(AppPreferences.getInstance().getUserId(), str).l(m.m.b.a.c()).r(new ReturnSubscriber(returnCallback));
+    }
+
+    public ReadingBook createItem(RecordItem recordItem) {
+        ReadingBook bookById = cacheStore.findBookByName(recordItem.getRecordId());
+        if (bookById != null) {
+            return bookById;
+        }
+        String formatSuffix = recordItem.getCanonicalKey() == null ? "" : "_".concat(recordItem.getCanonicalKey().toString());
+        ReadingBook readingBook = new ReadingBook();
+        readingBook.setFormat(UUID.randomUUID().toString());
+        readingBook.setLocked(false);
+        readingBook.setDownloaded(false);
+        readingBook.setUpdatedAt(System.currentTimeMillis());
+        readingBook.setSize(0L);
+        readingBook.setAuthorName("FREE".concat(formatSuffix.isEmpty() ? "" : "_".concat(formatSuffix)));
+        readingBook.setCoverUrl(recordItem.getRecordId());
+        readingBook.setTitle(recordItem.getTitle());
+        readingBook.setDisplayName(recordItem.getIsbn());
+        readingBook.setAuthor(recordItem.getPublisher());
+        cacheStore.addBook(readingBook);
+        Book book = new Book();
+        book.setDownloadProgress(0);
+        book.setAudioBook(false);
+        book.setLoanId(readingBook.getRemoteId());
+        book.setRecordId(readingBook.getFileKey());
+        book.setPageNumber(0.0);
+        book.setTotalPage(0);
+        cacheStore.saveBookmark(book);
+        BookInfo bookInfo = new BookInfo(recordItem);
+        bookInfo.setRecordId(readingBook.getFileKey());
+        bookInfo.setTitle(recordItem.getTitle());
+        bookInfo.setAuthor(recordItem.getIsbn());
+        bookInfo.setImage(recordItem.getPublisher());
+        bookInfo.setFileFormat(formatSuffix);
+        cacheStore.saveProgress(bookInfo);
+        return readingBook;
+    }
+
+    public void setCurrentId(String str) {
+        currentId = str;
+    }
+
+    public void cancelDownload(String str) {
+        if (downloadTasks.containsKey(str)) {
+            currentId = str;
+            downloadTasks.get(str).cancel();
+            removeTask(str);
+        }
+    }
+
+    public void setPreferredLanguage(SortPreference sortPreference) {
+        AppPreferences.getInstance().setRunningStatusSortPreference(sortPreference.getValue());
+    }
+
+    public void stopDownload(String str) {
+        cancelDownload(str);
+    }
+
+    public void updateProgressRecord(Book book, int i) {
+        book.setDownloadProgress(i);
+        this.cacheStore.deleteBookmark(book);
+    }
+
+    public void deleteBookmarks(List<Bookmark> list) {
+        m.e_2.v(list).t(bookmark -> deleteBookmark(bookmark)).Q(new NubeItemSubscriber(false));
+    }
+
+    public void updateItem(ReadingBook readingBook) {
+        cacheStore.removeBookEntry(readingBook);
+    }
+
+    public void downloadFile(String str, DownloadCallback downloadCallback) {
+        File file = cacheStore.findBookByName(str).getFile();
+        if (file != null) {
+            createDownload(str, file, downloadCallback).execute();
+        } else {
+            downloadCallback.onError("");
+        }
+    }
+
+    public void downloadItem(ReadingBook readingBook, DownloadCallback downloadCallback) {
+        startDownload(readingBook.getFileKey(), new File(AppStorageUtils.getFullBookDir(), readingBook.getFileKey()), readingBook.getStreamUrl(), downloadCallback);
+    }
+
+    // Downloads the first missing chunk and continues with the next one when it completes
+    public void downloadChunks(final ReadingBook readingBook, final DownloadCallback downloadCallback) {
+        final File file = new File(readingBook.getFormatInfo().isDownloadable() ? AppStorageUtils.getAudioDir() : AppStorageUtils.getVideoDir(), readingBook.getAuthor());
+        List<AudioStream> quotes = cacheStore.getQuotes(readingBook.getAuthor());
+        final long quoteCount = cacheStore.getQuoteCount(readingBook.getAuthor());
+        long downloadedBytes = 0;
+        for (AudioStream audioStream : quotes) {
+            final File file2 = new File(file, audioStream.getFileName());
+            if (!file2.exists()) {
+                final long bytesBefore = downloadedBytes;
+                downloadResource(readingBook, audioStream.getFileName(), file2, new DownloadCallback() {
+
+                    @Override
+                    public void onProgress(DownloadProgress downloadProgress) {
+                        double d2 = (double) ((bytesBefore + downloadProgress.getBytesRead()) * 100);
+                        double d3 = (double) quoteCount;
+                        Double.isNaN(d2);
+                        Double.isNaN(d3);
+                        downloadProgress.setPercent((int) (d2 / d3));
+                        downloadCallback.onProgress(downloadProgress);
+                    }
+
+                    @Override
+                    public void onError(String str) {
+                        currentId = "";
+                        file2.delete();
+                        downloadCallback.onError(str);
+                    }
+
+                    @Override
+                    public void onComplete(String str) {
+                        if (!currentId.equalsIgnoreCase(readingBook.getFileKey())) {
+                            downloadChunks(readingBook, downloadCallback);
+                        } else {
+                            AppUtils.deleteRecursively(file);
+                            currentId = "";
+                        }
+                    }
+                });
+                return;
+            }
+            downloadedBytes += audioStream.getSize();
+        }
+        downloadCallback.onComplete("");
+        removeTask(readingBook.getAuthor());
+    }
+
+    public void downloadStream(ReadingBook readingBook, String str, DownloadCallback downloadCallback) {
+        if (!downloadTasks.containsKey(str) || (downloadTasks.containsKey(str) && !downloadTasks.get(str).isDownloading())) {
+            String str2 = readingBook.getStreamUrl() + "&streamId=" + str;
+            String absolutePath = AppStorageUtils.getFullBookDir().getAbsolutePath();
+            startDownload(readingBook.getFileKey(), new File(absolutePath + File.separator + buildFileName(readingBook.getFileKey(), str)), str2, downloadCallback);
+        }
+    }
+
+    public List<ReadingBook> getAllItems() {
+        return this.cacheStore.getAllBooks();
+    }
+
+    public void requestRedirect(String str, final RedirectCallback redirectCallback) {
+        this.mediaService.getHtmlFiles(str).r(new m.j_2<com.google.gson.m_2>() {
+
+            @Override
+            public void b(Throwable th) {
+                redirectCallback.onError(th.getLocalizedMessage());
+            }
+
+            @Override
+            public void c(com.google.gson.m_2 response) {
+                redirectCallback.onSuccess(response.A("redirect").m());
+            }
+        });
+    }
+
+    public BookDetails getItem(String str) {
+        return cacheStore.getLastReading(str);
+    }
+
+    public String getPath(String str) {
+        BookDetails item = getItem(str);
+        if (item != null && !item.getFilePath().isEmpty()) {
+            return item.getFilePath();
+        }
+        if (!getResourceItems(str).isEmpty()) {
+            BookChapter bookChapter = getResourceItems(str).get(0);
+            if (bookChapter != null) {
+                return bookChapter.getFileName();
+            }
+        }
+        return "";
+    }
+
+    public ReadingBook findItem(String str) {
+        return this.cacheStore.getBookById(str);
+    }
+
+    public ReadingBook findItemById(String str) {
+        return cacheStore.findBookByName(str);
+    }
+
+    public HashMap<String, Downloader> getTasks() {
+        return downloadTasks;
+    }
+
+    public List<AudioStream> getChunks(String str) {
+        return this.cacheStore.getQuotes(str);
+    }
+
+    public void downloadStreamById(String str, String str2, DownloadCallback downloadCallback) {
+        ReadingBook readingBook = cacheStore.findBookByName(str);
+        if (readingBook != null) {
+            downloadStream(readingBook, str2, downloadCallback);
+        }
+    }
+
+    public long getTotalSize(String str) {
+        long totalSize = 0;
+        for (AudioStream audioStream : cacheStore.getQuotes(str)) {
+            totalSize += audioStream.getSize();
+        }
+        return totalSize;
+    }
+
+    public int getMaxDownloads() {
+        return AppPreferences.getInstance().getRunningStatusSortPreference();
+    }
+}

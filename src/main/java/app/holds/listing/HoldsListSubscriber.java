@@ -1,0 +1,54 @@
+package app.holds.listing;
+
+import app.data.dao.BookDao;
+import app.data.local.entity.BookEntity;
+import app.holds.HoldsCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import m.j_2;
+
+import velvitro.reader.base.view.App;
+import velvitro.reader.holds.model.network.dto.HoldItem;
+
+public class HoldsListSubscriber extends j_2<List<HoldItem>> {
+    private final HoldsCallback listener;
+    private final BookDao database;
+    private boolean firstLoad;
+
+    public HoldsListSubscriber(HoldsCallback listener) {
+        this.listener = listener;
+        this.database = App.getDatabase().getBookDao();
+        this.firstLoad = true;
+    }
+
+    @Override
+    public void b(Throwable e) {
+        listener.onError(e.getLocalizedMessage());
+    }
+
+    @Override
+    public void c(List<HoldItem> holdItems) {
+        // The stored holds are replaced on the first result only
+        if (firstLoad) {
+            database.deleteAll();
+            firstLoad = false;
+        }
+        List<BookEntity> bookList = new ArrayList<>();
+
+        for (HoldItem holdItem : holdItems) {
+            BookEntity bookEntity = new BookEntity(
+                    holdItem.getId(), holdItem.getRecordId(), holdItem.isAvailable(),
+                    holdItem.getStartTime(), holdItem.getNotifiedTime(), holdItem.getAvailableUntilTime(),
+                    holdItem.getStatus(), holdItem.getIssueDate(),
+                    holdItem.getTitle(), holdItem.getAuthor(), holdItem.getCoverUrl(),
+                    holdItem.getFormatKey(), holdItem.getSpecialFormat(), holdItem.getParentRecordId());
+
+            database.insert(bookEntity);
+            bookList.add(bookEntity);
+        }
+
+        listener.onSuccess(bookList);
+    }
+}

@@ -1,0 +1,81 @@
+package app.modules.challenge.model;
+
+import java.util.HashMap;
+
+import m.j_2;
+
+import velvitro.reader.challenge.model.network.ChallengesApi;
+import velvitro.reader.challenge.model.network.request.ChallengeRequest;
+import velvitro.reader.challenge.model.network.response.Challenge;
+import velvitro.reader.utils.network.exceptions.ResponseException;
+
+import app.modules.challenge.model.observer.ChallengeCallbackObserver;
+import app.modules.challenge.model.observer.ChallengesCallbackObserver;
+import app.modules.challenge.model.observer.PaginatedCallbackObserver;
+
+public class ChallengeRepository {
+
+    private final ChallengesApi api = new ChallengesApi();
+
+    public void loadChallenges(ChallengeCallback callback) {
+        api.getPublicActiveChallenges().r(new ChallengeCallbackObserver(callback));
+    }
+
+    public void loadChallenge(String userId, ChallengesCallback callback) {
+        api.getActiveChallengesByPatron(userId).r(new ChallengesCallbackObserver(callback));
+    }
+
+    public void loadPaginated(String userId, HashMap<String, String> queryParams, PaginatedCallback callback) {
+        api.getChallengesHistoryByPatron2(userId, queryParams)
+                .r(new PaginatedCallbackObserver(callback));
+    }
+
+    public void deleteChallenge(String patronId, String challengeId, DeleteCallback callback){
+        api.deleteChallenges2(patronId, challengeId)
+                .r(new j_2<String>() {
+                    @Override
+                    public void b(Throwable error) {
+                        callback.onError();
+                    }
+
+                    @Override
+                    public void c(String str) {
+                        callback.onSuccess();
+                    }
+                });
+    }
+
+    public void createChallenge(String userId, String name, String scope, int reachedAmount, String timeUnit,
+                                long endDate, ChallengeCallback2 callback) {
+        if (name.trim().isEmpty()) {
+            callback.onNoName();
+            return;
+        }
+        if (reachedAmount == 0) {
+            callback.onNoDate();
+            return;
+        }
+        if (endDate < System.currentTimeMillis()) {
+            callback.onDateInPast();
+            return;
+        }
+        ChallengeRequest request = new ChallengeRequest(name, scope, reachedAmount, timeUnit, endDate);
+        api.postChallenge(userId, request)
+                .r(new j_2<Challenge>() {
+                    @Override
+                    public void b(Throwable error) {
+                        if (error instanceof ResponseException) {
+                            ResponseException responseException = (ResponseException) error;
+                            callback.onSaveError(responseException.getError().toString());
+                        } else {
+                            callback.onSaveError("");
+                        }
+                    }
+
+                    @Override
+                    public void c(Challenge challenge) {
+                        callback.onSaved(challenge);
+                    }
+                });
+    }
+}

@@ -1,0 +1,28 @@
+package app.navigation;
+
+import app.navigation.adapter.NavigationAdapter;
+import app.navigation.model.ChapterInfo;
+import velvitro.reader.reader.base.view.ReaderViewCallbacks;
+
+public class NavigationController {
+
+    private final ReaderViewCallbacks readerView;
+    private NavigationAdapter adapter;
+
+    public NavigationController(ReaderViewCallbacks readerView) {
+        this.readerView = readerView;
+    }
+
+    public NavigationAdapter createAdapter() {
+        this.adapter = new NavigationAdapter(readerView.getBridge().getNavigationItems());
+        return this.adapter;
+    }
+
+    public void openItem(int index) {
+        if (adapter == null) {
+            adapter = createAdapter();
+        }
+        ChapterInfo item = adapter.getItem(index);
+        readerView.onPageSelected(item);
+    }
+}

@@ -1,0 +1,11 @@
+package app.patron.data;
+
+import java.util.List;
+
+import velvitro.reader.picture.model.network.patron.PictureItem;
+
+public interface TutorsCallback {
+    void onFailure(String error);
+
+    void onSuccess(List<PictureItem> response);
+}

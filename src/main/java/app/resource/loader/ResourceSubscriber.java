@@ -1,0 +1,47 @@
+package app.resource.loader;
+
+import app.book.data.ReadingBook;
+import app.feature.quanerel.playback.FilterHost;
+import app.quanerel.playback.loan.LoanRecord;
+import app.quanerel.playback.loan.LoanRepository;
+
+import m.j_2;
+
+import velvitro.reader.quanerel.model.network.audiobook.SessionResponse;
+import velvitro.reader.utils.network.NetworkCookieManager;
+
+public class ResourceSubscriber extends j_2<SessionResponse> {
+
+    private final FilterHost view;
+    private final ReadingBook repository;
+    private LoanRepository finder;
+
+    public ResourceSubscriber(ReadingBook repository, FilterHost view){
+        this.repository = repository;
+        this.view = view;
+        finder = new LoanRepository();
+    }
+
+    @Override
+    public void b(Throwable e) {
+        if(NetworkCookieManager.isOnline()){
+            LoanRecord record = finder.findLoanForBook(repository);
+            if(record != null){
+                view.onSuccess(record.getResources());
+            }else{
+                view.onError(e.getLocalizedMessage());
+            }
+        }else{
+            view.onError(e.getLocalizedMessage());
+        }
+    }
+
+    @Override
+    public void c(SessionResponse session) {
+        if(session != null){
+            view.onSuccess(session);
+        }else{
+            view.onError("resource not found");
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.settings.model;
+
+public interface SettingsCallback {
+    void onValueApplied(boolean failedSaving);
+    void onSettingsSaved();
+}

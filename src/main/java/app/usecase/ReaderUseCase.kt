@@ -1,0 +1,7 @@
+package app.usecase
+
+import app.data.repository.ReaderRepository
+
+class ReaderUseCase(
+    repository: ReaderRepository
+)

@@ -1,0 +1,8 @@
+package app.web
+
+import android.content.Context
+import android.webkit.WebSettings
+
+fun getUserAgent(context: Context): String{
+    return WebSettings.getDefaultUserAgent(context)
+}

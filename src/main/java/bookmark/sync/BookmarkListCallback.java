@@ -1,0 +1,42 @@
+package bookmark.sync;
+
+import app.core.media.bookmark.MediaCallback;
+import bookmark.db.Bookmark;
+import bookmark.db.BookmarkStore;
+
+import java.util.Iterator;
+import java.util.List;
+
+import m.j_2;
+
+import velvitro.reader.base.view.App;
+import velvitro.reader.nubePlayer.model.network.dto.RemoteBookmark;
+
+public class BookmarkListCallback
+  extends j_2<List<RemoteBookmark>>
+{
+  private BookmarkStore bookmarkDao;
+  private MediaCallback listener;
+
+  public BookmarkListCallback(MediaCallback listener)
+  {
+    this.bookmarkDao = App.getDatabase().bookmarkDao();
+    this.listener = listener;
+  }
+
+  @Override
+  public void b(Throwable throwable)
+  {
+    listener.onError(throwable.getLocalizedMessage());
+  }
+
+  @Override
+  public void c(List<RemoteBookmark> bookmarks)
+  {
+    Iterator<RemoteBookmark> iterator = bookmarks.iterator();
+    while (iterator.hasNext()) {
+      bookmarkDao.insert(new Bookmark(iterator.next()));
+    }
+    listener.onBookmarksLoaded(bookmarks);
+  }
+}

@@ -1,0 +1,31 @@
+package bookmark.sync;
+
+import app.core.media.bookmark.BookmarkCallback;
+import bookmark.db.Bookmark;
+import bookmark.db.BookmarkStore;
+
+import m.j_2;
+
+import velvitro.reader.base.view.App;
+import velvitro.reader.nubePlayer.model.network.dto.RemoteBookmark;
+
+public class BookmarkSaveCallback extends j_2<RemoteBookmark> {
+    private BookmarkCallback listener;
+    private BookmarkStore bookmarkDao = App.getDatabase().bookmarkDao();
+    private Bookmark bookmark;
+
+    public BookmarkSaveCallback(BookmarkCallback listener, Bookmark bookmark) {
+        this.listener = listener;
+        this.bookmark = bookmark;
+    }
+
+    @Override
+    public void b(Throwable throwable) {
+      this.listener.onError(throwable.getLocalizedMessage(), bookmark);
+    }
+
+    @Override
+    public void c(RemoteBookmark bookmark) {
+      this.listener.onSuccess(bookmark);
+    }
+}

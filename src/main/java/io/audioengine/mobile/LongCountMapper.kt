@@ -1,0 +1,19 @@
+package io.audioengine.mobile
+
+import android.database.Cursor
+import m.n.Func1
+
+class LongCountMapper : Func1<Cursor, Long> {
+    private var total = 0L
+
+    override fun call(input: Cursor): Long {
+        if (input.moveToFirst()) {
+            while (!input.isAfterLast) {
+                total += input.getLong(0)
+                input.moveToNext()
+            }
+            return total
+        }
+        return 0L
+    }
+}

@@ -1,0 +1,16 @@
+package io.audioengine.mobile
+
+import android.util.Log
+import n.a.a
+
+internal class QuanerelTree(private val loggingConfig: LoggingConfig) : a.c_2() {
+
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+        Log.println(priority, tag, message)
+    }
+
+    override fun isLoggable(tag: String?, priority: Int): Boolean {
+        return priority == Log.ERROR
+    }
+
+}

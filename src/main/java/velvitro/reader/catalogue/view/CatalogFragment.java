@@ -1,0 +1,284 @@
+package velvitro.reader.catalogue.view;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentTransaction;
+
+import butterknife.BindString;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import app.catalogue.presenter.CatalogPresenter;
+import app.catalogue.section.CatalogSection;
+
+import es.velvitro.vodafone.R;
+
+import java.util.Objects;
+
+import velvitro.reader.catalogue.model.network.response.UserList;
+import velvitro.reader.catalogue.view.widgets.CatalogBannerFragment;
+import velvitro.reader.main.view.MainView;
+import velvitro.reader.main.view.SecondaryNavFragment;
+import velvitro.reader.utils.CustomRecycleView;
+import velvitro.reader.utils.AppPreferences;
+import velvitro.reader.utils.carousel.HorizontalLayoutManager;
+
+public class CatalogFragment extends SecondaryNavFragment implements CatalogView, CatalogBannerFragment.BannerStateListener {
+
+    private static CatalogFragment instance;
+    @BindView
+    CustomRecycleView rvCatalog;
+    @BindView
+    ProgressBar circleProgress;
+    @BindString
+    String mTitleApp;
+    @BindString
+    String mEmptyLabel;
+    @BindView
+    ConstraintLayout mConstraintContainer;
+    @BindView
+    FrameLayout bannerContainer;
+    private CatalogPresenter presenter;
+    private MainView mainListener;
+    private CatalogBannerFragment bannerFragment;
+    private boolean refreshPending = false;
+
+    private void showBannerContainer() {
+        bannerContainer.setVisibility(View.VISIBLE);
+    }
+
+    private void updateBannerFragment() {
+        if (bannerFragment.Y5() && bannerFragment.Z5()) {
+            FragmentTransaction transaction = n5().l();
+            transaction.x(bannerFragment);
+            transaction.l();
+        } else if (!bannerFragment.Y5()) {
+            FragmentTransaction transaction = n5().l();
+            transaction.c(R.id.catalog_banner_container, bannerFragment, bannerFragment.getClass().getName());
+            transaction.l();
+        }
+    }
+
+    private void refreshCatalogAdapter() {
+        Objects.requireNonNull(rvCatalog.getAdapter()).o();
+        hideErrorView();
+    }
+
+    private void checkRefreshNeeded() {
+        if (refreshPending || AppPreferences.getInstance().getLastRefreshCatalogue() < System.currentTimeMillis()) {
+            refreshPending = false;
+            presenter.start();
+        } else {
+            presenter.updateScreen();
+        }
+    }
+    private void scheduleBannerUpdate() {
+        runOnHost(this::updateBannerFragment);
+    }
+
+    /**
+     * Get only instance
+     *
+     * @return catalog screen instance
+     */
+    public static CatalogFragment getInstance() {
+        return getInstance(false);
+    }
+
+    public static CatalogFragment getInstance(boolean refresh) {
+        if (instance == null || refresh) {
+            instance = new CatalogFragment();
+        }
+        return instance;
+    }
+
+    private void hideBannerContainer() {
+        bannerContainer.setVisibility(View.GONE);
+    }
+
+    private void removeBannerFragment() {
+        if (bannerFragment.Y5()) {
+            try {
+                FragmentTransaction transaction = n5().l();
+                transaction.p(bannerFragment);
+                transaction.g(CatalogBannerFragment.class.getName());
+                transaction.l();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    private void setProgressVisible(boolean visible) {
+        circleProgress.setVisibility(visible ? View.GONE : View.VISIBLE);
+    }
+
+
+    /**
+     * Requests the catalogue to refresh. If the fragment is hidden,
+     * the refresh is deferred until {@link #y6(boolean)}.
+     */
+    public void requestRefresh() {
+        if (!Z5()) {
+            presenter.start();
+        } else {
+            refreshPending = true;
+        }
+    }
+
+    public void reloadAll() {
+        presenter.updateScreen();
+        bannerFragment.reloadBanners();
+    }
+
+    @Override public void L6() {
+            super.L6();
+            if (AppPreferences.getInstance().getLastRefreshCatalogue() < System.currentTimeMillis()) {
+                refreshPending = false;
+                presenter.start();
+            }
+        }
+
+    @Override public void onViewCreated(View vista, Bundle inBundle) {
+            super.onViewCreated(vista, inBundle);
+            presenter.reload();
+            refreshPending = true;
+        }
+
+    /**
+     * Removes banners from the catalog
+     */
+    @Override
+    public void removeBanner() {
+        runOnHost(this::removeBannerFragment);
+    }
+
+    /**
+     * Reload catalog banner items
+     */
+    @Override
+    public void reloadData() {
+        try {
+            scheduleBannerUpdate();
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * No items loaded to be show
+     */
+    @Override
+    public void onBannerEmpty() {
+        runOnHost(this::hideBannerContainer);
+    }
+
+    /**
+     * All catalog items loaded call this method
+     */
+    @Override
+    public void onCatalogLoaded(boolean updateAll) {
+        if (!updateAll || host == null) {
+            hideLoading2();
+        } else {
+            runOnHost(this::refreshCatalogAdapter);
+        }
+    }
+
+    /**
+     * One catalog item loaded call this method
+     */
+    @Override
+    public void onItemsLoaded(UserList items) {
+        openItemFragment(items.getId());
+    }
+
+    /**
+     * There are Items to Show
+     */
+    @Override
+    public void onBannerReady() {
+        runOnHost(this::showBannerContainer);
+    }
+
+    /**
+     * Set loading of catalog
+     */
+    @Override
+    public void setLoading(boolean show) {
+        if (circleProgress != null) {
+            circleProgress.post(() -> setProgressVisible(show));
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mainListener = (MainView) context;
+    }
+
+    @Override
+    public void onError(CatalogSection section) {
+        openSearchResult(section);
+    }
+
+    @Override
+    protected void setSecondaryVisible(boolean secondaryLeads) {
+        super.setSecondaryVisible(secondaryLeads);
+        y6(secondaryLeads);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                   ViewGroup container,
+                   Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+
+        //Presenter Init
+        presenter = new CatalogPresenter(this);
+
+        rvCatalog.setLayoutManager(new HorizontalLayoutManager(host));
+        rvCatalog.setAdapter(presenter.getAdapter());
+        rvCatalog.setNestedScrollingEnabled(false);
+
+        bannerFragment = new CatalogBannerFragment(mainListener);
+        bannerFragment.setStateListener(this);
+
+        return view;
+    }
+
+    @Override
+    public void y6(boolean hidden) {
+        super.y6(hidden);
+        if (!hidden && !hasSecondaryFragment()) {
+            if (mainListener != null) mainListener.showLogoutDialog();
+            checkRefreshNeeded();
+            if (bannerFragment != null) bannerFragment.scheduleAutoScroll();
+        } else {
+            if (mainListener != null) mainListener.hideProgress();
+            if (bannerFragment != null) bannerFragment.cancelTimer();
+        }
+    }
+
+    // Not supported by this screen
+    @Override
+    public void onUnsupportedAction() {
+        throw null;
+    }
+
+    /**
+     * Get the fragment layout res.
+     *
+     * @return the layout res.
+     */
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_catalog;
+    }
+}

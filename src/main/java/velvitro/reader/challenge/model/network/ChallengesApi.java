@@ -1,0 +1,44 @@
+package velvitro.reader.challenge.model.network;
+
+import java.util.HashMap;
+import java.util.List;
+
+import m.i_2;
+
+import velvitro.reader.challenge.model.network.request.ChallengeRequest;
+import velvitro.reader.challenge.model.network.response.Challenge;
+import velvitro.reader.challenge.model.network.response.ChallengesPage;
+import velvitro.reader.utils.network.RetrofitProvider;
+
+public class ChallengesApi {
+
+    private final RetrofitProvider retrofitManager;
+
+    private ChallengesServices getService() {
+        return retrofitManager.getDefaultRetrofit().create(ChallengesServices.class);
+    }
+
+    public ChallengesApi() {
+        retrofitManager = RetrofitProvider.getInstance();
+    }
+
+    public i_2<String> deleteChallenges2(final String patronId, final String challengeId) {
+        return getService().deleteChallenges(patronId, challengeId);
+    }
+
+    public i_2<List<Challenge>> getPublicActiveChallenges(){
+        return getService().getChallengePublicActive();
+    }
+
+    public i_2<List<Challenge>> getActiveChallengesByPatron(final String patronId) {
+        return getService().getChallengesActiveByPatron(patronId);
+    }
+
+    public i_2<ChallengesPage> getChallengesHistoryByPatron2(final String patronId, final HashMap<String, String> params) {
+        return getService().getChallengesHistoryByPatron(patronId, params);
+    }
+
+    public i_2<Challenge> postChallenge(final String patronId, final ChallengeRequest challenge) {
+        return getService().postChallenges(patronId, challenge);
+    }
+}

@@ -1,0 +1,33 @@
+package velvitro.reader.cyraVel.view.intents;
+
+import android.content.Intent;
+
+import androidx.appcompat.app.c_2;
+
+import velvitro.reader.main.view.request.ViewConstants;
+import velvitro.reader.search.view.searchResult.model.SearchItem;
+import velvitro.reader.cyraVel.view.AddCyraVelActivity;
+
+public class AddCyraVelIntent extends Intent {
+
+    private c_2 activity;
+
+    public AddCyraVelIntent(c_2 activity) {
+        super(activity, AddCyraVelActivity.class);
+        this.activity = activity;
+    }
+
+    public AddCyraVelIntent(c_2 activity, SearchItem searchItem) {
+        super(activity, AddCyraVelActivity.class);
+        this.activity = activity;
+        this.putExtra("extra_intent_search_parameters_collections", searchItem.getPublisher());
+
+        this.putExtra("extra_intent_search_parameters_search_word", searchItem.getQuery());
+        this.putExtra("extra_intent_search_parameters_search_filter_value", searchItem.getSortOption());
+    }
+
+    public void launch() {
+        activity.startActivityForResult(this, ViewConstants.ten);
+    }
+
+}

@@ -1,0 +1,103 @@
+package velvitro.reader.cyraVel.view.widgets;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.b;
+import androidx.fragment.app.h_2;
+
+import app.suggest.status.SuggestionStatus;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import es.velvitro.vodafone.R;
+
+import java.util.HashMap;
+
+import velvitro.reader.utils.AppUtils;
+import velvitro.reader.utils.widgets.StyledAlertDialogBuilder;
+
+public class FloatingMenuFilterCyraVel extends h_2 {
+
+    public interface FilterListener {
+        void onFiltersApplied(HashMap<SuggestionStatus, Boolean> filters);
+
+        boolean isStatusChecked(SuggestionStatus statusFilter);
+    }
+
+    @BindView
+    CheckBox checkProcess;
+
+    @BindView
+    CheckBox checkBought;
+
+    @BindView
+    CheckBox checkRefused;
+
+    @BindView
+    CyraVelStatusTextView checkTextProcess;
+
+    @BindView
+    CyraVelStatusTextView checkTextBought;
+
+    @BindView
+    CyraVelStatusTextView checkTextRefused;
+
+    private HashMap<SuggestionStatus, Boolean> statusFilters;
+
+    private FilterListener filterListener;
+
+    private void applyFilters(DialogInterface dialog, int id) {
+        statusFilters.put(SuggestionStatus.WAITING, checkProcess.isChecked());
+        statusFilters.put(SuggestionStatus.BOUGHT, checkBought.isChecked());
+        statusFilters.put(SuggestionStatus.REFUSED, checkRefused.isChecked());
+        filterListener.onFiltersApplied(statusFilters);
+        dialog.dismiss();
+    }
+
+    @Override
+    public Dialog U7(Bundle savedInstanceState) {
+
+        View view = i5().getLayoutInflater().inflate(R.layout.dialog_menu_filter_suggest_purchase, null);
+        ButterKnife.d(this, view);
+
+        checkTextProcess.setStatus(SuggestionStatus.WAITING);
+        checkTextRefused.setStatus(SuggestionStatus.REFUSED);
+        checkTextBought.setStatus(SuggestionStatus.BOUGHT);
+
+        checkProcess.setChecked(filterListener.isStatusChecked(SuggestionStatus.WAITING));
+        checkBought.setChecked(filterListener.isStatusChecked(SuggestionStatus.BOUGHT));
+        checkRefused.setChecked(filterListener.isStatusChecked(SuggestionStatus.REFUSED));
+
+        b.a builder = new StyledAlertDialogBuilder(i5());
+
+        builder.s(view);
+        builder.q(R.string.STRING_POPUP_MENU_LABEL_FILTER_ELEMENTS);
+        builder.n(R.string.STRING_POPUP_MENU_LABEL_FILTER_BUTTON, this::applyFilters);
+        builder.i(R.string.REUSABLE_KEY_CANCEL, (dialog, id) -> dialog.dismiss());
+
+        b alertDialog = builder.a();
+
+        alertDialog.setOnShowListener(dialog -> {
+            LinearLayout.LayoutParams positiveButtonLL = (LinearLayout.LayoutParams) alertDialog.e(DialogInterface.BUTTON_POSITIVE).getLayoutParams();
+            positiveButtonLL.height = AppUtils.dpToPixels(36);
+            positiveButtonLL.setMargins(AppUtils.dpToPixels(16), 0, 0, 0);
+
+            alertDialog.e(DialogInterface.BUTTON_POSITIVE).setLayoutParams(positiveButtonLL);
+            alertDialog.e(DialogInterface.BUTTON_POSITIVE).setPadding(16, 0, 16, 0);
+
+            LinearLayout.LayoutParams negativeButtonLL = (LinearLayout.LayoutParams) alertDialog.e(DialogInterface.BUTTON_NEGATIVE).getLayoutParams();
+            negativeButtonLL.height = AppUtils.dpToPixels(36);
+            negativeButtonLL.setMargins(0, AppUtils.dpToPixels(16), 0, 0);
+            alertDialog.e(DialogInterface.BUTTON_NEGATIVE).setLayoutParams(negativeButtonLL);
+            alertDialog.e(DialogInterface.BUTTON_NEGATIVE).setPadding(16, 0, 16, 0);
+        });
+
+        return alertDialog;
+    }
+}

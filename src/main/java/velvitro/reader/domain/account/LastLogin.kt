@@ -1,0 +1,5 @@
+package velvitro.reader.domain.account
+
+data class LastLogin(
+    val lastAccess: Long,
+    val showLastLogin: Boolean)

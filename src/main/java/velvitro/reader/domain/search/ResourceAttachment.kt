@@ -1,0 +1,7 @@
+package velvitro.reader.domain.search
+
+class ResourceAttachment {
+    override fun hashCode(): Int {
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,7 @@
+package velvitro.reader.domain.search
+
+data class SearchFilter constructor(
+    val name: String?,
+    val label: String?,
+    val values: List<SearchFilterValue>?
+)

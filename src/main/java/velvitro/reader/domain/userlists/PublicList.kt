@@ -1,0 +1,9 @@
+package velvitro.reader.domain.userlists
+
+data class PublicList(
+        val itemsPerPage: Int,
+        val numPages: Int,
+        val itemsTotal: Int,
+        val page: Int,
+        val items: List<UserList>?
+)

@@ -1,0 +1,11 @@
+package velvitro.reader.gamification.view;
+
+public interface GamificationView {
+
+    void showError(String error);
+
+    void hideLoading();
+
+    void showEmptyState();
+
+}

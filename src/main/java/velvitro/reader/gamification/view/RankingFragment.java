@@ -1,0 +1,260 @@
+package velvitro.reader.gamification.view;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.widget.NestedScrollView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import app.gamification.presenter.RankingPointPresenter;
+
+import es.velvitro.vodafone.R;
+
+import velvitro.reader.base.view.App;
+import velvitro.reader.base.view.BaseFragment;
+import velvitro.reader.gamification.view.dialog.RankingListDialog;
+import velvitro.reader.gamification.view.dialog.RankingPointsDialog;
+import velvitro.reader.utils.AppPreferences;
+import velvitro.reader.utils.AppUtils;
+import velvitro.reader.utils.analytics.AnalyticsHelper;
+import velvitro.reader.utils.widgets.NotTouchableLoadingView;
+
+/**
+ * Shows the user's monthly and global ranking and score
+ */
+public class RankingFragment extends BaseFragment implements RankingListView {
+
+    @BindView
+    AppCompatTextView currentPositionMonth;
+    @BindView
+    AppCompatTextView positionMonthTotal;
+    @BindView
+    AppCompatTextView currentPointMonth;
+    @BindView
+    AppCompatTextView currentMonth;
+    @BindView
+    AppCompatTextView currentPositionGlobal;
+    @BindView
+    AppCompatTextView positionGlobalTotal;
+    @BindView
+    AppCompatTextView currentPointGlobal;
+    @BindView
+    NotTouchableLoadingView loadingView;
+    @BindView
+    View physicalConstraint;
+    @BindView
+    ConstraintLayout rankingMonthView;
+    @BindView
+    ConstraintLayout rankingGlobalView;
+    @BindView
+    ConstraintLayout scoreMonthView;
+    @BindView
+    ConstraintLayout scoreGlobalView;
+    @BindView
+    AppCompatTextView txtDescriptionMonth;
+    @BindView
+    AppCompatTextView txtDescriptionGlobal;
+    @BindView
+    AppCompatTextView txtGlobalPoint;
+    @BindView
+    AppCompatTextView txtMonthPoint;
+    @BindView
+    View viewSeparateGlobal;
+    @BindView
+    View viewSeparateMonth;
+
+    private RankingPointPresenter presenter;
+
+    private void updateRankingVisibility() {
+        // We have to show the normal ranking
+        boolean isVisibleRanking = AppPreferences.getInstance()
+                .getConfiguration().getGamificationConfig().isRankingVisible();
+        rankingGlobalView.setVisibility(isVisibleRanking ? View.VISIBLE : View.GONE);
+        rankingMonthView.setVisibility(isVisibleRanking ? View.VISIBLE : View.GONE);
+
+        // We have to show the learning score
+        boolean isVisibleScore = AppPreferences.getInstance()
+                .getConfiguration().getGamificationConfig().isScoreVisible();
+        scoreMonthView.setVisibility(isVisibleScore ? View.VISIBLE : View.GONE);
+        scoreGlobalView.setVisibility(isVisibleScore ? View.VISIBLE : View.GONE);
+
+        if (!isVisibleRanking && isVisibleScore) {
+            // Only MY SCORE is visible
+            txtDescriptionGlobal.setText(App.getLocalizedString(R.string.GAMIFICATION_GLOBAL_SCORE_DESCRIPTION));
+            txtDescriptionMonth.setText(App.getLocalizedString(R.string.GAMIFICATION_MONTHLY_SCORE_DESCRIPTION));
+
+            if(AppUtils.isTablet()){
+                // Anchor both score cards to the physical constraint view
+                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)
+                        scoreGlobalView.getLayoutParams();
+                params.q = physicalConstraint.getId();
+                scoreGlobalView.setLayoutParams(params);
+
+                params = (ConstraintLayout.LayoutParams) scoreMonthView.getLayoutParams();
+                params.q = physicalConstraint.getId();
+                scoreMonthView.setLayoutParams(params);
+            }
+        } else {
+            // MY RANKING is visible, alone or together with MY SCORE, or neither is
+            txtDescriptionMonth.setText(App.getLocalizedString(R.string.GAMIFICATION_MONTHLY_RANKING_DESCRIPTION));
+            txtDescriptionGlobal.setText(App.getLocalizedString(R.string.GAMIFICATION_GLOBAL_RANKING_DESCRIPTION));
+        }
+
+        if (!isVisibleRanking || !isVisibleScore) {
+            viewSeparateMonth.setVisibility(View.GONE);
+            viewSeparateGlobal.setVisibility(View.GONE);
+        }
+    }
+
+    private void fillInfoDialog(View view) {
+        AppCompatTextView titleInfo = view.findViewById(R.id.titleInfo);
+        AppCompatTextView paragraphOne = view.findViewById(R.id.infoPara1);
+        AppCompatTextView paragraphTwo = view.findViewById(R.id.txtInfoPara2);
+        AppCompatTextView paragraphThree = view.findViewById(R.id.txtInfoPara3);
+        AppCompatTextView paragraphFour = view.findViewById(R.id.txtInfoPara4);
+        AppCompatTextView paragraphFive = view.findViewById(R.id.txtInfoPara5);
+
+        titleInfo.setText(AppUtils.getRankingTitle("title",
+                R.string.GAMIFICATION_INFO_TITLE, o5(), false));
+        paragraphOne.setText(AppUtils.getRankingTitle("subtitle",
+                R.string.GAMIFICATION_INFO_PARAGRAPH_1, o5(), false));
+        paragraphTwo.setText(AppUtils.getRankingTitle("toBorrow",
+                R.string.GAMIFICATION_INFO_PARAGRAPH_2, o5(), false));
+        paragraphThree.setText(AppUtils.getRankingTitle("toComment",
+                R.string.GAMIFICATION_INFO_PARAGRAPH_3, o5(), false));
+        paragraphFour.setText(AppUtils.getRankingTitle("toConsume",
+                R.string.GAMIFICATION_INFO_PARAGRAPH_4, o5(), false));
+        paragraphFive.setText(AppUtils.getRankingTitle("toValue",
+                R.string.GAMIFICATION_INFO_PARAGRAPH_5, o5(), false));
+    }
+
+    /**
+     * Creates a new instance
+     *
+     * @return new instance
+     */
+    public static RankingFragment newInstance() {
+        return new RankingFragment();
+    }
+
+    private void loadScoreLabel(){
+        String scoreLabel = AppPreferences.getInstance().getConfiguration()
+                .getValue("ranking", "scoreLabel");
+
+        if(scoreLabel.isEmpty()){
+            scoreLabel = App.getLocalizedString(R.string.GAMIFICATION_VELVITRO_LEARNING_SCORE);
+        }
+        txtGlobalPoint.setText(scoreLabel);
+        txtMonthPoint.setText(scoreLabel);
+    }
+
+    /**
+     * Shows or hides the loading view
+     *
+     * @param visible true hides the loading view, false shows it
+     */
+    private void setLoading(boolean visible) {
+        if (loadingView != null) {
+            loadingView.setVisibility(visible ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void showGlobalRanking(final int position, final int totalPosition, final int points) {
+        currentPositionGlobal.setText(String.valueOf(position));
+        positionGlobalTotal.setText("/ ".concat(String.valueOf(totalPosition)));
+        currentPointGlobal.setText(String.valueOf(points));
+    }
+
+    @Override
+    public void showError(String message) {
+        setLoading(true);
+        showMessage(message);
+    }
+
+    /**
+     * Refresh ranking information when needed
+     */
+    public void refreshRanking() {
+        if (presenter != null) {
+            presenter.loadRankingPoints();
+        }
+    }
+
+    @Override public void o6(Bundle savedInstanceState) { super.o6(savedInstanceState); }
+
+    @OnClick
+    public void onClickInformation(final View clickedView) {
+        if(clickedView.getId() == R.id.txtMoreInformationMonth){
+            AnalyticsHelper.getInstance().logEvent("EVENT_MONTH_RANK_INFO");
+        }else{
+            AnalyticsHelper.getInstance().logEvent("EVENT_GLOBAL_RANK_INFO");
+        }
+        if(AppUtils.isTablet() ){
+            final AlertDialog.Builder builder = new AlertDialog.Builder(o5());
+            final View view = getLayoutInflater().inflate(R.layout.gamification_information_point, null);
+            fillInfoDialog(view);
+            NestedScrollView scrollView = view.findViewById(R.id.containerInfoPoint);
+            scrollView.setBackground(ResourcesCompat.getDrawable(o5().getResources(), R.drawable.background_card_rounded, null));
+            builder.s(view);
+            builder.t();
+        }else{
+            final Intent informationIntent = new Intent(o5(), InformationPointActivity.class);
+            startActivity(informationIntent);
+        }
+    }
+
+    @OnClick
+    public void onClickRankingList(final View clickedView) {
+        String event = clickedView.getId() == R.id.buttonRankingGlobal ?
+                "EVENT_ACCESS_GLOBAL_TOP_TEN_BY_PLATFORM" : "EVENT_ACCESS_MONTHLY_TOP_TEN_BY_PLATFORM";
+        AnalyticsHelper.getInstance().logEvent(event);
+        if (presenter != null && presenter.getData() != null) {
+            new RankingListDialog(App.getAppContext(), presenter.getData(),
+                    clickedView.getId() == R.id.buttonRankingGlobal).show();
+        } else {
+            showMessage(App.getLocalizedString(R.string.REUSABLE_KEY_GENERIC_ERROR));
+        }
+    }
+
+    @OnClick
+    public void onClickRankingPoint(final View clickedView) {
+        String event = clickedView.getId() == R.id.buttonPointGlobal ?
+                "EVENT_ACCESS_GLOBAL_POINTS" : "EVENT_ACCESS_MONTHLY_POINTS";
+        AnalyticsHelper.getInstance().logEvent(event);
+        new RankingPointsDialog(
+                App.getAppContext(), clickedView.getId() == R.id.buttonPointGlobal).show();
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater,
+                             final ViewGroup container,
+                             final Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_gamification_ranking, container, false);
+        ButterKnife.bind(this, rootView);
+        this.presenter = new RankingPointPresenter(this);
+        this.presenter.loadRankingPoints();
+        currentMonth.setText(AppUtils.getCurrentMonthYear());
+        updateRankingVisibility();
+        loadScoreLabel();
+        return rootView;
+    }
+
+    @Override
+    public void showMonthlyRanking(int position, int totalPosition, int points) {
+        setLoading(true);
+        currentPositionMonth.setText(String.valueOf(position));
+        positionMonthTotal.setText("/ ".concat(String.valueOf(totalPosition)));
+        currentPointMonth.setText(String.valueOf(points));
+    }
+}

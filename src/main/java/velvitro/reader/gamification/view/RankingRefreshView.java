@@ -1,0 +1,8 @@
+package velvitro.reader.gamification.view;
+
+public interface RankingRefreshView {
+
+    void showError(String error);
+    void hideRefreshing();
+
+}

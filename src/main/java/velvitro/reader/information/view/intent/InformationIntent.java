@@ -1,0 +1,26 @@
+package velvitro.reader.information.view.intent;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.core.information.data.model.InformationPage;
+
+import velvitro.reader.information.view.InformationActivity;
+
+public class InformationIntent extends Intent {
+
+    private Intent intent;
+    private Context context;
+
+    public InformationIntent(final Context context, final InformationPage informationPages) {
+        super();
+        this.context = context;
+        intent = new Intent(context, InformationActivity.class);
+        intent.setFlags(FLAG_ACTIVITY_REORDER_TO_FRONT);
+        intent.putExtra(InformationActivity.LOAD_TYPE_EXTRA, informationPages.getLoadType());
+    }
+
+    public void launch() {
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,31 @@
+package velvitro.reader.logIn.model.callbacks;
+
+import android.os.SystemClock;
+
+import velvitro.reader.logIn.model.TokenView;
+import velvitro.reader.logIn.model.models.AccessToken;
+import velvitro.reader.utils.AppPreferences;
+import velvitro.reader.utils.AppUtils;
+import velvitro.reader.utils.analytics.CrashReporter;
+
+public class RefreshTokenSubscriber extends m.j_2<AccessToken> {
+
+  private TokenView tokenView;
+
+  @Override public void b(Throwable throwable) {
+    CrashReporter.logRefreshToken(AppPreferences.getInstance().getRefreshToken(), "onError ");
+    throwable.getLocalizedMessage();
+    tokenView.onRefreshError();
+    CrashReporter.recordThrowable(AppUtils.createTracedThrowable(throwable,
+        RefreshTokenSubscriber.class, "RefreshToken", "", 0));
+  }
+
+  @Override public void c(AccessToken response) {
+    CrashReporter.logError(RefreshTokenSubscriber.class.getName(), "RefreshTokenCompleted");
+    response.setExpiresIn(response.getExpiresIn() + SystemClock.currentThreadTimeMillis());
+    AppPreferences.getInstance().setRefreshToken(response);
+
+    tokenView.onRefreshSuccess(response.getAccessToken());
+
+  }
+}

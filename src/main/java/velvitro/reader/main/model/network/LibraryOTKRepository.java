@@ -1,0 +1,89 @@
+package velvitro.reader.main.model.network;
+
+import app.main.shared.model.FieldChangeListener;
+import app.main.facet.FacetBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import m.i_2;
+
+import velvitro.reader.logIn.model.network.ServiceFactory;
+import velvitro.reader.main.model.network.config.AppConfig;
+import velvitro.reader.main.model.network.config.FooterItem;
+import velvitro.reader.picture.model.network.response.PictureItem;
+import velvitro.reader.utils.AppPreferences;
+import velvitro.reader.utils.network.RetrofitProvider;
+
+public class LibraryOTKRepository {
+
+    private RetrofitProvider preferences = RetrofitProvider.getInstance();
+
+    private LibraryOTKNetworkService createService() {
+
+        return preferences.getDefaultRetrofit().create(LibraryOTKNetworkService.class);
+
+    }
+
+    private i_2<List<FooterItem>> loadFooter() {
+
+        return createService().getFooter().h(footerItems -> {
+                   for(FooterItem footerItem : footerItems) {
+                       if(footerItem.getKind().equals("personalInformation"))
+                           AppPreferences.getInstance().setFooterResponse(footerItem);
+                   }
+                    return i_2.i(footerItems);
+        }).o(throwable -> new ArrayList<>());
+
+    }
+
+    public i_2<FacetBuilder> getStartupData() {
+
+        return i_2.y(new ServiceFactory().getClientLibraries(), loadFooter(), ( clientLibraries,  footers) -> new FacetBuilder());
+
+    }
+
+    // Loads the configuration for the current language code
+    public i_2<AppConfig> getConfiguration2() {
+        return fetchConfiguration(AppPreferences.getInstance().getLanguageCode(), null);
+    }
+
+    // Uses the session-aware endpoint when a user id is stored
+    public i_2<AppConfig> fetchConfiguration(String oldLocale, final FieldChangeListener callback) {
+
+            if(AppPreferences.getInstance().getUserId() != null && !AppPreferences.getInstance().getUserId().isEmpty()) {
+                return createService().getConfigurationWithSession(AppPreferences.getInstance().getLanguageCode(), AppPreferences.getInstance().getUserId())
+                        .o(throwable -> new AppConfig())
+                        .e(appConfig -> {
+                            if (appConfig != null) {
+                                if (appConfig.getVersion() != null)
+                                    AppPreferences.getInstance().setConfiguration(appConfig);
+                            }
+
+                            // Notify the listener that the request has finished
+                            if (callback != null) {
+                                callback.onFieldChanged();
+                            }
+                        });
+            }
+            else{
+                return createService().getConfiguration(AppPreferences.getInstance().getLanguageCode())
+                        .o(throwable -> new AppConfig())
+                        .e(appConfig -> {
+                            if (appConfig != null) {
+                                if (appConfig.getVersion() != null) {
+                                    if (!appConfig.getAppIntroPage().isEnabled())
+                                        appConfig.setAppIntroPage(null);
+                                    AppPreferences.getInstance().setConfiguration(appConfig);
+                                }
+                            }
+                        });
+            }
+
+    }
+
+    public i_2<List<PictureItem>> getUserTutors2() {
+        return createService().getUserTutors(AppPreferences.getInstance().getUserId());
+    }
+
+}

@@ -1,0 +1,119 @@
+package velvitro.reader.main.view;
+
+import app.search.model.RecordItem;
+
+import java.util.List;
+
+import velvitro.reader.domain.u.FollowedAuthor;
+import velvitro.reader.quanerel.model.network.audiobook.SessionResponse;
+import velvitro.reader.logIn.model.network.dto.DeviceActivation;
+import velvitro.reader.picture.model.network.dto.PictureItem;
+import velvitro.reader.record.model.network.dto.RecordSource;
+
+public interface MainView {
+
+    void showAudioBook(SessionResponse session);
+
+    void setOfflineMode(boolean offline);
+
+    void hideToolbar();
+
+    void showPictures(List<PictureItem> pictures);
+
+    void hideBottomBar();
+
+    void showToast(String message);
+
+    void showSplash();
+
+    void showAuthor(FollowedAuthor author);
+
+    void showRecord(RecordItem record);
+
+    void updateAuthor(FollowedAuthor author);
+
+    void showHome();
+
+    void hideSplash();
+
+    void resetMenu();
+
+    void openUrl(String url);
+
+    void goToDownloads();
+
+    void showSearchTerm(String term);
+
+    void openMenu(int menuId);
+
+    void showHelp();
+
+    void goToLogin();
+
+    void restoreRotation();
+
+    boolean isLoggedIn();
+
+    void openBrowser(String url);
+
+    void hideRecordLoading();
+
+    void showRecordById(String recordId, RecordSource source);
+
+    void setRefreshing(boolean refreshing);
+
+    void closeDrawer();
+
+    void showProgress();
+
+    void showTitle(String title);
+
+    void hideProgress();
+
+    void clearSearch();
+
+    void showSubtitle(String subtitle);
+
+    void openReservations();
+
+    boolean isSearchOpen();
+
+    void searchBack();
+
+    void showUsers(List<DeviceActivation> devices);
+
+    void showLogoutDialog();
+
+    void selectMenuItem(int menuId);
+
+    void showFilter(String filter);
+
+    void showNetworkError();
+
+    void downloadRecord(RecordItem record);
+
+    void showSearchResult(String filter, String filterType);
+
+    void showMenu();
+
+    void showToolbar();
+
+    void setSelectedTab(int position);
+
+    void showBottomBar();
+
+    void shareUrl(String url);
+
+    void refresh();
+
+    void showMessage(String message);
+
+    void hideKeyboard();
+
+
+    public interface MainViewCallback {
+        void onMessage(String message);
+
+        void onRetry();
+    }
+}

@@ -1,0 +1,5 @@
+package velvitro.reader.nubePlayer.view;
+
+public interface ProgressView {
+    void hideProgress();
+}

@@ -1,0 +1,25 @@
+package velvitro.reader.onboarding.adapters;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import es.velvitro.vodafone.R;
+
+/**
+ * A view binding for {@link velvitro.reader.onboarding.adapters.ResponsesAdapter.ViewHolderHeader}
+ * with the class-specific view names being the fields found in the corresponding layout XML.
+ */
+public class ResponsesAdapter$ViewHolderHeader_ViewBinding implements Unbinder {
+
+  public ResponsesAdapter$ViewHolderHeader_ViewBinding(ResponsesAdapter.ViewHolderHeader target, View view) {
+    target.tvResponse = Utils.findRequiredViewAsType(view, R.id.tvResponse, "field 'tvResponse'", AppCompatTextView.class);
+    target.ivRadioButton = Utils.findRequiredViewAsType(view, R.id.ivRadioButton, "field 'ivRadioButton'", AppCompatImageView.class);
+  }
+
+  public void unbind() {}
+}

@@ -1,0 +1,47 @@
+package velvitro.reader.quanerel.model.network;
+
+import app.book.data.ReadingBook;
+import app.reader.quanerel.playback.loan.QuanerelLoanRepository;
+
+import com.google.gson.Gson;
+
+import m.i_2;
+
+import velvitro.reader.quanerel.model.network.audiobook.ListenerKeyInfo;
+import velvitro.reader.quanerel.model.network.audiobook.SessionResponse;
+import velvitro.reader.utils.AppPreferences;
+import velvitro.reader.utils.network.RetrofitProvider;
+
+public class QuanerelNetwork {
+
+	private final RetrofitProvider retrofit;
+
+	public QuanerelNetwork() {
+		this.retrofit = RetrofitProvider.getInstance();
+	}
+
+	public QuanerelNetworkService createService() {
+		String quanerelUrl = "https://api.findawayworld.com";
+
+		return retrofit.createRetrofit(quanerelUrl)
+				.create(QuanerelNetworkService.class);
+	}
+
+	public QuanerelNetworkService createUserService() {
+		return retrofit.createRetrofit(AppPreferences.getInstance().getLibraryUrl())
+				.create(QuanerelNetworkService.class);
+	}
+
+	public i_2<SessionResponse> fetchResources(ReadingBook readingBook)  {
+		return createUserService().getQuanerelResources(readingBook.getDownloadUrl())
+				.h(response -> {
+					new QuanerelLoanRepository().saveLoan(readingBook,new Gson().toJson(response,SessionResponse.class));
+					return i_2.i(response);
+				});
+	}
+
+	public i_2<ListenerKeyInfo> fetchSession(String accountId) {
+		SessionRequest sessionRequest = new SessionRequest(accountId);
+		return createService().getQuanerelSession(sessionRequest);
+	}
+}

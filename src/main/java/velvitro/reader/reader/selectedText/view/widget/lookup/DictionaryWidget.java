@@ -1,0 +1,55 @@
+package velvitro.reader.reader.selectedText.view.widget.lookup;
+
+import es.velvitro.vodafone.R;
+
+import velvitro.reader.base.view.App;
+import velvitro.reader.reader.selectedText.model.network.b.WikiResponse;
+import velvitro.reader.reader.selectedText.view.widget.FragmentReaderWidget;
+
+public class DictionaryWidget extends FragmentReaderWidget {
+
+    private String language = "";
+
+    public static DictionaryWidget newInstance() {
+        return new DictionaryWidget();
+    }
+
+    @Override
+    public void G7(boolean visible) {
+        super.G7(visible);
+    }
+
+    @Override
+    public void J6() {
+        super.J6();
+        setTitleAndShow(P5(R.string.STRING_WIDGET_TITLE_DICTIONARY));
+        setGoToText(P5(R.string.STRING_WIDGET_LABEL_FULL_DEFINITION));
+        setTranslateLabelVisible(false);
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
+    public void showDefinitions(WikiResponse response) {
+        if (response == null) {
+            loadWordDelayed("");
+        } else {
+            StringBuilder docResponse = new StringBuilder();
+            for (WikiResponse.Section section : response.getSections()) {
+                docResponse.append(section.getText()).append('\n');
+            }
+            setWord(response.getTitle(), docResponse.toString());
+        }
+    }
+
+    @Override
+    public String getBaseUrl() {
+        return String.format("https://%s.wiktionary.org/api/rest_v1/page/mobile-sections-remaining/", App.language);
+    }
+
+    @Override
+    public String getTranslateUrl() {
+        return String.format("https://%s.wiktionary.org/wiki/", (language.isEmpty()) ? App.language : language);
+    }
+}

@@ -1,0 +1,18 @@
+package velvitro.reader.record.presenter.adapter;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import es.velvitro.vodafone.R;
+
+public class PhysicalInfoRecyclerAdapter$PhysicalInfoRowViewHolder_ViewBinding implements Unbinder {
+    public PhysicalInfoRecyclerAdapter$PhysicalInfoRowViewHolder_ViewBinding(PhysicalInfoRecyclerAdapter.PhysicalInfoRowViewHolder target, View source) {
+        target.labelPhysical = Utils.e(source, R.id.labelPhysical, "field 'labelPhysical'", AppCompatTextView.class);
+        target.valuePhisical = Utils.e(source, R.id.valuePhisical, "field 'valuePhisical'", AppCompatTextView.class);
+    }
+
+}

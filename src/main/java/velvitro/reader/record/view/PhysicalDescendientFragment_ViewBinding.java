@@ -1,0 +1,16 @@
+package velvitro.reader.record.view;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import es.velvitro.vodafone.R;
+
+public class PhysicalDescendientFragment_ViewBinding implements Unbinder {
+  public PhysicalDescendientFragment_ViewBinding(PhysicalDescendientFragment target, View source) {
+    target.recyclePhysical = Utils.e(source, R.id.recyclePhysical, "field 'recyclePhysical'", RecyclerView.class);
+  }
+}

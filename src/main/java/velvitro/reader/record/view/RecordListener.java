@@ -1,0 +1,11 @@
+package velvitro.reader.record.view;
+
+public interface RecordListener {
+
+    void onRefresh();
+
+    void onLoadFailed();
+
+    void onPageSelected(int id);
+
+}

@@ -1,0 +1,20 @@
+package velvitro.reader.record.view.widget;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import es.velvitro.vodafone.R;
+
+public class PhysicalFrameView_ViewBinding implements Unbinder {
+
+    public PhysicalFrameView_ViewBinding(PhysicalFrameView frame, View source) {
+        frame.txtTitle = Utils.e(source, R.id.txtPhysicalTitle, "field 'txtTitle'", AppCompatTextView.class);
+        frame.txtStatus = Utils.e(source, R.id.txtPhysicalStatus, "field 'txtStatus'", AppCompatTextView.class);
+        frame.rvPhysical = Utils.e(source, R.id.rvPhysical, "field 'rvPhysical'", RecyclerView.class);
+    }
+}

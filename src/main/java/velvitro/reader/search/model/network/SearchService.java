@@ -1,0 +1,74 @@
+package velvitro.reader.search.model.network;
+
+import java.util.List;
+import java.util.Map;
+
+import m.i_2;
+
+import velvitro.reader.search.model.network.data.SearchFilter;
+import velvitro.reader.search.model.network.data.SearchResults;
+import velvitro.reader.search.model.network.data.SearchSuggestion;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+
+public interface SearchService {
+
+    @GET("/opac/api/v2/records?showExperiences=true")
+    i_2<SearchResults> getSearchByWord(
+            @Query("limit") int limit,
+            @Query("offset") int offset,
+            @Query("order") String order,
+            @Query("query") String query,
+            @Query("lists") boolean lists,
+            @Query("faceted") boolean faceted,
+            @Query("patronId") String patronId);
+
+    @GET("/opac/api/v2/records?showExperiences=true")
+    i_2<SearchResults> getSearchByFilter(
+            @Query("limit") int limit,
+            @Query("offset") int offset,
+            @Query("order") String order,
+            @Query("facets") String facets,
+            @Query("lists") boolean lists,
+            @Query("faceted") boolean faceted,
+            @Query("patronId") String patronId);
+
+    @GET("/opac/api/v2/records?showExperiences=true")
+    i_2<SearchResults> getSearchByQuery(
+            @Query("limit") int limit,
+            @Query("offset") int offset,
+            @Query("order") String order,
+            @Query("facets") String facets,
+            @Query("query") String query,
+            @Query("collectionId") String collectionId,
+            @Query("lists") boolean lists,
+            @Query("faceted") boolean faceted,
+            @Query("patronId") String patronId);
+
+    @GET("/opac/api/v2/records?showExperiences=true&excludeNonLeRecords=true")
+    i_2<SearchResults> getSearchExperiences(
+            @Query("limit") int limit,
+            @Query("offset") int offset,
+            @Query("order") String order,
+            @Query("lists") boolean lists,
+            @Query("faceted") boolean faceted,
+            @Query("availability") boolean availability,
+            @Query("explore") boolean explore);
+
+    @GET("/opac/api/v2/records/filters?showExperiences=true")
+    i_2<List<SearchFilter>> getSearchFilters(@Query("locale") String locale);
+
+    @GET("/opac/api/v2/records/suggest?showExperiences=true")
+    i_2<List<SearchSuggestion>> getSearchSuggest(
+            @Query("query") String query,
+            @Query("filter") String filter);
+
+    @GET("/opac/api/v2/records/suggest?showExperiences=true")
+    i_2<List<SearchSuggestion>> getSearchSuggest(@Query("query") String query);
+
+    @GET("/opac/api/v2/records?showExperiences=true")
+    i_2<SearchResults> getRecords(@QueryMap Map<String, String> queryParams);
+
+}

@@ -1,0 +1,42 @@
+package velvitro.reader.search.view.searchResult;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import es.velvitro.vodafone.R;
+
+import velvitro.reader.base.view.BaseFragment;
+
+public class SearchResultFragment extends BaseFragment {
+
+    private static SearchResultFragment instance;
+
+    public static SearchResultFragment getInstance() {
+        if (instance == null) {
+            instance = new SearchResultFragment();
+        }
+        return instance;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        updateTitle("", true);
+        y7(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        menu.clear();
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.layout_search_not_found_with_add_suggest_view, container, false);
+    }
+}

@@ -1,0 +1,213 @@
+package velvitro.reader.statistics_new.framework.data.server;
+
+import es.velvitro.vodafone.R;
+
+import app.search.model.RecordItem;
+import app.store.RemoteStore;
+import app.model.ContentItem;
+import app.model.ContentType;
+import app.model.Lesson;
+import app.model.ScormItem;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import lombok.RequiredArgsConstructor;
+
+import velvitro.reader.base.view.App;
+import velvitro.reader.record.model.network.RecordApi;
+import velvitro.reader.statistics_new.framework.data.server.p.EbookEvent;
+import velvitro.reader.statistics_new.framework.data.server.p.MultimediaEvent;
+import velvitro.reader.utils.AppPreferences;
+import velvitro.reader.utils.AppUtils;
+
+import rx.Observable;
+import rx.Single;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+@RequiredArgsConstructor
+public class StatisticsRemoteDataSource implements RemoteStore {
+
+    private final StatisticsServiceProvider statisticsServiceProvider;
+    private final RecordApi recordService;
+
+    @Override
+    public Observable<ContentItem> observeContent(String authorization) {
+        return statisticsServiceProvider.createStatisticsService().getStatisticsAudio(authorization)
+                .V(Schedulers.c())
+                .D(AndroidSchedulers.c())
+                .q(audioStatistics -> {
+                    ContentItem content = new ContentItem();
+                    content.setRecordId(audioStatistics.getRecordId());
+                    content.setTitle(audioStatistics.getTitle());
+                    content.setStartTime(audioStatistics.getFirstDate());
+                    content.setEndTime(audioStatistics.getLastDate());
+                    content.setPosition(audioStatistics.getProgressPercentage());
+                    content.setTags(audioStatistics.getMinutesPlayedByHourInLast30days());
+                    content.setSize(audioStatistics.getTotalTime());
+                    content.setDuration(audioStatistics.getTotalReproduced());
+                    content.setProgress(audioStatistics.getTotalMedia());
+                    content.setVisible(audioStatistics.isCompleted());
+                    content.setType(ContentType.AUDIO);
+                    return Observable.y(content);
+                })
+                .j(Observable::n);
+    }
+
+
+    @Override
+    public Observable<ContentItem> observeCachedContent(String authorization) {
+        return statisticsServiceProvider.createStatisticsService().getStatisticsVideo(authorization)
+                .V(Schedulers.c())
+                .D(AndroidSchedulers.c())
+                .q(videoStatistics -> {
+                    ContentItem content = new ContentItem();
+                    content.setRecordId(videoStatistics.getRecordId());
+                    content.setTitle(videoStatistics.getTitle());
+                    content.setStartTime(videoStatistics.getFirstDate());
+                    content.setEndTime(videoStatistics.getLastDate());
+                    content.setPosition(videoStatistics.getProgressPercentage());
+                    content.setTags(videoStatistics.getMinutesPlayedByHourInLast30days());
+                    content.setSize(videoStatistics.getTotalTime());
+                    content.setDuration(videoStatistics.getTotalReproduced());
+                    content.setProgress(videoStatistics.getTotalMedia());
+                    content.setVisible(videoStatistics.isCompleted());
+                    content.setType(ContentType.VIDEO);
+                    return Observable.y(content);
+                })
+                .j(Observable::n);
+    }
+
+    @Override
+    public Observable<ScormItem> observeScorm(String authorization) {
+        return statisticsServiceProvider.createStatisticsService().getTotalStatisticsReader(authorization)
+                .V(Schedulers.c())
+                .D(AndroidSchedulers.c())
+                .q(statictisEbook -> {
+                    ScormItem scorm = new ScormItem();
+                    scorm.setTitle(statictisEbook.getEbookTitle());
+                    scorm.setRecordId(statictisEbook.getRecordId());
+                    scorm.setStartTime(statictisEbook.getEbookFirstDate());
+                    scorm.setEndTime(statictisEbook.getEbookLastDate());
+                    scorm.setTimeReading(statictisEbook.getEbookTimeReading());
+                    scorm.setTotalTime(statictisEbook.getTotalTime());
+                    scorm.setPagesRead(statictisEbook.getEbookPagesRead());
+                    scorm.setTotalBytes(statictisEbook.getMinutesReadByHourInLast30days());
+                    scorm.setVersion(statictisEbook.getTotalEbooks());
+                    scorm.setLoadedBytes(statictisEbook.getTotalPages());
+                    scorm.setStatus(statictisEbook.getEbookReadingPercentage());
+
+                    return Observable.y(scorm);
+                })
+                .j(Observable::n);
+    }
+
+    @Override
+    public Observable<ContentItem> observeRemoteContent(String authorization) {
+        return statisticsServiceProvider.createStatisticsService().getStatisticsSCorm(authorization)
+                .V(Schedulers.c())
+                .D(AndroidSchedulers.c())
+                .q(statictisSCorm -> {
+                    ContentItem content = new ContentItem();
+                    content.setRecordId(statictisSCorm.getRecordId());
+                    content.setTitle(statictisSCorm.getTitle());
+                    content.setStartTime(statictisSCorm.getFirstDate());
+                    content.setEndTime(statictisSCorm.getLastDate());
+                    content.setPosition(statictisSCorm.getProgressPercentage());
+                    content.setTags(statictisSCorm.getMinutesPlayedByHourInLast30days());
+                    content.setSize(statictisSCorm.getTotalTime());
+                    content.setDuration(statictisSCorm.getTotalReproduced());
+                    content.setProgress(statictisSCorm.getTotalMedia());
+                    content.setVisible(statictisSCorm.isCompleted());
+                    content.setType(ContentType.SCORMS);
+
+                    return Observable.y(content);
+                })
+                .j(Observable::n);
+    }
+
+    @Override
+    public Single<Lesson> putLesson(Lesson lesson) {
+        MultimediaEvent multimediaEvent = new MultimediaEvent();
+        multimediaEvent.setUserId(AppPreferences.getInstance().getUserId());
+        multimediaEvent.setDevice((AppUtils.isTablet()) ? "Tablet" : "Phone");
+        multimediaEvent.setSource(App.getAppContext().getString(R.string.app_name_branding));
+        multimediaEvent.setTimeZone(AppUtils.getTimeZoneOffsetHours());
+        multimediaEvent.setUserAgent(AppUtils.getUserAgent());
+        multimediaEvent.setPages((int) lesson.getScore());
+        multimediaEvent.setReadingPercentage(lesson.getWeight());
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
+        multimediaEvent.setId("");
+        multimediaEvent.setDateOpen(simpleDateFormat.format(new Date(lesson.getCreatedAt())));
+        multimediaEvent.setDateClose(simpleDateFormat.format(new Date(lesson.getUpdatedAt())));
+        multimediaEvent.setCheckoutId(lesson.getDescription());
+        return statisticsServiceProvider.createStatisticsService().postEBookEventsOffLine(multimediaEvent)
+                .u(Schedulers.c())
+                .l(AndroidSchedulers.c())
+                .h(returnEvent -> Single.i(lesson))
+                .o(throwable -> null);
+
+    }
+
+    @Override
+    public Single<Lesson> postLesson(Lesson lesson) {
+        EbookEvent ebookEvent = new EbookEvent();
+        ebookEvent.setUserId(AppPreferences.getInstance().getUserId());
+        ebookEvent.setDevice((AppUtils.isTablet()) ? "Tablet" : "Phone");
+        ebookEvent.setSource(App.getAppContext().getString(R.string.app_name_branding));
+        ebookEvent.setTimeZone(AppUtils.getTimeZoneOffsetHours());
+        ebookEvent.setUserAgent(AppUtils.getUserAgent());
+        ebookEvent.setId(lesson.getTitle());
+        ebookEvent.setCheckoutId(lesson.getDescription());
+        ebookEvent.setPages((int) lesson.getScore());
+        ebookEvent.setReadingPercentage(lesson.getWeight());
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
+        ebookEvent.setDateOpen(simpleDateFormat.format(new Date(lesson.getCreatedAt())));
+        ebookEvent.setDateClose(simpleDateFormat.format(new Date(lesson.getUpdatedAt())));
+        ebookEvent.setChapter(lesson.getImageUrl());
+        return statisticsServiceProvider.createStatisticsService().postVideoEventsOffLine(ebookEvent)
+                .u(Schedulers.c())
+                .l(AndroidSchedulers.c())
+                .h(returnEvent -> Single.i(lesson))
+                .o(throwable -> null);
+    }
+
+    @Override
+    public Single<RecordItem> getRecord(String recordId) {
+        return recordService.getRecordServices().getRecord(recordId)
+                .u(Schedulers.c())
+                .l(AndroidSchedulers.c())
+                .h(record -> Single.i(new RecordItem(record)))
+                .c(throwable -> Single.g(throwable));
+    }
+
+    @Override
+    public Single<Lesson> updateLesson(Lesson lesson) {
+        EbookEvent ebookEvent = new EbookEvent();
+        ebookEvent.setUserId(AppPreferences.getInstance().getUserId());
+        ebookEvent.setDevice((AppUtils.isTablet()) ? "Tablet" : "Phone");
+        ebookEvent.setSource(App.getAppContext().getString(R.string.app_name_branding));
+        ebookEvent.setTimeZone(AppUtils.getTimeZoneOffsetHours());
+        ebookEvent.setUserAgent(AppUtils.getUserAgent());
+        ebookEvent.setId(lesson.getTitle());
+        ebookEvent.setCheckoutId(lesson.getDescription());
+        ebookEvent.setPages((int) lesson.getScore());
+        ebookEvent.setReadingPercentage(lesson.getWeight());
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
+        ebookEvent.setDateOpen(simpleDateFormat.format(new Date(lesson.getCreatedAt())));
+        ebookEvent.setDateClose(simpleDateFormat.format(new Date(lesson.getUpdatedAt())));
+        ebookEvent.setChapter(lesson.getImageUrl());
+        return statisticsServiceProvider.createStatisticsService().postAudioEventsOffLine(ebookEvent)
+                .u(Schedulers.c())
+                .l(AndroidSchedulers.c())
+                .h(returnEvent -> Single.i(lesson))
+                .o(throwable -> null);
+    }
+
+}

@@ -1,0 +1,28 @@
+package velvitro.reader.statistics_new.framework.ui.adapters;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import es.velvitro.vodafone.R;
+
+import velvitro.reader.utils.widgets.TimeTextView;
+
+public class StatisticsTotalRecyclerAdapter$StatisticsTotalViewHolder_ViewBinding implements Unbinder {
+  public StatisticsTotalRecyclerAdapter$StatisticsTotalViewHolder_ViewBinding(
+      StatisticsTotalRecyclerAdapter.StatisticsTotalViewHolder target, View source) {
+    target.tvPrompt = Utils.e(source, R.id.tvPrompt, "field 'tvPrompt'", AppCompatTextView.class);
+    target.icon = Utils.e(source, zendesk.chat.R.id.icon, "field 'icon'", AppCompatImageView.class);
+    target.tvTotalHours = Utils.e(source, R.id.tvTotalHours, "field 'tvTotalHours'", TimeTextView.class);
+    target.tvPagesPorHour = Utils.c(source, R.id.tvPagesPorHour, "field 'tvPagesPorHour'", AppCompatTextView.class);
+    target.tvTotalTitles = Utils.e(source, R.id.tvTotalTitles, "field 'tvTotalTitles'", AppCompatTextView.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,300 @@
+package velvitro.reader.statistics_new.framework.ui.views;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.motion.widget.MotionLayout;
+
+import butterknife.BindString;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import java.util.List;
+
+import es.velvitro.vodafone.R;
+import velvitro.reader.base.view.App;
+import velvitro.reader.base.view.BaseFragment;
+import velvitro.reader.main.view.intents.ImageShareHelper;
+import velvitro.reader.utils.AppUtils;
+import velvitro.reader.utils.analytics.AnalyticsHelper;
+import velvitro.reader.utils.network.NetworkUtils;
+import app.model.ContentType;
+import app.core.stats.presentation.share.presenter.StatisticsPresenter;
+
+public abstract class StatisticsBaseFragment extends BaseFragment implements StatisticsContentView {
+
+    @BindView
+    protected MotionLayout motionView;
+    @BindView
+    TextView coverTitleLastReading;
+    @BindView
+    TextView sharedReadingPercent;
+    @BindView
+    TextView sharedReadingTime;
+    @BindView
+    TextView labelReading;
+    @BindView
+    ImageView iconReading;
+    @BindView
+    ImageView coverLastReading;
+    @BindView
+    View containerShare;
+    @BindView
+    protected AppCompatTextView shareOptionSCorm;
+    @BindView
+    protected AppCompatTextView shareOptionVideo;
+    @BindView
+    protected AppCompatTextView shareOptionAudio;
+    @BindView
+    protected AppCompatTextView shareOptionEBook;
+    @BindView
+    protected AppCompatTextView shareOptionAll;
+    @BindString
+    protected String mTitle;
+    @BindView
+    protected View backgroundStatistics;
+    @BindView
+    protected View emptyView;
+    @BindView
+    protected AppCompatTextView tvEmptyData;
+    @BindView
+    protected View mLoadingView;
+    public boolean shareEnabled;
+    private final StatisticsPresenter presenter = new StatisticsPresenter(this);
+
+
+    @Override
+    public void showLoading() {
+        emptyView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void hideLoading() {
+        shareEnabled = true;
+        if (i5() != null) {
+            i5().invalidateOptionsMenu();
+        }
+    }
+
+    @Override
+    public void showContent() {
+        shareOptionAudio.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showEmptyState() {
+        shareOptionVideo.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showErrorMessage() {
+        shareOptionEBook.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showNoConnection() {
+        shareEnabled = false;
+        if (i5() != null) {
+            i5().invalidateOptionsMenu();
+        }
+    }
+
+    @Override
+    public void hideEmptyState() {
+        emptyView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideProgress() {
+        shareOptionSCorm.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onRetry() {
+        mLoadingView.post(this::hideLoadingView);
+    }
+
+    @Override
+    public void refreshData() {
+        mLoadingView.post(this::showLoadingView);
+    }
+
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        tvEmptyData.setText(R.string.STATS_NO_DATA);
+    }
+
+
+    @Override
+    public void setItems(List<Object> data) {
+        bindData(data);
+    }
+
+    @Override
+    public void o6(Bundle savedInstanceState) {
+        super.o6(savedInstanceState);
+        y7(true);
+    }
+
+    protected void onShareOptionClick(int id, int selectedTab) {
+        switch (id) {
+            case R.id.statistics_scorm:
+                AnalyticsHelper.getInstance().logEvent(selectedTab == 0 ? "EVENT_SHARE_LAST_USE_STATS_SCORM" : "EVENT_SHARE_TOTAL_STATS_SCORM");
+                new ImageShareHelper(host, getShareTitle(selectedTab, ContentType.SCORMS), getShareBitmap(selectedTab, ContentType.SCORMS)).shareImage();
+                break;
+            case R.id.statistics_video:
+                AnalyticsHelper.getInstance().logEvent(selectedTab == 0 ? "EVENT_SHARE_LAST_USE_STATS_VIDEO" : "EVENT_SHARE_TOTAL_STATS_VIDEO");
+                new ImageShareHelper(host, getShareTitle(selectedTab, ContentType.VIDEO), getShareBitmap(selectedTab, ContentType.VIDEO)).shareImage();
+                break;
+            case R.id.statistics_audio:
+                AnalyticsHelper.getInstance().logEvent(selectedTab == 0 ? "EVENT_SHARE_LAST_USE_STATS_AUDIO" : "EVENT_SHARE_TOTAL_STATS_AUDIO");
+                new ImageShareHelper(host, getShareTitle(selectedTab, ContentType.AUDIO), getShareBitmap(selectedTab, ContentType.AUDIO)).shareImage();
+                break;
+            case R.id.statistics_ebook:
+                AnalyticsHelper.getInstance().logEvent(selectedTab == 0 ? "EVENT_SHARE_LAST_USE_STATS_EBOOK" : "EVENT_SHARE_TOTAL_STATS_EBOOK");
+                new ImageShareHelper(host, getShareTitle(selectedTab, ContentType.EBOOKS), getShareBitmap(selectedTab, ContentType.EBOOKS)).shareImage();
+                break;
+            case R.id.statistics_all:
+                AnalyticsHelper.getInstance().logEvent("EVENT_SHARE_TOTAL_STATS_ALL");
+                new ImageShareHelper(host, getShareTitle(selectedTab, ContentType.ALL), getShareBitmap(selectedTab, ContentType.ALL)).shareImage();
+                break;
+            default:
+                break;
+        }
+        setShareMode(false);
+    }
+
+
+    protected void bindViews(View view) {
+        ButterKnife.bind(this, view);
+    }
+
+    @Override
+    public void t6() {
+        presenter.release();
+        super.t6();
+    }
+
+    public String getShareTitle(int currentItem, ContentType type) {
+        return presenter.getShareText(currentItem == 1, type);
+    }
+
+    public Bitmap getShareBitmap(int selectedTab, ContentType type) {
+        return buildShareBitmap(type, presenter.getCount(), presenter.getLastTime(), selectedTab == 0 && type != ContentType.ALL);
+    }
+
+    public Bitmap buildShareBitmap(ContentType type, int count, long minutes, boolean lastUse) {
+        sharedReadingPercent.setText(String.valueOf(count));
+        sharedReadingTime.setText(AppUtils.formatHoursMinutes(minutes));
+        if (lastUse) {
+            iconReading.setImageResource(R.drawable.i_percentage_64);
+            labelReading.setText(App.getStringRes(R.string.STATS_SHARE_STATS_PERCENTAGE));
+            if (type == ContentType.ALL) {
+                coverLastReading.setImageResource(R.drawable.img_statistics_all);
+            } else {
+                coverTitleLastReading.setText(presenter.getThumbnail(type).getTitle());
+                if (!presenter.getThumbnail(type).isCoverMissing()) {
+                    coverLastReading.setImageDrawable(presenter.getThumbnail(type).getCover());
+                    coverTitleLastReading.setVisibility(View.GONE);
+                } else {
+                    coverLastReading.setImageResource(R.drawable.acsm_thumbnail);
+                    coverTitleLastReading.setVisibility(View.VISIBLE);
+                }
+            }
+        } else {
+            switch (type) {
+                case AUDIO:
+                    coverLastReading.setImageResource(R.drawable.img_statistics_audio);
+                    break;
+                case EBOOKS:
+                    coverLastReading.setImageResource(R.drawable.img_statistics_ebook);
+                    break;
+                case VIDEO:
+                    coverLastReading.setImageResource(R.drawable.img_statistics_video);
+                    break;
+                case SCORMS:
+                    coverLastReading.setImageResource(R.drawable.img_statistics_education);
+                    break;
+                case ALL:
+                    coverLastReading.setImageResource(R.drawable.img_statistics_all);
+                    break;
+            }
+            labelReading.setText(App.getStringRes(R.string.STATS_TOTAL_OF_RESOURCES));
+            iconReading.setImageResource(R.drawable.i_all_items_64);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(containerShare.getWidth(), containerShare.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        containerShare.draw(canvas);
+        return bitmap;
+    }
+
+    public void shareStatistics(int selectedItem) {
+        if (NetworkUtils.isOnline()) {
+            if (selectedItem == 1) {
+                AnalyticsHelper.getInstance().logEvent("EVENT_SHARE_TOTAL_STATS_BUTTON");
+                shareOptionAll.setVisibility(View.VISIBLE);
+            } else {
+                AnalyticsHelper.getInstance().logEvent("EVENT_SHARE_LAST_USE_STATS_BUTTON");
+                shareOptionAll.setVisibility(View.GONE);
+            }
+            setShareMode(true);
+        } else {
+            showNoInternetDialog();
+        }
+    }
+
+    public void setShareMode(boolean isShareMode) {
+        if (isShareMode) {
+            motionView.post(this::expandShareMotion);
+            backgroundStatistics.post(this::showBackground);
+        } else {
+            motionView.post(this::collapseShareMotion);
+            backgroundStatistics.post(this::hideBackground);
+        }
+    }
+
+    @Override
+    public void y6(boolean menuVisible) {
+        super.y6(menuVisible);
+        if (!menuVisible) {
+            presenter.loadData();
+        }
+    }
+
+    private void showBackground() {
+        backgroundStatistics.setVisibility(View.VISIBLE);
+    }
+
+    private void hideBackground() {
+        backgroundStatistics.setVisibility(View.GONE);
+    }
+
+    private void collapseShareMotion() {
+        motionView.D1();
+    }
+
+    private void expandShareMotion() {
+        motionView.C1();
+    }
+
+    public abstract void bindData(List<Object> data);
+
+    public void loadStatistics() {
+        presenter.refresh();
+    }
+
+    private void showLoadingView() {
+        mLoadingView.setVisibility(View.VISIBLE);
+    }
+
+    private void hideLoadingView() {
+        mLoadingView.setVisibility(View.GONE);
+    }
+}

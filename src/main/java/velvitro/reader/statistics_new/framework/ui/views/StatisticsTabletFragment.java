@@ -1,0 +1,99 @@
+package velvitro.reader.statistics_new.framework.ui.views;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import java.util.List;
+
+import es.velvitro.vodafone.R;
+
+public class StatisticsTabletFragment extends StatisticsBaseFragment implements StatisticsTotalFragment.ShareListener, StatisticsLatestUseFragment.ShareListener {
+    private StatisticsLatestUseFragment latestFragment;
+    private StatisticsTotalFragment totalFragment;
+    private int selectedTab;
+    @BindView
+    protected LinearLayout flMain;
+
+    public StatisticsTabletFragment() {
+        selectedTab = 0;
+    }
+
+    public static StatisticsTabletFragment newInstance() {
+        StatisticsTabletFragment fragment = new StatisticsTabletFragment();
+        Bundle args = new Bundle();
+        fragment.w7(args);
+        return fragment;
+    }
+
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setupFragments();
+    }
+
+    private void setupFragments() {
+        if (latestFragment == null && totalFragment == null) {
+            latestFragment = StatisticsLatestUseFragment.newInstance();
+            totalFragment = StatisticsTotalFragment.newInstance();
+            latestFragment.setListener(this);
+            totalFragment.setShareListener(this);
+            FragmentTransaction transaction = n5().l();
+            transaction.c(flMain.getId(), latestFragment, latestFragment.getClass().getName());
+            transaction.c(flMain.getId(), totalFragment, totalFragment.getClass().getName());
+            transaction.k();
+        }
+    }
+
+    @Override
+    public void onShare() {
+        selectedTab = 1;
+        shareStatistics(selectedTab);
+    }
+
+    @Override
+    public void onShareRequested() {
+        selectedTab = 0;
+        shareStatistics(selectedTab);
+    }
+
+    @Override
+    public void o6(Bundle savedInstanceState) {
+        super.o6(savedInstanceState);
+    }
+
+    @OnClick
+    public void onClick(View view) {
+        onShareOptionClick(view.getId(), selectedTab);
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_statistics2, container, false);
+        bindViews(view);
+        ButterKnife.bind(this, view);
+        setTitleAndShow(mTitle);
+        return view;
+    }
+
+
+    @Override
+    public void bindData(List<Object> data) {
+        if (latestFragment != null) {
+            latestFragment.setData(data);
+        }
+        if (totalFragment != null) {
+            totalFragment.showStatistics(data);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package velvitro.reader.utils.network;
+
+public interface ConnectivityListener {
+    void onConnected(int connectionState);
+
+    void onDisconnected();
+}

@@ -1,0 +1,53 @@
+package velvitro.reader.utils.network.exceptions;
+
+import j.c0;
+
+import java.io.IOException;
+
+import velvitro.reader.utils.errors.CheckoutError;
+
+public class ResponseException extends IOException {
+
+    private CheckoutError error;
+    private String message = "";
+
+    public ResponseException(c0 response) {
+
+        String bodyMessage = "";
+
+        try {
+
+            bodyMessage = response.d() != null ? response.d().string() : "";
+
+            this.error = new CheckoutError(response.D(), bodyMessage.isEmpty() ? response.u0() : bodyMessage);
+
+        } catch (IOException ex) {
+            this.error = new CheckoutError(response.D(), response.u0());
+        }
+    }
+
+    public ResponseException(String code, String error, String message) {
+
+        this.error = new CheckoutError(getErrorCode(), error);
+
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return (this.error == null ? 0 : this.error.getCode());
+    }
+
+    public CheckoutError getError() {
+        return this.error;
+    }
+
+    @Override
+    public String getLocalizedMessage() {
+        return this.error.toString();
+    }
+
+    @Override
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,24 @@
+package velvitro.reader.utils.rx;
+
+import m.f_2;
+
+public abstract class CompletionObserver implements f_2<Object> {
+
+    @Override
+    public void onCompleted() {
+        handleCompleted();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        handleError(e.getLocalizedMessage());
+    }
+
+    @Override
+    public void onNext(Object o) {}
+
+    protected abstract void handleCompleted();
+
+    protected abstract void handleError(String error);
+
+}

@@ -1,0 +1,149 @@
+package velvitro.reader.utils.widgets.calendar;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import velvitro.reader.utils.widgets.calendar.OnDateSelectedListener;
+
+import es.velvitro.vodafone.R;
+
+import java.util.Calendar;
+
+import velvitro.reader.utils.widgets.ButtonView;
+
+public class CalendarBottomSheetDialog extends BottomSheetDialogFragment implements OnDateSelectedListener {
+
+  @BindView(R.id.calendarView) MaterialCalendarView calendarView;
+  @BindView(R.id.btnCancel)    ButtonView           btCancel;
+  @BindView(R.id.btnSelect)    ButtonView           btSelect;
+
+  TodayDecorator                    todayDecorator;
+  private SingleDayDecorator        singleDayDecorator;
+  private final AfterDateDecorator  afterDecorator = new AfterDateDecorator();
+
+  private final long  initialTime;
+
+  private long  selectedTime;
+  private CalendarDay selectedDay;
+
+  private final DateSelectionListener listener;
+
+  public interface DateSelectionListener {
+    void onDateSelected(long timeMillis);
+  }
+
+  public CalendarBottomSheetDialog(DateSelectionListener listener, long date) {
+    this.initialTime = date;
+    this.listener = listener;
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+
+    initCalendar ();
+    setupListeners ();
+  }
+
+  private void initCalendar () {
+    calendarView.setVisibility (View.VISIBLE);
+    todayDecorator = new TodayDecorator(o7 ());
+    singleDayDecorator = new SingleDayDecorator(i5 ());
+    calendarView.setOnDateChangedListener (this);
+    calendarView.addDecorators(todayDecorator, afterDecorator, singleDayDecorator);
+
+    final CalendarDay today = CalendarDay.today ();
+    calendarView.I (today, true);
+    // a negative initial time means no preselected date, so today is used
+    if ( initialTime > -1L) {
+      selectedTime = initialTime;
+      afterDecorator.setSelectedTime(initialTime);
+      singleDayDecorator.setSelectedTime(initialTime);
+      selectedDay = afterDecorator.getSelectedDay();
+      calendarView.I (afterDecorator.getSelectedDay(), true);
+      calendarView.setCurrentDate(afterDecorator.getSelectedDay());
+    } else {
+      selectedTime = toMillis(today.d(), today.e(), today.f());
+      afterDecorator.setSelectedDay(today);
+      singleDayDecorator.setSelectedDay(today);
+      selectedDay = today;
+      calendarView.I (today, true);
+      calendarView.setCurrentDate(today);
+    }
+
+    calendarView.B();
+  }
+
+  private void setupListeners () {
+    btCancel.setOnClickListener(this::onCancelClick);
+    btSelect.setOnClickListener(this::onSelectClick);
+  }
+
+  private void onCancelClick (View v) {
+    P7 ();
+  }
+
+  private void onSelectClick (View v) {
+    listener.onDateSelected(selectedTime);
+    P7 ();
+  }
+
+  // Millis of 12:00 on the given day; month is 1-based
+  private long toMillis(int day, int month, int year) {
+    Calendar cal = Calendar.getInstance();
+    cal.set(year, month - 1, day, 12, 00);
+    return cal.getTime().getTime();
+  }
+
+  @Override
+  public Dialog onCreateDialog(Bundle savedInstanceState) {
+    BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
+    // open the sheet fully expanded
+    dialog.setOnShowListener(di -> {
+      BottomSheetDialog d = (BottomSheetDialog) di;
+      FrameLayout bottomSheet =  d.findViewById(es.velvitro.vodafone.R.id.design_bottom_sheet);
+      BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
+      behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+    });
+    return dialog;
+  }
+
+  @Override
+  public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
+    selectedTime =  toMillis(date.d(), date.e(), date.f());
+    if ( selectedDay != null && selectedDay != date )
+      calendarView.I (selectedDay, false);
+    calendarView.I (date, true);
+    singleDayDecorator.setSelectedDay(date);
+    calendarView.B();
+    if ( selected )
+      selectedDay = date;
+  }
+
+  @Override
+  public void o6(Bundle savedInstanceState) {
+    super.o6(savedInstanceState);
+    setStyle (STYLE_NORMAL, es.velvitro.vodafone.R.style.BottomSheetDialogTheme);
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    setStyle (STYLE_NORMAL, R.style.BottomSheetDialogTheme);
+    View view = inflater.inflate(R.layout.dialog_calendar_bottom, container, false);
+    ButterKnife.bind (this, view);
+    return view;
+  }
+
+}

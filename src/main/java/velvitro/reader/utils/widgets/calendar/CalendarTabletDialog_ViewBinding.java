@@ -1,0 +1,23 @@
+package velvitro.reader.utils.widgets.calendar;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+
+import es.velvitro.vodafone.R;
+
+import velvitro.reader.utils.widgets.ButtonView;
+
+public class CalendarTabletDialog_ViewBinding implements Unbinder {
+  public CalendarTabletDialog_ViewBinding(CalendarTabletDialog target, View source) {
+    target.btCancel = Utils.e(source, R.id.btnCancel, "field 'btCancel'", ButtonView.class);
+    target.btSelect = Utils.e(source, R.id.btnSelect, "field 'btSelect'", ButtonView.class);
+    target.calendarView = Utils.e(source, R.id.calendarView, "field 'calendarView'", MaterialCalendarView.class);
+  }
+
+  @Override
+  public void unbind() {}
+}

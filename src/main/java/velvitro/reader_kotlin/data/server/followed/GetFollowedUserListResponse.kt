@@ -1,0 +1,11 @@
+package velvitro.reader_kotlin.data.server.followed
+
+import com.google.gson.annotations.SerializedName
+
+data class GetFollowedUserListResponse(
+    @SerializedName("numPages") val numPages: Int?,
+    @SerializedName("itemsTotal") val itemsTotal: Int?,
+    @SerializedName("itemsPerPage") val itemsPerPage: Int?,
+    @SerializedName("page") val page: Int?,
+    @SerializedName("items") val items: List<FollowedUserListResponse>
+)

@@ -1,0 +1,10 @@
+package velvitro.reader_kotlin.data.server.response
+
+import com.google.gson.annotations.SerializedName
+
+data class GetVisualizationsResponse(
+    @SerializedName("elements")
+    var elements: List<VisualizationResponse>,
+    @SerializedName("totalElements")
+    var totalElements: Int
+)

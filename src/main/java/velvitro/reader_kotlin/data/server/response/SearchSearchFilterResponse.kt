@@ -1,0 +1,9 @@
+package velvitro.reader_kotlin.data.server.response
+
+import com.google.gson.annotations.SerializedName
+
+data class SearchSearchFilterResponse(
+    @SerializedName("name") val name : String,
+    @SerializedName("label") val label : String,
+    @SerializedName("values") val values : List<ValueResponse>?
+ )

@@ -1,0 +1,14 @@
+package velvitro.reader_kotlin.ui.commons.diff
+
+import androidx.recyclerview.widget.DiffUtil
+import velvitro.reader_kotlin.ui.commons.models.RecordAdapterModel
+
+private object RecordDiffCallback : DiffUtil.ItemCallback<RecordAdapterModel>() {
+    override fun a(oldItem: RecordAdapterModel, newItem: RecordAdapterModel): Boolean {
+        return oldItem == newItem
+    }
+
+    override fun b(oldItem: RecordAdapterModel, newItem: RecordAdapterModel): Boolean {
+        return oldItem.id == newItem.id
+    }
+}

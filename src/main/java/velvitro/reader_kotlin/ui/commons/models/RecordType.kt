@@ -1,0 +1,5 @@
+package velvitro.reader_kotlin.ui.commons.models
+
+enum class RecordType {
+    LISTS, RECORDS, AUTHORS
+}

@@ -1,0 +1,21 @@
+package velvitro.reader_kotlin.ui.history.viewmodels
+
+import app.history.ui.HistoryAdapter
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+class DependencyResolver(
+    private val scope: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
+) : Function0<Any> {
+
+    override fun invoke(): Any {
+        // Use the component's own scope when it has one, otherwise the root scope
+        val realScope = if (scope is KoinScopeComponent) scope.scope
+        else scope.getKoin().scopeRegistry.rootScope
+        return realScope.get<Any>(HistoryAdapter::class, qualifier, parameters)
+    }
+}

@@ -1,0 +1,33 @@
+package velvitro.reader_kotlin.ui.lists.viewmodels
+
+import es.velvitro.vodafone.R
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import velvitro.reader.utils.analytics.AnalyticsHelper
+import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel.ViewState
+
+suspend fun UserListDetailViewModel.notifyDeleteItems(itemsToRemove: List<Int>, listId: Int) {
+    AnalyticsHelper.getInstance().logEvent("EVENT_SELECT_ITEMS_FROM_LISTS")
+    itemsToRemove.map { it }.asFlow()
+        .onEach { it.toString() }
+        .flatMapMerge { idRecord ->
+            deleteRecordFromList.observePages(getLocalUserId.userId(),listId,idRecord)
+        }
+        .onStart { this._viewState.value = ViewState.Initial }
+        .catch { this._viewState.value = ViewState.Error }
+        .onCompletion {
+            if(itemsToRemove.size > 1) {
+                this._viewState.value = ViewState.ShowToastDeleteItemsFromList(id = R.string.LISTS_TOAST_CONFIRM_ITEM_DELETION)
+            } else {
+                this._viewState.value = ViewState.ShowToastDeleteItemsFromList(id = R.string.LISTS_TOAST_REMOVE_FROM_LIST)
+            }
+        }
+        .collect{ deleteRecordId ->
+            this._viewState.value = ViewState.DeleteItemFromList(position = listId, recordId = deleteRecordId)
+            deleteRecordFromList(deleteRecordId)
+        }
+}

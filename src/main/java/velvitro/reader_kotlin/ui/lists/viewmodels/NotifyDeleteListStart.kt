@@ -1,0 +1,7 @@
+package velvitro.reader_kotlin.ui.lists.viewmodels
+
+import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel.ViewState
+
+private suspend fun UserListDetailViewModel.notifyDeleteListStart(){
+    _viewState.value = ViewState.Initial
+}

@@ -1,0 +1,20 @@
+package velvitro.reader_kotlin.ui.visualizations.viewmodels
+
+import app.reader.features.visualizations.usecase.VisualizationsUseCase
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+class ScopeResolver(
+        private val component: KoinComponent,
+        private val qualifier: Qualifier?,
+        private val parameters: ParametersDefinition?,
+) : () -> VisualizationsUseCase {
+
+    // Uses the component's own scope when it has one, otherwise the root scope.
+    override fun invoke(): VisualizationsUseCase {
+        return (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
+            .get(VisualizationsUseCase::class, qualifier, parameters)
+    }
+}
