@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import es.velvitro.vodafone.R;
 
@@ -89,7 +89,7 @@ import app.databinding2.VisualizationsBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends c_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray layoutIds = new SparseIntArray(60);
 
   static {
@@ -156,14 +156,14 @@ public class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public List<c_2> a() {
-    ArrayList<c_2> result = new ArrayList<c_2>(1);
-    result.add(new androidx.databinding.k.b.a());
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public ViewDataBinding b(e_2 bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
       Object tag = view.getTag();
@@ -182,7 +182,7 @@ public class DataBinderMapperImpl extends c_2 {
     return null;
   }
 
-  private final ViewDataBinding createFirstGroupBinding(e_2 bindingComponent,
+  private final ViewDataBinding createFirstGroupBinding(DataBindingComponent bindingComponent,
       View view, int localizedLayoutId, Object tag) {
     switch(localizedLayoutId) {
       case  1: {
@@ -537,7 +537,7 @@ public class DataBinderMapperImpl extends c_2 {
     return null;
   }
 
-  private final ViewDataBinding createSecondGroupBinding(e_2 bindingComponent,
+  private final ViewDataBinding createSecondGroupBinding(DataBindingComponent bindingComponent,
       View view, int localizedLayoutId, Object tag) {
     switch(localizedLayoutId) {
       case  51: {
@@ -605,7 +605,7 @@ public class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public ViewDataBinding c(e_2 bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }

@@ -24,12 +24,12 @@ import velvitro.reader_kotlin.ui.lists.viewmodels.FollowedUserListsViewModel;
 
 public class FollowedUserListsBinding extends FragmentFollowedUserListsBinding implements ClickListener.ClickHandler {
 
-    private static final ViewDataBinding.g_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.g_2(10);
-        sIncludes.a(1, new String[]{"view_sleeping"}, new int[]{8}, new int[]{R.layout.view_sleeping});
-        sIncludes.a(2, new String[]{"view_empty_lists"}, new int[]{7}, new int[]{R.layout.view_empty_lists});
+        sIncludes = new ViewDataBinding.IncludedLayouts(10);
+        sIncludes.setIncludes(1, new String[]{"view_sleeping"}, new int[]{8}, new int[]{R.layout.view_sleeping});
+        sIncludes.setIncludes(2, new String[]{"view_empty_lists"}, new int[]{7}, new int[]{R.layout.view_empty_lists});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.loading_view, 9);
     }
@@ -37,10 +37,10 @@ public class FollowedUserListsBinding extends FragmentFollowedUserListsBinding i
     private final android.view.View.OnClickListener mCallback8;
     private final android.view.View.OnClickListener mCallback7;
 
-    public FollowedUserListsBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    public FollowedUserListsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private FollowedUserListsBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private FollowedUserListsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 5
             , (EmptyStateBinding) bindings[7]
             , (ConstraintLayout) bindings[1]
@@ -53,43 +53,43 @@ public class FollowedUserListsBinding extends FragmentFollowedUserListsBinding i
             , (AppCompatTextView) bindings[4]
             , (AppCompatTextView) bindings[3]
             );
-        this.I(emptyLayout);
+        this.setContainedBinding(emptyLayout);
         this.rootLayout.setTag(null);
-        this.I(toolbarLayout);
+        this.setContainedBinding(toolbarLayout);
         this.listContainer.setTag(null);
         this.scrollView.setTag(null);
         this.recyclerView.setTag(null);
         this.paginatedRecyclerView.setTag(null);
         this.emptyText.setTag(null);
         this.titleText.setTag(null);
-        K(root);
+        setRootTag(root);
         // listeners
         mCallback8 = new ClickListener(this, 2);
         mCallback7 = new ClickListener(this, 1);
-        x();
+        invalidateAll();
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x40L;
         }
-        emptyLayout.x();
-        toolbarLayout.x();
-        F();
+        emptyLayout.invalidateAll();
+        toolbarLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (emptyLayout.v()) {
+        if (emptyLayout.hasPendingBindings()) {
             return true;
         }
-        if (toolbarLayout.v()) {
+        if (toolbarLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -101,12 +101,12 @@ public class FollowedUserListsBinding extends FragmentFollowedUserListsBinding i
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        b(1);
-        super.F();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean B(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeToolbarLayout((ItemTextBinding2) object, fieldId);
@@ -178,14 +178,14 @@ public class FollowedUserListsBinding extends FragmentFollowedUserListsBinding i
     }
 
     @Override
-    public void J(LifecycleOwner lifecycleOwner) {
-        super.J(lifecycleOwner);
-        emptyLayout.J(lifecycleOwner);
-        toolbarLayout.J(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        emptyLayout.setLifecycleOwner(lifecycleOwner);
+        toolbarLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -212,7 +212,7 @@ public class FollowedUserListsBinding extends FragmentFollowedUserListsBinding i
                         // read viewModel.visibilityEmptyViewAuthors
                         viewModelVisibilityEmptyViewAuthors = viewModel.getVisibilityEmptyViewAuthors();
                     }
-                    N(1, viewModelVisibilityEmptyViewAuthors);
+                    updateLiveDataRegistration(1, viewModelVisibilityEmptyViewAuthors);
                     if (viewModelVisibilityEmptyViewAuthors != null) {
                         // read viewModel.visibilityEmptyViewAuthors.getValue()
                         viewModelVisibilityEmptyViewAuthors.getValue();
@@ -225,7 +225,7 @@ public class FollowedUserListsBinding extends FragmentFollowedUserListsBinding i
                         // read viewModel.authorsElements
                         viewModelAuthorsElements = viewModel.getAuthorsElements();
                     }
-                    N(2, viewModelAuthorsElements);
+                    updateLiveDataRegistration(2, viewModelAuthorsElements);
                     if (viewModelAuthorsElements != null) {
                         // read viewModel.authorsElements.getValue()
                         viewModelAuthorsElementsGet = viewModelAuthorsElements.getValue();
@@ -241,7 +241,7 @@ public class FollowedUserListsBinding extends FragmentFollowedUserListsBinding i
                         // read viewModel.visibilityAuthors
                         viewModelVisibilityAuthors = viewModel.getVisibilityAuthors();
                     }
-                    N(4, viewModelVisibilityAuthors);
+                    updateLiveDataRegistration(4, viewModelVisibilityAuthors);
                     if (viewModelVisibilityAuthors != null) {
                         // read viewModel.visibilityAuthors.getValue()
                         viewModelVisibilityAuthors.getValue();
@@ -249,7 +249,7 @@ public class FollowedUserListsBinding extends FragmentFollowedUserListsBinding i
             }
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            BindingAdaptersKt.bindVisibility(this.emptyLayout.t(), viewModelVisibilityEmptyViewAuthors);
+            BindingAdaptersKt.bindVisibility(this.emptyLayout.getRoot(), viewModelVisibilityEmptyViewAuthors);
         }
         if ((dirtyFlags & 0x60L) != 0) {
             BindingAdaptersKt.bindAdapter(this.recyclerView, viewModelAdapterFollowedAuthors);
@@ -263,10 +263,10 @@ public class FollowedUserListsBinding extends FragmentFollowedUserListsBinding i
             this.titleText.setOnClickListener(mCallback7);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            androidx.databinding.j.b.c(this.emptyText, viewModelAuthorsElementsGetResourcesGetQuantityString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyText, viewModelAuthorsElementsGetResourcesGetQuantityString);
         }
-        ViewDataBinding.n(emptyLayout);
-        ViewDataBinding.n(toolbarLayout);
+        ViewDataBinding.executeBindingsOn(emptyLayout);
+        ViewDataBinding.executeBindingsOn(toolbarLayout);
     }
     // callback impls
     @Override

@@ -16,7 +16,7 @@ import velvitro.reader_kotlin.ui.introduction.viewmodels.IntroductionViewModel;
 
 import app.ui.binding.BindingAdaptersKt;
 import app.main.generated.callback.ClickListener;
-import zendesk.chat.R;
+import es.velvitro.vodafone.R;
 
 public class IntroductionBinding extends IntroductionActivityBinding implements ClickListener.ClickHandler {
 

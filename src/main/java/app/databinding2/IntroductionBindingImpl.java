@@ -19,7 +19,7 @@ import app.ui.binding.BindingAdaptersKt;
 
 import velvitro.reader_kotlin.ui.introduction.viewmodels.IntroductionViewModel;
 
-import zendesk.chat.R;
+import es.velvitro.vodafone.R;
 
 public class IntroductionBindingImpl extends IntroductionActivityBinding implements ClickListener.ClickHandler {
 

@@ -116,7 +116,7 @@ public class ItemCustomBottomListsBinding extends ItemCustomBottomListsDialogBin
             this.iconImage.setVisibility(visibilityCheckedViewModelInt);
         }
         if ((dirtyFlags & 14L) != 0) {
-            androidx.databinding.j.b.c(this.titleText, listNameViewModel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, listNameViewModel);
         }
     }
 

@@ -209,19 +209,19 @@ public class ItemPurchaseSuggestionBinding extends ListItemPurchaseSuggestBindin
             }
         }
         if ((dirtyFlags & 98L) != 0) {
-            androidx.databinding.j.b.c(this.titleText, authorViewModel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, authorViewModel);
         }
         if ((dirtyFlags & 104L) != 0) {
-            androidx.databinding.j.b.c(this.subtitleText, requestDateViewModel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, requestDateViewModel);
         }
         if ((dirtyFlags & 112L) != 0) {
-            androidx.databinding.j.b.c(this.priceText, responseDateViewModel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, responseDateViewModel);
         }
         if ((dirtyFlags & 97L) != 0) {
             BindingAdaptersKt.bindStatus(this.purchaseStatusText, statusViewModelFlag);
         }
         if ((dirtyFlags & 100L) != 0) {
-            androidx.databinding.j.b.c(this.dateText, titleViewModel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, titleViewModel);
         }
     }
 

@@ -20,7 +20,7 @@ import velvitro.reader_kotlin.ui.recoverPass.viewmodels.RecoverPassViewModel;
 
 public class RecoverPassBinding extends ActivityRecoverPassBinding implements ClickListener.ClickHandler {
 
-    private static final ViewDataBinding.g_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -36,10 +36,10 @@ public class RecoverPassBinding extends ActivityRecoverPassBinding implements Cl
     // listeners
     private final android.view.View.OnClickListener mCallback1;
 
-    public RecoverPassBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    public RecoverPassBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private RecoverPassBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private RecoverPassBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ButtonView) bindings[1]
             , (ConstraintLayout) bindings[3]
@@ -52,22 +52,22 @@ public class RecoverPassBinding extends ActivityRecoverPassBinding implements Cl
         this.recoverButton.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        K(root);
+        setRootTag(root);
         // listeners
         mCallback1 = new ClickListener(this, 1);
-        x();
+        invalidateAll();
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,17 +82,17 @@ public class RecoverPassBinding extends ActivityRecoverPassBinding implements Cl
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(1);
-        super.F();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean B(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

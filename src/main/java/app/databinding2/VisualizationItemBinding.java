@@ -18,7 +18,7 @@ import velvitro.reader_kotlin.ui.visualizations.viewmodels.ItemDisplayState;
 
 public class VisualizationItemBinding extends ItemVisualizationBinding {
 
-    private static final ViewDataBinding.g_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -26,10 +26,10 @@ public class VisualizationItemBinding extends ItemVisualizationBinding {
         sViewsWithIds.put(R.id.visualization_label_status, 7);
     }
 
-    public VisualizationItemBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    public VisualizationItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private VisualizationItemBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private VisualizationItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3
             , (ConstraintLayout) bindings[0]
             , (AppCompatTextView) bindings[4]
@@ -46,20 +46,20 @@ public class VisualizationItemBinding extends ItemVisualizationBinding {
         this.coverImage.setTag(null);
         this.selectedImage.setTag(null);
         this.typeText.setTag(null);
-        K(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x10L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,12 +74,12 @@ public class VisualizationItemBinding extends ItemVisualizationBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        b(1);
-        super.F();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean B(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelSubtitle((LiveData<String>) object, fieldId);
@@ -125,7 +125,7 @@ public class VisualizationItemBinding extends ItemVisualizationBinding {
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -153,7 +153,7 @@ public class VisualizationItemBinding extends ItemVisualizationBinding {
                     // read viewModel.subtitle
                     viewModelSubtitle = viewModel.getSubtitle();
                 }
-                N(0, viewModelSubtitle);
+                updateLiveDataRegistration(0, viewModelSubtitle);
                 if (viewModelSubtitle != null) {
                     // read viewModel.subtitle.getValue()
                     viewModelSubtitleGet = viewModelSubtitle.getValue();
@@ -165,7 +165,7 @@ public class VisualizationItemBinding extends ItemVisualizationBinding {
                     // read viewModel.title
                     viewModelTitle = viewModel.getTitle();
                 }
-                N(1, viewModelTitle);
+                updateLiveDataRegistration(1, viewModelTitle);
                 if (viewModelTitle != null) {
                     // read viewModel.title.getValue()
                     viewModelTitleGet = viewModelTitle.getValue();
@@ -177,7 +177,7 @@ public class VisualizationItemBinding extends ItemVisualizationBinding {
                     // read viewModel.label
                     viewModelLabel = viewModel.getLabel();
                 }
-                N(2, viewModelLabel);
+                updateLiveDataRegistration(2, viewModelLabel);
                 if (viewModelLabel != null) {
                     // read viewModel.label.getValue()
                     viewModelLabelGet = viewModelLabel.getValue();
@@ -185,17 +185,17 @@ public class VisualizationItemBinding extends ItemVisualizationBinding {
             }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            androidx.databinding.j.b.c(this.titleText, viewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            androidx.databinding.j.b.c(this.subtitleText, viewModelSubtitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelSubtitleGet);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             BindingAdaptersKt.bindIcon(this.coverImage, viewModelIconFormat);
             BindingAdaptersKt.bindSelectableImage(this.selectedImage, viewModelIsSelected);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            androidx.databinding.j.b.c(this.typeText, viewModelLabelGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.typeText, viewModelLabelGet);
         }
     }
     // dirty flag

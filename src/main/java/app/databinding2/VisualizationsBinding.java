@@ -18,19 +18,19 @@ import velvitro.reader_kotlin.ui.visualizations.viewmodels.VisualizationViewMode
 
 public class VisualizationsBinding extends FragmentVisualizationBinding {
 
-    private static final ViewDataBinding.g_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.g_2(4);
-        sIncludes.a(0, new String[]{"view_sleeping_binding"}, new int[]{2}, new int[]{R.layout.view_sleeping_binding});
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0, new String[]{"view_sleeping_binding"}, new int[]{2}, new int[]{R.layout.view_sleeping_binding});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.loading_view, 3);
     }
 
-    public VisualizationsBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public VisualizationsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private VisualizationsBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private VisualizationsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (ConstraintLayout) bindings[0]
             , (NotTouchableLoadingView) bindings[3]
@@ -38,29 +38,29 @@ public class VisualizationsBinding extends FragmentVisualizationBinding {
             , (PaginationRecyclerView) bindings[1]
             );
         this.rootLayout.setTag(null);
-        I(sleepingView);
+        setContainedBinding(sleepingView);
         this.recyclerView.setTag(null);
-        K(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        sleepingView.x();
-        F();
+        sleepingView.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (sleepingView.v()) {
+        if (sleepingView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -72,12 +72,12 @@ public class VisualizationsBinding extends FragmentVisualizationBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(1);
-        super.F();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean B(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeIncludedSleeping((LabelLayoutBinding) object, fieldId);
@@ -97,13 +97,13 @@ public class VisualizationsBinding extends FragmentVisualizationBinding {
     }
 
     @Override
-    public void J(LifecycleOwner lifecycleOwner) {
-        super.J(lifecycleOwner);
-        sleepingView.J(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        sleepingView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -126,9 +126,9 @@ public class VisualizationsBinding extends FragmentVisualizationBinding {
             BindingAdaptersKt.bindItemAnimator(this.recyclerView, viewModelCustomAnimator);
         }
         if ((dirtyFlags & 0x4L) != 0) {
-            BindingAdaptersKt.bindDivider(this.recyclerView, c.a.k.a.a.b(this.recyclerView.getContext(), R.drawable.line_divider));
+            BindingAdaptersKt.bindDivider(this.recyclerView, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.recyclerView.getContext(), R.drawable.line_divider));
         }
-        ViewDataBinding.n(sleepingView);
+        ViewDataBinding.executeBindingsOn(sleepingView);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -3,12 +3,12 @@ package app.di
 import app.data.repository.MainRepository
 import app.usecase.records.RecordObserver
 
-internal object BookFactoryProvider : (l.c.c.l.a, l.c.c.i.a) -> RecordObserver {
+internal object BookFactoryProvider : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> RecordObserver {
     override fun invoke(
-        scope: l.c.c.l.a,
-        params: l.c.c.i.a
+        scope: org.koin.core.scope.Scope,
+        params: org.koin.core.parameter.ParametersHolder
     ): RecordObserver = RecordObserver(
-        scope.g<MainRepository>(
+        scope.get<MainRepository>(
             MainRepository::class,
             null,
             null

@@ -1,11 +1,11 @@
 package app.di
 
-import kotlinx.coroutines.a0
-import kotlinx.coroutines.t0
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object CoroutineScopeFactory : (Scope, ParametersHolder) -> a0 {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): a0 =
-        t0.c()
+internal object CoroutineScopeFactory : (Scope, ParametersHolder) -> CoroutineDispatcher {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CoroutineDispatcher =
+        Dispatchers.Main
 }

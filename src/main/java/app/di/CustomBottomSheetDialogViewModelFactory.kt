@@ -1,14 +1,14 @@
 package app.di
 
-import kotlinx.coroutines.a0
+import kotlinx.coroutines.CoroutineDispatcher
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomSheetDialogViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 
 internal object CustomBottomSheetDialogViewModelFactory :
-    Function2<Scope, DefinitionParameters, CustomBottomSheetDialogViewModel> {
-    override fun invoke(scope: Scope, params: DefinitionParameters): CustomBottomSheetDialogViewModel {
-        return CustomBottomSheetDialogViewModel(scope.get<a0>())
+    Function2<Scope, ParametersHolder, CustomBottomSheetDialogViewModel> {
+    override fun invoke(scope: Scope, params: ParametersHolder): CustomBottomSheetDialogViewModel {
+        return CustomBottomSheetDialogViewModel(scope.get<CoroutineDispatcher>())
     }
 }

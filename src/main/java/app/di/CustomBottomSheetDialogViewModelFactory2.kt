@@ -1,6 +1,6 @@
 package app.di
 
-import kotlinx.coroutines.a0
+import kotlinx.coroutines.CoroutineDispatcher
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomSheetDialogViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 internal val CustomBottomSheetDialogViewModelFactory2: (Scope, ParametersHolder) -> CustomBottomSheetDialogViewModel =
     { scope, _ ->
         CustomBottomSheetDialogViewModel(
-            scope.get<a0>(),
+            scope.get<CoroutineDispatcher>(),
         )
     }

@@ -15,7 +15,7 @@ import app.prefs.PreferencesAdapter
 import app.prefs2.AppPreferences
 import app.web.CookieHelper
 import app.keystore.KeyStoreHelper
-import kotlinx.coroutines.a0
+import kotlinx.coroutines.CoroutineDispatcher
 import velvitro.reader.base.view.AppDatabase
 import velvitro.reader_kotlin.data.server.AuthInterceptor
 import velvitro.reader_kotlin.data.server.RetrofitServiceFactory
@@ -39,7 +39,7 @@ object DataModule {
         module.factory<SettingsStore> { PreferencesAdapter(get<AppPreferences>()) }
         module.factory<AnalyticsTracker> { AnalyticsTracker(AlarmSchedulerFactory.instance) }
         module.factory<NetworkStatus> { NetworkStatus { ContextServiceFactory.instance(get<Context>()) } }
-        module.single<a0> { CoroutineScopeFactory.instance() }
+        module.single<CoroutineDispatcher> { CoroutineScopeFactory.instance() }
         module.single<RetrofitServiceFactory> { ServerApiFactory.instance(get<Context>(), get<AppPreferences>()) }
         module.single { GetUserIdUseCase(get<VelvitroRepository>()) }
         module.single { IsNotificationUpdateNeededUseCase(get<VelvitroRepository>()) }

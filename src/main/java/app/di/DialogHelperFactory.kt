@@ -1,9 +1,9 @@
 package app.di
 
 import app.usecase.flags2.ItemListUseCase
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 import org.koin.core.scope.Scope
 
-val DialogHelperFactory: Function2<Scope, l.c.c.i.a, ItemListUseCase> = { it, _ ->
+val DialogHelperFactory: Function2<Scope, org.koin.core.parameter.ParametersHolder, ItemListUseCase> = { it, _ ->
     ItemListUseCase(it.get())
 }

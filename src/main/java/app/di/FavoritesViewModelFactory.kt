@@ -4,18 +4,18 @@ import app.usecase.GetSessionTokenUseCase
 import app.usecase.book.BookPagesUseCase
 import app.usecase.search.ReadingStatsObserver
 import app.usecase.search.SearchResultsObserver
-import kotlinx.coroutines.a0
+import kotlinx.coroutines.CoroutineDispatcher
 import velvitro.reader_kotlin.ui.favorites.viewmodels.FavoritesViewModel
 
-internal object FavoritesViewModelFactory : (l.c.c.l.a, l.c.c.i.a) -> FavoritesViewModel {
+internal object FavoritesViewModelFactory : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> FavoritesViewModel {
     override fun invoke(
-        scope: l.c.c.l.a,
-        params: l.c.c.i.a
+        scope: org.koin.core.scope.Scope,
+        params: org.koin.core.parameter.ParametersHolder
     ): FavoritesViewModel = FavoritesViewModel(
-        scope.g<a0>(a0::class, null, null),
-        scope.g<ReadingStatsObserver>(ReadingStatsObserver::class, null, null),
-        scope.g<GetSessionTokenUseCase>(GetSessionTokenUseCase::class, null, null),
-        scope.g<SearchResultsObserver>(SearchResultsObserver::class, null, null),
-        scope.g<BookPagesUseCase>(BookPagesUseCase::class, null, null),
+        scope.get<CoroutineDispatcher>(CoroutineDispatcher::class, null, null),
+        scope.get<ReadingStatsObserver>(ReadingStatsObserver::class, null, null),
+        scope.get<GetSessionTokenUseCase>(GetSessionTokenUseCase::class, null, null),
+        scope.get<SearchResultsObserver>(SearchResultsObserver::class, null, null),
+        scope.get<BookPagesUseCase>(BookPagesUseCase::class, null, null),
     )
 }

@@ -5,17 +5,17 @@ import app.usecase.book.BookPagesUseCase
 import app.usecase.userbooks.UserBooksByIdsObserver
 import app.usecase.userbooks.UserHistoryObserver
 import app.usecase.userbooks.UserLibraryObserver
-import kotlinx.coroutines.a0
+import kotlinx.coroutines.CoroutineDispatcher
 import velvitro.reader_kotlin.ui.authors.viewmodels.FollowedAuthorsDetailViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 
 internal object FollowedAuthorsDetailViewModelFactory :
-    Function2<Scope, DefinitionParameters, FollowedAuthorsDetailViewModel> {
-    override fun invoke(scope: Scope, params: DefinitionParameters): FollowedAuthorsDetailViewModel {
+    Function2<Scope, ParametersHolder, FollowedAuthorsDetailViewModel> {
+    override fun invoke(scope: Scope, params: ParametersHolder): FollowedAuthorsDetailViewModel {
         return FollowedAuthorsDetailViewModel(
-            scope.get<a0>(),
+            scope.get<CoroutineDispatcher>(),
             scope.get<UserLibraryObserver>(),
             scope.get<GetSessionTokenUseCase>(),
             scope.get<UserHistoryObserver>(),

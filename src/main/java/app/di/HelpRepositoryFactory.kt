@@ -1,9 +1,9 @@
 package app.di
 
 import app.usecase.GetLibraryInfoUseCase
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 import org.koin.core.scope.Scope
 
-val HelpRepositoryFactory: Function2<Scope, l.c.c.i.a, GetLibraryInfoUseCase> = { it, _ ->
+val HelpRepositoryFactory: Function2<Scope, org.koin.core.parameter.ParametersHolder, GetLibraryInfoUseCase> = { it, _ ->
     GetLibraryInfoUseCase(it.get())
 }

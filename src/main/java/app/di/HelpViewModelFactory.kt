@@ -1,10 +1,10 @@
 package app.di
 
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 import velvitro.reader_kotlin.ui.help.viewmodels.HelpViewModel
 import org.koin.core.scope.Scope
 
-val HelpViewModelFactory: Function2<Scope, l.c.c.i.a, HelpViewModel> = { it, _ ->
+val HelpViewModelFactory: Function2<Scope, org.koin.core.parameter.ParametersHolder, HelpViewModel> = { it, _ ->
     HelpViewModel(
         it.get(),
         it.get(),

@@ -6,17 +6,17 @@ import app.usecase.ObserveCheckoutsPageUseCase
 import app.usecase.ObserveIssueUseCase
 import app.usecase.ObserveRecordDetailUseCase
 import app.usecase.ObserveRecordFromUseCase
-import kotlinx.coroutines.a0
+import kotlinx.coroutines.CoroutineDispatcher
 import velvitro.reader_kotlin.ui.history.viewmodels.HistoryViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 
 internal object HistoryViewModelFactory :
-    Function2<Scope, DefinitionParameters, HistoryViewModel> {
-    override fun invoke(scope: Scope, params: DefinitionParameters): HistoryViewModel {
+    Function2<Scope, ParametersHolder, HistoryViewModel> {
+    override fun invoke(scope: Scope, params: ParametersHolder): HistoryViewModel {
         return HistoryViewModel(
-            scope.get<a0>(),
+            scope.get<CoroutineDispatcher>(),
             scope.get<ObserveCheckoutsPageUseCase>(),
             scope.get<ObserveCheckoutUseCase>(),
             scope.get<ObserveIssueUseCase>(),

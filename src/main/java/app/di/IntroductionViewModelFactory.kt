@@ -1,17 +1,17 @@
 package app.di
 
 import app.usecase.GetLibraryInfoUseCase
-import kotlinx.coroutines.a0
+import kotlinx.coroutines.CoroutineDispatcher
 import velvitro.reader_kotlin.ui.introduction.viewmodels.IntroductionViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 
 internal object IntroductionViewModelFactory :
-    Function2<Scope, DefinitionParameters, IntroductionViewModel> {
-    override fun invoke(scope: Scope, params: DefinitionParameters): IntroductionViewModel {
+    Function2<Scope, ParametersHolder, IntroductionViewModel> {
+    override fun invoke(scope: Scope, params: ParametersHolder): IntroductionViewModel {
         return IntroductionViewModel(
-            scope.get<a0>(),
+            scope.get<CoroutineDispatcher>(),
             scope.get<GetLibraryInfoUseCase>(),
         )
     }

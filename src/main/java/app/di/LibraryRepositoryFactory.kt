@@ -1,12 +1,12 @@
 package app.di
 
 import app.usecase.device.DeviceSaver
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 
-internal object LibraryRepositoryFactory : Function2<Scope, DefinitionParameters, DeviceSaver> {
-    override fun invoke(scope: Scope, params: DefinitionParameters): DeviceSaver {
+internal object LibraryRepositoryFactory : Function2<Scope, ParametersHolder, DeviceSaver> {
+    override fun invoke(scope: Scope, params: ParametersHolder): DeviceSaver {
         return DeviceSaver(scope.get())
     }
 }

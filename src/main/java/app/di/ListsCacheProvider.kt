@@ -1,9 +1,9 @@
 package app.di
 
 import app.usecase.book.BookPagesUseCase
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 import org.koin.core.scope.Scope
 
-val ListsCacheProvider: Function2<Scope, l.c.c.i.a, BookPagesUseCase> = { it, _ ->
+val ListsCacheProvider: Function2<Scope, org.koin.core.parameter.ParametersHolder, BookPagesUseCase> = { it, _ ->
     BookPagesUseCase(it.get())
 }

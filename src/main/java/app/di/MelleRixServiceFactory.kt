@@ -1,9 +1,9 @@
 package app.di
 
 import app.usecase.reminders.ReminderSaver
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 import org.koin.core.scope.Scope
 
-val MelleRixServiceFactory: Function2<Scope, l.c.c.i.a, ReminderSaver> = { it, _ ->
+val MelleRixServiceFactory: Function2<Scope, org.koin.core.parameter.ParametersHolder, ReminderSaver> = { it, _ ->
     ReminderSaver(it.get())
 }

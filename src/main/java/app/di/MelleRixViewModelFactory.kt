@@ -1,11 +1,11 @@
 package app.di
 
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 import velvitro.reader_kotlin.ui.melleRix.viewmodels.MelleRixViewModel
 import org.koin.core.scope.Scope
 
 val MelleRixViewModelFactory:
-        Function2<Scope, l.c.c.i.a, MelleRixViewModel> = { it, _ ->
+        Function2<Scope, org.koin.core.parameter.ParametersHolder, MelleRixViewModel> = { it, _ ->
     MelleRixViewModel(
         it.get(),
         it.get(),

@@ -1,9 +1,9 @@
 package app.di
 
 import app.usecase.ObserveCountUseCase
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 import org.koin.core.scope.Scope
 
-val MoreRepositoryFactory: Function2<Scope, l.c.c.i.a, ObserveCountUseCase> = { it, _ ->
+val MoreRepositoryFactory: Function2<Scope, org.koin.core.parameter.ParametersHolder, ObserveCountUseCase> = { it, _ ->
     ObserveCountUseCase(it.get())
 }

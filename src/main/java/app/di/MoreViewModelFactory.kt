@@ -1,10 +1,10 @@
 package app.di
 
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 import velvitro.reader_kotlin.ui.more.viewmodels.MoreViewModel
 import org.koin.core.scope.Scope
 
-val MoreViewModelFactory: Function2<Scope, l.c.c.i.a, MoreViewModel> = { it, _ ->
+val MoreViewModelFactory: Function2<Scope, org.koin.core.parameter.ParametersHolder, MoreViewModel> = { it, _ ->
     MoreViewModel(
         it.get(),
         it.get(),

@@ -1,14 +1,14 @@
 package app.di
 
 import app.usecase.ObserveNotificationIdsUseCase
-import kotlinx.coroutines.a0
+import kotlinx.coroutines.CoroutineDispatcher
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationInfoViewModel
 
 internal object NotificationInfoViewModelFactory :
-    (l.c.c.l.a, l.c.c.i.a) -> NotificationInfoViewModel{
-    override fun invoke(scope: l.c.c.l.a, params: l.c.c.i.a): NotificationInfoViewModel =
+    (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> NotificationInfoViewModel{
+    override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): NotificationInfoViewModel =
         NotificationInfoViewModel(
-            scope.g<a0>(a0::class, null, null),
-            scope.g<ObserveNotificationIdsUseCase>(ObserveNotificationIdsUseCase::class, null, null)
+            scope.get<CoroutineDispatcher>(CoroutineDispatcher::class, null, null),
+            scope.get<ObserveNotificationIdsUseCase>(ObserveNotificationIdsUseCase::class, null, null)
         )
 }

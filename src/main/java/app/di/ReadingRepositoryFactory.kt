@@ -1,12 +1,12 @@
 package app.di
 
 import app.usecase.lists.ListPageObserver
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 
-internal object ReadingRepositoryFactory : Function2<Scope, DefinitionParameters, ListPageObserver> {
-    override fun invoke(scope: Scope, params: DefinitionParameters): ListPageObserver {
+internal object ReadingRepositoryFactory : Function2<Scope, ParametersHolder, ListPageObserver> {
+    override fun invoke(scope: Scope, params: ParametersHolder): ListPageObserver {
         return ListPageObserver(scope.get())
     }
 }

@@ -1,12 +1,12 @@
 package app.di
 
 import app.usecase.ClearNotificationsUseCase
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 
-internal object ReadingStatsRepositoryFactory : Function2<Scope, DefinitionParameters, ClearNotificationsUseCase> {
-    override fun invoke(scope: Scope, params: DefinitionParameters): ClearNotificationsUseCase {
+internal object ReadingStatsRepositoryFactory : Function2<Scope, ParametersHolder, ClearNotificationsUseCase> {
+    override fun invoke(scope: Scope, params: ParametersHolder): ClearNotificationsUseCase {
         return ClearNotificationsUseCase(scope.get())
     }
 }

@@ -1,12 +1,12 @@
 package app.di
 
 import app.usecase.reminders.ReminderSaver
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 
-internal object ReminderRepositoryFactory: Function2<Scope, DefinitionParameters, ReminderSaver> {
-    override fun invoke(scope: Scope, params: DefinitionParameters): ReminderSaver {
+internal object ReminderRepositoryFactory: Function2<Scope, ParametersHolder, ReminderSaver> {
+    override fun invoke(scope: Scope, params: ParametersHolder): ReminderSaver {
         return ReminderSaver(scope.get())
     }
 }

@@ -1,12 +1,12 @@
 package app.di
 
 import app.usecase.reminders.ReminderByIdObserver
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 
-internal object ReminderSchedulerFactory :  Function2<Scope, DefinitionParameters, ReminderByIdObserver> {
-    override fun invoke(scope: Scope, params: DefinitionParameters): ReminderByIdObserver {
+internal object ReminderSchedulerFactory :  Function2<Scope, ParametersHolder, ReminderByIdObserver> {
+    override fun invoke(scope: Scope, params: ParametersHolder): ReminderByIdObserver {
         return ReminderByIdObserver(scope.get())
     }
 }

@@ -4,8 +4,8 @@ import app.data.repository.MainRepository
 import app.usecase.reminders.ReminderSaver
 import org.koin.core.scope.Scope
 
-object ScopedFactoryZ0 : (Scope, l.c.c.i.a) -> ReminderSaver {
-  override fun invoke(p1: Scope, p2: l.c.c.i.a): ReminderSaver {
+object ScopedFactoryZ0 : (Scope, org.koin.core.parameter.ParametersHolder) -> ReminderSaver {
+  override fun invoke(p1: Scope, p2: org.koin.core.parameter.ParametersHolder): ReminderSaver {
     return ReminderSaver(p1.get<MainRepository>())
   }
 }

@@ -4,8 +4,8 @@ import app.data.repository.MainRepository
 import app.usecase.GetSessionTokenUseCase
 import org.koin.core.scope.Scope
 
-object ScopedFactoryZ2 : (Scope, l.c.c.i.a) -> GetSessionTokenUseCase {
-  override fun invoke(p1: Scope, p2: l.c.c.i.a): GetSessionTokenUseCase {
+object ScopedFactoryZ2 : (Scope, org.koin.core.parameter.ParametersHolder) -> GetSessionTokenUseCase {
+  override fun invoke(p1: Scope, p2: org.koin.core.parameter.ParametersHolder): GetSessionTokenUseCase {
     return GetSessionTokenUseCase(p1.get<MainRepository>())
   }
 }

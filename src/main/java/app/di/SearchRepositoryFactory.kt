@@ -1,12 +1,12 @@
 package app.di
 
 import app.usecase.ObserveCheckoutsPageUseCase
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 
-internal object SearchRepositoryFactory : Function2<Scope, DefinitionParameters, ObserveCheckoutsPageUseCase> {
-    override fun invoke(scope: Scope, params: DefinitionParameters): ObserveCheckoutsPageUseCase {
+internal object SearchRepositoryFactory : Function2<Scope, ParametersHolder, ObserveCheckoutsPageUseCase> {
+    override fun invoke(scope: Scope, params: ParametersHolder): ObserveCheckoutsPageUseCase {
         return ObserveCheckoutsPageUseCase(scope.get())
     }
 }

@@ -1,11 +1,11 @@
 package app.di
 
-import kotlinx.coroutines.a0
+import kotlinx.coroutines.CoroutineDispatcher
 import velvitro.reader_kotlin.ui.lists.viewmodels.SelectCoverViewModel
 
-internal object SelectCoverViewModelFactory : (l.c.c.l.a, l.c.c.i.a) -> SelectCoverViewModel {
-    override fun invoke(scope: l.c.c.l.a, params: l.c.c.i.a): SelectCoverViewModel =
+internal object SelectCoverViewModelFactory : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> SelectCoverViewModel {
+    override fun invoke(scope: org.koin.core.scope.Scope, params: org.koin.core.parameter.ParametersHolder): SelectCoverViewModel =
         SelectCoverViewModel(
-            scope.g<a0>(a0::class, null, null)
+            scope.get<CoroutineDispatcher>(CoroutineDispatcher::class, null, null)
         )
 }

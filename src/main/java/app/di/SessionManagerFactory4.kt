@@ -1,12 +1,12 @@
 package app.di
 
 import app.usecase.GetLibraryInfoUseCase
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 
-internal object SessionManagerFactory4 : Function2<Scope, DefinitionParameters, GetLibraryInfoUseCase> {
-    override fun invoke(scope: Scope, params: DefinitionParameters): GetLibraryInfoUseCase {
+internal object SessionManagerFactory4 : Function2<Scope, ParametersHolder, GetLibraryInfoUseCase> {
+    override fun invoke(scope: Scope, params: ParametersHolder): GetLibraryInfoUseCase {
         return GetLibraryInfoUseCase(scope.get())
     }
 }

@@ -1,9 +1,9 @@
 package app.di
 
 import app.usecase.GetSettingsUseCase
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 import org.koin.core.scope.Scope
 
-val SettingsFactory: Function2<Scope, l.c.c.i.a, GetSettingsUseCase> = { it, _ ->
+val SettingsFactory: Function2<Scope, org.koin.core.parameter.ParametersHolder, GetSettingsUseCase> = { it, _ ->
     GetSettingsUseCase(it.get())
 }

@@ -3,20 +3,20 @@ package app.di
 import app.usecase.GetSessionTokenUseCase
 import app.usecase.ObserveSyncFlagUseCase
 import app.usecase.ObserveUserBlockedUseCase
-import kotlinx.coroutines.a0
+import kotlinx.coroutines.CoroutineDispatcher
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsRecommendationsViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 
 internal object SettingsRecommendationsViewModelFactory :
-    Function2<Scope, DefinitionParameters, SettingsRecommendationsViewModel> {
+    Function2<Scope, ParametersHolder, SettingsRecommendationsViewModel> {
     override fun invoke(
         scope: Scope,
-        params: DefinitionParameters
+        params: ParametersHolder
     ): SettingsRecommendationsViewModel {
         return SettingsRecommendationsViewModel(
-            scope.get<a0>(),
+            scope.get<CoroutineDispatcher>(),
             scope.get<GetSessionTokenUseCase>(),
             scope.get<ObserveUserBlockedUseCase>(),
             scope.get<ObserveSyncFlagUseCase>()

@@ -1,12 +1,12 @@
 package app.di
 
 import app.usecase.lists.ListRemover
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 
-internal object ShelfRepositoryFactory : Function2<Scope, DefinitionParameters, ListRemover> {
-    override fun invoke(scope: Scope, params: DefinitionParameters): ListRemover {
+internal object ShelfRepositoryFactory : Function2<Scope, ParametersHolder, ListRemover> {
+    override fun invoke(scope: Scope, params: ParametersHolder): ListRemover {
         return ListRemover(scope.get())
     }
 }

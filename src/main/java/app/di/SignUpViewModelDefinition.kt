@@ -1,6 +1,6 @@
 package app.di
 
-import kotlinx.coroutines.a0
+import kotlinx.coroutines.CoroutineDispatcher
 import velvitro.reader_kotlin.ui.singup.viewmodels.SignUpViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 object SignUpViewModelDefinition : (Scope, ParametersHolder) -> SignUpViewModel {
     override operator fun invoke(_this: Scope, params: ParametersHolder): SignUpViewModel =
         SignUpViewModel(
-            _this.get<a0>(),
+            _this.get<CoroutineDispatcher>(),
             )
 
 }

@@ -3,12 +3,12 @@ package app.di
 import app.data.repository.MainRepository
 import app.usecase.ObserveTypedItemUseCase
 
-internal object TypeEightProvider : (l.c.c.l.a, l.c.c.i.a) -> ObserveTypedItemUseCase {
+internal object TypeEightProvider : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> ObserveTypedItemUseCase {
     override fun invoke(
-        scope: l.c.c.l.a,
-        params: l.c.c.i.a
+        scope: org.koin.core.scope.Scope,
+        params: org.koin.core.parameter.ParametersHolder
     ): ObserveTypedItemUseCase = ObserveTypedItemUseCase(
-        scope.g<MainRepository>(
+        scope.get<MainRepository>(
             MainRepository::class,
             null,
             null

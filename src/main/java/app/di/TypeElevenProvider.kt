@@ -3,12 +3,12 @@ package app.di
 import app.data.repository.MainRepository
 import app.usecase.lists.ListPageObserver
 
-internal object TypeElevenProvider : (l.c.c.l.a, l.c.c.i.a) -> ListPageObserver {
+internal object TypeElevenProvider : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> ListPageObserver {
     override fun invoke(
-        scope: l.c.c.l.a,
-        params: l.c.c.i.a
+        scope: org.koin.core.scope.Scope,
+        params: org.koin.core.parameter.ParametersHolder
     ): ListPageObserver = ListPageObserver(
-        scope.g<MainRepository>(
+        scope.get<MainRepository>(
             MainRepository::class,
             null,
             null

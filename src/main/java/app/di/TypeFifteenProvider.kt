@@ -3,12 +3,12 @@ package app.di
 import app.data.repository.MainRepository
 import app.usecase.SetOnboardingUseCase
 
-internal object TypeFifteenProvider : (l.c.c.l.a, l.c.c.i.a) -> SetOnboardingUseCase {
+internal object TypeFifteenProvider : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> SetOnboardingUseCase {
     override fun invoke(
-        scope: l.c.c.l.a,
-        params: l.c.c.i.a
+        scope: org.koin.core.scope.Scope,
+        params: org.koin.core.parameter.ParametersHolder
     ): SetOnboardingUseCase = SetOnboardingUseCase(
-        scope.g<MainRepository>(
+        scope.get<MainRepository>(
             MainRepository::class,
             null,
             null

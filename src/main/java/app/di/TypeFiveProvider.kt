@@ -3,12 +3,12 @@ package app.di
 import app.data.repository.MainRepository
 import app.usecase.GetSessionTokenUseCase
 
-internal object TypeFiveProvider : (l.c.c.l.a, l.c.c.i.a) -> GetSessionTokenUseCase {
+internal object TypeFiveProvider : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> GetSessionTokenUseCase {
     override fun invoke(
-        scope: l.c.c.l.a,
-        params: l.c.c.i.a
+        scope: org.koin.core.scope.Scope,
+        params: org.koin.core.parameter.ParametersHolder
     ): GetSessionTokenUseCase = GetSessionTokenUseCase(
-        scope.g<MainRepository>(
+        scope.get<MainRepository>(
             MainRepository::class,
             null,
             null

@@ -4,12 +4,12 @@ import app.data.repository.MainRepository
 import app.usecase.ObserveNotificationsSavedUseCase
 
 internal object TypeFourteenProvider :
-    (l.c.c.l.a, l.c.c.i.a) -> ObserveNotificationsSavedUseCase {
+    (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> ObserveNotificationsSavedUseCase {
     override fun invoke(
-        scope: l.c.c.l.a,
-        params: l.c.c.i.a
+        scope: org.koin.core.scope.Scope,
+        params: org.koin.core.parameter.ParametersHolder
     ): ObserveNotificationsSavedUseCase = ObserveNotificationsSavedUseCase(
-        scope.g<MainRepository>(
+        scope.get<MainRepository>(
             MainRepository::class,
             null,
             null

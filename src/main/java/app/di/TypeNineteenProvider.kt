@@ -3,12 +3,12 @@ package app.di
 import app.data.repository.MainRepository
 import app.usecase.ObserveRecordsPageUseCase
 
-internal object TypeNineteenProvider : (l.c.c.l.a, l.c.c.i.a) -> ObserveRecordsPageUseCase {
+internal object TypeNineteenProvider : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> ObserveRecordsPageUseCase {
     override fun invoke(
-        scope: l.c.c.l.a,
-        params: l.c.c.i.a
+        scope: org.koin.core.scope.Scope,
+        params: org.koin.core.parameter.ParametersHolder
     ): ObserveRecordsPageUseCase = ObserveRecordsPageUseCase(
-        scope.g<MainRepository>(
+        scope.get<MainRepository>(
             MainRepository::class,
             null,
             null

@@ -3,12 +3,12 @@ package app.di
 import app.data.repository.MainRepository
 import app.usecase.lists.ListUpdater
 
-internal object TypeSevenProvider : (l.c.c.l.a, l.c.c.i.a) -> ListUpdater {
+internal object TypeSevenProvider : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> ListUpdater {
     override fun invoke(
-        scope: l.c.c.l.a,
-        params: l.c.c.i.a
+        scope: org.koin.core.scope.Scope,
+        params: org.koin.core.parameter.ParametersHolder
     ): ListUpdater = ListUpdater(
-        scope.g<MainRepository>(
+        scope.get<MainRepository>(
             MainRepository::class,
             null,
             null

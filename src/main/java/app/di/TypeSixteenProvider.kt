@@ -3,12 +3,12 @@ package app.di
 import app.data.repository.MainRepository
 import app.usecase.book.BookPagesUseCase
 
-internal object TypeSixteenProvider : (l.c.c.l.a, l.c.c.i.a) -> BookPagesUseCase {
+internal object TypeSixteenProvider : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> BookPagesUseCase {
     override fun invoke(
-        scope: l.c.c.l.a,
-        params: l.c.c.i.a
+        scope: org.koin.core.scope.Scope,
+        params: org.koin.core.parameter.ParametersHolder
     ): BookPagesUseCase = BookPagesUseCase(
-        scope.g<MainRepository>(
+        scope.get<MainRepository>(
             MainRepository::class,
             null,
             null

@@ -3,12 +3,12 @@ package app.di
 import app.data.repository.MainRepository
 import app.usecase.SetFontSizeUseCase
 
-internal object TypeTenProvider : (l.c.c.l.a, l.c.c.i.a) -> SetFontSizeUseCase {
+internal object TypeTenProvider : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> SetFontSizeUseCase {
     override fun invoke(
-        scope: l.c.c.l.a,
-        params: l.c.c.i.a
+        scope: org.koin.core.scope.Scope,
+        params: org.koin.core.parameter.ParametersHolder
     ): SetFontSizeUseCase = SetFontSizeUseCase(
-        scope.g<MainRepository>(
+        scope.get<MainRepository>(
             MainRepository::class,
             null,
             null

@@ -3,12 +3,12 @@ package app.di
 import app.data.repository.MainRepository
 import app.usecase.ObserveItemsPageUseCase
 
-internal object TypeThreeProvider : (l.c.c.l.a, l.c.c.i.a) -> ObserveItemsPageUseCase {
+internal object TypeThreeProvider : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> ObserveItemsPageUseCase {
     override fun invoke(
-        scope: l.c.c.l.a,
-        params: l.c.c.i.a
+        scope: org.koin.core.scope.Scope,
+        params: org.koin.core.parameter.ParametersHolder
     ): ObserveItemsPageUseCase = ObserveItemsPageUseCase(
-        scope.g<MainRepository>(
+        scope.get<MainRepository>(
             MainRepository::class,
             null,
             null

@@ -3,12 +3,12 @@ package app.di
 import app.data.repository.MainRepository
 import app.usecase.ObserveBookUseCase
 
-internal object TypeTwentyFiveProvider : (l.c.c.l.a, l.c.c.i.a) -> ObserveBookUseCase {
+internal object TypeTwentyFiveProvider : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> ObserveBookUseCase {
     override fun invoke(
-        scope: l.c.c.l.a,
-        params: l.c.c.i.a
+        scope: org.koin.core.scope.Scope,
+        params: org.koin.core.parameter.ParametersHolder
     ): ObserveBookUseCase = ObserveBookUseCase(
-        scope.g<MainRepository>(
+        scope.get<MainRepository>(
             MainRepository::class,
             null,
             null

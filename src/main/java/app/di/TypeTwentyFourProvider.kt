@@ -3,12 +3,12 @@ package app.di
 import app.data.repository.UserAccountRepository
 import app.usecase.flags2.ConfigUseCase
 
-internal object TypeTwentyFourProvider : (l.c.c.l.a, l.c.c.i.a) -> ConfigUseCase {
+internal object TypeTwentyFourProvider : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> ConfigUseCase {
     override fun invoke(
-        scope: l.c.c.l.a,
-        params: l.c.c.i.a
+        scope: org.koin.core.scope.Scope,
+        params: org.koin.core.parameter.ParametersHolder
     ): ConfigUseCase = ConfigUseCase(
-        scope.g<UserAccountRepository>(
+        scope.get<UserAccountRepository>(
             UserAccountRepository::class,
             null,
             null

@@ -3,12 +3,12 @@ package app.di
 import app.data.repository.MainRepository
 import app.usecase.SetIntSettingUseCase
 
-internal object TypeTwentyOneProvider : (l.c.c.l.a, l.c.c.i.a) -> SetIntSettingUseCase {
+internal object TypeTwentyOneProvider : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> SetIntSettingUseCase {
     override fun invoke(
-        scope: l.c.c.l.a,
-        params: l.c.c.i.a
+        scope: org.koin.core.scope.Scope,
+        params: org.koin.core.parameter.ParametersHolder
     ): SetIntSettingUseCase = SetIntSettingUseCase(
-        scope.g<MainRepository>(
+        scope.get<MainRepository>(
             MainRepository::class,
             null,
             null

@@ -3,12 +3,12 @@ package app.di
 import app.data.repository.MainRepository
 import app.usecase.GetIntSettingUseCase
 
-internal object TypeTwentySevenProvider : (l.c.c.l.a, l.c.c.i.a) -> GetIntSettingUseCase {
+internal object TypeTwentySevenProvider : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> GetIntSettingUseCase {
     override fun invoke(
-        scope: l.c.c.l.a,
-        params: l.c.c.i.a
+        scope: org.koin.core.scope.Scope,
+        params: org.koin.core.parameter.ParametersHolder
     ): GetIntSettingUseCase = GetIntSettingUseCase(
-        scope.g<MainRepository>(
+        scope.get<MainRepository>(
             MainRepository::class,
             null,
             null

@@ -3,12 +3,12 @@ package app.di
 import app.data.repository.MainRepository
 import app.usecase.ObserveNotificationIdsUseCase
 
-internal object TypeTwentySixProvider : (l.c.c.l.a, l.c.c.i.a) -> ObserveNotificationIdsUseCase {
+internal object TypeTwentySixProvider : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> ObserveNotificationIdsUseCase {
     override fun invoke(
-        scope: l.c.c.l.a,
-        params: l.c.c.i.a
+        scope: org.koin.core.scope.Scope,
+        params: org.koin.core.parameter.ParametersHolder
     ): ObserveNotificationIdsUseCase = ObserveNotificationIdsUseCase(
-        scope.g<MainRepository>(
+        scope.get<MainRepository>(
             MainRepository::class,
             null,
             null

@@ -3,12 +3,12 @@ package app.di
 import app.data.repository.MainRepository
 import app.usecase.search.SearchResultsObserver
 
-internal object TypeTwentyThreeProvider : (l.c.c.l.a, l.c.c.i.a) -> SearchResultsObserver {
+internal object TypeTwentyThreeProvider : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> SearchResultsObserver {
     override fun invoke(
-        scope: l.c.c.l.a,
-        params: l.c.c.i.a
+        scope: org.koin.core.scope.Scope,
+        params: org.koin.core.parameter.ParametersHolder
     ): SearchResultsObserver = SearchResultsObserver(
-        scope.g<MainRepository>(
+        scope.get<MainRepository>(
             MainRepository::class,
             null,
             null

@@ -3,12 +3,12 @@ package app.di
 import app.data.repository.MainRepository
 import app.usecase.search.ReadingStatsObserver
 
-internal object TypeTwentyTwoProvider : (l.c.c.l.a, l.c.c.i.a) -> ReadingStatsObserver {
+internal object TypeTwentyTwoProvider : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> ReadingStatsObserver {
     override fun invoke(
-        scope: l.c.c.l.a,
-        params: l.c.c.i.a
+        scope: org.koin.core.scope.Scope,
+        params: org.koin.core.parameter.ParametersHolder
     ): ReadingStatsObserver = ReadingStatsObserver(
-        scope.g<MainRepository>(
+        scope.get<MainRepository>(
             MainRepository::class,
             null,
             null

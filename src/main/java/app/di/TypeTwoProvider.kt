@@ -3,12 +3,12 @@ package app.di
 import app.data.repository.MainRepository
 import app.usecase.ObserveTopicsPageUseCase
 
-internal object TypeTwoProvider : (l.c.c.l.a, l.c.c.i.a) -> ObserveTopicsPageUseCase {
+internal object TypeTwoProvider : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> ObserveTopicsPageUseCase {
     override fun invoke(
-        scope: l.c.c.l.a,
-        params: l.c.c.i.a
+        scope: org.koin.core.scope.Scope,
+        params: org.koin.core.parameter.ParametersHolder
     ): ObserveTopicsPageUseCase = ObserveTopicsPageUseCase(
-        scope.g<MainRepository>(
+        scope.get<MainRepository>(
             MainRepository::class,
             null,
             null

@@ -1,6 +1,6 @@
 package app.di
 
-import kotlinx.coroutines.a0
+import kotlinx.coroutines.CoroutineDispatcher
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 object UserListDetailViewModelDefinition : (Scope, ParametersHolder) -> UserListDetailViewModel {
     override operator fun invoke(_this: Scope, params: ParametersHolder): UserListDetailViewModel =
         UserListDetailViewModel(
-            _this.get<a0>(),
+            _this.get<CoroutineDispatcher>(),
             _this.get(),
             _this.get(),
             _this.get(),

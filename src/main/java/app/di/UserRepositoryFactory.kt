@@ -1,12 +1,12 @@
 package app.di
 
 import app.usecase.ObserveClientLibraryUseCase
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 
-internal object UserRepositoryFactory : Function2<Scope, DefinitionParameters, ObserveClientLibraryUseCase> {
-    override fun invoke(scope: Scope, params: DefinitionParameters): ObserveClientLibraryUseCase {
+internal object UserRepositoryFactory : Function2<Scope, ParametersHolder, ObserveClientLibraryUseCase> {
+    override fun invoke(scope: Scope, params: ParametersHolder): ObserveClientLibraryUseCase {
         return ObserveClientLibraryUseCase(scope.get())
     }
 }

@@ -2,17 +2,17 @@ package app.di
 
 import app.usecase.GetLibraryInfoUseCase
 import app.usecase.promo.PromoCodeUseCase
-import kotlinx.coroutines.a0
+import kotlinx.coroutines.CoroutineDispatcher
 import velvitro.reader_kotlin.ui.singup.viewmodels.ValidateCodeViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 
 internal object ValidateCodeViewModelFactory:
-    Function2<Scope, DefinitionParameters, ValidateCodeViewModel> {
-    override fun invoke(scope: Scope, params: DefinitionParameters): ValidateCodeViewModel {
+    Function2<Scope, ParametersHolder, ValidateCodeViewModel> {
+    override fun invoke(scope: Scope, params: ParametersHolder): ValidateCodeViewModel {
         return ValidateCodeViewModel(
-            scope.get<a0>(),
+            scope.get<CoroutineDispatcher>(),
             scope.get<GetLibraryInfoUseCase>(),
             scope.get<PromoCodeUseCase>()
         )

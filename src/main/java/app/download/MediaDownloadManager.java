@@ -55,7 +55,7 @@ public class MediaDownloadManager {
         return (str + str2).replace(" ", "_").replace(".", "_");
     }
 
-    private m.i_2 deleteBookmark(Bookmark bookmark) {
+    private rx.Single deleteBookmark(Bookmark bookmark) {
         return this.bookmarkService.getLastMediaService().deleteBookmarkMedia(bookmark.getMediaId(), bookmark.getId());
     }
 
@@ -65,12 +65,12 @@ public class MediaDownloadManager {
         cacheStore.saveLastReading(lastReading);
     }
 
-    private m.i_2 postBookmark(Bookmark bookmark) {
+    private rx.Single postBookmark(Bookmark bookmark) {
         return this.bookmarkService.getLastMediaService().postBookmarkMedia(bookmark.getMediaId(), bookmark);
     }
 
     private void syncItem(final BookDetails bookDetails) {
-        mediaService.pushLastReading(new ReadingProgress(bookDetails)).s(readingProgress -> applyDownloadStatus(bookDetails, readingProgress));
+        mediaService.pushLastReading(new ReadingProgress(bookDetails)).subscribe(readingProgress -> applyDownloadStatus(bookDetails, readingProgress));
     }
 
     private void deleteMediaFile(ReadingBook readingBook) {
@@ -142,21 +142,21 @@ public class MediaDownloadManager {
             BookInfo bookInfo = readingBook.getBookmark().getBookInfo();
             try {
                 // Fills in missing cover, title, author and description from the downloaded file
-                f.a.a.a.a.c_2 parsedBook = new f.a.a.a.b.d_2().h(new FileInputStream(new File(AppStorageUtils.getFullBookDir(), str)));
-                if (bookInfo.getImageLocation().isEmpty() && parsedBook.b() != null) {
-                    Bitmap cover = BitmapFactory.decodeByteArray(parsedBook.b().a(), 0, parsedBook.b().a().length);
+                nl.siegmann.epublib.domain.Book parsedBook = new nl.siegmann.epublib.epub.EpubReader().readEpub(new FileInputStream(new File(AppStorageUtils.getFullBookDir(), str)));
+                if (bookInfo.getImageLocation().isEmpty() && parsedBook.getCoverImage() != null) {
+                    Bitmap cover = BitmapFactory.decodeByteArray(parsedBook.getCoverImage().getData(), 0, parsedBook.getCoverImage().getData().length);
                     if (cover != null) {
                         GlideHelper.getInstance().saveBitmap(str, cover, ".jpg");
                     }
                 }
                 if (bookInfo.getTitle().isEmpty()) {
-                    bookInfo.setTitle(parsedBook.k().toString());
+                    bookInfo.setTitle(parsedBook.getTitle().toString());
                 }
-                if (bookInfo.getAuthor().isEmpty() && parsedBook.f().b().size() > 0) {
-                    bookInfo.setAuthor(((f.a.a.a.a.a) parsedBook.f().b().get(0)).toString());
+                if (bookInfo.getAuthor().isEmpty() && parsedBook.getMetadata().getAuthors().size() > 0) {
+                    bookInfo.setAuthor(((nl.siegmann.epublib.domain.Author) parsedBook.getMetadata().getAuthors().get(0)).toString());
                 }
-                if (bookInfo.getResume().isEmpty() && parsedBook.f().d().size() > 0) {
-                    bookInfo.setResume(((f.a.a.a.a.e_2) parsedBook.f().d().get(0)).toString());
+                if (bookInfo.getResume().isEmpty() && parsedBook.getMetadata().getDates().size() > 0) {
+                    bookInfo.setResume(((nl.siegmann.epublib.domain.Date) parsedBook.getMetadata().getDates().get(0)).toString());
                 }
                 cacheStore.saveProgress(bookInfo);
             } catch (Throwable unused) {
@@ -225,7 +225,7 @@ public class MediaDownloadManager {
     }
 
     public void postBookmarks(List<Bookmark> list) {
-        m.e_2.v(list).t(bookmark -> postBookmark(bookmark)).Q(new NubeItemSubscriber(true));
+        rx.Observable.from(list).flatMapSingle(bookmark -> postBookmark(bookmark)).subscribe(new NubeItemSubscriber(true));
     }
 
     public File getFileFor(String str, String str2) {
@@ -259,14 +259,14 @@ public class MediaDownloadManager {
     }
 
     public void fetchRemoteItem(String str, final RenewalCallback renewalCallback) {
-        mediaService.renewCheckout(AppPreferences.getInstance().getUserId(), str).l(m.m.b.a.c()).r(new RenewalSubscriber(str, renewalCallback));
+        mediaService.renewCheckout(AppPreferences.getInstance().getUserId(), str).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RenewalSubscriber(str, renewalCallback));
     }
 
     public void updateRemote(ReadingBook readingBook) {
         mediaService.removeDownload(readingBook);
     }
 
-    public m.i_2<BookDetail> requestItemUpdate(ReadingBook readingBook) {
+    public rx.Single<BookDetail> requestItemUpdate(ReadingBook readingBook) {
         return this.mediaService.fetchLoanInformation(readingBook);
     }
 
@@ -275,10 +275,10 @@ public class MediaDownloadManager {
     }
 
     public void sendEvent(final LoadCallback loadCallback) {
-        mediaService.loadActiveLoans(loadCallback).D(m.m.b.a.c()).O();
+        mediaService.loadActiveLoans(loadCallback).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe();
     }
 
-    public m.i_2<List<ReadingBook>> fetchRemoteList(String str) {
+    public rx.Single<List<ReadingBook>> fetchRemoteList(String str) {
         return mediaService.fetchActiveLoans(str);
     }
 
@@ -290,7 +290,7 @@ public class MediaDownloadManager {
     }
 
     public void fetchRemoteInfo(String str, final ReturnCallback returnCallback) {
-        mediaService.returnCheckout(AppPreferences.getInstance().getUserId(), str).l(m.m.b.a.c()).r(new ReturnSubscriber(returnCallback));
+        mediaService.returnCheckout(AppPreferences.getInstance().getUserId(), str).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ReturnSubscriber(returnCallback));
     }
 
     public ReadingBook createItem(RecordItem recordItem) {
@@ -355,7 +355,7 @@ public class MediaDownloadManager {
     }
 
     public void deleteBookmarks(List<Bookmark> list) {
-        m.e_2.v(list).t(bookmark -> deleteBookmark(bookmark)).Q(new NubeItemSubscriber(false));
+        rx.Observable.from(list).flatMapSingle(bookmark -> deleteBookmark(bookmark)).subscribe(new NubeItemSubscriber(false));
     }
 
     public void updateItem(ReadingBook readingBook) {
@@ -435,16 +435,16 @@ public class MediaDownloadManager {
     }
 
     public void requestRedirect(String str, final RedirectCallback redirectCallback) {
-        this.mediaService.getHtmlFiles(str).r(new m.j_2<com.google.gson.m_2>() {
+        this.mediaService.getHtmlFiles(str).subscribe(new rx.SingleSubscriber<com.google.gson.JsonObject>() {
 
             @Override
-            public void b(Throwable th) {
+            public void onError(Throwable th) {
                 redirectCallback.onError(th.getLocalizedMessage());
             }
 
             @Override
-            public void c(com.google.gson.m_2 response) {
-                redirectCallback.onSuccess(response.A("redirect").m());
+            public void onSuccess(com.google.gson.JsonObject response) {
+                redirectCallback.onSuccess(response.get("redirect").getAsString());
             }
         });
     }

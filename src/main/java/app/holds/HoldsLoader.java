@@ -18,7 +18,7 @@ public class HoldsLoader {
 
     public void loadHolds(int batchSize, int pageNumber, HoldsCallback callback) {
         holdsService.createHoldsServices().getHoldsList(AppPreferences.getInstance().getUserId(), String.valueOf(batchSize), String.valueOf(pageNumber))
-                .l(m.m.b.a.c())
-                .r(new HoldsListSubscriber(callback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new HoldsListSubscriber(callback));
     }
 }

@@ -142,7 +142,7 @@ public class AudioPlayerPresenter implements PlayerControls, PlaybackControls, P
         progressService.loadBookmarks(bookId, this);
         try {
             engine = AudioEngine.getInstance().getPlaybackEngine();
-            engine.events().S(playbackEvent -> onPlaybackEvent(playbackEvent));
+            engine.events().subscribe(playbackEvent -> onPlaybackEvent(playbackEvent));
             int partNumber = repository.getPartNumber(book);
             int chapter    = repository.getChapterNumber(book);
             int position   = repository.getResumePosition(book);

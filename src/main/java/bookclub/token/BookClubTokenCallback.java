@@ -2,13 +2,13 @@ package bookclub.token;
 
 import app.bookclub.token.BookClubListener;
 
-import m.j_2;
+import rx.SingleSubscriber;
 
 import velvitro.reader.bookClub.model.network.token.SessionTokenResponse;
 import velvitro.reader.utils.AppPreferences;
 import velvitro.reader.utils.analytics.AnalyticsHelper;
 
-public class BookClubTokenCallback extends j_2<SessionTokenResponse> {
+public class BookClubTokenCallback extends SingleSubscriber<SessionTokenResponse> {
 
     private BookClubListener callback;
 
@@ -18,17 +18,17 @@ public class BookClubTokenCallback extends j_2<SessionTokenResponse> {
     }
 
     @Override
-    public void b(final Throwable e) {
+    public void onError(final Throwable e) {
         AnalyticsHelper.getInstance().logEvent("EVENT_BC_UNAVAILABLE");
         callback.showMessage(e.getLocalizedMessage());
     }
 
     @Override
-    public void c(final SessionTokenResponse sessionTokenResponse) {
+    public void onSuccess(final SessionTokenResponse sessionTokenResponse) {
         if (sessionTokenResponse != null) {
             AppPreferences.getInstance().setBookClubToken(sessionTokenResponse.token);
         }
-        n.a.a.b(BookClubTokenCallback.class.getName())
+        timber.log.Timber.tag(BookClubTokenCallback.class.getName())
                 .i("------Request BookClub Token------");
         callback.onSuccess();
     }

@@ -61,7 +61,7 @@ public final class BookmarkDao implements BookmarkStore
       }
 
       @Override
-      public String d()
+      public String createQuery()
       {
         return "INSERT OR REPLACE INTO `Bookmark` (`id`,`mediaId`,`userId`,`title`,`chapter`,`cueTime`,`image`,`pendingAdd`,`pendingDel`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
@@ -79,7 +79,7 @@ public final class BookmarkDao implements BookmarkStore
       }
 
       @Override
-      public String d()
+      public String createQuery()
       {
         return "DELETE FROM `Bookmark` WHERE `id` = ?";
       }
@@ -127,7 +127,7 @@ public final class BookmarkDao implements BookmarkStore
       }
 
       @Override
-      public String d()
+      public String createQuery()
       {
         return "UPDATE OR ABORT `Bookmark` SET `id` = ?,`mediaId` = ?,`userId` = ?,`title` = ?,`chapter` = ?,`cueTime` = ?,`image` = ?,`pendingAdd` = ?,`pendingDel` = ? WHERE `id` = ?";
       }
@@ -135,7 +135,7 @@ public final class BookmarkDao implements BookmarkStore
     __deleteAllStatement = new SharedSQLiteStatement(db)
     {
       @Override
-      public String d()
+      public String createQuery()
       {
         return "DELETE FROM Bookmark";
       }
@@ -150,18 +150,18 @@ public final class BookmarkDao implements BookmarkStore
   @Override
   public void deleteAll()
   {
-    __db.b();
-    SupportSQLiteStatement statement = __deleteAllStatement.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    SupportSQLiteStatement statement = __deleteAllStatement.acquire();
+    __db.beginTransaction();
     try
     {
-      statement.n();
-      __db.y();
+      statement.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return;
     }
     finally
     {
-      __db.g();
+      __db.endTransaction();
       __deleteAllStatement.release(statement);
     }
   }
@@ -175,19 +175,19 @@ public final class BookmarkDao implements BookmarkStore
     } else {
       query.bindString(1, id);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     Cursor cursor = DBUtil.query(__db, query, false, null);
     try
     {
-      int cursorIndexOfId = CursorUtil.e(cursor, "id");
-      int cursorIndexOfMediaId = CursorUtil.e(cursor, "mediaId");
-      int cursorIndexOfUserId = CursorUtil.e(cursor, "userId");
-      int cursorIndexOfTitle = CursorUtil.e(cursor, "title");
-      int cursorIndexOfChapter = CursorUtil.e(cursor, "chapter");
-      int cursorIndexOfCueTime = CursorUtil.e(cursor, "cueTime");
-      int cursorIndexOfImage = CursorUtil.e(cursor, "image");
-      int cursorIndexOfPendingAdd = CursorUtil.e(cursor, "pendingAdd");
-      int cursorIndexOfPendingDel = CursorUtil.e(cursor, "pendingDel");
+      int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      int cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(cursor, "mediaId");
+      int cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+      int cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+      int cursorIndexOfChapter = CursorUtil.getColumnIndexOrThrow(cursor, "chapter");
+      int cursorIndexOfCueTime = CursorUtil.getColumnIndexOrThrow(cursor, "cueTime");
+      int cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+      int cursorIndexOfPendingAdd = CursorUtil.getColumnIndexOrThrow(cursor, "pendingAdd");
+      int cursorIndexOfPendingDel = CursorUtil.getColumnIndexOrThrow(cursor, "pendingDel");
       Bookmark bookmark;
       if (cursor.moveToFirst())
       {
@@ -248,7 +248,7 @@ public final class BookmarkDao implements BookmarkStore
     finally
     {
       cursor.close();
-      query.N();
+      query.release();
     }
   }
 
@@ -261,19 +261,19 @@ public final class BookmarkDao implements BookmarkStore
     } else {
       query.bindString(1, mediaId);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     Cursor cursor = DBUtil.query(__db, query, false, null);
     try
     {
-      int cursorIndexOfId = CursorUtil.e(cursor, "id");
-      int cursorIndexOfMediaId = CursorUtil.e(cursor, "mediaId");
-      int cursorIndexOfUserId = CursorUtil.e(cursor, "userId");
-      int cursorIndexOfTitle = CursorUtil.e(cursor, "title");
-      int cursorIndexOfChapter = CursorUtil.e(cursor, "chapter");
-      int cursorIndexOfCueTime = CursorUtil.e(cursor, "cueTime");
-      int cursorIndexOfImage = CursorUtil.e(cursor, "image");
-      int cursorIndexOfPendingAdd = CursorUtil.e(cursor, "pendingAdd");
-      int cursorIndexOfPendingDel = CursorUtil.e(cursor, "pendingDel");
+      int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      int cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(cursor, "mediaId");
+      int cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+      int cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+      int cursorIndexOfChapter = CursorUtil.getColumnIndexOrThrow(cursor, "chapter");
+      int cursorIndexOfCueTime = CursorUtil.getColumnIndexOrThrow(cursor, "cueTime");
+      int cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+      int cursorIndexOfPendingAdd = CursorUtil.getColumnIndexOrThrow(cursor, "pendingAdd");
+      int cursorIndexOfPendingDel = CursorUtil.getColumnIndexOrThrow(cursor, "pendingDel");
       List<Bookmark> bookmarks = new ArrayList<>(cursor.getCount());
       while (cursor.moveToNext())
       {
@@ -331,7 +331,7 @@ public final class BookmarkDao implements BookmarkStore
     finally
     {
       cursor.close();
-      query.N();
+      query.release();
     }
   }
 
@@ -339,19 +339,19 @@ public final class BookmarkDao implements BookmarkStore
   public List<Bookmark> getAll()
   {
     RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Bookmark", 0);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     Cursor cursor = DBUtil.query(__db, query, false, null);
     try
     {
-      int cursorIndexOfId = CursorUtil.e(cursor, "id");
-      int cursorIndexOfMediaId = CursorUtil.e(cursor, "mediaId");
-      int cursorIndexOfUserId = CursorUtil.e(cursor, "userId");
-      int cursorIndexOfTitle = CursorUtil.e(cursor, "title");
-      int cursorIndexOfChapter = CursorUtil.e(cursor, "chapter");
-      int cursorIndexOfCueTime = CursorUtil.e(cursor, "cueTime");
-      int cursorIndexOfImage = CursorUtil.e(cursor, "image");
-      int cursorIndexOfPendingAdd = CursorUtil.e(cursor, "pendingAdd");
-      int cursorIndexOfPendingDel = CursorUtil.e(cursor, "pendingDel");
+      int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      int cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(cursor, "mediaId");
+      int cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+      int cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+      int cursorIndexOfChapter = CursorUtil.getColumnIndexOrThrow(cursor, "chapter");
+      int cursorIndexOfCueTime = CursorUtil.getColumnIndexOrThrow(cursor, "cueTime");
+      int cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+      int cursorIndexOfPendingAdd = CursorUtil.getColumnIndexOrThrow(cursor, "pendingAdd");
+      int cursorIndexOfPendingDel = CursorUtil.getColumnIndexOrThrow(cursor, "pendingDel");
       List<Bookmark> bookmarks = new ArrayList<>(cursor.getCount());
       while (cursor.moveToNext())
       {
@@ -409,41 +409,41 @@ public final class BookmarkDao implements BookmarkStore
     finally
     {
       cursor.close();
-      query.N();
+      query.release();
     }
   }
 
   @Override
   public void insert(Bookmark bookmark)
   {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try
     {
-      __insertionAdapterOfBookmark.i(bookmark);
-      __db.y();
+      __insertionAdapterOfBookmark.insert(bookmark);
+      __db.setTransactionSuccessful();
       return;
     }
     finally
     {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(Bookmark bookmark)
   {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try
     {
       __deletionAdapterOfBookmark.handle(bookmark);
-      __db.y();
+      __db.setTransactionSuccessful();
       return;
     }
     finally
     {
-      __db.g();
+      __db.endTransaction();
     }
   }
 }

@@ -7,13 +7,13 @@ import bookmark.db.BookmarkStore;
 import java.util.Iterator;
 import java.util.List;
 
-import m.j_2;
+import rx.SingleSubscriber;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.nubePlayer.model.network.dto.RemoteBookmark;
 
 public class BookmarkListCallback
-  extends j_2<List<RemoteBookmark>>
+  extends SingleSubscriber<List<RemoteBookmark>>
 {
   private BookmarkStore bookmarkDao;
   private MediaCallback listener;
@@ -25,13 +25,13 @@ public class BookmarkListCallback
   }
 
   @Override
-  public void b(Throwable throwable)
+  public void onError(Throwable throwable)
   {
     listener.onError(throwable.getLocalizedMessage());
   }
 
   @Override
-  public void c(List<RemoteBookmark> bookmarks)
+  public void onSuccess(List<RemoteBookmark> bookmarks)
   {
     Iterator<RemoteBookmark> iterator = bookmarks.iterator();
     while (iterator.hasNext()) {

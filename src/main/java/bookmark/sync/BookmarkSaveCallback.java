@@ -4,12 +4,12 @@ import app.core.media.bookmark.BookmarkCallback;
 import bookmark.db.Bookmark;
 import bookmark.db.BookmarkStore;
 
-import m.j_2;
+import rx.SingleSubscriber;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.nubePlayer.model.network.dto.RemoteBookmark;
 
-public class BookmarkSaveCallback extends j_2<RemoteBookmark> {
+public class BookmarkSaveCallback extends SingleSubscriber<RemoteBookmark> {
     private BookmarkCallback listener;
     private BookmarkStore bookmarkDao = App.getDatabase().bookmarkDao();
     private Bookmark bookmark;
@@ -20,12 +20,12 @@ public class BookmarkSaveCallback extends j_2<RemoteBookmark> {
     }
 
     @Override
-    public void b(Throwable throwable) {
+    public void onError(Throwable throwable) {
       this.listener.onError(throwable.getLocalizedMessage(), bookmark);
     }
 
     @Override
-    public void c(RemoteBookmark bookmark) {
+    public void onSuccess(RemoteBookmark bookmark) {
       this.listener.onSuccess(bookmark);
     }
 }

@@ -3,12 +3,12 @@ package bookmark.sync;
 import app.book.data.BookDetails;
 import app.book.data.LastReadingDao;
 
-import m.j_2;
+import rx.SingleSubscriber;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.nubePlayer.model.network.dto.RemoteProgress;
 
-public class ProgressSyncCallback extends j_2<RemoteProgress> {
+public class ProgressSyncCallback extends SingleSubscriber<RemoteProgress> {
 
     public interface Listener {
         void onUpdated(BookDetails bookDetails);
@@ -51,14 +51,14 @@ public class ProgressSyncCallback extends j_2<RemoteProgress> {
     }
 
     @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
       if (pendingRequest != null) {
         this.saveProgress(pendingRequest);
       }
     }
 
     @Override
-    public void c(RemoteProgress progress) {
+    public void onSuccess(RemoteProgress progress) {
       this.saveProgress(progress);
     }
 

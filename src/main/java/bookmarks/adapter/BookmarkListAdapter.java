@@ -50,7 +50,7 @@ public class BookmarkListAdapter extends RecyclerView.Adapter<ExoBookmarkViewHol
         for (int i = 0; i < getItemCount(); i++) {
             if (bookmark.getId().equals(this.bookmarks.get(i).getId())) {
                 this.bookmarks.remove(i);
-                w(i);
+                notifyItemRemoved(i);
                 return;
             }
         }
@@ -102,8 +102,8 @@ public class BookmarkListAdapter extends RecyclerView.Adapter<ExoBookmarkViewHol
     }
 
     @Override
-    public void x(RecyclerView recyclerView2) {
-        super.x(recyclerView2);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView2) {
+        super.onAttachedToRecyclerView(recyclerView2);
         this.recyclerView = recyclerView2;
     }
 

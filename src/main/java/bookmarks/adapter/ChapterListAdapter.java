@@ -86,8 +86,8 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ExoChapterViewHolde
     }
 
     @Override
-    public void x(RecyclerView recyclerView2) {
-        super.x(recyclerView2);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView2) {
+        super.onAttachedToRecyclerView(recyclerView2);
         this.recyclerView = recyclerView2;
     }
 

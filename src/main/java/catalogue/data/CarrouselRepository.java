@@ -37,6 +37,6 @@ public class CarrouselRepository {
     public void loadCarrousel(CatalogListener listener) {
         catalogueApi.createCatalogServices()
                 .getCarrousel(AppPreferences.getInstance().getUserId())
-                .r(new CatalogLoadCallback(listener));
+                .subscribe(new CatalogLoadCallback(listener));
     }
 }

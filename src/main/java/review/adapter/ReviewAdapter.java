@@ -40,8 +40,8 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewFullRowViewHolder>
     public void onBindViewHolder(ReviewFullRowViewHolder viewHolder, int position) {
         if (comments.size() > position) {
             ReviewEntry comment = comments.get(position);
-            if (comment != null && viewHolder.f.getTag() != comment) {
-                viewHolder.f.setTag(comment);
+            if (comment != null && viewHolder.itemView.getTag() != comment) {
+                viewHolder.itemView.setTag(comment);
 
                 viewHolder.setName(comment.getUsername());
                 viewHolder.setDate(comment.getFormattedDate());
@@ -87,7 +87,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewFullRowViewHolder>
             }
         }
         if (index >= 0) {
-            w(index);
+            notifyItemRemoved(index);
         }
     }
 
@@ -95,7 +95,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewFullRowViewHolder>
         int totalSize = Math.max(this.comments.size(), comments.size());
         this.comments.clear();
         this.comments.addAll(comments);
-        u(0, totalSize);
+        notifyItemRangeChanged(0, totalSize);
     }
 
     public void updateComment(ReviewEntry comment) {

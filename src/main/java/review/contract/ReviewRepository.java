@@ -6,7 +6,7 @@ import review.data.rating.RatingCallback;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.j_2;
+import rx.SingleSubscriber;
 
 import velvitro.reader.record.model.network.RecordApi;
 import velvitro.reader.record.model.network.response.ReviewResponse;
@@ -22,15 +22,15 @@ public class ReviewRepository {
 
     public void deleteReview2(String reviewId, final ReviewCallback callback) {
         recordApi.getRecordServices().deleteReview(reviewId)
-                .l(m.m.b.a.c())
-                .r(new j_2<ReviewResponse>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleSubscriber<ReviewResponse>() {
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         callback.onError(e);
                     }
 
                     @Override
-                    public void c(ReviewResponse reviewResponse) {
+                    public void onSuccess(ReviewResponse reviewResponse) {
                         callback.onReviewDeleted(reviewResponse);
                     }
                 });
@@ -43,8 +43,8 @@ public class ReviewRepository {
                 : synopsis;
 
         recordApi.getReviewServices().postRecordRating(resourceId, AppPreferences.getInstance().getUserId(), valoration, synopsis)
-                .l(m.m.b.a.c())
-                .r(new RatingCallback(callback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RatingCallback(callback));
     }
 
     public void postVote2(String id, String commentId, boolean vote, ReviewCallback callback) {
@@ -52,8 +52,8 @@ public class ReviewRepository {
         voteParams.put("userid", AppPreferences.getInstance().getUserId());
         voteParams.put("like", String.valueOf(vote));
         recordApi.getReviewServices().postVote(id, commentId, voteParams)
-                .l(m.m.b.a.c())
-                .r(new RecordObserver(callback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RecordObserver(callback));
     }
 
     public void postComment(String id, String userId, String comment, final ReviewCallback callback) {
@@ -61,7 +61,7 @@ public class ReviewRepository {
         reviewParams.put("userId", userId);
         reviewParams.put("comment", comment);
         recordApi.getRecordServices().postReview(id, reviewParams)
-                .l(m.m.b.a.c())
-                .r(new RecordObserver(callback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RecordObserver(callback));
     }
 }

@@ -63,13 +63,13 @@ public class AnnotationListPresenter implements AnnotationActionListener {
         AnalyticsHelper.getInstance().logEvent("EVENT_READER_EDIT_NOTE_FROM_MENU");
         annotation.setNote(text);
         syncManager.saveAnnotation(annotation);
-        adapter.p(position);
+        adapter.notifyItemChanged(position);
     }
 
     @Override
     public void deleteNote(int position, Annotation2 annotation) {
         syncManager.deleteAnnotation2(annotation);
-        adapter.w(position);
+        adapter.notifyItemRemoved(position);
         view.showReaderView();
         reload(tab);
     }
@@ -103,7 +103,7 @@ public class AnnotationListPresenter implements AnnotationActionListener {
     }
 
     public void refreshAll() {
-        adapter.s(0, adapter.j());
+        adapter.notifyItemRangeChanged(0, adapter.getItemCount());
     }
 
     public void bindAnnotation(AnnotationViewHolder holder, int position) {
@@ -111,8 +111,8 @@ public class AnnotationListPresenter implements AnnotationActionListener {
             return;
         }
         Annotation2 annotation = items.get(position);
-        holder.f.setTag(annotation);
-        holder.O(true);
+        holder.itemView.setTag(annotation);
+        holder.setIsRecyclable(true);
         holder.setChapter(findColor(annotation.getChapterId()));
         holder.bindMark(annotation.isBookmark(), HighlightColor.fromValue(annotation.getColor()));
         holder.setSelectedText(annotation.getSelectedText());
@@ -127,8 +127,8 @@ public class AnnotationListPresenter implements AnnotationActionListener {
             return;
         }
         Annotation2 annotation = items.get(position);
-        holder.f.setTag(annotation);
-        holder.O(true);
+        holder.itemView.setTag(annotation);
+        holder.setIsRecyclable(true);
         holder.setChapter(findColor(annotation.getChapterId()));
         holder.setPageProgress(annotation.getProgress());
     }
@@ -136,7 +136,7 @@ public class AnnotationListPresenter implements AnnotationActionListener {
     public void deleteSelected(List<Annotation2> annotations) {
         for (Annotation2 annotation : annotations) {
             syncManager.deleteAnnotation2(annotation);
-            adapter.w(items.indexOf(annotation));
+            adapter.notifyItemRemoved(items.indexOf(annotation));
         }
         view.showReaderView();
         reload(tab);

@@ -7,7 +7,7 @@ import app.book.data.BookDetails;
 import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
-import m.f_2;
+import rx.Observer;
 import velvitro.reader.base.view.App;
 import velvitro.reader.reader.annotations.model.network.AnnotationServiceFactory;
 import velvitro.reader.reader.annotations.model.network.dto.AnnotationDto;
@@ -28,9 +28,9 @@ public class AnnotationSync {
     //-----------------------------------------BORRADO DE LAS ANOTACIONES-----------------------------------------------------
     private void removeAnnotation(final Annotation2 annotation2) {
         api.createService().deleteAnnotation(annotation2.getId())
-                .d(() -> markDeleted(annotation2))
-                .e(msg -> onDeleteFailed(annotation2, msg))
-                .o(err -> null).p();
+                .doOnSubscribe(() -> markDeleted(annotation2))
+                .doOnSuccess(msg -> onDeleteFailed(annotation2, msg))
+                .onErrorReturn(err -> null).subscribe();
     }
 
     private void markDeleted(final Annotation2 annotation2) {
@@ -89,14 +89,14 @@ public class AnnotationSync {
 
     private void postAnnotation2(final Annotation2 annotation2) {
         api.createService().postAnnotation(new AnnotationDto(annotation2))
-                .d(() -> markSynced(annotation2))
-                .e(err -> markUnsynced(annotation2, err))
-                .o(err -> null).p();
+                .doOnSubscribe(() -> markSynced(annotation2))
+                .doOnSuccess(err -> markUnsynced(annotation2, err))
+                .onErrorReturn(err -> null).subscribe();
     }
 
     private void putAnnotation2(final Annotation2 unsynced) {
         api.createService().putAnnotation(unsynced.getId(), new AnnotationDto(unsynced))
-                .q(new f_2<AnnotationDto>() {
+                .subscribe(new Observer<AnnotationDto>() {
                     @Override
                     public void onCompleted() {
 
@@ -123,9 +123,9 @@ public class AnnotationSync {
 
     public void fetchAnnotations(final String bookId) {
         api.createService().getAnnotations(AppPreferences.getInstance().getLibraryId(), AppPreferences.getInstance().getUserId(), bookId)
-                .e(response -> mergeRemoteAnnotations(bookId, response))
-                .o(err -> null)
-                .p();
+                .doOnSuccess(response -> mergeRemoteAnnotations(bookId, response))
+                .onErrorReturn(err -> null)
+                .subscribe();
     }
 
 

@@ -27,19 +27,19 @@ class AuthorsAdapter : RecyclerView.Adapter<AuthorsAdapter.AuthorViewHolder>() {
     val newSize = newItems.size
     items.clear()
     items.addAll(newItems)
-    s(0, maxOf(newSize, oldSize))
+    notifyItemRangeChanged(0, maxOf(newSize, oldSize))
   }
 
   fun addAuthor(item: FollowedAuthor) {
     items.add(item)
-    q(items.size)
+    notifyItemInserted(items.size)
   }
 
   fun removeAuthor(item: FollowedAuthor) {
     val index = items.indexOf(item)
     if (index >= 0) {
       items.removeAt(index)
-      w(index)
+      notifyItemRemoved(index)
     }
   }
 

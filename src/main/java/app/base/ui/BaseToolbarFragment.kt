@@ -34,15 +34,15 @@ open class BaseToolbarFragment : ScopeFragment() {
     protected val viewModel: AppPreferences
         get() = viewModelLazy.value
 
-    override fun J6() {
-        super.J6()
+    override fun onResume() {
+        super.onResume()
         resetToolbar()
     }
 
-    override fun M6() {
-        super.M6()
-        if (i5() != null && i5() is BaseActivity) {
-            val mainActivity: BaseActivity = o7() as BaseActivity
+    override fun onStop() {
+        super.onStop()
+        if (getActivity() != null && getActivity() is BaseActivity) {
+            val mainActivity: BaseActivity = requireActivity() as BaseActivity
             val currentFragment = mainActivity.currentFragment
             if (currentFragment is BaseToolbarFragment) {
                 currentFragment.resetToolbar()
@@ -51,7 +51,7 @@ open class BaseToolbarFragment : ScopeFragment() {
     }
 
     open fun resetToolbar() {
-        y7(true)
+        setHasOptionsMenu(true)
         setStatusBarColor(R.color.color_14)
         setMainToolbarVisible(false)
     }
@@ -61,8 +61,8 @@ open class BaseToolbarFragment : ScopeFragment() {
     }
 
     fun setMainToolbarVisible(visible: Boolean) {
-        if (i5() != null && o7() is MainActivity) {
-            (o7() as MainActivity).setOfflineMode(visible)
+        if (getActivity() != null && requireActivity() is MainActivity) {
+            (requireActivity() as MainActivity).setOfflineMode(visible)
         }
     }
 
@@ -75,9 +75,9 @@ open class BaseToolbarFragment : ScopeFragment() {
     }
 
     private fun applyToolbarColor(fragment: BaseToolbarFragment, @ColorRes inputColor: Int) {
-        if (fragment.i5() != null) {
-            val actionBar = (fragment.i5() as AppCompatActivity).R2()
-            actionBar?.u(ColorDrawable(ContextCompat.getColor(fragment.q7(), inputColor)))
+        if (fragment.getActivity() != null) {
+            val actionBar = (fragment.getActivity() as AppCompatActivity).getSupportActionBar()
+            actionBar?.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(fragment.requireContext(), inputColor)))
         }
     }
 
@@ -90,14 +90,14 @@ open class BaseToolbarFragment : ScopeFragment() {
             val item = menu.getItem(i)
             val drawable = item.icon
             if (drawable != null) {
-                drawable.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ContextCompat.getColor(fragment.q7(), color), BlendModeCompat.SRC_IN)
+                drawable.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ContextCompat.getColor(fragment.requireContext(), color), BlendModeCompat.SRC_IN)
             }
         }
     }
 
     protected open fun setBackArrowColor(color: Int) {
-        if (o7() is BaseActivity) {
-            val baseActivity = o7() as BaseActivity
+        if (requireActivity() is BaseActivity) {
+            val baseActivity = requireActivity() as BaseActivity
             baseActivity.tintHeaderIcon(color)
         }
     }
@@ -110,22 +110,22 @@ open class BaseToolbarFragment : ScopeFragment() {
         this.title = title
         this.showBackButton = showBackButton
         this.toolbarColor = toolbarColor
-        val actionBar = (o7() as AppCompatActivity).R2()
-        actionBar?.G()
-        actionBar?.y(true)
+        val actionBar = (requireActivity() as AppCompatActivity).getSupportActionBar()
+        actionBar?.show()
+        actionBar?.setDisplayShowTitleEnabled(true)
         if (showBackButton) {
-            actionBar?.x(true)
-            actionBar?.w(true)
-            actionBar?.B(ContextCompat.getDrawable(q7(), R.drawable.i_arrow_back_header_24))
+            actionBar?.setDisplayShowHomeEnabled(true)
+            actionBar?.setDisplayHomeAsUpEnabled(true)
+            actionBar?.setHomeAsUpIndicator(ContextCompat.getDrawable(requireContext(), R.drawable.i_arrow_back_header_24))
             toolbarColor?.let { color ->
                 setBackArrowColor(color)
             }
-            actionBar?.A(R.string.STRING_REUSABLE_BACK_BUTTON)
+            actionBar?.setHomeActionContentDescription(R.string.STRING_REUSABLE_BACK_BUTTON)
         } else {
-            actionBar?.x(false)
-            actionBar?.w(false)
+            actionBar?.setDisplayShowHomeEnabled(false)
+            actionBar?.setDisplayHomeAsUpEnabled(false)
         }
-        o7().title = title
+        requireActivity().title = title
     }
 
     protected fun showNoConnectionDialog() {
@@ -153,7 +153,7 @@ open class BaseToolbarFragment : ScopeFragment() {
     }
 
     fun showErrorResource(errorMessage: Int) {
-        dialogHost?.showMessage(P5(errorMessage))
+        dialogHost?.showMessage(getString(errorMessage))
     }
 
     private fun dismissDialog(dialogInterface: DialogInterface, i: Int) {
@@ -164,8 +164,8 @@ open class BaseToolbarFragment : ScopeFragment() {
         dialogHost?.showAlert(title, message)
     }
 
-    override fun l6(context: Context) {
-        super.l6(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         if(context is DialogHost)
             dialogHost = context
     }
@@ -174,11 +174,11 @@ open class BaseToolbarFragment : ScopeFragment() {
         dialogHost?.goBack()
     }
 
-    override fun y6(hidden: Boolean) {
-        super.y6(hidden)
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
 
-        if (S5() != null) {
-            r7().importantForAccessibility =
+        if (getView() != null) {
+            requireView().importantForAccessibility =
                 if (hidden) View.IMPORTANT_FOR_ACCESSIBILITY_NO else View.IMPORTANT_FOR_ACCESSIBILITY_YES
         }
 

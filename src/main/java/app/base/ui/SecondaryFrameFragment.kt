@@ -53,14 +53,14 @@ abstract class SecondaryFrameFragment : BaseToolbarFragment() {
         pushSecondaryFragment(fragment, fragment.javaClass.name + record.recordId)
     }
 
-    override fun C6(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (isSecondaryShown()) {
             val secondaryFragment =
-                n5().findFragmentById(R.id.secondary_framelayout)!!
-            secondaryFragment.C6(item)
+                getChildFragmentManager().findFragmentById(R.id.secondary_framelayout)!!
+            secondaryFragment.onOptionsItemSelected(item)
             true
         } else {
-            super.C6(item)
+            super.onOptionsItemSelected(item)
         }
     }
 
@@ -72,41 +72,41 @@ abstract class SecondaryFrameFragment : BaseToolbarFragment() {
         var handled = false
         if (isSecondaryShown()) {
             // Descend through nested navigation fragments to the innermost one holding the content
-            var currentFragment = n5().findFragmentById(R.id.secondary_framelayout)!!
+            var currentFragment = getChildFragmentManager().findFragmentById(R.id.secondary_framelayout)!!
             var childFragment =
-                currentFragment.n5().findFragmentById(R.id.secondary_framelayout)
+                currentFragment.getChildFragmentManager().findFragmentById(R.id.secondary_framelayout)
             while (childFragment is SecondaryNavFragment) {
                 currentFragment = childFragment
                 childFragment =
-                    childFragment.n5().findFragmentById(R.id.secondary_framelayout)
+                    childFragment.getChildFragmentManager().findFragmentById(R.id.secondary_framelayout)
             }
             if (currentFragment is BackPressHandler) {
                 handled = currentFragment.handleBackPress()
             }
             if (!handled) {
-                if (currentFragment.n5().s0().size > 1) {
-                    handled = currentFragment.n5().X0()
+                if (currentFragment.getChildFragmentManager().getFragments().size > 1) {
+                    handled = currentFragment.getChildFragmentManager().popBackStackImmediate()
                 }
             }
             if (!handled) {
-                handled = n5().X0()
-                val fr = n5().findFragmentById(R.id.secondary_framelayout)
-                if (fr != null && fr.Y5()) {
-                    fr.y6(false)
+                handled = getChildFragmentManager().popBackStackImmediate()
+                val fr = getChildFragmentManager().findFragmentById(R.id.secondary_framelayout)
+                if (fr != null && fr.isAdded()) {
+                    fr.onHiddenChanged(false)
                 } else {
                     setSecondaryHidden(false)
                 }
             }
         } else {
-            setSecondaryHidden(n5().m0() > 0)
+            setSecondaryHidden(getChildFragmentManager().getBackStackEntryCount() > 0)
         }
         return handled
     }
 
     open fun popSecondaryBackStack(hideSecondary: Boolean) {
-        if (Y5()) {
+        if (isAdded()) {
             try {
-                n5().Y0(null, 1)
+                getChildFragmentManager().popBackStackImmediate(null, 1)
                 if (hideSecondary) {
                     setSecondaryHidden(false)
                 }
@@ -116,8 +116,8 @@ abstract class SecondaryFrameFragment : BaseToolbarFragment() {
     }
 
     protected open fun isSecondaryShown(): Boolean {
-        return Y5() && n5().findFragmentById(R.id.secondary_framelayout) != null &&
-            n5().findFragmentById(R.id.secondary_framelayout)!!.Y5()
+        return isAdded() && getChildFragmentManager().findFragmentById(R.id.secondary_framelayout) != null &&
+            getChildFragmentManager().findFragmentById(R.id.secondary_framelayout)!!.isAdded()
     }
 
     open fun clearMainFrame() {
@@ -170,7 +170,7 @@ abstract class SecondaryFrameFragment : BaseToolbarFragment() {
         return if (nextAnim == 0) {
             super.onCreateAnimation(transit, enter, nextAnim)
         } else {
-            val animation: Animation = AnimationUtils.loadAnimation(o7(), nextAnim)
+            val animation: Animation = AnimationUtils.loadAnimation(requireActivity(), nextAnim)
             animation.setAnimationListener(object  : Animation.AnimationListener{
                 override fun onAnimationStart(animation: Animation) {
                     onSlideInStarted()
@@ -192,19 +192,19 @@ abstract class SecondaryFrameFragment : BaseToolbarFragment() {
             setSecondaryHidden(true)
         } else {
             val secondaryFragment =
-                n5().findFragmentById(R.id.secondary_framelayout)!!
-            secondaryFragment.r7().importantForAccessibility =
+                getChildFragmentManager().findFragmentById(R.id.secondary_framelayout)!!
+            secondaryFragment.requireView().importantForAccessibility =
                 View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
         }
-        val transaction: FragmentTransaction = n5().l()
+        val transaction: FragmentTransaction = getChildFragmentManager().beginTransaction()
         transaction.setCustomAnimations(
             R.anim.slide_in_right, R.anim.slide_out_right,
             R.anim.slide_in_right, R.anim.slide_out_right
         )
-        transaction.c(R.id.secondary_framelayout, fragment!!, tag)
-        transaction.g(tag)
-        transaction.j()
-        n5().c0()
+        transaction.add(R.id.secondary_framelayout, fragment!!, tag)
+        transaction.addToBackStack(tag)
+        transaction.commit()
+        getChildFragmentManager().executePendingTransactions()
     }
 
     override fun onCreateView(
@@ -230,12 +230,12 @@ abstract class SecondaryFrameFragment : BaseToolbarFragment() {
         }
     }
 
-    override fun y6(visible: Boolean) {
-        super.y6(visible)
+    override fun onHiddenChanged(visible: Boolean) {
+        super.onHiddenChanged(visible)
         if (!visible && isSecondaryShown()) {
             val secondaryFragment =
-                n5().findFragmentById(R.id.secondary_framelayout)!!
-            secondaryFragment.y6(visible)
+                getChildFragmentManager().findFragmentById(R.id.secondary_framelayout)!!
+            secondaryFragment.onHiddenChanged(visible)
         }
     }
 }

@@ -9,7 +9,8 @@ import es.velvitro.vodafone.R
 
 import java.util.ArrayList
 
-import l.c.c.c.b
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.component.createScope
 
 import velvitro.reader.main.view.MainActivity
 import velvitro.reader.utils.analytics.AnalyticsHelper
@@ -22,16 +23,16 @@ class UserListsDialog(
     private val fragmentManager: FragmentManager,
     val recordId: String?,
     val coverUrl: String,
-) : b {
+) : KoinScopeComponent {
 
-    private val viewModel: UserListsDialogViewModel by lazy(l.c.g.b.a_4.b()) {
-        scope.g(UserListsDialogViewModel::class, null, null)
+    private val viewModel: UserListsDialogViewModel by lazy(org.koin.mp.KoinPlatformTools.defaultLazyMode()) {
+        scope.get(UserListsDialogViewModel::class, null, null)
     }
     private var userLists: ArrayList<ListItem>? = null
     private var sheet: CustomBottomListsDialog? = null
 
-    override val scope: l.c.c.l.a by lazy {
-        this.b()
+    override val scope: org.koin.core.scope.Scope by lazy {
+        this.createScope()
     }
 
     fun loadUserLists(){
@@ -92,30 +93,30 @@ class UserListsDialog(
             }
             sheet?.setOnCreateNewList {
                 AnalyticsHelper.getInstance().logEvent("EVENT_NEW_LIST")
-                val activity = sheet?.i5()
+                val activity = sheet?.getActivity()
                 activity?.startActivityForResult(
                     EditUserListActivity.createIntent(activity, recordId, coverUrl),
                     3020
                 )
                 activity?.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
-                sheet?.P7()
+                sheet?.dismiss()
             }
             sheet?.setOnItemEdited { idRecod, list ->
-                if (sheet?.o5() != null) {
-                    Toast.makeText(sheet?.q7(), R.string.LISTS_TOAST_ADD_TO_LIST, Toast.LENGTH_SHORT).show()
-                    if (sheet?.i5() is MainActivity) {
-                        (sheet?.i5() as MainActivity).refreshListItem(idRecod, list)
+                if (sheet?.getContext() != null) {
+                    Toast.makeText(sheet?.requireContext(), R.string.LISTS_TOAST_ADD_TO_LIST, Toast.LENGTH_SHORT).show()
+                    if (sheet?.getActivity() is MainActivity) {
+                        (sheet?.getActivity() as MainActivity).refreshListItem(idRecod, list)
                     }
-                    sheet?.Q7()
+                    sheet?.dismissAllowingStateLoss()
                 }
             }
             sheet?.setOnItemRemoved { idRecod, list ->
-                if (sheet?.o5() != null) {
-                    Toast.makeText(sheet?.q7(), R.string.LISTS_TOAST_REMOVE_FROM_LIST, Toast.LENGTH_SHORT).show()
-                    if (sheet?.i5() is MainActivity) {
-                        (sheet?.i5() as MainActivity).updateListItem(idRecod, list)
+                if (sheet?.getContext() != null) {
+                    Toast.makeText(sheet?.requireContext(), R.string.LISTS_TOAST_REMOVE_FROM_LIST, Toast.LENGTH_SHORT).show()
+                    if (sheet?.getActivity() is MainActivity) {
+                        (sheet?.getActivity() as MainActivity).updateListItem(idRecod, list)
                     }
-                    sheet?.Q7()
+                    sheet?.dismissAllowingStateLoss()
                 }
             }
 
@@ -123,7 +124,7 @@ class UserListsDialog(
                     .beginTransaction()
                     .apply {
                         add(sheet!!, sheet!!.javaClass.name)
-                        j()
+                        commit()
                     }
         }
     }

@@ -3,7 +3,7 @@ package app.bookclub.token;
 import java.util.concurrent.TimeUnit;
 
 import bookclub.token.BookClubTokenCallback;
-import m.e_2;
+import rx.Observable;
 import velvitro.reader.bookClub.model.network.BookClubServiceFactory;
 import velvitro.reader.utils.AppPreferences;
 import velvitro.reader.utils.network.NetworkCookieManager;
@@ -21,18 +21,18 @@ public class BookClubTokenFetcher {
         bookClubService.createSessionService(token)
                 .getTokenBookClub(AppPreferences.getInstance().getSessionId(),
                         new NetworkCookieManager().getLoadBalancerCookie())
-                .x(m.s.a.c())
-                .l(m.m.b.a.c())
-                .r(new BookClubTokenCallback(callback));
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BookClubTokenCallback(callback));
         return null;
     }
 
     // Requests the token once, after a one-second delay.
     public void scheduleFetch(BookClubListener callback) {
-        e_2.Y(1000L, TimeUnit.MILLISECONDS)
-                .B(num -> fetchToken(callback, num))
-                .D(m.m.b.a.c())
-                .O();
+        Observable.timer(1000L, TimeUnit.MILLISECONDS)
+                .map(num -> fetchToken(callback, num))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     public void setToken(String userToken) {

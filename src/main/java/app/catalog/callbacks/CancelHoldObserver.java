@@ -3,11 +3,11 @@ package app.catalog.callbacks;
 import app.data.local.entity.BookEntity;
 import app.feature.record.data.ActionKind;
 import app.feature.record.data.ActionListener;
-import m.j_2;
+import rx.SingleSubscriber;
 import velvitro.reader.base.view.App;
 import velvitro.reader.holds.model.network.dto.HoldItem;
 
-public class CancelHoldObserver extends j_2<HoldItem> {
+public class CancelHoldObserver extends SingleSubscriber<HoldItem> {
     private final ActionListener listener;
 
     public CancelHoldObserver(ActionListener listener) {
@@ -15,12 +15,12 @@ public class CancelHoldObserver extends j_2<HoldItem> {
     }
 
     @Override
-    public void b(Throwable ex) {
+    public void onError(Throwable ex) {
         listener.showError(ex.getLocalizedMessage(), ActionKind.CANCEL_HOLD);
     }
 
     @Override
-    public void c(HoldItem item) {
+    public void onSuccess(HoldItem item) {
         BookEntity entity = new BookEntity(item.getId(), item.getRecordId(), item.isAvailable(), item.getStartTime(),
                 item.getNotifiedTime(), item.getAvailableUntilTime(), item.getStatus(), item.getIssueDate(),
                 item.getTitle(), item.getAuthor(), item.getCoverUrl(), item.getFormatKey(), item.getSpecialFormat(), item.getParentRecordId());

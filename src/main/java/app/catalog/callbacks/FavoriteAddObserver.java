@@ -4,11 +4,11 @@ import app.feature.record.data.ActionKind;
 import app.feature.record.data.ActionListener;
 import app.favorites.db.FavoriteEntity;
 import app.favorites.db.FavoritesDao;
-import m.j_2;
+import rx.SingleSubscriber;
 import velvitro.reader.base.view.App;
 import velvitro.reader.favorites.model.network.book.FavoriteItem;
 
-public class FavoriteAddObserver extends j_2<FavoriteItem> {
+public class FavoriteAddObserver extends SingleSubscriber<FavoriteItem> {
     private ActionListener listener;
     private FavoritesDao favoritesRepo;
 
@@ -18,12 +18,12 @@ public class FavoriteAddObserver extends j_2<FavoriteItem> {
     }
 
     @Override
-    public void b(Throwable ex) {
+    public void onError(Throwable ex) {
         listener.showError(ex.getLocalizedMessage(), ActionKind.FAVORITE);
     }
 
     @Override
-    public void c(FavoriteItem item) {
+    public void onSuccess(FavoriteItem item) {
         if (item != null) {
             FavoriteEntity entity = new FavoriteEntity(item);
             favoritesRepo.insert(entity);

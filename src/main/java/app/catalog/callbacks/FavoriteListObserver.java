@@ -6,11 +6,11 @@ import app.feature.record.data.ActionKind;
 import app.feature.record.data.ActionListener;
 import app.favorites.db.FavoriteEntity;
 import app.favorites.db.FavoritesDao;
-import m.j_2;
+import rx.SingleSubscriber;
 import velvitro.reader.base.view.App;
 import velvitro.reader.favorites.model.network.book.FavoriteItem;
 
-public class FavoriteListObserver extends j_2<List<FavoriteItem>> {
+public class FavoriteListObserver extends SingleSubscriber<List<FavoriteItem>> {
     private ActionListener listener;
     private FavoritesDao favoritesRepo;
 
@@ -22,12 +22,12 @@ public class FavoriteListObserver extends j_2<List<FavoriteItem>> {
     }
 
     @Override
-    public void b(Throwable ex) {
+    public void onError(Throwable ex) {
         listener.showError(ex.getLocalizedMessage(), ActionKind.FAVORITE);
     }
 
     @Override
-    public void c(List<FavoriteItem> items) {
+    public void onSuccess(List<FavoriteItem> items) {
         FavoriteItem item = items.get(0);
         FavoriteEntity entity = new FavoriteEntity(item);
         favoritesRepo.replace(entity);

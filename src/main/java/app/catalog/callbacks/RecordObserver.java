@@ -1,10 +1,10 @@
 package app.catalog.callbacks;
 
 import review.contract.ReviewCallback;
-import m.j_2;
+import rx.SingleSubscriber;
 import velvitro.reader.record.model.network.response.ReviewResponse;
 
-public class RecordObserver extends j_2<ReviewResponse> {
+public class RecordObserver extends SingleSubscriber<ReviewResponse> {
 
 
     private ReviewCallback recordRepo;
@@ -15,12 +15,12 @@ public class RecordObserver extends j_2<ReviewResponse> {
     }
 
     @Override
-    public void b(Throwable ex) {
+    public void onError(Throwable ex) {
         recordRepo.showMessage(ex.getLocalizedMessage());
     }
 
     @Override
-    public void c(ReviewResponse reviewResponse) {
+    public void onSuccess(ReviewResponse reviewResponse) {
         recordRepo.onReviewPosted(reviewResponse);
     }
 

@@ -2,7 +2,7 @@ package app.catalogue.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import velvitro.reader.challenge.model.network.response.Challenge;
 import velvitro.reader.challenge.view.ChallengeBannerFragment;
 import velvitro.reader.main.model.network.config.Banner;
 
-public class BannerPagerAdapter extends z implements CatalogBannerItemFragment.BannerNavigationListener {
+public class BannerPagerAdapter extends FragmentStatePagerAdapter implements CatalogBannerItemFragment.BannerNavigationListener {
 
     private final List<Object> items;
     private final CatalogBannerListener listener;

@@ -85,8 +85,8 @@ public class CarouselAdapter extends RecyclerView.Adapter<CatalogCarouselRowView
     }
 
     @Override
-    public void x(RecyclerView recyclerView) {
-        super.x(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 }

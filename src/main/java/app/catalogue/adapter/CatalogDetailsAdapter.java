@@ -104,8 +104,8 @@ public class CatalogDetailsAdapter extends RecyclerView.Adapter<CatalogRecordRow
     }
 
     @Override
-    public void x(RecyclerView recyclerView) {
-        super.x(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 }

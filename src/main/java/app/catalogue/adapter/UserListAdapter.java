@@ -120,8 +120,8 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListRowViewHolder>
     }
 
     @Override
-    public void x(RecyclerView recyclerView) {
-        super.x(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 }

@@ -52,17 +52,17 @@ public class NotificationHelper extends ContextWrapper {
 
         Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         builder = new NotificationCompat.Builder(base, "default")
-                .z(getSmallIcon())
+                .setSmallIcon(getSmallIcon())
                 .setLargeIcon(getLargeIcon())
-                .l(ContextCompat.getColor(App.getAppContext(), R.color.app_color))
-                .j(true)
+                .setColor(ContextCompat.getColor(App.getAppContext(), R.color.app_color))
+                .setAutoCancel(true)
                 .setSound(uri);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            builder = builder.l(ContextCompat.getColor(base, R.color.app_color));
+            builder = builder.setColor(ContextCompat.getColor(base, R.color.app_color));
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            builder.k(channel.getId());
+            builder.setChannelId(channel.getId());
         }
 
         intent = new Intent(base, MainActivity.class);
@@ -107,13 +107,13 @@ public class NotificationHelper extends ContextWrapper {
     }
 
     public NotificationCompat.Builder buildNotification(final NotificationAction notificationAction, final String title, final String message) {
-        builder.p(title);
-        builder.o(message).n(createPendingIntent(notificationAction, message));
+        builder.setContentTitle(title);
+        builder.setContentText(message).setContentIntent(createPendingIntent(notificationAction, message));
         return builder;
     }
 
     public void notify(int id, NotificationCompat.Builder notification) {
-        NotificationManagerCompat.from(context).notify(id, notification.c());
+        NotificationManagerCompat.from(context).notify(id, notification.build());
     }
 
 

@@ -2,11 +2,11 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import androidx.room.b0;
-import androidx.room.c0;
-import androidx.room.o0;
-import androidx.room.r0;
-import androidx.room.u0;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import app.data.local.entity.SuggestionEntity;
 
@@ -15,101 +15,101 @@ import java.util.Collections;
 import java.util.List;
 
 public final class CyraVelUserDaoImpl implements SuggestionDao {
-  private final o0 database;
+  private final RoomDatabase database;
 
-  private final c0<SuggestionEntity> insertAdapter;
+  private final EntityInsertionAdapter<SuggestionEntity> insertAdapter;
 
-  private final b0<SuggestionEntity> deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter<SuggestionEntity> deleteAdapter;
 
-  private final u0 clearAdapter;
+  private final SharedSQLiteStatement clearAdapter;
 
-  public CyraVelUserDaoImpl(final o0 database) {
+  public CyraVelUserDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new c0<SuggestionEntity>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<SuggestionEntity>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `CyraVelUser` (`id`,`nInf`,`title`,`author`,`creationDate`,`modificationDate`,`status`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(final c.t.a.f_2 statement,
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
           final SuggestionEntity entity) {
-        statement.J(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getNInf() == null) {
-          statement.Y(2);
+          statement.bindNull(2);
         } else {
-          statement.k(2, entity.getNInf());
+          statement.bindString(2, entity.getNInf());
         }
         if (entity.getTitle() == null) {
-          statement.Y(3);
+          statement.bindNull(3);
         } else {
-          statement.k(3, entity.getTitle());
+          statement.bindString(3, entity.getTitle());
         }
         if (entity.getAuthor() == null) {
-          statement.Y(4);
+          statement.bindNull(4);
         } else {
-          statement.k(4, entity.getAuthor());
+          statement.bindString(4, entity.getAuthor());
         }
-        statement.J(5, entity.getCreationDate());
-        statement.J(6, entity.getModificationDate());
+        statement.bindLong(5, entity.getCreationDate());
+        statement.bindLong(6, entity.getModificationDate());
         if (entity.getStatus() == null) {
-          statement.Y(7);
+          statement.bindNull(7);
         } else {
-          statement.k(7, entity.getStatus());
+          statement.bindString(7, entity.getStatus());
         }
       }
     };
-    this.deleteAdapter = new b0<SuggestionEntity>(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<SuggestionEntity>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `CyraVelUser` WHERE `id` = ?";
       }
 
       @Override
-      public void g(final c.t.a.f_2 statement,
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
           final SuggestionEntity entity) {
-        statement.J(1, entity.getId());
+        statement.bindLong(1, entity.getId());
       }
     };
     // The update adapter is built but never kept.
-    new b0<SuggestionEntity>(database) {
+    new EntityDeletionOrUpdateAdapter<SuggestionEntity>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `CyraVelUser` SET `id` = ?,`nInf` = ?,`title` = ?,`author` = ?,`creationDate` = ?,`modificationDate` = ?,`status` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(final c.t.a.f_2 statement,
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
           final SuggestionEntity entity) {
-        statement.J(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getNInf() == null) {
-          statement.Y(2);
+          statement.bindNull(2);
         } else {
-          statement.k(2, entity.getNInf());
+          statement.bindString(2, entity.getNInf());
         }
         if (entity.getTitle() == null) {
-          statement.Y(3);
+          statement.bindNull(3);
         } else {
-          statement.k(3, entity.getTitle());
+          statement.bindString(3, entity.getTitle());
         }
         if (entity.getAuthor() == null) {
-          statement.Y(4);
+          statement.bindNull(4);
         } else {
-          statement.k(4, entity.getAuthor());
+          statement.bindString(4, entity.getAuthor());
         }
-        statement.J(5, entity.getCreationDate());
-        statement.J(6, entity.getModificationDate());
+        statement.bindLong(5, entity.getCreationDate());
+        statement.bindLong(6, entity.getModificationDate());
         if (entity.getStatus() == null) {
-          statement.Y(7);
+          statement.bindNull(7);
         } else {
-          statement.k(7, entity.getStatus());
+          statement.bindString(7, entity.getStatus());
         }
-        statement.J(8, entity.getId());
+        statement.bindLong(8, entity.getId());
       }
     };
-    this.clearAdapter = new u0(database) {
+    this.clearAdapter = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM CyraVelUser";
         return _query;
       }
@@ -118,50 +118,50 @@ public final class CyraVelUserDaoImpl implements SuggestionDao {
 
   @Override
   public void deleteAll() {
-    this.database.b();
-    final c.t.a.f_2 _stmt = this.clearAdapter.a();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.clearAdapter.acquire();
+    this.database.beginTransaction();
     try {
-      _stmt.n();
-      this.database.y();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
-      this.clearAdapter.f(_stmt);
+      this.database.endTransaction();
+      this.clearAdapter.release(_stmt);
     }
   }
 
   @Override
   public void insertAll(final List<SuggestionEntity> purchaseUser) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.insertAdapter.h(purchaseUser);
-      this.database.y();
+      this.insertAdapter.insert(purchaseUser);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public SuggestionEntity findByNInf(final String nInf) {
     final String _sql = "SELECT * FROM CyraVelUser WHERE nInf LIKE ? LIMIT 1";
-    final r0 _statement = r0.A(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (nInf == null) {
-      _statement.Y(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.k(_argIndex, nInf);
+      _statement.bindString(_argIndex, nInf);
     }
-    this.database.b();
-    final Cursor _cursor = androidx.room.x0.c_2.b(database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.x0.b.e(_cursor, "id");
-      final int _cursorIndexOfNInf = androidx.room.x0.b.e(_cursor, "nInf");
-      final int _cursorIndexOfTitle = androidx.room.x0.b.e(_cursor, "title");
-      final int _cursorIndexOfAuthor = androidx.room.x0.b.e(_cursor, "author");
-      final int _cursorIndexOfCreationDate = androidx.room.x0.b.e(_cursor, "creationDate");
-      final int _cursorIndexOfModificationDate = androidx.room.x0.b.e(_cursor, "modificationDate");
-      final int _cursorIndexOfStatus = androidx.room.x0.b.e(_cursor, "status");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfNInf = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "nInf");
+      final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfAuthor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+      final int _cursorIndexOfCreationDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "creationDate");
+      final int _cursorIndexOfModificationDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modificationDate");
+      final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
       final SuggestionEntity _result;
       if (_cursor.moveToFirst()) {
         final int _tmpId;
@@ -201,48 +201,48 @@ public final class CyraVelUserDaoImpl implements SuggestionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.N();
+      _statement.release();
     }
   }
 
   @Override
   public void delete(final SuggestionEntity purchaseUser) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.deleteAdapter.h(purchaseUser);
-      this.database.y();
+      this.deleteAdapter.handle(purchaseUser);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void insert(final SuggestionEntity purchaseUser) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.insertAdapter.i(purchaseUser);
-      this.database.y();
+      this.insertAdapter.insert(purchaseUser);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public List<SuggestionEntity> getAll() {
     final String _sql = "SELECT * FROM CyraVelUser";
-    final r0 _statement = r0.A(_sql, 0);
-    this.database.b();
-    final Cursor _cursor = androidx.room.x0.c_2.b(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.x0.b.e(_cursor, "id");
-      final int _cursorIndexOfNInf = androidx.room.x0.b.e(_cursor, "nInf");
-      final int _cursorIndexOfTitle = androidx.room.x0.b.e(_cursor, "title");
-      final int _cursorIndexOfAuthor = androidx.room.x0.b.e(_cursor, "author");
-      final int _cursorIndexOfCreationDate = androidx.room.x0.b.e(_cursor, "creationDate");
-      final int _cursorIndexOfModificationDate = androidx.room.x0.b.e(_cursor, "modificationDate");
-      final int _cursorIndexOfStatus = androidx.room.x0.b.e(_cursor, "status");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfNInf = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "nInf");
+      final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfAuthor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+      final int _cursorIndexOfCreationDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "creationDate");
+      final int _cursorIndexOfModificationDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "modificationDate");
+      final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
       final List<SuggestionEntity> _result = new ArrayList<SuggestionEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final SuggestionEntity _item;
@@ -282,7 +282,7 @@ public final class CyraVelUserDaoImpl implements SuggestionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.N();
+      _statement.release();
     }
   }
 

@@ -2,11 +2,11 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import androidx.room.b0;
-import androidx.room.c0;
-import androidx.room.o0;
-import androidx.room.r0;
-import androidx.room.u0;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import app.data.local.entity.NotificationEntity;
 
@@ -15,100 +15,100 @@ import java.util.Collections;
 import java.util.List;
 
 public final class NotificationDaoImpl implements NotificationDao {
-  private final o0 database;
+  private final RoomDatabase database;
 
-  private final c0<NotificationEntity> insertAdapter;
+  private final EntityInsertionAdapter<NotificationEntity> insertAdapter;
 
-  private final b0<NotificationEntity> deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter<NotificationEntity> deleteAdapter;
 
-  private final b0<NotificationEntity> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<NotificationEntity> updateAdapter;
 
-  private final u0 clearAdapter;
+  private final SharedSQLiteStatement clearAdapter;
 
-  public NotificationDaoImpl(final o0 database) {
+  public NotificationDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new c0<NotificationEntity>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<NotificationEntity>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `Notification` (`id`,`subject`,`content`,`dateCreated`,`unread`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void g(final c.t.a.f_2 statement,
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
           final NotificationEntity entity) {
         if (entity.getNotificationId() == null) {
-          statement.Y(1);
+          statement.bindNull(1);
         } else {
-          statement.k(1, entity.getNotificationId());
+          statement.bindString(1, entity.getNotificationId());
         }
         if (entity.getTitle() == null) {
-          statement.Y(2);
+          statement.bindNull(2);
         } else {
-          statement.k(2, entity.getTitle());
+          statement.bindString(2, entity.getTitle());
         }
         if (entity.getMessage() == null) {
-          statement.Y(3);
+          statement.bindNull(3);
         } else {
-          statement.k(3, entity.getMessage());
+          statement.bindString(3, entity.getMessage());
         }
-        statement.J(4, entity.getTimestamp());
+        statement.bindLong(4, entity.getTimestamp());
         final int _tmp = entity.isRead() ? 1 : 0;
-        statement.J(5, _tmp);
+        statement.bindLong(5, _tmp);
       }
     };
-    this.deleteAdapter = new b0<NotificationEntity>(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<NotificationEntity>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `Notification` WHERE `id` = ?";
       }
 
       @Override
-      public void g(final c.t.a.f_2 statement,
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
           final NotificationEntity entity) {
         if (entity.getNotificationId() == null) {
-          statement.Y(1);
+          statement.bindNull(1);
         } else {
-          statement.k(1, entity.getNotificationId());
+          statement.bindString(1, entity.getNotificationId());
         }
       }
     };
-    this.updateAdapter = new b0<NotificationEntity>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<NotificationEntity>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `Notification` SET `id` = ?,`subject` = ?,`content` = ?,`dateCreated` = ?,`unread` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(final c.t.a.f_2 statement,
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
           final NotificationEntity entity) {
         if (entity.getNotificationId() == null) {
-          statement.Y(1);
+          statement.bindNull(1);
         } else {
-          statement.k(1, entity.getNotificationId());
+          statement.bindString(1, entity.getNotificationId());
         }
         if (entity.getTitle() == null) {
-          statement.Y(2);
+          statement.bindNull(2);
         } else {
-          statement.k(2, entity.getTitle());
+          statement.bindString(2, entity.getTitle());
         }
         if (entity.getMessage() == null) {
-          statement.Y(3);
+          statement.bindNull(3);
         } else {
-          statement.k(3, entity.getMessage());
+          statement.bindString(3, entity.getMessage());
         }
-        statement.J(4, entity.getTimestamp());
+        statement.bindLong(4, entity.getTimestamp());
         final int _tmp = entity.isRead() ? 1 : 0;
-        statement.J(5, _tmp);
+        statement.bindLong(5, _tmp);
         if (entity.getNotificationId() == null) {
-          statement.Y(6);
+          statement.bindNull(6);
         } else {
-          statement.k(6, entity.getNotificationId());
+          statement.bindString(6, entity.getNotificationId());
         }
       }
     };
-    this.clearAdapter = new u0(database) {
+    this.clearAdapter = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM Notification";
         return _query;
       }
@@ -117,72 +117,72 @@ public final class NotificationDaoImpl implements NotificationDao {
 
   @Override
   public void deleteAll() {
-    this.database.b();
-    final c.t.a.f_2 _stmt = this.clearAdapter.a();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.clearAdapter.acquire();
+    this.database.beginTransaction();
     try {
-      _stmt.n();
-      this.database.y();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
-      this.clearAdapter.f(_stmt);
+      this.database.endTransaction();
+      this.clearAdapter.release(_stmt);
     }
   }
 
   @Override
   public void insertAll(final List<NotificationEntity> notification) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.insertAdapter.h(notification);
-      this.database.y();
+      this.insertAdapter.insert(notification);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void update(final NotificationEntity notification) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.updateAdapter.h(notification);
-      this.database.y();
+      this.updateAdapter.handle(notification);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void delete(final NotificationEntity notification) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.deleteAdapter.h(notification);
-      this.database.y();
+      this.deleteAdapter.handle(notification);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public NotificationEntity findById(final String id) {
     final String _sql = "SELECT * FROM Notification WHERE id LIKE ? LIMIT 1";
-    final r0 _statement = r0.A(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.Y(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.k(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    this.database.b();
-    final Cursor _cursor = androidx.room.x0.c_2.b(database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfNotificationId = androidx.room.x0.b.e(_cursor, "id");
-      final int _cursorIndexOfTitle = androidx.room.x0.b.e(_cursor, "subject");
-      final int _cursorIndexOfMessage = androidx.room.x0.b.e(_cursor, "content");
-      final int _cursorIndexOfTimestamp = androidx.room.x0.b.e(_cursor, "dateCreated");
-      final int _cursorIndexOfRead = androidx.room.x0.b.e(_cursor, "unread");
+      final int _cursorIndexOfNotificationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "subject");
+      final int _cursorIndexOfMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dateCreated");
+      final int _cursorIndexOfRead = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "unread");
       final NotificationEntity _result;
       if (_cursor.moveToFirst()) {
         _result = new NotificationEntity();
@@ -221,22 +221,22 @@ public final class NotificationDaoImpl implements NotificationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.N();
+      _statement.release();
     }
   }
 
   @Override
   public List<NotificationEntity> getAll() {
     final String _sql = "SELECT * FROM Notification";
-    final r0 _statement = r0.A(_sql, 0);
-    this.database.b();
-    final Cursor _cursor = androidx.room.x0.c_2.b(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfNotificationId = androidx.room.x0.b.e(_cursor, "id");
-      final int _cursorIndexOfTitle = androidx.room.x0.b.e(_cursor, "subject");
-      final int _cursorIndexOfMessage = androidx.room.x0.b.e(_cursor, "content");
-      final int _cursorIndexOfTimestamp = androidx.room.x0.b.e(_cursor, "dateCreated");
-      final int _cursorIndexOfRead = androidx.room.x0.b.e(_cursor, "unread");
+      final int _cursorIndexOfNotificationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "subject");
+      final int _cursorIndexOfMessage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dateCreated");
+      final int _cursorIndexOfRead = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "unread");
       final List<NotificationEntity> _result = new ArrayList<NotificationEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final NotificationEntity _item;
@@ -275,7 +275,7 @@ public final class NotificationDaoImpl implements NotificationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.N();
+      _statement.release();
     }
   }
 

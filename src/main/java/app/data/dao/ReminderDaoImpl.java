@@ -2,11 +2,11 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import androidx.room.b0;
-import androidx.room.c0;
-import androidx.room.o0;
-import androidx.room.r0;
-import androidx.room.u0;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import app.data.local.entity.ProgressEntity;
 
@@ -15,84 +15,84 @@ import java.util.Collections;
 import java.util.List;
 
 public final class ReminderDaoImpl implements ProgressDao {
-  private final o0 database;
+  private final RoomDatabase database;
 
-  private final c0<ProgressEntity> insertAdapter;
+  private final EntityInsertionAdapter<ProgressEntity> insertAdapter;
 
-  private final b0<ProgressEntity> deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter<ProgressEntity> deleteAdapter;
 
-  private final b0<ProgressEntity> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<ProgressEntity> updateAdapter;
 
-  private final u0 clearAdapter;
+  private final SharedSQLiteStatement clearAdapter;
 
-  public ReminderDaoImpl(final o0 database) {
+  public ReminderDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new c0<ProgressEntity>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<ProgressEntity>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `Reminder` (`reminder_id`,`title`,`is_active`,`time`,`repeat`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void g(final c.t.a.f_2 statement,
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
           final ProgressEntity entity) {
-        statement.J(1, entity.getReminderId());
+        statement.bindLong(1, entity.getReminderId());
         if (entity.getTitle() == null) {
-          statement.Y(2);
+          statement.bindNull(2);
         } else {
-          statement.k(2, entity.getTitle());
+          statement.bindString(2, entity.getTitle());
         }
         final int _tmp = entity.isActive() ? 1 : 0;
-        statement.J(3, _tmp);
-        statement.J(4, entity.getTime());
+        statement.bindLong(3, _tmp);
+        statement.bindLong(4, entity.getTime());
         if (entity.getRepeat() == null) {
-          statement.Y(5);
+          statement.bindNull(5);
         } else {
-          statement.k(5, entity.getRepeat());
+          statement.bindString(5, entity.getRepeat());
         }
       }
     };
-    this.deleteAdapter = new b0<ProgressEntity>(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<ProgressEntity>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `Reminder` WHERE `reminder_id` = ?";
       }
 
       @Override
-      public void g(final c.t.a.f_2 statement,
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
           final ProgressEntity entity) {
-        statement.J(1, entity.getReminderId());
+        statement.bindLong(1, entity.getReminderId());
       }
     };
-    this.updateAdapter = new b0<ProgressEntity>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<ProgressEntity>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `Reminder` SET `reminder_id` = ?,`title` = ?,`is_active` = ?,`time` = ?,`repeat` = ? WHERE `reminder_id` = ?";
       }
 
       @Override
-      public void g(final c.t.a.f_2 statement,
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
           final ProgressEntity entity) {
-        statement.J(1, entity.getReminderId());
+        statement.bindLong(1, entity.getReminderId());
         if (entity.getTitle() == null) {
-          statement.Y(2);
+          statement.bindNull(2);
         } else {
-          statement.k(2, entity.getTitle());
+          statement.bindString(2, entity.getTitle());
         }
         final int _tmp = entity.isActive() ? 1 : 0;
-        statement.J(3, _tmp);
-        statement.J(4, entity.getTime());
+        statement.bindLong(3, _tmp);
+        statement.bindLong(4, entity.getTime());
         if (entity.getRepeat() == null) {
-          statement.Y(5);
+          statement.bindNull(5);
         } else {
-          statement.k(5, entity.getRepeat());
+          statement.bindString(5, entity.getRepeat());
         }
-        statement.J(6, entity.getReminderId());
+        statement.bindLong(6, entity.getReminderId());
       }
     };
-    this.clearAdapter = new u0(database) {
+    this.clearAdapter = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM Reminder";
         return _query;
       }
@@ -101,32 +101,32 @@ public final class ReminderDaoImpl implements ProgressDao {
 
   @Override
   public void deleteAll() {
-    this.database.b();
-    final c.t.a.f_2 _stmt = this.clearAdapter.a();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.clearAdapter.acquire();
+    this.database.beginTransaction();
     try {
-      _stmt.n();
-      this.database.y();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
-      this.clearAdapter.f(_stmt);
+      this.database.endTransaction();
+      this.clearAdapter.release(_stmt);
     }
   }
 
   @Override
   public ProgressEntity findById(final int id) {
     final String _sql = "SELECT * FROM Reminder WHERE reminder_id LIKE ? LIMIT 1";
-    final r0 _statement = r0.A(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.J(_argIndex, id);
-    this.database.b();
-    final Cursor _cursor = androidx.room.x0.c_2.b(database, _statement, false, null);
+    _statement.bindLong(_argIndex, id);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfReminderId = androidx.room.x0.b.e(_cursor, "reminder_id");
-      final int _cursorIndexOfTitle = androidx.room.x0.b.e(_cursor, "title");
-      final int _cursorIndexOfIsActive = androidx.room.x0.b.e(_cursor, "is_active");
-      final int _cursorIndexOfTime = androidx.room.x0.b.e(_cursor, "time");
-      final int _cursorIndexOfRepeat = androidx.room.x0.b.e(_cursor, "repeat");
+      final int _cursorIndexOfReminderId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_id");
+      final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfIsActive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_active");
+      final int _cursorIndexOfTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfRepeat = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "repeat");
       final ProgressEntity _result;
       if (_cursor.moveToFirst()) {
         final int _tmpReminderId;
@@ -156,59 +156,59 @@ public final class ReminderDaoImpl implements ProgressDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.N();
+      _statement.release();
     }
   }
 
   @Override
   public void delete(final ProgressEntity reminder) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.deleteAdapter.h(reminder);
-      this.database.y();
+      this.deleteAdapter.handle(reminder);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void update(final ProgressEntity reminder) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.updateAdapter.h(reminder);
-      this.database.y();
+      this.updateAdapter.handle(reminder);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public long insertAndReturnId(final ProgressEntity reminder) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      final long _result = this.insertAdapter.j(reminder);
-      this.database.y();
+      final long _result = this.insertAdapter.insertAndReturnId(reminder);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public List<ProgressEntity> getAll() {
     final String _sql = "SELECT * FROM Reminder";
-    final r0 _statement = r0.A(_sql, 0);
-    this.database.b();
-    final Cursor _cursor = androidx.room.x0.c_2.b(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfReminderId = androidx.room.x0.b.e(_cursor, "reminder_id");
-      final int _cursorIndexOfTitle = androidx.room.x0.b.e(_cursor, "title");
-      final int _cursorIndexOfIsActive = androidx.room.x0.b.e(_cursor, "is_active");
-      final int _cursorIndexOfTime = androidx.room.x0.b.e(_cursor, "time");
-      final int _cursorIndexOfRepeat = androidx.room.x0.b.e(_cursor, "repeat");
+      final int _cursorIndexOfReminderId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "reminder_id");
+      final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfIsActive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_active");
+      final int _cursorIndexOfTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfRepeat = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "repeat");
       final List<ProgressEntity> _result = new ArrayList<ProgressEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ProgressEntity _item;
@@ -238,7 +238,7 @@ public final class ReminderDaoImpl implements ProgressDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.N();
+      _statement.release();
     }
   }
 

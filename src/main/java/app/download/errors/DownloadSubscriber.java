@@ -5,12 +5,12 @@ import app.quanerel.playback.DownloadCallback;
 
 import io.audioengine.mobile.DownloadEvent;
 
-import m.f_2;
+import rx.Observer;
 
 import velvitro.reader.quanerel.model.network.audiobook.SessionResponse;
 import velvitro.reader.utils.AppPreferences;
 
-public class DownloadSubscriber implements f_2<DownloadEvent> {
+public class DownloadSubscriber implements Observer<DownloadEvent> {
 
     private DownloadCallback view;
     private SessionResponse book;

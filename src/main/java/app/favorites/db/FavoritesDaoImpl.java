@@ -2,167 +2,167 @@ package app.favorites.db;
 
 import android.database.Cursor;
 
-import androidx.room.b0;
-import androidx.room.c0;
-import androidx.room.o0;
-import androidx.room.r0;
-import androidx.room.u0;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import c.t.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
 
 @SuppressWarnings("unchecked")
 public final class FavoritesDaoImpl implements FavoritesDao {
-  private final o0 __db;
+  private final RoomDatabase __db;
 
-  private final c0<FavoriteEntity> __insertionAdapterOfFavoriteEntity;
+  private final EntityInsertionAdapter<FavoriteEntity> __insertionAdapterOfFavoriteEntity;
 
-  private final b0<FavoriteEntity> __deletionAdapterOfFavoriteEntity;
+  private final EntityDeletionOrUpdateAdapter<FavoriteEntity> __deletionAdapterOfFavoriteEntity;
 
-  private final u0 __preparedStmtOfClear;
+  private final SharedSQLiteStatement __preparedStmtOfClear;
 
-  public FavoritesDaoImpl(o0 __db) {
+  public FavoritesDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfFavoriteEntity = new c0<FavoriteEntity>(__db) {
+    this.__insertionAdapterOfFavoriteEntity = new EntityInsertionAdapter<FavoriteEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `Favorites` (`id`,`record_id`,`available_for_checkout`,`available`,`title`,`author`,`date`,`cover_url`,`format`,`special_format`,`iconId`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 statement, FavoriteEntity value) {
+      public void bind(SupportSQLiteStatement statement, FavoriteEntity value) {
         if (value.getId() == null) {
-          statement.Y(1);
+          statement.bindNull(1);
         } else {
-          statement.k(1, value.getId());
+          statement.bindString(1, value.getId());
         }
         if (value.getRecordId() == null) {
-          statement.Y(2);
+          statement.bindNull(2);
         } else {
-          statement.k(2, value.getRecordId());
+          statement.bindString(2, value.getRecordId());
         }
         final int _tmp;
         _tmp = value.isAvailableForCheckout() ? 1 : 0;
-        statement.J(3, _tmp);
+        statement.bindLong(3, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isAvailable() ? 1 : 0;
-        statement.J(4, _tmp_1);
+        statement.bindLong(4, _tmp_1);
         if (value.getTitle() == null) {
-          statement.Y(5);
+          statement.bindNull(5);
         } else {
-          statement.k(5, value.getTitle());
+          statement.bindString(5, value.getTitle());
         }
         if (value.getAuthor() == null) {
-          statement.Y(6);
+          statement.bindNull(6);
         } else {
-          statement.k(6, value.getAuthor());
+          statement.bindString(6, value.getAuthor());
         }
-        statement.J(7, value.getDate());
+        statement.bindLong(7, value.getDate());
         if (value.getCoverUrl() == null) {
-          statement.Y(8);
+          statement.bindNull(8);
         } else {
-          statement.k(8, value.getCoverUrl());
+          statement.bindString(8, value.getCoverUrl());
         }
         if (value.getFormat() == null) {
-          statement.Y(9);
+          statement.bindNull(9);
         } else {
-          statement.k(9, value.getFormat());
+          statement.bindString(9, value.getFormat());
         }
         if (value.getSpecialFormat() == null) {
-          statement.Y(10);
+          statement.bindNull(10);
         } else {
-          statement.k(10, value.getSpecialFormat());
+          statement.bindString(10, value.getSpecialFormat());
         }
         if (value.getIconId() == null) {
-          statement.Y(11);
+          statement.bindNull(11);
         } else {
-          statement.k(11, value.getIconId());
+          statement.bindString(11, value.getIconId());
         }
       }
     };
-    this.__deletionAdapterOfFavoriteEntity = new b0<FavoriteEntity>(__db) {
+    this.__deletionAdapterOfFavoriteEntity = new EntityDeletionOrUpdateAdapter<FavoriteEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `Favorites` WHERE `id` = ?";
       }
 
       @Override
-      public void g(f_2 statement, FavoriteEntity value) {
+      public void bind(SupportSQLiteStatement statement, FavoriteEntity value) {
         if (value.getId() == null) {
-          statement.Y(1);
+          statement.bindNull(1);
         } else {
-          statement.k(1, value.getId());
+          statement.bindString(1, value.getId());
         }
       }
     };
     // The update adapter is built but never kept or used.
-    new b0<FavoriteEntity>(__db) {
+    new EntityDeletionOrUpdateAdapter<FavoriteEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `Favorites` SET `id` = ?,`record_id` = ?,`available_for_checkout` = ?,`available` = ?,`title` = ?,`author` = ?,`date` = ?,`cover_url` = ?,`format` = ?,`special_format` = ?,`iconId` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(f_2 statement, FavoriteEntity value) {
+      public void bind(SupportSQLiteStatement statement, FavoriteEntity value) {
         if (value.getId() == null) {
-          statement.Y(1);
+          statement.bindNull(1);
         } else {
-          statement.k(1, value.getId());
+          statement.bindString(1, value.getId());
         }
         if (value.getRecordId() == null) {
-          statement.Y(2);
+          statement.bindNull(2);
         } else {
-          statement.k(2, value.getRecordId());
+          statement.bindString(2, value.getRecordId());
         }
         final int _tmp;
         _tmp = value.isAvailableForCheckout() ? 1 : 0;
-        statement.J(3, _tmp);
+        statement.bindLong(3, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isAvailable() ? 1 : 0;
-        statement.J(4, _tmp_1);
+        statement.bindLong(4, _tmp_1);
         if (value.getTitle() == null) {
-          statement.Y(5);
+          statement.bindNull(5);
         } else {
-          statement.k(5, value.getTitle());
+          statement.bindString(5, value.getTitle());
         }
         if (value.getAuthor() == null) {
-          statement.Y(6);
+          statement.bindNull(6);
         } else {
-          statement.k(6, value.getAuthor());
+          statement.bindString(6, value.getAuthor());
         }
-        statement.J(7, value.getDate());
+        statement.bindLong(7, value.getDate());
         if (value.getCoverUrl() == null) {
-          statement.Y(8);
+          statement.bindNull(8);
         } else {
-          statement.k(8, value.getCoverUrl());
+          statement.bindString(8, value.getCoverUrl());
         }
         if (value.getFormat() == null) {
-          statement.Y(9);
+          statement.bindNull(9);
         } else {
-          statement.k(9, value.getFormat());
+          statement.bindString(9, value.getFormat());
         }
         if (value.getSpecialFormat() == null) {
-          statement.Y(10);
+          statement.bindNull(10);
         } else {
-          statement.k(10, value.getSpecialFormat());
+          statement.bindString(10, value.getSpecialFormat());
         }
         if (value.getIconId() == null) {
-          statement.Y(11);
+          statement.bindNull(11);
         } else {
-          statement.k(11, value.getIconId());
+          statement.bindString(11, value.getIconId());
         }
         if (value.getId() == null) {
-          statement.Y(12);
+          statement.bindNull(12);
         } else {
-          statement.k(12, value.getId());
+          statement.bindString(12, value.getId());
         }
       }
     };
-    this.__preparedStmtOfClear = new u0(__db) {
+    this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM Favorites";
         return _query;
       }
@@ -171,66 +171,66 @@ public final class FavoritesDaoImpl implements FavoritesDao {
 
   @Override
   public void insert(FavoriteEntity vararg) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfFavoriteEntity.i(vararg);
-      __db.y();
+      __insertionAdapterOfFavoriteEntity.insert(vararg);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(FavoriteEntity objects) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfFavoriteEntity.h(objects);
-      __db.y();
+      __deletionAdapterOfFavoriteEntity.handle(objects);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfClear.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.n();
-      __db.y();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfClear.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfClear.release(_stmt);
     }
   }
 
   @Override
   public FavoriteEntity findByRecordId(String id) {
     final String _sql = "SELECT * FROM Favorites WHERE record_id LIKE ? LIMIT 1";
-    final r0 _statement = r0.A(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.Y(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.k(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    __db.b();
-    final Cursor _cursor = androidx.room.x0.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.x0.b.e(_cursor, "id");
-      final int _cursorIndexOfRecordId = androidx.room.x0.b.e(_cursor, "record_id");
-      final int _cursorIndexOfAvailableForCheckout = androidx.room.x0.b.e(_cursor, "available_for_checkout");
-      final int _cursorIndexOfAvailable = androidx.room.x0.b.e(_cursor, "available");
-      final int _cursorIndexOfTitle = androidx.room.x0.b.e(_cursor, "title");
-      final int _cursorIndexOfAuthor = androidx.room.x0.b.e(_cursor, "author");
-      final int _cursorIndexOfDate = androidx.room.x0.b.e(_cursor, "date");
-      final int _cursorIndexOfCoverUrl = androidx.room.x0.b.e(_cursor, "cover_url");
-      final int _cursorIndexOfFormat = androidx.room.x0.b.e(_cursor, "format");
-      final int _cursorIndexOfSpecialFormat = androidx.room.x0.b.e(_cursor, "special_format");
-      final int _cursorIndexOfIconId = androidx.room.x0.b.e(_cursor, "iconId");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRecordId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "record_id");
+      final int _cursorIndexOfAvailableForCheckout = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "available_for_checkout");
+      final int _cursorIndexOfAvailable = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "available");
+      final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfAuthor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+      final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfCoverUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cover_url");
+      final int _cursorIndexOfFormat = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "format");
+      final int _cursorIndexOfSpecialFormat = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "special_format");
+      final int _cursorIndexOfIconId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "iconId");
       final FavoriteEntity _result;
       if (_cursor.moveToFirst()) {
         _result = new FavoriteEntity();
@@ -309,7 +309,7 @@ public final class FavoritesDaoImpl implements FavoritesDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.N();
+      _statement.release();
     }
   }
 

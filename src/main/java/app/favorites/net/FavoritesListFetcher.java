@@ -7,12 +7,12 @@ import app.favorites.ui.FavoritesCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.j_2;
+import rx.SingleSubscriber;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.favorites.model.network.book.FavoriteItem;
 
-public class FavoritesListFetcher extends j_2<List<FavoriteItem>> {
+public class FavoritesListFetcher extends SingleSubscriber<List<FavoriteItem>> {
 
     private FavoritesCallback listener;
 
@@ -31,12 +31,12 @@ public class FavoritesListFetcher extends j_2<List<FavoriteItem>> {
     }
 
     @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         listener.onError(e.getLocalizedMessage());
     }
 
     @Override
-    public void c(List<FavoriteItem> list) {
+    public void onSuccess(List<FavoriteItem> list) {
 
         // The local table is cleared only once, before the first batch is stored.
         if (initialized) {

@@ -23,8 +23,8 @@ public class FavoriteChecker {
 
     public void checkFavorite(String recordId, FavoriteCheckListener listener) {
         favoritesService.checkFavorite(AppPreferences.getInstance().getUserId(), recordId)
-                .l(m.m.b.a.c())
-                .r(
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         new FavoritesListFetcher(
                                 new FavoritesCallback() {
                                     @Override

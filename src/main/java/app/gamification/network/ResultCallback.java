@@ -1,9 +1,9 @@
 package app.gamification.network;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 
 public interface ResultCallback {
-    void onSuccess(m_2 result);
+    void onSuccess(JsonObject result);
 
     void onError(String error);
 }

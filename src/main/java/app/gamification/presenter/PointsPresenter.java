@@ -1,7 +1,7 @@
 package app.gamification.presenter;
 
 import com.google.gson.Gson;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 
 import app.gamification.network.GamificationRepository;
 import app.gamification.network.ResultCallback;
@@ -50,7 +50,7 @@ public class PointsPresenter implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(m_2 result) {
+    public void onSuccess(JsonObject result) {
         items = new ArrayList<>();
         int total = 0;
         try {

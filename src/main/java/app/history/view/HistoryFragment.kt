@@ -30,8 +30,8 @@ class HistoryFragment : SecondaryFrameFragment() {
         viewModel.loadData()
     }
 
-    override fun J6() {
-        super.J6()
+    override fun onResume() {
+        super.onResume()
         viewModel.initUiState()
     }
 
@@ -69,13 +69,13 @@ class HistoryFragment : SecondaryFrameFragment() {
     override fun setSecondaryHidden(hidden: Boolean) {
         super.setSecondaryHidden(hidden)
 
-        y6(hidden)
+        onHiddenChanged(hidden)
     }
 
-    override fun y6(hidden: Boolean) {
-        super.y6(hidden)
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
         viewModel.notifyOnHiddenChanged(hidden)
-        if (!hidden && !g6()) {
+        if (!hidden && !isVisible()) {
             viewModel.loadData()
         }
     }
@@ -143,7 +143,7 @@ class HistoryFragment : SecondaryFrameFragment() {
 
     private fun setupRecyclerView() {
         binding.recyclerView.run {
-            layoutManager = HorizontalLayoutManager(q7())
+            layoutManager = HorizontalLayoutManager(requireContext())
         }
     }
 

@@ -7,12 +7,12 @@ import app.holds.HoldsCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.j_2;
+import rx.SingleSubscriber;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.holds.model.network.dto.HoldItem;
 
-public class HoldsListSubscriber extends j_2<List<HoldItem>> {
+public class HoldsListSubscriber extends SingleSubscriber<List<HoldItem>> {
     private final HoldsCallback listener;
     private final BookDao database;
     private boolean firstLoad;
@@ -24,12 +24,12 @@ public class HoldsListSubscriber extends j_2<List<HoldItem>> {
     }
 
     @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         listener.onError(e.getLocalizedMessage());
     }
 
     @Override
-    public void c(List<HoldItem> holdItems) {
+    public void onSuccess(List<HoldItem> holdItems) {
         // The stored holds are replaced on the first result only
         if (firstLoad) {
             database.deleteAll();

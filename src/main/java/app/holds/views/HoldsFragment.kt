@@ -96,7 +96,7 @@ class HoldsFragment : SecondaryFrameFragment() {
 
     private fun setupRecyclerView() {
         binding.recyclerView.layoutManager =
-            HorizontalLayoutManager(q7())
+            HorizontalLayoutManager(requireContext())
     }
 
     fun reloadData() {
@@ -105,12 +105,12 @@ class HoldsFragment : SecondaryFrameFragment() {
 
     override fun setSecondaryHidden(hidden: Boolean) {
         super.setSecondaryHidden(hidden)
-        y6(hidden)
+        onHiddenChanged(hidden)
     }
 
     // Reports the hidden state and reloads the holds once the fragment is shown again.
-    override fun y6(hidden: Boolean) {
-        super.y6(hidden)
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
         viewModel.notifyOnHiddenChanged(hidden)
         if (!hidden)
             viewModel.loadData()

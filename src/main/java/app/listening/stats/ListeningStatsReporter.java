@@ -7,7 +7,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import m.j_2;
+import rx.SingleSubscriber;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.record.model.network.RecordService;
@@ -40,15 +40,15 @@ public class ListeningStatsReporter {
         // The result of the statistics call is ignored.
         apiService.getExternalLinkServices()
                 .postGenericStatisticsExternalView(request)
-                .l(m.m.b.a.c())
-                .r(new j_2<Void>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleSubscriber<Void>() {
                     @Override
-                    public void b(Throwable ex) {
+                    public void onError(Throwable ex) {
 
                     }
 
                     @Override
-                    public void c(Void response) {
+                    public void onSuccess(Void response) {
 
                     }
                 });

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import c.c.b.f_2;
+import androidx.browser.customtabs.CustomTabsSession;
 
 import com.google.gson.Gson;
 
@@ -45,7 +45,7 @@ import velvitro.reader.utils.errors.model.ErrorPayload;
 
 public class LoginPresenter implements LoginInteractCallback, velvitro.reader.logIn.model.LoginView, AdapterView.OnItemSelectedListener, LoginListener {
     private final LoginView loginView;
-    private c.c.b.e_2 serviceConnection;
+    private androidx.browser.customtabs.CustomTabsServiceConnection serviceConnection;
     private boolean pendingSsoLogin;
     private ClientLibrary selectedLibrary;
     private ClientLibrary customTabsConnection;
@@ -152,7 +152,7 @@ public class LoginPresenter implements LoginInteractCallback, velvitro.reader.lo
             } else {
                 this.loginView.dismissDialog();
             }
-            this.loginInteract.loadConfiguration().w().D(m.m.b.a.c()).q(appConfig -> onConfigurationLoaded(loginResultHandler, appConfig)).K(throwable -> onConfigurationError(loginResultHandler, throwable)).O();
+            this.loginInteract.loadConfiguration().toObservable().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).flatMap(appConfig -> onConfigurationLoaded(loginResultHandler, appConfig)).onErrorReturn(throwable -> onConfigurationError(loginResultHandler, throwable)).subscribe();
         }
     }
 
@@ -200,14 +200,14 @@ public class LoginPresenter implements LoginInteractCallback, velvitro.reader.lo
         }
     }
 
-    private m.e_2 onConfigurationLoaded(LoginResultHandler loginResultHandler, AppConfig appConfig) {
+    private rx.Observable onConfigurationLoaded(LoginResultHandler loginResultHandler, AppConfig appConfig) {
         if (appConfig == null) {
             this.customTabsConnection = null;
-            return m.e_2.y(Boolean.FALSE);
+            return rx.Observable.just(Boolean.FALSE);
         }
         loginResultHandler.onLoginResult(appConfig);
         applyConfiguration(appConfig);
-        return m.e_2.y(Boolean.TRUE);
+        return rx.Observable.just(Boolean.TRUE);
     }
 
     public void initialize() {
@@ -233,18 +233,18 @@ public class LoginPresenter implements LoginInteractCallback, velvitro.reader.lo
     }
 
     public void openInCustomTab(String url) {
-        c.c.b.d_2.a builder = new c.c.b.d_2.a();
-        builder.b(DrawableUtils.getBitmapFromDrawable(App.getAppContext(), R.drawable.i_close_24));
-        builder.h(ContextCompat.getColor(this.context, R.color.app_color));
-        c.c.b.d_2 customTabsIntent = builder.a();
-        customTabsIntent.a_4.addFlags(1073741824);
+        androidx.browser.customtabs.CustomTabsIntent.Builder builder = new androidx.browser.customtabs.CustomTabsIntent.Builder();
+        builder.setCloseButtonIcon(DrawableUtils.getBitmapFromDrawable(App.getAppContext(), R.drawable.i_close_24));
+        builder.setToolbarColor(ContextCompat.getColor(this.context, R.color.app_color));
+        androidx.browser.customtabs.CustomTabsIntent customTabsIntent = builder.build();
+        customTabsIntent.intent.addFlags(1073741824);
         if (AppUtils.isPackageEnabled("com.android.chrome")) {
-            customTabsIntent.a_4.setPackage("com.android.chrome");
+            customTabsIntent.intent.setPackage("com.android.chrome");
         } else if (AppUtils.isPackageEnabled("org.mozilla.firefox")) {
-            customTabsIntent.a_4.setPackage("org.mozilla.firefox");
+            customTabsIntent.intent.setPackage("org.mozilla.firefox");
         }
         try {
-            customTabsIntent.a(this.context, Uri.parse(url));
+            customTabsIntent.launchUrl(this.context, Uri.parse(url));
         } catch (ActivityNotFoundException unused) {
             new BrowserIntent(url).openBrowser();
         }
@@ -392,19 +392,19 @@ public class LoginPresenter implements LoginInteractCallback, velvitro.reader.lo
 
     public void openLoginUrl(String str) {
         if (!AppUtils.isChromeOs(this.context.getApplicationContext())) {
-            c.c.b.d_2 customTabsIntent = AppUtils.buildViewerOptions().a();
-            customTabsIntent.a_4.addFlags(1073741824);
+            androidx.browser.customtabs.CustomTabsIntent customTabsIntent = AppUtils.buildViewerOptions().build();
+            customTabsIntent.intent.addFlags(1073741824);
             if (AppUtils.isPackageEnabled("com.android.chrome")) {
-                customTabsIntent.a_4.setPackage("com.android.chrome");
+                customTabsIntent.intent.setPackage("com.android.chrome");
                 launchWithCustomTabsService(customTabsIntent, str, "com.android.chrome");
                 return;
             } else if (AppUtils.isPackageEnabled("org.mozilla.firefox")) {
-                customTabsIntent.a_4.setPackage("org.mozilla.firefox");
+                customTabsIntent.intent.setPackage("org.mozilla.firefox");
                 launchWithCustomTabsService(customTabsIntent, str, "org.mozilla.firefox");
                 return;
             } else {
                 try {
-                    customTabsIntent.a(this.context, Uri.parse(str));
+                    customTabsIntent.launchUrl(this.context, Uri.parse(str));
                     return;
                 } catch (ActivityNotFoundException unused) {
                     new BrowserIntent(str).openBrowser();
@@ -481,18 +481,18 @@ public class LoginPresenter implements LoginInteractCallback, velvitro.reader.lo
     }
 
     // Binds to the browser's custom tabs service, warms it up and launches the url once connected
-    private void launchWithCustomTabsService(c.c.b.d_2 customTabsIntent, String str, String packageName) {
-        this.serviceConnection = new c.c.b.e_2() {
+    private void launchWithCustomTabsService(androidx.browser.customtabs.CustomTabsIntent customTabsIntent, String str, String packageName) {
+        this.serviceConnection = new androidx.browser.customtabs.CustomTabsServiceConnection() {
             @Override
-            public void a(ComponentName componentName, c.c.b.c_2 client) {
+            public void onCustomTabsServiceConnected(ComponentName componentName, androidx.browser.customtabs.CustomTabsClient client) {
                 LoginPresenter.this.serviceBound = true;
-                client.e(0L);
-                f_2 session = client.c(new c.c.b.b());
+                client.warmup(0L);
+                CustomTabsSession session = client.newSession(new androidx.browser.customtabs.CustomTabsCallback());
                 if (session != null) {
-                    session.c(Uri.parse(str), null, null);
+                    session.mayLaunchUrl(Uri.parse(str), null, null);
                 }
                 try {
-                    customTabsIntent.a(LoginPresenter.this.context, Uri.parse(str));
+                    customTabsIntent.launchUrl(LoginPresenter.this.context, Uri.parse(str));
                 } catch (ActivityNotFoundException unused) {
                     new BrowserIntent(str).openBrowser();
                 }
@@ -503,12 +503,12 @@ public class LoginPresenter implements LoginInteractCallback, velvitro.reader.lo
                 LoginPresenter.this.serviceBound = false;
             }
         };
-        c.c.b.c_2.a(this.context, packageName, this.serviceConnection);
+        androidx.browser.customtabs.CustomTabsClient.bindCustomTabsService(this.context, packageName, this.serviceConnection);
     }
 
     public void onCallbackUri(Uri uri) {
         if (this.serviceBound) {
-            c.c.b.e_2 connection = this.serviceConnection;
+            androidx.browser.customtabs.CustomTabsServiceConnection connection = this.serviceConnection;
             if (connection != null) {
                 this.serviceBound = false;
                 this.context.unbindService(connection);

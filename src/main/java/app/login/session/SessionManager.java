@@ -1,6 +1,6 @@
 package app.login.session;
 
-import m.j_2;
+import rx.SingleSubscriber;
 
 import velvitro.reader.logIn.model.LoginInteractImpl;
 import velvitro.reader.logIn.model.LogoutListener;
@@ -25,14 +25,14 @@ public class SessionManager {
     }
 
     public void logout(LogOutPresenter presenter) {
-        logoutInteract.createService().logOutOtk().r(new j_2<Void>() {
+        logoutInteract.createService().logOutOtk().subscribe(new SingleSubscriber<Void>() {
             @Override
-            public void b(Throwable e) {
+            public void onError(Throwable e) {
                 presenter.onError(e.getLocalizedMessage());
             }
 
             @Override
-            public void c(Void result) {
+            public void onSuccess(Void result) {
                 SessionManager.this.login(presenter);
             }
         });

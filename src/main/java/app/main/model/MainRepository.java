@@ -4,7 +4,7 @@ import app.main.picture.PatronInfoObserver;
 import app.main.picture.PictureListSubscriber;
 import app.settings.model.PatronSettingsRepository;
 
-import m.i_2;
+import rx.Single;
 
 import velvitro.reader.main.model.network.LibraryOTKRepository;
 import velvitro.reader.main.model.network.config.AppConfig;
@@ -34,19 +34,19 @@ public class MainRepository {
     }
 
     public void refresh(FieldChangeListener listener) {
-        network.getStartupData().s(result -> listener.onLibraryReady());
+        network.getStartupData().subscribe(result -> listener.onLibraryReady());
     }
 
-    public i_2<AppConfig> observeUser() {
+    public Single<AppConfig> observeUser() {
         return network.getAppConfig();
     }
 
     public void loadUserInfo(LoginResultListener result) {
-        network.getAppConfig().l(m.m.b.a.c()).r(new PatronInfoObserver(result));
+        network.getAppConfig().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PatronInfoObserver(result));
     }
 
     public void loadPictures(PictureListener result) {
-        network.getUserTutors().r(new PictureListSubscriber(result));
+        network.getUserTutors().subscribe(new PictureListSubscriber(result));
     }
 
     public boolean isSessionActive() {
@@ -58,14 +58,14 @@ public class MainRepository {
     }
 
     public void login(String user, FieldChangeListener loginResultHandler) {
-        m.e_2.j0(
-                cache.getPatronInfo(user).w(),
-                network.fetchConfiguration(user, loginResultHandler).w(),
+        rx.Observable.zip(
+                cache.getPatronInfo(user).toObservable(),
+                network.fetchConfiguration(user, loginResultHandler).toObservable(),
                 (info, config) -> storeLoginResult(user, loginResultHandler, info, config))
-                .K(e -> {
+                .onErrorReturn(e -> {
                     AppPreferences.getInstance().setSettingsLanguageCode(user);
                     return false;
                 })
-                .O();
+                .subscribe();
     }
 }

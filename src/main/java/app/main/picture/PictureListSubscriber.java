@@ -4,12 +4,12 @@ import app.main.model.PictureListener;
 
 import java.util.List;
 
-import m.j_2;
+import rx.SingleSubscriber;
 
 import velvitro.reader.picture.model.network.response.PictureItem;
 import velvitro.reader.utils.AppPreferences;
 
-public class PictureListSubscriber extends j_2<List<PictureItem>> {
+public class PictureListSubscriber extends SingleSubscriber<List<PictureItem>> {
 
     private PictureListener listener;
 
@@ -18,14 +18,14 @@ public class PictureListSubscriber extends j_2<List<PictureItem>> {
     }
 
     @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         if (listener != null) {
             listener.onPicturesFailed();
         }
     }
 
     @Override
-    public void c(List<PictureItem> authors) {
+    public void onSuccess(List<PictureItem> authors) {
         AppPreferences.getInstance().setPatronsResponseTutors(authors);
         listener.onPicturesLoaded(authors);
     }

@@ -77,7 +77,7 @@ public class QuanerelPlaybackManager {
         String licenseId = resources.checkout.licenseId;
         String title = resources.getAudiobook().title;
         String sessionID = AppPreferences.getInstance().getQuanerelSessionCookie(licenseId);
-        initEngine(licenseId, sessionID).T(initialized -> {
+        initEngine(licenseId, sessionID).subscribe(initialized -> {
             String contentId = resources.checkout.contentId;
             DownloadRequest.Type type = DownloadRequest.Type.TO_END_WRAP;
             DownloadRequest request = new DownloadRequest(contentId, resources.getAudiobook().chapters[0].partNumber,
@@ -88,8 +88,8 @@ public class QuanerelPlaybackManager {
                     resources.getAudiobook().chapters[0].chapterNumber, resources.checkout.sessionKey,
                     DownloadRequest.Action.CANCEL, type, false);
             try {
-                AudioEngine.getInstance().getDownloadEngine().events(contentId).P(new DownloadSubscriber(resources, downloadCallback));
-                AudioEngine.getInstance().getDownloadEngine().getProgress(contentId).P(new DownloadProgressSubscriber(resources, downloadCallback));
+                AudioEngine.getInstance().getDownloadEngine().events(contentId).subscribe(new DownloadSubscriber(resources, downloadCallback));
+                AudioEngine.getInstance().getDownloadEngine().getProgress(contentId).subscribe(new DownloadProgressSubscriber(resources, downloadCallback));
                 AudioEngine.getInstance().getDownloadEngine().submit(request);
             } catch (AudioEngineException e) {
                 downloadCallback.onError(e.getLocalizedMessage());
@@ -116,7 +116,7 @@ public class QuanerelPlaybackManager {
     }
 
     private Observable<Boolean> initEngine(final String licenseId, final String sessionId) {
-        return Observable.x(new Callable<Boolean>() {
+        return Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 String str = sessionId;
@@ -138,7 +138,7 @@ public class QuanerelPlaybackManager {
     private Single onSessionError(SessionResponse resources, Throwable throwable) {
         QuanerelNetwork quanerelNetwork = quanerelService;
         String licenseId = resources.checkout.licenseId;
-        return quanerelNetwork.fetchSession(licenseId).d(() -> AppPreferences.getInstance().setQuanerelApiKey(String.valueOf(KeyVault.getInstance().getQuanerelFallbackKey())));
+        return quanerelNetwork.fetchSession(licenseId).doOnSubscribe(() -> AppPreferences.getInstance().setQuanerelApiKey(String.valueOf(KeyVault.getInstance().getQuanerelFallbackKey())));
     }
 
     private Observable initFromSession(final SessionResponse resources, ListenerKeyInfo keyInfo) {
@@ -147,20 +147,20 @@ public class QuanerelPlaybackManager {
 
     private Observable ensureSession(final SessionResponse resources, Boolean isInitialize) {
         if (isInitialize) {
-            return Observable.y(Boolean.TRUE);
+            return Observable.just(Boolean.TRUE);
         }
         QuanerelNetwork quanerelNetwork = quanerelService;
         String licenseId = resources.checkout.licenseId;
-        return quanerelNetwork.fetchSession(licenseId).d(() -> AppPreferences.getInstance().setQuanerelApiKey(String.valueOf(KeyVault.getInstance().getQuanerelKey())))
-                .n(throwable -> onSessionError(resources, throwable)).w()
-                .q(listenerKeyInfo -> initFromSession(resources, listenerKeyInfo));
+        return quanerelNetwork.fetchSession(licenseId).doOnSubscribe(() -> AppPreferences.getInstance().setQuanerelApiKey(String.valueOf(KeyVault.getInstance().getQuanerelKey())))
+                .onErrorResumeNext(throwable -> onSessionError(resources, throwable)).toObservable()
+                .flatMap(listenerKeyInfo -> initFromSession(resources, listenerKeyInfo));
     }
 
     private void withBookInfo(ReadingBook book, FilterHost filterHost) {
         if (book.getFileInfo() != null && book.getFileInfo().getSession() != null) {
             filterHost.onBookReady(book.getFileInfo().getSession());
         } else {
-            this.quanerelService.fetchResources(book).l(AndroidSchedulers.mainThread()).r(new ResourceSubscriber(book, filterHost));
+            this.quanerelService.fetchResources(book).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber(book, filterHost));
         }
     }
 
@@ -229,8 +229,8 @@ public class QuanerelPlaybackManager {
                     book.getFileInfo().getSession().checkout.licenseId,
                     AppPreferences.getInstance().getQuanerelSessionCookie(book.getFileInfo().getSession().checkout.licenseId)
             )
-                                                                                        .D(AndroidSchedulers.mainThread())
-                .S(aBoolean -> {
+                                                                                        .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aBoolean -> {
                         try {
                             if (AudioEngine.getInstance().getPlaybackEngine().isPlaying()
                                     && AudioEngine.getInstance().getPlaybackEngine().getContent().getId().equalsIgnoreCase(contentId)) {
@@ -289,8 +289,8 @@ public class QuanerelPlaybackManager {
         String sessionID = AppPreferences.getInstance().getQuanerelSessionCookie(licenseId);
 
         initEngine(licenseId, sessionID)
-                                                        .q(aBoolean -> ensureSession(resources, aBoolean))
-                                                        .D(AndroidSchedulers.mainThread()).T(initiated -> {
+                                                        .flatMap(aBoolean -> ensureSession(resources, aBoolean))
+                                                        .observeOn(AndroidSchedulers.mainThread()).subscribe(initiated -> {
                 if (callback != null) {
                     if (initiated) {
                         callback.onSuccess();

@@ -18,24 +18,24 @@ public class TocHtmlParser {
         entries = new ArrayList<>();
         try {
             Element nav = Jsoup.parse(stream, "UTF-8", "https://example.com")
-                    .k0("nav")
-                    .l();
+                    .select("nav")
+                    .first();
 
             int index = 0;
-            for (Element item : nav.k0("li")) {
+            for (Element item : nav.select("li")) {
                 index++;
 
                 TocEntry entry = new TocEntry();
 
                 entry.setPlayOrder(String.valueOf(index));
 
-                entry.setLabel(item.C0());
+                entry.setLabel(item.text());
 
-                entry.setSrc(item.k0("a").g("href").replace("../", "xhtml/"));
+                entry.setSrc(item.select("a").attr("href").replace("../", "xhtml/"));
 
                 entries.add(entry);
 
-                item.C0();
+                item.text();
             }
         } catch (Exception e) {
         }

@@ -1,8 +1,8 @@
 package app.recommended.adapters;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -11,28 +11,28 @@ import java.util.List;
 import app.recommended.presenter.RecommendedPresenter;
 import velvitro.reader.recommended.view.recommendedPages.RecommendedPagesItemView;
 
-public class RecommendedPagesAdapter extends z {
+public class RecommendedPagesAdapter extends FragmentStatePagerAdapter {
 
     private RecommendedPresenter dataSource;
     private List<RecommendedPagesItemView> pageViews = new ArrayList<>();
 
-    public RecommendedPagesAdapter(q fragmentManager) {
+    public RecommendedPagesAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return pageViews.size();
     }
 
     @Override
-    public void j() {
+    public void notifyDataSetChanged() {
         pageViews = new ArrayList<RecommendedPagesItemView>(Collections.nCopies(dataSource.getCount(), null));
-        super.j();
+        super.notifyDataSetChanged();
     }
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         if (pageViews.get(position) == null) {
             RecommendedPagesItemView itemFragment = new RecommendedPagesItemView(dataSource.getItem(position));
             pageViews.set(position, itemFragment);
@@ -48,7 +48,7 @@ public class RecommendedPagesAdapter extends z {
 
     // -2: every page is reported as changed, so all pages are rebuilt
     @Override
-    public int e(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 }

@@ -1,18 +1,18 @@
 package app.recommended.adapters;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q;
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import es.velvitro.vodafone.R;
 
 import velvitro.reader.recommended.view.tutorial.RecommendedTutorialItemView;
 
-public class RecommendedTutorialAdapter extends v {
+public class RecommendedTutorialAdapter extends FragmentPagerAdapter {
 
     private RecommendedTutorialItemView[] tutorialItems = new RecommendedTutorialItemView[4];
 
-    public RecommendedTutorialAdapter(q fragmentManager) {
+    public RecommendedTutorialAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
         tutorialItems[0] = new RecommendedTutorialItemView(R.drawable.ic_img_recommendation_tutorial_1, R.string.STRING_RECOMMENDED_TUTORIAL_LABEL_1);
         tutorialItems[1] = new RecommendedTutorialItemView(R.drawable.ic_img_recommendation_tutorial_2, R.string.STRING_RECOMMENDED_TUTORIAL_LABEL_2);
@@ -21,12 +21,12 @@ public class RecommendedTutorialAdapter extends v {
     }
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         return tutorialItems[position];
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return 4;
     }
 }

@@ -5,12 +5,12 @@ import app.feature.quanerel.playback.FilterHost;
 import app.quanerel.playback.loan.LoanRecord;
 import app.quanerel.playback.loan.LoanRepository;
 
-import m.j_2;
+import rx.SingleSubscriber;
 
 import velvitro.reader.quanerel.model.network.audiobook.SessionResponse;
 import velvitro.reader.utils.network.NetworkCookieManager;
 
-public class ResourceSubscriber extends j_2<SessionResponse> {
+public class ResourceSubscriber extends SingleSubscriber<SessionResponse> {
 
     private final FilterHost view;
     private final ReadingBook repository;
@@ -23,7 +23,7 @@ public class ResourceSubscriber extends j_2<SessionResponse> {
     }
 
     @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         if(NetworkCookieManager.isOnline()){
             LoanRecord record = finder.findLoanForBook(repository);
             if(record != null){
@@ -37,7 +37,7 @@ public class ResourceSubscriber extends j_2<SessionResponse> {
     }
 
     @Override
-    public void c(SessionResponse session) {
+    public void onSuccess(SessionResponse session) {
         if(session != null){
             view.onSuccess(session);
         }else{

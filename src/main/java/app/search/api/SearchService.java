@@ -45,39 +45,39 @@ public class SearchService {
         return result;
     }
 
-    private m.i_2<List<SearchFilter>> getRequest() {
+    private rx.Single<List<SearchFilter>> getRequest() {
         return searchClient.getFilters();
     }
 
     public void fetchAll(GroupListener groupListener) {
         searchClient.searchByFilter("")
-                .l(m.m.b.a.c())
-                .q(new ItemSelectSubscriber(groupListener));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ItemSelectSubscriber(groupListener));
     }
 
     public void fetchRecent(GroupListener itemListener) {
         searchClient.searchExperiences("")
-                .l(m.m.b.a.c())
-                .q(new ItemSelectSubscriber(itemListener));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ItemSelectSubscriber(itemListener));
     }
 
     public void searchByDate(String query, ResultListener resultListener) {
         searchClient.searchByQuery(AppUtils.getLargePadding(), 0, "fechaModifica_dt:desc",
                 "", query, "", true)
-                .l(m.m.b.a.c())
-                .q(new DetailLoadSubscriber(resultListener));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DetailLoadSubscriber(resultListener));
     }
 
     public void searchField(String fieldName, String value, DetailListener detailListener) {
         searchClient.searchByFilter(fieldName.concat(":").concat("\"" + value + "\""))
-                .l(m.m.b.a.c())
-                .q(new DetailJumpSubscriber(detailListener));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DetailJumpSubscriber(detailListener));
     }
 
     public void searchFiltered(String fieldName, FacetValue option, DetailListener detailListener) {
         searchClient.searchByWord(buildQuery(fieldName, option))
-                .l(m.m.b.a.c())
-                .q(new DetailJumpSubscriber(detailListener));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DetailJumpSubscriber(detailListener));
     }
 
     public void searchWithFilters(int offset, int max, String order, String sort, String free,
@@ -93,14 +93,14 @@ public class SearchService {
             }
         }
         searchClient.searchByQuery(max, offset, order, sort, (searchItem != null ? searchItem.getPublisher() : ""), facet, existFaceted)
-                .l(m.m.b.a.c())
-                .q(new ItemLoadSubscriber(itemListener));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ItemLoadSubscriber(itemListener));
     }
 
     public void searchQuery(String query, DetailListener detailListener) {
         searchClient.searchByFilter(query)
-                .l(m.m.b.a.c())
-                .q(new DetailJumpSubscriber(detailListener));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DetailJumpSubscriber(detailListener));
     }
 
     public void loadRecords(String recordList, RecordListener itemListener) {
@@ -114,28 +114,28 @@ public class SearchService {
         filter.put("availability", String.valueOf(true));
         filter.put("patronId", AppPreferences.getInstance().getUserId());
         searchClient.searchRecords(filter)
-                .l(m.m.b.a.c())
-                .q(new ItemRefreshSubscriber(itemListener));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ItemRefreshSubscriber(itemListener));
     }
 
     public void searchIds(String records, GroupListener itemListener) {
         searchClient.searchByWord(records)
-                .l(m.m.b.a.c())
-                .q(new ItemSelectSubscriber(itemListener));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ItemSelectSubscriber(itemListener));
     }
 
     public void loadFacets(FacetListener facetListener) {
         if (searchClient.hasSearchHistory()) {
-            getRequest().c(error -> facetListener.onError(error.getLocalizedMessage()))
-                    .l(m.m.b.a.c())
-                    .q(new FacetListSubscriber(facetListener));
+            getRequest().doOnError(error -> facetListener.onError(error.getLocalizedMessage()))
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new FacetListSubscriber(facetListener));
         }
     }
 
     public void loadSubjects(String filter, String query, SubjectListener subjectListener) {
         searchClient.getSuggestions(filter, query)
-                .l(m.m.b.a.c())
-                .q(new FacetItemListSubscriber(subjectListener));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new FacetItemListSubscriber(subjectListener));
     }
 
     public List<SearchFilter> getStoredFacets() {

@@ -1,6 +1,6 @@
 package app.search.presenter;
 
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentManager;
 
 import es.velvitro.vodafone.R;
 
@@ -385,7 +385,7 @@ public class SearchPresenter implements FilterListener, GroupListener, FacetList
      * @param manager Parent manager to attach
      * @return SearchPagerAdapter to show paged items
      */
-    public SearchPagerAdapter getPagerPresenter(q manager) {
+    public SearchPagerAdapter getPagerPresenter(FragmentManager manager) {
         if (this.pagerPresenter == null)
             this.pagerPresenter = new SearchPagerAdapter(manager, 1, this.selectedFilters, this.getFacetsPresenter(), this.themeCode, this);
         return this.pagerPresenter;

@@ -3,7 +3,7 @@ package app.search.query;
 import app.search.model.RecordItem;
 import app.search.remote.RemoteItemService;
 
-import m.i_2;
+import rx.Single;
 
 public class ItemQuery {
 
@@ -13,7 +13,7 @@ public class ItemQuery {
         this.service = service;
     }
 
-    public i_2<RecordItem> fetch(String param) {
+    public Single<RecordItem> fetch(String param) {
         return service.fetch(param);
     }
 }

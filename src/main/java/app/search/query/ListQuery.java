@@ -4,7 +4,7 @@ import app.search.remote.RemoteListService;
 
 import java.util.List;
 
-import m.e_2;
+import rx.Observable;
 
 public class ListQuery {
 
@@ -14,7 +14,7 @@ public class ListQuery {
         this.service = service;
     }
 
-    public e_2<List<Object>> fetch(String param) {
+    public Observable<List<Object>> fetch(String param) {
         return service.fetch(param);
     }
 }

@@ -5,7 +5,7 @@ import app.search.api.model.SearchResult;
 
 import velvitro.reader.search.model.network.data.SearchResults;
 
-public class DetailJumpSubscriber implements m.f_2<SearchResults> {
+public class DetailJumpSubscriber implements rx.Observer<SearchResults> {
 
     private SearchResult result;
     private DetailListener listener;

@@ -5,7 +5,7 @@ import app.search.api.model.SearchResult;
 
 import velvitro.reader.search.model.network.data.SearchResults;
 
-public class DetailLoadSubscriber implements m.f_2<SearchResults> {
+public class DetailLoadSubscriber implements rx.Observer<SearchResults> {
 
     private SearchResult result;
     private ResultListener listener;

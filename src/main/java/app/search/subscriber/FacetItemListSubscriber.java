@@ -8,7 +8,7 @@ import velvitro.reader.search.model.network.data.SearchSuggestion;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FacetItemListSubscriber implements m.f_2<List<SearchSuggestion>> {
+public class FacetItemListSubscriber implements rx.Observer<List<SearchSuggestion>> {
 
     private List<SearchFilterPart> items= new ArrayList<>();
     private SubjectListener listener;

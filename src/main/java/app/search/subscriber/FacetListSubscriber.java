@@ -13,7 +13,7 @@ import velvitro.reader.search.model.network.data.SearchFilter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FacetListSubscriber implements m.f_2<List<SearchFilter>> {
+public class FacetListSubscriber implements rx.Observer<List<SearchFilter>> {
 
     private List<Facet> facetGroups = new ArrayList<>();
     private FacetBuilder facetGroupsResult;

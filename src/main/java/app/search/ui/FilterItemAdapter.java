@@ -52,8 +52,8 @@ public class FilterItemAdapter extends RecyclerView.Adapter<SearchFilterItemView
     public void collapseOthers(final int position) {
         if (recyclerView != null) {
             for (int i = 0; i < getItemCount(); i++) {
-                if (i != position && recyclerView.a0(i) != null)
-                    ((SearchFilterItemViewHolder)recyclerView.a0(i)).collapse();
+                if (i != position && recyclerView.findViewHolderForAdapterPosition(i) != null)
+                    ((SearchFilterItemViewHolder)recyclerView.findViewHolderForAdapterPosition(i)).collapse();
             }
         }
     }
@@ -64,8 +64,8 @@ public class FilterItemAdapter extends RecyclerView.Adapter<SearchFilterItemView
     }
 
     @Override
-    public void x(RecyclerView recyclerView) {
-        super.x(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 }

@@ -99,7 +99,7 @@ public class FilterItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void focusFirstItem() {
-        RecyclerView.ViewHolder viewHolder = recyclerView.a0(0);
+        RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(0);
 
         if (viewHolder != null)
             viewHolder.itemView.requestFocus();
@@ -107,7 +107,7 @@ public class FilterItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private void focusVisibleEnd() {
         final int last = 4;
-        RecyclerView.ViewHolder viewHolder = recyclerView.a0(last);
+        RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(last);
 
         if (viewHolder != null)
             viewHolder.itemView.requestFocus();
@@ -157,8 +157,8 @@ public class FilterItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public void x(RecyclerView recyclerView) {
-        super.x(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
@@ -183,7 +183,7 @@ public class FilterItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             allValues.toString();
         }
 
-        if (holder.p() == 0) {
+        if (holder.getItemViewType() == 0) {
             final BookFormat format = new BookFormat(
                     finalValue.getDisplay().isEmpty() ? finalValue.getValue() : finalValue.getDisplay().concat("#" + finalValue.getValue()));
             ((SearchResultsFilterFormatsItemViewHolder) holder).setFormat(format);

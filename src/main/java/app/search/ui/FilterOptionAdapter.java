@@ -64,9 +64,9 @@ public class FilterOptionAdapter extends ArrayAdapter<SearchFilterPart> {
         label.setText(items.get(position).getValue());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            icon.setImageDrawable(ContextCompat.f(getContext(), items.get(position).getIconRes()));
+            icon.setImageDrawable(ContextCompat.getDrawable(getContext(), items.get(position).getIconRes()));
         } else {
-            icon.setImageDrawable(c.w.a.a.i_2.b(getContext().getResources(), items.get(position).getIconRes(), null));
+            icon.setImageDrawable(androidx.vectordrawable.graphics.drawable.VectorDrawableCompat.create(getContext().getResources(), items.get(position).getIconRes(), null));
         }
 
         icon.setContentDescription(parent.getContext().getString(items.get(position).getTitleRes()));

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +23,7 @@ import velvitro.reader.base.view.App;
 import velvitro.reader.utils.analytics.AnalyticsHelper;
 import velvitro.reader.utils.carousel.HorizontalLayoutManager;
 
-public class SearchPagerAdapter extends z {
+public class SearchPagerAdapter extends FragmentStatePagerAdapter {
 
     static List<Facet> filters = new ArrayList<>();
     private static boolean hasPersonalTab = false;
@@ -63,7 +63,7 @@ public class SearchPagerAdapter extends z {
         SearchResultFragment2 fragment = new SearchResultFragment2();
         Bundle args = new Bundle();
         args.putInt("searchFilter", position);
-        fragment.w7(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -71,7 +71,7 @@ public class SearchPagerAdapter extends z {
 
         // Maps the page position to a filter index, skipping the personal tab
         private int getSelectedFilter() {
-            int pos = m5() != null ? m5().getInt("searchFilter") : 0;
+            int pos = getArguments() != null ? getArguments().getInt("searchFilter") : 0;
             if (!hasPersonalTab)
                 return pos;
             return pos == 0 ? 0 : pos - 1;
@@ -83,16 +83,16 @@ public class SearchPagerAdapter extends z {
             recyclerView.setLayoutManager(new HorizontalLayoutManager(App.getAppContext()));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-            int pos = m5() != null ? m5().getInt("searchFilter") : 0;
+            int pos = getArguments() != null ? getArguments().getInt("searchFilter") : 0;
             if (hasPersonalTab && pos == 0) {
                 recyclerView.setLayoutManager(new HorizontalLayoutManager(App.getAppContext()));
                 recyclerView.setAdapter(adapter);
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
                 DividerItemDecoration decoration = new DividerItemDecoration(App.getAppContext(), DividerItemDecoration.VERTICAL);
 
-                Drawable mDivider = ContextCompat.f(App.getAppContext(), es.velvitro.vodafone.R.drawable.line_divider);
+                Drawable mDivider = ContextCompat.getDrawable(App.getAppContext(), es.velvitro.vodafone.R.drawable.line_divider);
                 decoration.setDrawable(mDivider);
-                recyclerView.i(decoration);
+                recyclerView.addItemDecoration(decoration);
             } else if (filters.size() > 0) {
                 FilterItemsAdapter filterItemsAdapter = new FilterItemsAdapter(filters.get(getSelectedFilter()), null, this);
                 filterItemsAdapter.setShowAll(true);

@@ -39,8 +39,8 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     private void removeItem(int position, View v) {
         items.remove(position);
-        w(position);
-        s(position, getItemCount());
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, getItemCount());
     }
 
     @Override
@@ -62,7 +62,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void clearItems() {
         int count = items.size();
         items.clear();
-        v(0, count);
+        notifyItemRangeRemoved(0, count);
     }
 
     public void setResults(final SearchResult results, boolean addPagination, boolean showAddSuggest) {
@@ -70,7 +70,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (addPagination) {
             int startIndex = items.size();
             items.addAll(results.getRecords());
-            u(startIndex, results.getIndexes().length);
+            notifyItemRangeInserted(startIndex, results.getIndexes().length);
 
         } else {
             items.clear();
@@ -101,8 +101,8 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public void x(RecyclerView recyclerView) {
-        super.x(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
 
         if(recyclerView.getLayoutManager() instanceof GridLayoutManager) {
             GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
@@ -120,7 +120,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if(holder.p() == 0) {
+        if(holder.getItemViewType() == 0) {
 
             int gridSpanSizeCount = AppUtils.isTablet() ? 6 : 3;
             ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams)holder.itemView.getLayoutParams();
@@ -148,7 +148,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 
 
-        } else if(holder.p() == 1) {
+        } else if(holder.getItemViewType() == 1) {
             holder.itemView.setTag(position);
 
             ((SearchResultItemAddSuggestViewHolder) holder).setOkListener((v) -> {

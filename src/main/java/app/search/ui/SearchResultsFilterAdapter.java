@@ -234,7 +234,7 @@ public class SearchResultsFilterAdapter extends RecyclerView.Adapter<SearchResul
 
                 FloatingListsFragment fragment = FloatingListsFragment.newInstance();
                 fragment.setLists(v.getValueList());
-                fragment.c8(App.getCurrentActivity().getSupportFragmentManager(),
+                fragment.show(App.getCurrentActivity().getSupportFragmentManager(),
                         App.getCurrentActivity().getLocalClassName());
                 return true;
             }

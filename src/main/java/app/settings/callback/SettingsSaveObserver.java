@@ -2,12 +2,12 @@ package app.settings.callback;
 
 import app.settings.model.SettingsCallback;
 
-import m.f_2;
+import rx.Observer;
 
 import velvitro.reader.picture.model.network.response.PatronInfo;
 import velvitro.reader.utils.AppPreferences;
 
-public class SettingsSaveObserver implements f_2<PatronInfo> {
+public class SettingsSaveObserver implements Observer<PatronInfo> {
 
     private SettingsCallback callback;
 

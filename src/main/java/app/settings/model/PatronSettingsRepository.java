@@ -2,7 +2,7 @@ package app.settings.model;
 
 import com.google.gson.JsonObject;
 
-import m.i_2;
+import rx.Single;
 
 import velvitro.reader.picture.model.network.response.PatronInfo;
 import velvitro.reader.settings.model.network.PatronsConfigServiceProvider;
@@ -18,10 +18,10 @@ public class PatronSettingsRepository {
         this.service = new PatronsConfigServiceProvider();
     }
 
-    public i_2<PatronInfo> getPatronInfo(String libraryCode) {
+    public Single<PatronInfo> getPatronInfo(String libraryCode) {
         if (AppPreferences.getInstance().getPatronsResponse() != null
                 && AppPreferences.getInstance().getPatronsResponse().getLocale().equalsIgnoreCase(libraryCode))
-            return i_2.i(AppPreferences.getInstance().getPatronsResponse());
+            return Single.just(AppPreferences.getInstance().getPatronsResponse());
         JsonObject body = new JsonObject();
         body.addProperty("locale", libraryCode);
 
@@ -35,7 +35,7 @@ public class PatronSettingsRepository {
             body.addProperty("autoAcceptHolds", AppPreferences.getInstance().isAutoAcceptHoldsSet());
             body.addProperty("locale", AppPreferences.getInstance().getPendingSettingsLanguage());
             service.createService().postPatronsInfoJsonObject(AppPreferences.getInstance().getUserId(), body)
-                    .q(new SettingsSaveObserver(null));
+                    .subscribe(new SettingsSaveObserver(null));
         }
     }
 }

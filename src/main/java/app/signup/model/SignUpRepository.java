@@ -2,7 +2,7 @@ package app.signup.model;
 
 import java.util.ArrayList;
 
-import m.j_2;
+import rx.SingleSubscriber;
 
 import velvitro.reader.logIn.model.models.ClientLibrary;
 import velvitro.reader.main.model.network.config.AppConfig;
@@ -27,24 +27,24 @@ public class SignUpRepository {
 
     public void register(String libraryCode, ArrayList<RegisterParam> body, SignUpListener listener) {
         if (libraryCode != null) {
-            service.postRegister(libraryCode, body).r(new RegisterCallback(listener));
+            service.postRegister(libraryCode, body).subscribe(new RegisterCallback(listener));
         } else {
-            service.postRegister(body).r(new RegisterCallback(listener));
+            service.postRegister(body).subscribe(new RegisterCallback(listener));
         }
     }
 
-    public void validatePostalCode(String code, j_2<PostalCodeInfo> observer) {
+    public void validatePostalCode(String code, SingleSubscriber<PostalCodeInfo> observer) {
         AppConfig appConfig = AppPreferences.getInstance().getConfiguration();
         if (appConfig != null)
-            service.getValidateCodePostal(appConfig.getQueryCepUrl() + code).r(new j_2<PostalCodeInfo>() {
+            service.getValidateCodePostal(appConfig.getQueryCepUrl() + code).subscribe(new SingleSubscriber<PostalCodeInfo>() {
                 @Override
-                public void b(Throwable e) {
-                    observer.b(e);
+                public void onError(Throwable e) {
+                    observer.onError(e);
                 }
 
                 @Override
-                public void c(PostalCodeInfo data) {
-                    observer.c(data);
+                public void onSuccess(PostalCodeInfo data) {
+                    observer.onSuccess(data);
                 }
             });
     }

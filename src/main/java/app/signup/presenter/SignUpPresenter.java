@@ -11,7 +11,7 @@ import app.signup.presenter.adapter.SignUpFieldsAdapter;
 
 import java.util.ArrayList;
 
-import m.j_2;
+import rx.SingleSubscriber;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.logIn.model.models.ClientLibrary;
@@ -34,7 +34,7 @@ public class SignUpPresenter {
         this.view = view;
     }
 
-    public void validatePostalCode(String code, j_2<PostalCodeInfo> observer) {
+    public void validatePostalCode(String code, SingleSubscriber<PostalCodeInfo> observer) {
         repository.validatePostalCode(code, observer);
     }
 

@@ -2,121 +2,121 @@ package app.statistics.dao;
 
 import android.database.Cursor;
 
-import androidx.room.b0;
-import androidx.room.c0;
-import androidx.room.o0;
-import androidx.room.r0;
-import androidx.room.x0.b;
-import androidx.room.x0.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.statistics.store.ReaderEvent;
 import app.stats.model.ReadingStats;
 import app.stats.model.ResourceStats;
 
-import c.t.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 public final class StatisticsDao implements LocalStore {
-    private final o0 database;
-    private final c0<ReadingStats> ebookInserter;
-    private final c0<ResourceStats> multimediaInserter;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<ReadingStats> ebookInserter;
+    private final EntityInsertionAdapter<ResourceStats> multimediaInserter;
 
-    public StatisticsDao(o0 database) {
+    public StatisticsDao(RoomDatabase database) {
         this.database = database;
-        ebookInserter = new c0<ReadingStats>(database) {
+        ebookInserter = new EntityInsertionAdapter<ReadingStats>(database) {
             @Override
-            public void g(final f_2 statement, final ReadingStats entity) {
+            public void bind(final SupportSQLiteStatement statement, final ReadingStats entity) {
                 if (entity.getTitle() == null) {
-                    statement.Y(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.k(1, entity.getTitle());
+                    statement.bindString(1, entity.getTitle());
                 }
                 if (entity.getTimeText() == null) {
-                    statement.Y(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.k(2, entity.getTimeText());
+                    statement.bindString(2, entity.getTimeText());
                 }
                 if (entity.getDurationText() == null) {
-                    statement.Y(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.k(3, entity.getDurationText());
+                    statement.bindString(3, entity.getDurationText());
                 }
-                statement.J(4, entity.getStartTime());
-                statement.J(5, entity.getEndTime());
-                statement.J(6, entity.getPageCount());
-                statement.J(7, entity.getTotalTime());
+                statement.bindLong(4, entity.getStartTime());
+                statement.bindLong(5, entity.getEndTime());
+                statement.bindLong(6, entity.getPageCount());
+                statement.bindLong(7, entity.getTotalTime());
                 if (entity.getPages() == null) {
-                    statement.Y(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.k(8, entity.getPages());
+                    statement.bindString(8, entity.getPages());
                 }
-                statement.J(9, entity.getElapsed());
-                statement.J(10, entity.getResourceCount());
-                statement.J(11, entity.getBytes());
-                statement.J(12, entity.getLevel());
+                statement.bindLong(9, entity.getElapsed());
+                statement.bindLong(10, entity.getResourceCount());
+                statement.bindLong(11, entity.getBytes());
+                statement.bindLong(12, entity.getLevel());
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `EBookStatistics` (`user_id`,`record_id`,`title`,`first_date`,`last_date`,`progress`,`total_time`,`minutes_hour`,`time_reading`,`pages_read`,`total_pages`,`total_e_books`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         }
         ;
-        multimediaInserter = new c0<ResourceStats>(database) {
+        multimediaInserter = new EntityInsertionAdapter<ResourceStats>(database) {
             @Override
-            public void g(final f_2 statement, final ResourceStats entity) {
+            public void bind(final SupportSQLiteStatement statement, final ResourceStats entity) {
                 if (entity.getName() == null) {
-                    statement.Y(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.k(1, entity.getName());
+                    statement.bindString(1, entity.getName());
                 }
-                statement.J(2, entity.getRating());
+                statement.bindLong(2, entity.getRating());
                 if (entity.getDateText() == null) {
-                    statement.Y(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.k(3, entity.getDateText());
+                    statement.bindString(3, entity.getDateText());
                 }
                 if (entity.getSummary() == null) {
-                    statement.Y(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.k(4, entity.getSummary());
+                    statement.bindString(4, entity.getSummary());
                 }
-                statement.J(5, entity.getStartTime());
-                statement.J(6, entity.getEndTime());
-                statement.J(7, entity.getElapsed());
-                statement.J(8, entity.getLastAccess());
+                statement.bindLong(5, entity.getStartTime());
+                statement.bindLong(6, entity.getEndTime());
+                statement.bindLong(7, entity.getElapsed());
+                statement.bindLong(8, entity.getLastAccess());
                 if (entity.getPages() == null) {
-                    statement.Y(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.k(9, entity.getPages());
+                    statement.bindString(9, entity.getPages());
                 }
-                statement.J(10, entity.getSessionCount());
-                statement.J(11, entity.getResourceCount());
-                statement.J(12, (long) (entity.isFinished() ? 1 : 0));
+                statement.bindLong(10, entity.getSessionCount());
+                statement.bindLong(11, entity.getResourceCount());
+                statement.bindLong(12, (long) (entity.isFinished() ? 1 : 0));
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `MultimediaStatistics` (`user_id`,`type`,`record_id`,`title`,`first_date`,`last_date`,`progress`,`total_time`,`minutes_hour`,`total_reproduced`,`total_media`,`completed`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         }
         ;
         // Deletion adapter for reader events; constructed but not kept
-        new b0<ReaderEvent>(database) {
+        new EntityDeletionOrUpdateAdapter<ReaderEvent>(database) {
             @Override
-            public void g(final f_2 statement, final ReaderEvent entity) {
+            public void bind(final SupportSQLiteStatement statement, final ReaderEvent entity) {
                 if (entity.getId() == null) {
-                    statement.Y(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.J(1, entity.getId());
+                    statement.bindLong(1, entity.getId());
                 }
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `StatisticsEventReader` WHERE `_id` = ?";
             }
         }
@@ -130,29 +130,29 @@ public final class StatisticsDao implements LocalStore {
     @Override
     public ResourceStats findContent(final String sql) {
         final String string = "SELECT * FROM MultimediaStatistics WHERE user_id=? AND type=3";
-        final r0 resultSet = r0.A(string, 1);
+        final RoomSQLiteQuery resultSet = RoomSQLiteQuery.acquire(string, 1);
         String val = sql;
         if (val == null) {
-            resultSet.Y(1);
+            resultSet.bindNull(1);
         }
         else {
-            resultSet.k(1, val);
+            resultSet.bindString(1, val);
         }
-        database.b();
-        final Cursor queryWithArgs = c_2.b(database, resultSet, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor queryWithArgs = DBUtil.query(database, resultSet, false, null);
         try {
-            final int userId = b.e(queryWithArgs, "user_id");
-            final int type = b.e(queryWithArgs, "type");
-            final int recordId = b.e(queryWithArgs, "record_id");
-            final int title = b.e(queryWithArgs, "title");
-            final int firstDate = b.e(queryWithArgs, "first_date");
-            final int lastDate = b.e(queryWithArgs, "last_date");
-            final int progress = b.e(queryWithArgs, "progress");
-            final int totalTime = b.e(queryWithArgs, "total_time");
-            final int minutesHour = b.e(queryWithArgs, "minutes_hour");
-            final int totalReproduced = b.e(queryWithArgs, "total_reproduced");
-            final int totalMedia = b.e(queryWithArgs, "total_media");
-            final int completed = b.e(queryWithArgs, "completed");
+            final int userId = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "user_id");
+            final int type = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "type");
+            final int recordId = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "record_id");
+            final int title = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "title");
+            final int firstDate = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "first_date");
+            final int lastDate = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "last_date");
+            final int progress = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "progress");
+            final int totalTime = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "total_time");
+            final int minutesHour = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "minutes_hour");
+            final int totalReproduced = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "total_reproduced");
+            final int totalMedia = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "total_media");
+            final int completed = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "completed");
             final ResourceStats resourceStats;
             if (queryWithArgs.moveToFirst()) {
                 resourceStats = new ResourceStats();
@@ -201,36 +201,36 @@ public final class StatisticsDao implements LocalStore {
         }
         finally {
             queryWithArgs.close();
-            resultSet.N();
+            resultSet.release();
         }
     }
 
     @Override
     public ResourceStats findCachedContent(final String sql) {
         final String string = "SELECT * FROM MultimediaStatistics WHERE user_id=? AND type=2";
-        final r0 resultSet = r0.A(string, 1);
+        final RoomSQLiteQuery resultSet = RoomSQLiteQuery.acquire(string, 1);
         String val = sql;
         if (val == null) {
-            resultSet.Y(1);
+            resultSet.bindNull(1);
         }
         else {
-            resultSet.k(1, val);
+            resultSet.bindString(1, val);
         }
-        database.b();
-        final Cursor queryWithArgs = c_2.b(database, resultSet, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor queryWithArgs = DBUtil.query(database, resultSet, false, null);
         try {
-            final int userId = b.e(queryWithArgs, "user_id");
-            final int type = b.e(queryWithArgs, "type");
-            final int recordId = b.e(queryWithArgs, "record_id");
-            final int title = b.e(queryWithArgs, "title");
-            final int firstDate = b.e(queryWithArgs, "first_date");
-            final int lastDate = b.e(queryWithArgs, "last_date");
-            final int progress = b.e(queryWithArgs, "progress");
-            final int totalTime = b.e(queryWithArgs, "total_time");
-            final int minutesHour = b.e(queryWithArgs, "minutes_hour");
-            final int totalReproduced = b.e(queryWithArgs, "total_reproduced");
-            final int totalMedia = b.e(queryWithArgs, "total_media");
-            final int completed = b.e(queryWithArgs, "completed");
+            final int userId = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "user_id");
+            final int type = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "type");
+            final int recordId = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "record_id");
+            final int title = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "title");
+            final int firstDate = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "first_date");
+            final int lastDate = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "last_date");
+            final int progress = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "progress");
+            final int totalTime = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "total_time");
+            final int minutesHour = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "minutes_hour");
+            final int totalReproduced = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "total_reproduced");
+            final int totalMedia = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "total_media");
+            final int completed = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "completed");
             final ResourceStats resourceStats;
             if (queryWithArgs.moveToFirst()) {
                 resourceStats = new ResourceStats();
@@ -279,29 +279,29 @@ public final class StatisticsDao implements LocalStore {
         }
         finally {
             queryWithArgs.close();
-            resultSet.N();
+            resultSet.release();
         }
     }
 
     @Override
     public List<ReaderEvent> listLessons() {
         final String string = "SELECT * FROM StatisticsEventReader";
-        final r0 resultSet = r0.A(string, 0);
-        database.b();
-        final Cursor queryWithArgs = c_2.b(database, resultSet, false, null);
+        final RoomSQLiteQuery resultSet = RoomSQLiteQuery.acquire(string, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor queryWithArgs = DBUtil.query(database, resultSet, false, null);
         try {
-            final int deletedRecord = b.e(queryWithArgs, "_id");
-            final int storeRecord = b.e(queryWithArgs, "st_id");
-            final int document = b.e(queryWithArgs, "date_open");
-            final int recordId = b.e(queryWithArgs, "date_close");
-            final int userId = b.e(queryWithArgs, "checkoutid");
-            final int nextSlide = b.e(queryWithArgs, "recordId");
-            final int type = b.e(queryWithArgs, "pages");
-            final int id = b.e(queryWithArgs, "reading_percentage");
-            final int date = b.e(queryWithArgs, "is_closed");
-            final int endTime = b.e(queryWithArgs, "chapter");
-            final int startTime = b.e(queryWithArgs, "is_audio");
-            final int visibility = b.e(queryWithArgs, "is_video");
+            final int deletedRecord = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "_id");
+            final int storeRecord = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "st_id");
+            final int document = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "date_open");
+            final int recordId = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "date_close");
+            final int userId = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "checkoutid");
+            final int nextSlide = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "recordId");
+            final int type = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "pages");
+            final int id = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "reading_percentage");
+            final int date = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "is_closed");
+            final int endTime = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "chapter");
+            final int startTime = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "is_audio");
+            final int visibility = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "is_video");
             final ArrayList<ReaderEvent> list = new ArrayList<>(queryWithArgs.getCount());
             while (queryWithArgs.moveToNext()) {
                 final ReaderEvent item = new ReaderEvent();
@@ -358,36 +358,36 @@ public final class StatisticsDao implements LocalStore {
         }
         finally {
             queryWithArgs.close();
-            resultSet.N();
+            resultSet.release();
         }
     }
 
     @Override
     public ReadingStats findScorm(String sql) {
         final String string = "SELECT * FROM EBookStatistics WHERE user_id=?";
-        final r0 resultSet = r0.A(string, 1);
+        final RoomSQLiteQuery resultSet = RoomSQLiteQuery.acquire(string, 1);
         String val = sql;
         if (val == null) {
-            resultSet.Y(1);
+            resultSet.bindNull(1);
         }
         else {
-            resultSet.k(1, val);
+            resultSet.bindString(1, val);
         }
-        database.b();
-        final Cursor queryWithArgs = c_2.b(database, resultSet, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor queryWithArgs = DBUtil.query(database, resultSet, false, null);
         try {
-            final int userId = b.e(queryWithArgs, "user_id");
-            final int recordId = b.e(queryWithArgs, "record_id");
-            final int title = b.e(queryWithArgs, "title");
-            final int firstDate = b.e(queryWithArgs, "first_date");
-            final int lastDate = b.e(queryWithArgs, "last_date");
-            final int progress = b.e(queryWithArgs, "progress");
-            final int totalTime = b.e(queryWithArgs, "total_time");
-            final int minutesHour = b.e(queryWithArgs, "minutes_hour");
-            final int timeReading = b.e(queryWithArgs, "time_reading");
-            final int pagesRead = b.e(queryWithArgs, "pages_read");
-            final int totalPages = b.e(queryWithArgs, "total_pages");
-            final int totalEBooks = b.e(queryWithArgs, "total_e_books");
+            final int userId = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "user_id");
+            final int recordId = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "record_id");
+            final int title = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "title");
+            final int firstDate = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "first_date");
+            final int lastDate = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "last_date");
+            final int progress = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "progress");
+            final int totalTime = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "total_time");
+            final int minutesHour = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "minutes_hour");
+            final int timeReading = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "time_reading");
+            final int pagesRead = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "pages_read");
+            final int totalPages = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "total_pages");
+            final int totalEBooks = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "total_e_books");
             final ReadingStats readingStats;
             if (queryWithArgs.moveToFirst()) {
                 readingStats = new ReadingStats();
@@ -436,49 +436,49 @@ public final class StatisticsDao implements LocalStore {
         }
         finally {
             queryWithArgs.close();
-            resultSet.N();
+            resultSet.release();
         }
     }
 
     @Override
     public void insertContent(final ResourceStats entity) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            multimediaInserter.i(entity);
-            database.y();
+            multimediaInserter.insert(entity);
+            database.setTransactionSuccessful();
         }
         finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     public ResourceStats findContentByKey(final String sql) {
         final String string = "SELECT * FROM MultimediaStatistics WHERE user_id=? AND type= 1";
-        final r0 resultSet = r0.A(string, 1);
+        final RoomSQLiteQuery resultSet = RoomSQLiteQuery.acquire(string, 1);
         String val = sql;
         if (val == null) {
-            resultSet.Y(1);
+            resultSet.bindNull(1);
         }
         else {
-            resultSet.k(1, val);
+            resultSet.bindString(1, val);
         }
-        database.b();
-        final Cursor queryWithArgs = c_2.b(database, resultSet, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor queryWithArgs = DBUtil.query(database, resultSet, false, null);
         try {
-            final int userId = b.e(queryWithArgs, "user_id");
-            final int type = b.e(queryWithArgs, "type");
-            final int recordId = b.e(queryWithArgs, "record_id");
-            final int title = b.e(queryWithArgs, "title");
-            final int firstDate = b.e(queryWithArgs, "first_date");
-            final int lastDate = b.e(queryWithArgs, "last_date");
-            final int progress = b.e(queryWithArgs, "progress");
-            final int totalTime = b.e(queryWithArgs, "total_time");
-            final int minutesHour = b.e(queryWithArgs, "minutes_hour");
-            final int totalReproduced = b.e(queryWithArgs, "total_reproduced");
-            final int totalMedia = b.e(queryWithArgs, "total_media");
-            final int completed = b.e(queryWithArgs, "completed");
+            final int userId = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "user_id");
+            final int type = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "type");
+            final int recordId = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "record_id");
+            final int title = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "title");
+            final int firstDate = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "first_date");
+            final int lastDate = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "last_date");
+            final int progress = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "progress");
+            final int totalTime = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "total_time");
+            final int minutesHour = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "minutes_hour");
+            final int totalReproduced = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "total_reproduced");
+            final int totalMedia = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "total_media");
+            final int completed = CursorUtil.getColumnIndexOrThrow(queryWithArgs, "completed");
             final ResourceStats resourceStats;
             if (queryWithArgs.moveToFirst()) {
                 resourceStats = new ResourceStats();
@@ -527,20 +527,20 @@ public final class StatisticsDao implements LocalStore {
         }
         finally {
             queryWithArgs.close();
-            resultSet.N();
+            resultSet.release();
         }
     }
 
     @Override
     public void insertScorm(final ReadingStats entity) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            ebookInserter.i(entity);
-            database.y();
+            ebookInserter.insert(entity);
+            database.setTransactionSuccessful();
         }
         finally {
-            database.g();
+            database.endTransaction();
         }
     }
 }

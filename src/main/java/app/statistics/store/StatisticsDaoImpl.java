@@ -2,181 +2,181 @@ package app.statistics.store;
 
 import android.database.Cursor;
 
-import androidx.room.b0;
-import androidx.room.c0;
-import androidx.room.o0;
-import androidx.room.r0;
-import androidx.room.u0;
-import androidx.room.x0.b;
-import androidx.room.x0.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import c.t.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 public final class StatisticsDaoImpl implements StatisticsDao {
-    private final o0 database;
-    private final c0<TotalReaderStats> totalInsertAdapter;
-    private final c0<ReaderEvent> eventInsertAdapter;
-    private final b0<ReaderEvent> eventDeleteAdapter;
-    private final b0<ReaderEvent> eventUpdateAdapter;
-    private final u0 clearTotalsQuery;
-    private final u0 clearEventsQuery;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<TotalReaderStats> totalInsertAdapter;
+    private final EntityInsertionAdapter<ReaderEvent> eventInsertAdapter;
+    private final EntityDeletionOrUpdateAdapter<ReaderEvent> eventDeleteAdapter;
+    private final EntityDeletionOrUpdateAdapter<ReaderEvent> eventUpdateAdapter;
+    private final SharedSQLiteStatement clearTotalsQuery;
+    private final SharedSQLiteStatement clearEventsQuery;
 
     public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 
-    public StatisticsDaoImpl(o0 database) {
+    public StatisticsDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.totalInsertAdapter = new c0<TotalReaderStats>(database) {
+        this.totalInsertAdapter = new EntityInsertionAdapter<TotalReaderStats>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `StatisticsTotalReader` (`userId`,`ebookFirstDate`,`ebookLastDate`,`ebookTimeReading`,`ebookPagesRead`,`ebookReadingPercentage`,`totalEbooks`,`totalPages`,`totalTime`,`ebookTitle`,`minutesReadByHourInLast30days`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(f_2 stmt, TotalReaderStats value) {
+            public void bind(SupportSQLiteStatement stmt, TotalReaderStats value) {
                 if (value.getUserId() == null) {
-                    stmt.Y(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.k(1, value.getUserId());
+                    stmt.bindString(1, value.getUserId());
                 }
-                stmt.J(2, value.getEbookFirstDate());
-                stmt.J(3, value.getEbookLastDate());
-                stmt.J(4, value.getEbookTimeReading());
-                stmt.J(5, value.getEbookPagesRead());
-                stmt.J(6, value.getEbookReadingPercentage());
-                stmt.J(7, value.getTotalEbooks());
-                stmt.J(8, value.getTotalPages());
-                stmt.J(9, value.getTotalTime());
+                stmt.bindLong(2, value.getEbookFirstDate());
+                stmt.bindLong(3, value.getEbookLastDate());
+                stmt.bindLong(4, value.getEbookTimeReading());
+                stmt.bindLong(5, value.getEbookPagesRead());
+                stmt.bindLong(6, value.getEbookReadingPercentage());
+                stmt.bindLong(7, value.getTotalEbooks());
+                stmt.bindLong(8, value.getTotalPages());
+                stmt.bindLong(9, value.getTotalTime());
                 if (value.getEbookTitle() == null) {
-                    stmt.Y(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.k(10, value.getEbookTitle());
+                    stmt.bindString(10, value.getEbookTitle());
                 }
                 if (value.getMinutesReadByHourInLast30days() == null) {
-                    stmt.Y(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.k(11, value.getMinutesReadByHourInLast30days());
+                    stmt.bindString(11, value.getMinutesReadByHourInLast30days());
                 }
             }
         };
-        this.eventInsertAdapter = new c0<ReaderEvent>(database) {
+        this.eventInsertAdapter = new EntityInsertionAdapter<ReaderEvent>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `StatisticsEventReader` (`_id`,`st_id`,`date_open`,`date_close`,`checkoutid`,`recordId`,`pages`,`reading_percentage`,`is_closed`,`chapter`,`is_audio`,`is_video`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(f_2 stmt, ReaderEvent value) {
+            public void bind(SupportSQLiteStatement stmt, ReaderEvent value) {
                 if (value.getId() == null) {
-                    stmt.Y(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.J(1, value.getId());
+                    stmt.bindLong(1, value.getId());
                 }
                 if (value.getStId() == null) {
-                    stmt.Y(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.k(2, value.getStId());
+                    stmt.bindString(2, value.getStId());
                 }
-                stmt.J(3, value.getDateOpen());
-                stmt.J(4, value.getDateClose());
+                stmt.bindLong(3, value.getDateOpen());
+                stmt.bindLong(4, value.getDateClose());
                 if (value.getCheckoutId() == null) {
-                    stmt.Y(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.k(5, value.getCheckoutId());
+                    stmt.bindString(5, value.getCheckoutId());
                 }
                 if (value.getRecordId() == null) {
-                    stmt.Y(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.k(6, value.getRecordId());
+                    stmt.bindString(6, value.getRecordId());
                 }
-                stmt.s(7, value.getPages());
-                stmt.s(8, value.getReadingPercentage());
-                stmt.J(9, value.isClosed() ? 1 : 0);
+                stmt.bindDouble(7, value.getPages());
+                stmt.bindDouble(8, value.getReadingPercentage());
+                stmt.bindLong(9, value.isClosed() ? 1 : 0);
                 if (value.getChapter() == null) {
-                    stmt.Y(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.k(10, value.getChapter());
+                    stmt.bindString(10, value.getChapter());
                 }
-                stmt.J(11, value.isAudio() ? 1 : 0);
-                stmt.J(12, value.isVideo() ? 1 : 0);
+                stmt.bindLong(11, value.isAudio() ? 1 : 0);
+                stmt.bindLong(12, value.isVideo() ? 1 : 0);
             }
         };
-        this.eventDeleteAdapter = new b0<ReaderEvent>(database) {
+        this.eventDeleteAdapter = new EntityDeletionOrUpdateAdapter<ReaderEvent>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `StatisticsEventReader` WHERE `_id` = ?";
             }
 
             @Override
-            public void g(f_2 stmt, ReaderEvent value) {
+            public void bind(SupportSQLiteStatement stmt, ReaderEvent value) {
                 if (value.getId() == null) {
-                    stmt.Y(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.J(1, value.getId());
+                    stmt.bindLong(1, value.getId());
                 }
             }
         };
-        this.eventUpdateAdapter = new b0<ReaderEvent>(database) {
+        this.eventUpdateAdapter = new EntityDeletionOrUpdateAdapter<ReaderEvent>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `StatisticsEventReader` SET `_id` = ?,`st_id` = ?,`date_open` = ?,`date_close` = ?,`checkoutid` = ?,`recordId` = ?,`pages` = ?,`reading_percentage` = ?,`is_closed` = ?,`chapter` = ?,`is_audio` = ?,`is_video` = ? WHERE `_id` = ?";
             }
 
             @Override
-            public void g(f_2 stmt, ReaderEvent value) {
+            public void bind(SupportSQLiteStatement stmt, ReaderEvent value) {
                 if (value.getId() == null) {
-                    stmt.Y(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.J(1, value.getId());
+                    stmt.bindLong(1, value.getId());
                 }
                 if (value.getStId() == null) {
-                    stmt.Y(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.k(2, value.getStId());
+                    stmt.bindString(2, value.getStId());
                 }
-                stmt.J(3, value.getDateOpen());
-                stmt.J(4, value.getDateClose());
+                stmt.bindLong(3, value.getDateOpen());
+                stmt.bindLong(4, value.getDateClose());
                 if (value.getCheckoutId() == null) {
-                    stmt.Y(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.k(5, value.getCheckoutId());
+                    stmt.bindString(5, value.getCheckoutId());
                 }
                 if (value.getRecordId() == null) {
-                    stmt.Y(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.k(6, value.getRecordId());
+                    stmt.bindString(6, value.getRecordId());
                 }
-                stmt.s(7, value.getPages());
-                stmt.s(8, value.getReadingPercentage());
-                stmt.J(9, value.isClosed() ? 1 : 0);
+                stmt.bindDouble(7, value.getPages());
+                stmt.bindDouble(8, value.getReadingPercentage());
+                stmt.bindLong(9, value.isClosed() ? 1 : 0);
                 if (value.getChapter() == null) {
-                    stmt.Y(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.k(10, value.getChapter());
+                    stmt.bindString(10, value.getChapter());
                 }
-                stmt.J(11, value.isAudio() ? 1 : 0);
-                stmt.J(12, value.isVideo() ? 1 : 0);
+                stmt.bindLong(11, value.isAudio() ? 1 : 0);
+                stmt.bindLong(12, value.isVideo() ? 1 : 0);
                 if (value.getId() == null) {
-                    stmt.Y(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.J(13, value.getId());
+                    stmt.bindLong(13, value.getId());
                 }
             }
         };
-        this.clearTotalsQuery = new u0(database) {
+        this.clearTotalsQuery = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM StatisticsTotalReader";
             }
         };
-        this.clearEventsQuery = new u0(database) {
+        this.clearEventsQuery = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM StatisticsEventReader";
             }
         };
@@ -185,26 +185,26 @@ public final class StatisticsDaoImpl implements StatisticsDao {
     @Override
     public TotalReaderStats getTotalStatistics(String userId) {
         TotalReaderStats _result;
-        r0 _statement = r0.A("SELECT * FROM StatisticsTotalReader WHERE userId LIKE ? LIMIT 1", 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM StatisticsTotalReader WHERE userId LIKE ? LIMIT 1", 1);
         if (userId == null) {
-            _statement.Y(1);
+            _statement.bindNull(1);
         } else {
-            _statement.k(1, userId);
+            _statement.bindString(1, userId);
         }
-        this.database.b();
-        Cursor _cursor = c_2.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            int _cursorIndexOfUserId = b.e(_cursor, "userId");
-            int _cursorIndexOfEbookFirstDate = b.e(_cursor, "ebookFirstDate");
-            int _cursorIndexOfEbookLastDate = b.e(_cursor, "ebookLastDate");
-            int _cursorIndexOfEbookTimeReading = b.e(_cursor, "ebookTimeReading");
-            int _cursorIndexOfEbookPagesRead = b.e(_cursor, "ebookPagesRead");
-            int _cursorIndexOfEbookReadingPercentage = b.e(_cursor, "ebookReadingPercentage");
-            int _cursorIndexOfTotalEbooks = b.e(_cursor, "totalEbooks");
-            int _cursorIndexOfTotalPages = b.e(_cursor, "totalPages");
-            int _cursorIndexOfTotalTime = b.e(_cursor, "totalTime");
-            int _cursorIndexOfEbookTitle = b.e(_cursor, "ebookTitle");
-            int _cursorIndexOfMinutesReadByHourInLast30days = b.e(_cursor, "minutesReadByHourInLast30days");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            int _cursorIndexOfEbookFirstDate = CursorUtil.getColumnIndexOrThrow(_cursor, "ebookFirstDate");
+            int _cursorIndexOfEbookLastDate = CursorUtil.getColumnIndexOrThrow(_cursor, "ebookLastDate");
+            int _cursorIndexOfEbookTimeReading = CursorUtil.getColumnIndexOrThrow(_cursor, "ebookTimeReading");
+            int _cursorIndexOfEbookPagesRead = CursorUtil.getColumnIndexOrThrow(_cursor, "ebookPagesRead");
+            int _cursorIndexOfEbookReadingPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "ebookReadingPercentage");
+            int _cursorIndexOfTotalEbooks = CursorUtil.getColumnIndexOrThrow(_cursor, "totalEbooks");
+            int _cursorIndexOfTotalPages = CursorUtil.getColumnIndexOrThrow(_cursor, "totalPages");
+            int _cursorIndexOfTotalTime = CursorUtil.getColumnIndexOrThrow(_cursor, "totalTime");
+            int _cursorIndexOfEbookTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "ebookTitle");
+            int _cursorIndexOfMinutesReadByHourInLast30days = CursorUtil.getColumnIndexOrThrow(_cursor, "minutesReadByHourInLast30days");
             if (_cursor.moveToFirst()) {
                 _result = new TotalReaderStats();
                 _result.setUserId(_cursor.isNull(_cursorIndexOfUserId) ? null : _cursor.getString(_cursorIndexOfUserId));
@@ -224,34 +224,34 @@ public final class StatisticsDaoImpl implements StatisticsDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.N();
+            _statement.release();
         }
     }
 
     @Override
     public List<ReaderEvent> getOpenEvents(String checkoutId) {
         List<ReaderEvent> _result;
-        r0 _statement = r0.A("SELECT * FROM StatisticsEventReader WHERE checkoutid  LIKE ? AND is_closed LIKE 0", 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM StatisticsEventReader WHERE checkoutid  LIKE ? AND is_closed LIKE 0", 1);
         if (checkoutId == null) {
-            _statement.Y(1);
+            _statement.bindNull(1);
         } else {
-            _statement.k(1, checkoutId);
+            _statement.bindString(1, checkoutId);
         }
-        this.database.b();
-        Cursor _cursor = c_2.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            int _cursorIndexOfId = b.e(_cursor, "_id");
-            int _cursorIndexOfStId = b.e(_cursor, "st_id");
-            int _cursorIndexOfDateOpen = b.e(_cursor, "date_open");
-            int _cursorIndexOfDateClose = b.e(_cursor, "date_close");
-            int _cursorIndexOfCheckoutId = b.e(_cursor, "checkoutid");
-            int _cursorIndexOfRecordId = b.e(_cursor, "recordId");
-            int _cursorIndexOfPages = b.e(_cursor, "pages");
-            int _cursorIndexOfReadingPercentage = b.e(_cursor, "reading_percentage");
-            int _cursorIndexOfClosed = b.e(_cursor, "is_closed");
-            int _cursorIndexOfChapter = b.e(_cursor, "chapter");
-            int _cursorIndexOfAudio = b.e(_cursor, "is_audio");
-            int _cursorIndexOfVideo = b.e(_cursor, "is_video");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            int _cursorIndexOfStId = CursorUtil.getColumnIndexOrThrow(_cursor, "st_id");
+            int _cursorIndexOfDateOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "date_open");
+            int _cursorIndexOfDateClose = CursorUtil.getColumnIndexOrThrow(_cursor, "date_close");
+            int _cursorIndexOfCheckoutId = CursorUtil.getColumnIndexOrThrow(_cursor, "checkoutid");
+            int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "recordId");
+            int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+            int _cursorIndexOfReadingPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "reading_percentage");
+            int _cursorIndexOfClosed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_closed");
+            int _cursorIndexOfChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "chapter");
+            int _cursorIndexOfAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "is_audio");
+            int _cursorIndexOfVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "is_video");
             _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 ReaderEvent _item = new ReaderEvent();
@@ -272,29 +272,29 @@ public final class StatisticsDaoImpl implements StatisticsDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.N();
+            _statement.release();
         }
     }
 
     @Override
     public List<ReaderEvent> getAllEvents() {
         List<ReaderEvent> _result;
-        r0 _statement = r0.A("SELECT * FROM StatisticsEventReader", 0);
-        this.database.b();
-        Cursor _cursor = c_2.b(this.database, _statement, false, null);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM StatisticsEventReader", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            int _cursorIndexOfId = b.e(_cursor, "_id");
-            int _cursorIndexOfStId = b.e(_cursor, "st_id");
-            int _cursorIndexOfDateOpen = b.e(_cursor, "date_open");
-            int _cursorIndexOfDateClose = b.e(_cursor, "date_close");
-            int _cursorIndexOfCheckoutId = b.e(_cursor, "checkoutid");
-            int _cursorIndexOfRecordId = b.e(_cursor, "recordId");
-            int _cursorIndexOfPages = b.e(_cursor, "pages");
-            int _cursorIndexOfReadingPercentage = b.e(_cursor, "reading_percentage");
-            int _cursorIndexOfClosed = b.e(_cursor, "is_closed");
-            int _cursorIndexOfChapter = b.e(_cursor, "chapter");
-            int _cursorIndexOfAudio = b.e(_cursor, "is_audio");
-            int _cursorIndexOfVideo = b.e(_cursor, "is_video");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            int _cursorIndexOfStId = CursorUtil.getColumnIndexOrThrow(_cursor, "st_id");
+            int _cursorIndexOfDateOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "date_open");
+            int _cursorIndexOfDateClose = CursorUtil.getColumnIndexOrThrow(_cursor, "date_close");
+            int _cursorIndexOfCheckoutId = CursorUtil.getColumnIndexOrThrow(_cursor, "checkoutid");
+            int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "recordId");
+            int _cursorIndexOfPages = CursorUtil.getColumnIndexOrThrow(_cursor, "pages");
+            int _cursorIndexOfReadingPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "reading_percentage");
+            int _cursorIndexOfClosed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_closed");
+            int _cursorIndexOfChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "chapter");
+            int _cursorIndexOfAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "is_audio");
+            int _cursorIndexOfVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "is_video");
             _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 ReaderEvent _item = new ReaderEvent();
@@ -315,83 +315,83 @@ public final class StatisticsDaoImpl implements StatisticsDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.N();
+            _statement.release();
         }
     }
 
     @Override
     public void insertTotalStatistics(TotalReaderStats statistics) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.totalInsertAdapter.i(statistics);
-            this.database.y();
+            this.totalInsertAdapter.insert(statistics);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void insertEvent(ReaderEvent event) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.eventInsertAdapter.i(event);
-            this.database.y();
+            this.eventInsertAdapter.insert(event);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void updateEvent(ReaderEvent event) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.eventUpdateAdapter.h(event);
-            this.database.y();
+            this.eventUpdateAdapter.handle(event);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteEvent(ReaderEvent event) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.eventDeleteAdapter.h(event);
-            this.database.y();
+            this.eventDeleteAdapter.handle(event);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteAllEvents() {
-        this.database.b();
-        f_2 _stmt = this.clearEventsQuery.a();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.clearEventsQuery.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.n();
-            this.database.y();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.clearEventsQuery.f(_stmt);
+            this.database.endTransaction();
+            this.clearEventsQuery.release(_stmt);
         }
     }
 
     @Override
     public void deleteAllTotalStatistics() {
-        this.database.b();
-        f_2 _stmt = this.clearTotalsQuery.a();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.clearTotalsQuery.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.n();
-            this.database.y();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.clearTotalsQuery.f(_stmt);
+            this.database.endTransaction();
+            this.clearTotalsQuery.release(_stmt);
         }
     }
 }

@@ -7,7 +7,7 @@ import app.statistics.store.StatisticsDao;
 import app.statistics.store.TotalReaderStats;
 import app.statistics.sync.callback.SendCallback;
 
-import m.j_2;
+import rx.SingleSubscriber;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.record.model.network.response.RecordDetail;
@@ -31,16 +31,16 @@ public class StatisticsSender {
     public void sendPendingEvent(final ReaderEvent event) {
         if (event.isAudio()) {
             this.api.createStatisticsService().postOfflineStatisticsEventAudio(new EbookChapterEvent(event))
-                    .f(() -> reloadTotalStatistics())
-                    .r(new SendCallback(event));
+                    .doOnUnsubscribe(() -> reloadTotalStatistics())
+                    .subscribe(new SendCallback(event));
         } else if (event.isVideo()) {
             this.api.createStatisticsService().postOfflineStatisticsEventVideo(new EbookChapterEvent(event))
-                    .f(() -> reloadTotalStatistics())
-                    .r(new SendCallback(event));
+                    .doOnUnsubscribe(() -> reloadTotalStatistics())
+                    .subscribe(new SendCallback(event));
         } else {
             this.api.createStatisticsService().postOfflineStatisticsEventReader(new ReadingSessionEvent(event))
-                    .f(() -> reloadTotalStatistics())
-                    .r(new SendCallback(event));
+                    .doOnUnsubscribe(() -> reloadTotalStatistics())
+                    .subscribe(new SendCallback(event));
         }
     }
 
@@ -57,10 +57,10 @@ public class StatisticsSender {
     }
 
     public void loadTotalStatistics(final SyncListener callback) {
-        this.api.createStatisticsService().getTotalStatisticsReader(AppPreferences.getInstance().getUserId()).l(m.m.b.a.c())
-                .e(stats -> fetchTotalStatistics(callback, stats))
-                .o(throwable -> onTotalStatisticsError(callback, throwable))
-                .p();
+        this.api.createStatisticsService().getTotalStatisticsReader(AppPreferences.getInstance().getUserId()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSuccess(stats -> fetchTotalStatistics(callback, stats))
+                .onErrorReturn(throwable -> onTotalStatisticsError(callback, throwable))
+                .subscribe();
     }
 
     private void fetchTotalStatistics(final SyncListener callback, EbookStatistics stats) {
@@ -68,9 +68,9 @@ public class StatisticsSender {
         if (callback != null) {
             callback.onTotalsLoaded(getCachedTotalStatistics());
         }
-        new RecordRepository().getRecord2(stats.getRecordId()).l(m.m.b.a.c()).r(new j_2<RecordDetail>() {
+        new RecordRepository().getRecord2(stats.getRecordId()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<RecordDetail>() {
             @Override
-            public void b(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 SyncListener syncListener = callback;
                 if (syncListener != null) {
                     syncListener.onError(throwable.getLocalizedMessage());
@@ -78,7 +78,7 @@ public class StatisticsSender {
             }
 
             @Override
-            public void c(RecordDetail recordDetail) {
+            public void onSuccess(RecordDetail recordDetail) {
                 SyncListener syncListener = callback;
                 if (syncListener != null) {
                     syncListener.onSuccess(new RecordItem(recordDetail));

@@ -1,8 +1,8 @@
 package app.stats.share;
 
-import m.n.b;
+import rx.functions.Action1;
 
-public final class ErrorIgnorer implements b
+public final class ErrorIgnorer implements Action1
 {
     public static final ErrorIgnorer INSTANCE;
     

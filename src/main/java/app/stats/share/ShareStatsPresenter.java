@@ -2,7 +2,7 @@ package app.stats.share;
 
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestBuilder;
 
 import app.data.remote.RemoteItemService;
 import app.data.remote.RemoteListService;
@@ -116,23 +116,23 @@ public class ShareStatsPresenter {
 
 
     private void fetchThumbnail(final ContentType type, final String title, final String url) {
-        ((j_2) GlideHelper.getInstance().getRequestManager().s(url).m(R.drawable.acsm_thumbnail)).B0(new com.bumptech.glide.r.l.c_2<Drawable>() {
+        ((RequestBuilder) GlideHelper.getInstance().getRequestManager().load(url).error(R.drawable.acsm_thumbnail)).into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
             @Override
-            public void b(Drawable resource, com.bumptech.glide.r.m.b<? super Drawable> transition) {
+            public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                 ShareStatsPresenter.this.thumbnails.put(type, new ThumbnailEntry(title, resource, false));
             }
             @Override
-            public void f(Drawable errorDrawable) {
+            public void onLoadFailed(Drawable errorDrawable) {
                 ShareStatsPresenter.this.thumbnails.put(type, new ThumbnailEntry(title, errorDrawable, true));
             }
             @Override
-            public void d() {
+            public void onDestroy() {
             }
             @Override
-            public void h(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
             }
             @Override
-            public void j(Drawable placeholder) {
+            public void onLoadStarted(Drawable placeholder) {
             }
             @Override
             public void onStart() {
@@ -144,7 +144,7 @@ public class ShareStatsPresenter {
     }
 
     private void requestThumbnail(String id, ContentType type) {
-        this.thumbnailLoader.fetch(id).t(item -> storeThumbnail(type, item), ErrorIgnorer.INSTANCE);
+        this.thumbnailLoader.fetch(id).subscribe(item -> storeThumbnail(type, item), ErrorIgnorer.INSTANCE);
     }
 
     private void showTypeActions() {
@@ -318,7 +318,7 @@ public class ShareStatsPresenter {
     public void loadData() {
         view.refreshData();
         this.syncer.clear();
-        this.repository.fetch(AppPreferences.getInstance().getUserId()).V(m.s.a.c()).D(m.m.b.a.c()).T(list -> onItemsLoaded(list), e1 -> onLoadError(e1));
+        this.repository.fetch(AppPreferences.getInstance().getUserId()).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(list -> onItemsLoaded(list), e1 -> onLoadError(e1));
     }
 
 

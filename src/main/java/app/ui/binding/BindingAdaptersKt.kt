@@ -18,12 +18,12 @@ import androidx.databinding.BindingAdapter
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.g_2
+import androidx.recyclerview.widget.DefaultItemAnimator
 import com.bumptech.glide.Glide
-import com.bumptech.glide.h_2
+import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.y
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.textfield.TextInputLayout
 import app.format.BookFormat
@@ -41,7 +41,7 @@ fun AppCompatImageView.bindImageUrl(
                                 errorRes: Int?,
                                 isCropped: Boolean?,
                                 isRounded: Boolean?,
-                                options: h_2?,
+                                options: Priority?,
                                 animated: Boolean?
 ) {
     findActivity()?.let { activity ->
@@ -97,7 +97,7 @@ fun View.bindVisibility(data: LiveData<Int>?) {
 }
 
 @BindingAdapter("item_animator")
-fun RecyclerView.bindItemAnimator(animator: g_2?) {
+fun RecyclerView.bindItemAnimator(animator: DefaultItemAnimator?) {
     animator?.let { itemAnimator = it }
 }
 
@@ -257,18 +257,18 @@ private fun AppCompatImageView.applyImageUrl(
     errorRes: Int?,
     isCropped: Boolean?,
     isRounded: Boolean?,
-    options: h_2?,
+    options: Priority?,
     animated: Boolean?,
     url: String?) {
 
     val glideModel = Glide.with(activity).asDrawable()
-    glideModel.diskCacheStrategy(DiskCacheStrategy.a_4)
-    placeholderRes?.let { glideModel.c0(it) }
-    errorRes?.let { glideModel.m(it) }
-    if(isCropped==true) glideModel.apply(RequestOptions.t0())
-    if(isRounded==true) glideModel.r0(i_2(), y(8))
-    options?.let { glideModel.e0(it) }
-    if(animated==false) glideModel.k()
+    glideModel.diskCacheStrategy(DiskCacheStrategy.ALL)
+    placeholderRes?.let { glideModel.placeholder(it) }
+    errorRes?.let { glideModel.error(it) }
+    if(isCropped==true) glideModel.apply(RequestOptions.centerCropTransform())
+    if(isRounded==true) glideModel.transform(CenterCrop(), RoundedCorners(8))
+    options?.let { glideModel.priority(it) }
+    if(animated==false) glideModel.dontTransform()
     glideModel.load(url).into(this)
 }
 

@@ -3,24 +3,23 @@ package app.ui.binding
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.a0
-import kotlinx.coroutines.c2
+import kotlinx.coroutines.CoroutineDispatcher
 
 interface UiCoroutineScope : CoroutineScope {
 
     var job: Job
-    val uiDispatcher: a0
+    val uiDispatcher: CoroutineDispatcher
 
     fun cancelJob() = job.cancel()
 
     fun resetJob() {
-        job = c2.b(null, 1, null)
+        job = Job()
     }
 
     override val coroutineContext: CoroutineContext
         get() = uiDispatcher.plus(job)
 
-    class Default(override val uiDispatcher: a0): UiCoroutineScope{
+    class Default(override val uiDispatcher: CoroutineDispatcher): UiCoroutineScope{
 
         override lateinit var job: Job
 

@@ -9,7 +9,7 @@ import velvitro.reader_kotlin.ui.custom.viewmodel.CustomAlertViewModel
 class AlertDialogHelper(context: Activity) {
     private var dialog: AlertDialog? = null
     private val builder: AlertDialog.Builder = AlertDialog.Builder(context)
-    private val viewModel: Lazy<CustomAlertViewModel> = l.c.f.a.e(CustomAlertViewModel::class.java)
+    private val viewModel: Lazy<CustomAlertViewModel> = org.koin.java.KoinJavaComponent.inject(CustomAlertViewModel::class.java)
     fun setDialogTitle(title: String) {
         if (dialog != null) {
             dialog?.setTitle(title)

@@ -14,12 +14,12 @@ class ProgressDialogHelper(context: Activity) {
     private var dialog: AlertDialog? = null
     private lateinit var binding: CustomProgressDialogBinding
 
-    private val viewModel: Lazy<CustomProgressViewModel> = l.c.f.a.e(CustomProgressViewModel::class.java)
+    private val viewModel: Lazy<CustomProgressViewModel> = org.koin.java.KoinJavaComponent.inject(CustomProgressViewModel::class.java)
 
     init {
         binding = CustomProgressDialogBinding.inflate(activity.layoutInflater)
         binding.setViewModel(viewModel.value)
-        builder.s(binding.root)
+        builder.setView(binding.root)
     }
 
 
@@ -49,7 +49,7 @@ class ProgressDialogHelper(context: Activity) {
 
     fun show() {
         if (dialog == null) {
-            dialog = builder.a()
+            dialog = builder.create()
         }
         dialog?.show()
     }

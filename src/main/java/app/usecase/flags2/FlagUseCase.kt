@@ -1,11 +1,11 @@
 package app.usecase.flags2
 
 import app.data.repository.UserAccountRepository
-import kotlinx.coroutines.m2.b
+import kotlinx.coroutines.flow.Flow
 
 class FlagUseCase(private val repository: UserAccountRepository) {
 
-    fun observeFlag(id: Int): b<Boolean> {
+    fun observeFlag(id: Int): Flow<Boolean> {
         return repository.forwardInvitations(id)
     }
 }

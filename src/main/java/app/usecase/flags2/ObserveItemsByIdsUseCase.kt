@@ -1,12 +1,12 @@
 package app.usecase.flags2
 
 import app.data.repository.UserAccountRepository
-import kotlinx.coroutines.m2.b
+import kotlinx.coroutines.flow.Flow
 import velvitro.reader.domain.account.Invitation
 
 class ObserveItemsByIdsUseCase(private val repository: UserAccountRepository) {
 
-    fun observeItemsByIds(list: List<String>): b<List<Invitation?>?> {
+    fun observeItemsByIds(list: List<String>): Flow<List<Invitation?>?> {
         return repository.sendInvitations(list)
     }
 }

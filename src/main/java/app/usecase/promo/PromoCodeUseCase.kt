@@ -1,10 +1,10 @@
 package app.usecase.promo
 
 import app.data.repository.VelvitroRepository
-import kotlinx.coroutines.m2.b
+import kotlinx.coroutines.flow.Flow
 
 class PromoCodeUseCase(
     private val repository: VelvitroRepository,
 ) {
-    fun validatePromoCode(promoCode: String): b<Boolean> = repository.notifyValidateCode(promoCode)
+    fun validatePromoCode(promoCode: String): Flow<Boolean> = repository.notifyValidateCode(promoCode)
 }

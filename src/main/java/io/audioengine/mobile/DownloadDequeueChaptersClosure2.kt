@@ -1,6 +1,6 @@
 package io.audioengine.mobile
 
-import m.n.Func1
+import rx.functions.Func1
 
 internal object DownloadDequeueChaptersClosure2 : Func1<Chapter, Boolean> {
     override fun call(chapter: Chapter): Boolean {

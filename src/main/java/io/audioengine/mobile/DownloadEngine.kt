@@ -8,8 +8,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import m.Observable
-import m.s.Schedulers
+import rx.Observable
+import rx.schedulers.Schedulers
 
 class DownloadEngine internal constructor(
         private val context: Context,

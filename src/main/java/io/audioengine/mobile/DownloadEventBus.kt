@@ -1,12 +1,12 @@
 package io.audioengine.mobile
 
-import d.c.a.SerializedRelay
-import d.c.a.c_2
-import m.Observable
-import m.s.Schedulers
+import com.jakewharton.rxrelay.SerializedRelay
+import com.jakewharton.rxrelay.PublishRelay
+import rx.Observable
+import rx.schedulers.Schedulers
 
 class DownloadEventBus {
-    private val _bus = SerializedRelay<DownloadEvent, DownloadEvent>(c_2.m0())
+    private val _bus = SerializedRelay<DownloadEvent, DownloadEvent>(PublishRelay.create())
 
     fun send(o: DownloadEvent) {
         _bus.call(o)

@@ -1,17 +1,17 @@
 package io.audioengine.mobile
 
-import d.c.a.c_2
-import d.c.a.g_2
-import m.e_2
+import com.jakewharton.rxrelay.PublishRelay
+import com.jakewharton.rxrelay.SerializedRelay
+import rx.Observable
 
 class DownloadRequestBus {
 
-    private val _bus : g_2<DownloadRequest, DownloadRequest> = g_2(c_2.m0())
+    private val _bus : SerializedRelay<DownloadRequest, DownloadRequest> = SerializedRelay(PublishRelay.create())
 
-    fun hasObservers() = _bus.l0()
+    fun hasObservers() = _bus.hasObservers()
 
     fun send(o : DownloadRequest) = _bus.call(o)
 
-    fun toObserverable(): e_2<DownloadRequest> = _bus
+    fun toObserverable(): Observable<DownloadRequest> = _bus
 
 }

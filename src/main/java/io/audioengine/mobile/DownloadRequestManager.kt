@@ -1,9 +1,9 @@
 package io.audioengine.mobile
 
 import android.content.Context
-import m.e_2
-import m.f_2
-import m.n.d_2
+import rx.Observable
+import rx.Observer
+import rx.functions.Func1
 import java.io.IOException
 
 internal class DownloadRequestManager(private val context: Context,
@@ -11,7 +11,7 @@ internal class DownloadRequestManager(private val context: Context,
                                       private val audioEngineService: AudioEngineService,
                                       private val storageManager: StorageManager,
                                       private val downloadEventBus: DownloadEventBus,
-                                      private val downloadQueue: DownloadQueue): f_2<DownloadRequest> {
+                                      private val downloadQueue: DownloadQueue): Observer<DownloadRequest> {
 
     override fun onCompleted() {
         //no-op
@@ -84,7 +84,7 @@ internal class DownloadRequestManager(private val context: Context,
                 var foundChapter = false
 
                 //delete the supplied chapter and every chapter after it
-                for (it in persistenceEngine.getChapters(request.contentId).a0().b()) {
+                for (it in persistenceEngine.getChapters(request.contentId).toBlocking().first()) {
 
                     if (foundChapter || (request.part == it.part && request.chapter == it.chapter)) {
 
@@ -175,7 +175,7 @@ internal class DownloadRequestManager(private val context: Context,
         return downloadRequests().contains(downloadRequest)
     }
 
-    internal fun download(downloadRequest: DownloadRequest): e_2<DownloadEvent> {
+    internal fun download(downloadRequest: DownloadRequest): Observable<DownloadEvent> {
 
         val isAlreadyDownloading = downloadQueue.contains(downloadRequest)
 
@@ -187,7 +187,7 @@ internal class DownloadRequestManager(private val context: Context,
             download.start()
         }
         else {
-            events(downloadRequest.id).N(DownloadEvent(downloadRequest.id,
+            events(downloadRequest.id).startWith(DownloadEvent(downloadRequest.id,
                                                        reason = 41004,
                                                        message = "Download request already exists for this content.",
                                                        content = Content(downloadRequest.contentId),
@@ -241,19 +241,19 @@ internal class DownloadRequestManager(private val context: Context,
         downloadQueue.remove(downloadRequest)
     }
 
-    fun downloaded(contentId: String): e_2<Float> {
+    fun downloaded(contentId: String): Observable<Float> {
         return persistenceEngine.getDownloadedPercentage(contentId)
     }
 
-    fun size(contentId: String): e_2<Long> {
+    fun size(contentId: String): Observable<Long> {
         return persistenceEngine.size(contentId)
     }
 
-    fun status(contentId: String): e_2<DownloadStatus> {
+    fun status(contentId: String): Observable<DownloadStatus> {
         return persistenceEngine.status(contentId)
     }
 
-    fun status(content: Content, chapter: Chapter): e_2<DownloadStatus> {
+    fun status(content: Content, chapter: Chapter): Observable<DownloadStatus> {
         return persistenceEngine.status(content, chapter)
     }
 
@@ -267,13 +267,13 @@ internal class DownloadRequestManager(private val context: Context,
         if(downloadEvent.isError) downloadFailed(downloadEvent)
     }
 
-    fun events(): e_2<DownloadEvent> {
+    fun events(): Observable<DownloadEvent> {
         return downloadEventBus.toObserverable()
     }
 
-    fun events(id: String?): e_2<DownloadEvent> {
+    fun events(id: String?): Observable<DownloadEvent> {
         return downloadEventBus.toObserverable()
-                .o(object: d_2<DownloadEvent, Boolean>{
+                .filter(object: Func1<DownloadEvent, Boolean>{
                     override fun call(event: DownloadEvent): Boolean {
                         val (eventId, _, _, _, content) = event
                         return id == null || (eventId != null && eventId == id) || (content != null && content.id != null && content.id == id)
@@ -340,7 +340,7 @@ internal class DownloadRequestManager(private val context: Context,
 
         send(chapterDownloadEvent)
 
-        if (persistenceEngine.status(content.id).a0().b() == DownloadStatus.DOWNLOADED) {
+        if (persistenceEngine.status(content.id).toBlocking().first() == DownloadStatus.DOWNLOADED) {
             val contentDownloadEvent = DownloadEvent(download.request?.id,
                                                      reason = 40001,
                                                      content = content,
@@ -398,7 +398,7 @@ internal class DownloadRequestManager(private val context: Context,
         var foundChapter = false
 
         //copy existing chapter db values to a new list of chapters
-        for (it in persistenceEngine.getChapters(request.contentId).a0().b()) {
+        for (it in persistenceEngine.getChapters(request.contentId).toBlocking().first()) {
             //search and modify list - found chapter is all the way up in the list, make sure not to add it multiple times
             if (request.part == it.part() && request.chapter == it.chapter()) {
                 foundChapter = true

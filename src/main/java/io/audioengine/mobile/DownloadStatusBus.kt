@@ -1,21 +1,21 @@
 package io.audioengine.mobile
 
-import d.c.a.c_2
-import d.c.a.g_2
-import m.e_2
+import com.jakewharton.rxrelay.PublishRelay
+import com.jakewharton.rxrelay.SerializedRelay
+import rx.Observable
 
 internal class DownloadStatusBus {
-    private val _bus = g_2<DownloadStatus, DownloadStatus>(c_2.m0())
+    private val _bus = SerializedRelay<DownloadStatus, DownloadStatus>(PublishRelay.create())
 
     fun hasObservers(): Boolean {
-        return _bus.l0()
+        return _bus.hasObservers()
     }
 
     fun send(o: DownloadStatus) {
         _bus.call(o)
     }
 
-    fun toObserverable(): e_2<DownloadStatus> {
+    fun toObserverable(): Observable<DownloadStatus> {
         return _bus
     }
 }

@@ -1,7 +1,7 @@
 package io.audioengine.mobile
 
 import android.database.Cursor
-import m.n.Func1
+import rx.functions.Func1
 
 class LongCountMapper : Func1<Cursor, Long> {
     private var total = 0L

@@ -1,9 +1,9 @@
 package io.audioengine.mobile
 
 import java.io.File
-import k.Buffer
-import k.ForwardingSource
-import k.Source
+import okio.Buffer
+import okio.ForwardingSource
+import okio.Source
 
 class MoveProgressSource(private val content: Content, chapter: Chapter,
                          file: File, progressListener: MoveProgressListener, source: Source) : ForwardingSource(source) {

@@ -1,7 +1,7 @@
 package io.audioengine.mobile
 
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.u.Rfc3339DateJsonAdapter
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import java.util.Date
 
 class ParsingModule {

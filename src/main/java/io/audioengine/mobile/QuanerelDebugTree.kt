@@ -1,9 +1,9 @@
 package io.audioengine.mobile
 
 import android.util.Log
-import n.a.a
+import timber.log.Timber
 
-internal class QuanerelDebugTree(private val loggingConfig: LoggingConfig) : a.b() {
+internal class QuanerelDebugTree(private val loggingConfig: LoggingConfig) : Timber.DebugTree() {
 
     override fun createStackElementTag(element: StackTraceElement): String? {
         return String.format("%s", element.className)

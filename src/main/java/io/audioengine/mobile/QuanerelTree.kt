@@ -1,9 +1,9 @@
 package io.audioengine.mobile
 
 import android.util.Log
-import n.a.a
+import timber.log.Timber
 
-internal class QuanerelTree(private val loggingConfig: LoggingConfig) : a.c_2() {
+internal class QuanerelTree(private val loggingConfig: LoggingConfig) : Timber.Tree() {
 
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         Log.println(priority, tag, message)

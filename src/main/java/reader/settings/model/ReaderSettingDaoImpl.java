@@ -29,7 +29,7 @@ public final class ReaderSettingDaoImpl implements ReaderSettingDao {
     this.__db = __db;
     this.__insertionAdapterOfReaderSetting = new EntityInsertionAdapter<ReaderSetting>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `ReaderSetting` (`record_id`,`font_family`,`interline_size`,`margin_size`,`text_size`,`themes`,`column_number`,`brightness`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
@@ -40,19 +40,19 @@ public final class ReaderSettingDaoImpl implements ReaderSettingDao {
         } else {
           statement.bindString(1, value.recordId);
         }
-        statement.J(2, ReaderSettingConverters.fontFamilyToInt(value.fontFamily));
-        statement.J(3, ReaderSettingConverters.interlineSizeToInt(value.interlineSize));
-        statement.J(4, ReaderSettingConverters.marginSizeToInt(value.marginSize));
-        statement.J(5, ReaderSettingConverters.textSizeToInt(value.textSize));
-        statement.J(6, ReaderSettingConverters.themeToInt(value.themes));
-        statement.J(7, ReaderSettingConverters.columnNumberToInt(value.columnNumber));
-        statement.J(8, value.brightness);
+        statement.bindLong(2, ReaderSettingConverters.fontFamilyToInt(value.fontFamily));
+        statement.bindLong(3, ReaderSettingConverters.interlineSizeToInt(value.interlineSize));
+        statement.bindLong(4, ReaderSettingConverters.marginSizeToInt(value.marginSize));
+        statement.bindLong(5, ReaderSettingConverters.textSizeToInt(value.textSize));
+        statement.bindLong(6, ReaderSettingConverters.themeToInt(value.themes));
+        statement.bindLong(7, ReaderSettingConverters.columnNumberToInt(value.columnNumber));
+        statement.bindLong(8, value.brightness);
       }
     };
     // The deletion adapter is built but not kept; no method uses it.
     new EntityDeletionOrUpdateAdapter<ReaderSetting>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `ReaderSetting` WHERE `record_id` = ?";
       }
 
@@ -67,7 +67,7 @@ public final class ReaderSettingDaoImpl implements ReaderSettingDao {
     };
     this.__updateAdapterOfReaderSetting = new EntityDeletionOrUpdateAdapter<ReaderSetting>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `ReaderSetting` SET `record_id` = ?,`font_family` = ?,`interline_size` = ?,`margin_size` = ?,`text_size` = ?,`themes` = ?,`column_number` = ?,`brightness` = ? WHERE `record_id` = ?";
       }
 
@@ -78,13 +78,13 @@ public final class ReaderSettingDaoImpl implements ReaderSettingDao {
         } else {
           statement.bindString(1, value.recordId);
         }
-        statement.J(2, ReaderSettingConverters.fontFamilyToInt(value.fontFamily));
-        statement.J(3, ReaderSettingConverters.interlineSizeToInt(value.interlineSize));
-        statement.J(4, ReaderSettingConverters.marginSizeToInt(value.marginSize));
-        statement.J(5, ReaderSettingConverters.textSizeToInt(value.textSize));
-        statement.J(6, ReaderSettingConverters.themeToInt(value.themes));
-        statement.J(7, ReaderSettingConverters.columnNumberToInt(value.columnNumber));
-        statement.J(8, value.brightness);
+        statement.bindLong(2, ReaderSettingConverters.fontFamilyToInt(value.fontFamily));
+        statement.bindLong(3, ReaderSettingConverters.interlineSizeToInt(value.interlineSize));
+        statement.bindLong(4, ReaderSettingConverters.marginSizeToInt(value.marginSize));
+        statement.bindLong(5, ReaderSettingConverters.textSizeToInt(value.textSize));
+        statement.bindLong(6, ReaderSettingConverters.themeToInt(value.themes));
+        statement.bindLong(7, ReaderSettingConverters.columnNumberToInt(value.columnNumber));
+        statement.bindLong(8, value.brightness);
         if (value.recordId == null) {
           statement.bindNull(9);
         } else {
@@ -94,7 +94,7 @@ public final class ReaderSettingDaoImpl implements ReaderSettingDao {
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String query = "DELETE FROM ReaderSetting";
         return query;
       }
@@ -107,14 +107,14 @@ public final class ReaderSettingDaoImpl implements ReaderSettingDao {
 
   @Override
   public void deleteAll() {
-    __db.b();
-    final SupportSQLiteStatement stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      stmt.n();
-      __db.y();
+      stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       __preparedStmtOfDeleteAll.release(stmt);
     }
   }
@@ -129,17 +129,17 @@ public final class ReaderSettingDaoImpl implements ReaderSettingDao {
     } else {
       _statement.bindString(_argIndex, recordId);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRecordId = CursorUtil.e(_cursor, "record_id");
-      final int _cursorIndexOfFontFamily = CursorUtil.e(_cursor, "font_family");
-      final int _cursorIndexOfInterlineSize = CursorUtil.e(_cursor, "interline_size");
-      final int _cursorIndexOfMarginSize = CursorUtil.e(_cursor, "margin_size");
-      final int _cursorIndexOfTextSize = CursorUtil.e(_cursor, "text_size");
-      final int _cursorIndexOfThemes = CursorUtil.e(_cursor, "themes");
-      final int _cursorIndexOfColumnNumber = CursorUtil.e(_cursor, "column_number");
-      final int _cursorIndexOfBrightness = CursorUtil.e(_cursor, "brightness");
+      final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "record_id");
+      final int _cursorIndexOfFontFamily = CursorUtil.getColumnIndexOrThrow(_cursor, "font_family");
+      final int _cursorIndexOfInterlineSize = CursorUtil.getColumnIndexOrThrow(_cursor, "interline_size");
+      final int _cursorIndexOfMarginSize = CursorUtil.getColumnIndexOrThrow(_cursor, "margin_size");
+      final int _cursorIndexOfTextSize = CursorUtil.getColumnIndexOrThrow(_cursor, "text_size");
+      final int _cursorIndexOfThemes = CursorUtil.getColumnIndexOrThrow(_cursor, "themes");
+      final int _cursorIndexOfColumnNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "column_number");
+      final int _cursorIndexOfBrightness = CursorUtil.getColumnIndexOrThrow(_cursor, "brightness");
       final ReaderSetting _result;
       if (_cursor.moveToFirst()) {
         _result = new ReaderSetting();
@@ -161,31 +161,31 @@ public final class ReaderSettingDaoImpl implements ReaderSettingDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.N();
+      _statement.release();
     }
   }
 
   @Override
   public void insert(final ReaderSetting readerSetting) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfReaderSetting.i(readerSetting);
-      __db.y();
+      __insertionAdapterOfReaderSetting.insert(readerSetting);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(final ReaderSetting readerSetting) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __updateAdapterOfReaderSetting.handle(readerSetting);
-      __db.y();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -193,17 +193,17 @@ public final class ReaderSettingDaoImpl implements ReaderSettingDao {
   public List<ReaderSetting> getAll() {
     final String _sql = "SELECT * FROM ReaderSetting";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfRecordId = CursorUtil.e(_cursor, "record_id");
-      final int _cursorIndexOfFontFamily = CursorUtil.e(_cursor, "font_family");
-      final int _cursorIndexOfInterlineSize = CursorUtil.e(_cursor, "interline_size");
-      final int _cursorIndexOfMarginSize = CursorUtil.e(_cursor, "margin_size");
-      final int _cursorIndexOfTextSize = CursorUtil.e(_cursor, "text_size");
-      final int _cursorIndexOfThemes = CursorUtil.e(_cursor, "themes");
-      final int _cursorIndexOfColumnNumber = CursorUtil.e(_cursor, "column_number");
-      final int _cursorIndexOfBrightness = CursorUtil.e(_cursor, "brightness");
+      final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "record_id");
+      final int _cursorIndexOfFontFamily = CursorUtil.getColumnIndexOrThrow(_cursor, "font_family");
+      final int _cursorIndexOfInterlineSize = CursorUtil.getColumnIndexOrThrow(_cursor, "interline_size");
+      final int _cursorIndexOfMarginSize = CursorUtil.getColumnIndexOrThrow(_cursor, "margin_size");
+      final int _cursorIndexOfTextSize = CursorUtil.getColumnIndexOrThrow(_cursor, "text_size");
+      final int _cursorIndexOfThemes = CursorUtil.getColumnIndexOrThrow(_cursor, "themes");
+      final int _cursorIndexOfColumnNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "column_number");
+      final int _cursorIndexOfBrightness = CursorUtil.getColumnIndexOrThrow(_cursor, "brightness");
       final List<ReaderSetting> _result = new ArrayList<ReaderSetting>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ReaderSetting _item;
@@ -225,7 +225,7 @@ public final class ReaderSettingDaoImpl implements ReaderSettingDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.N();
+      _statement.release();
     }
   }
 }

@@ -2,11 +2,11 @@ package review.data.rating;
 
 import review.contract.ReviewCallback;
 
-import m.j_2;
+import rx.SingleSubscriber;
 
 import velvitro.reader.record.model.network.response.RecordRating;
 
-public class RatingCallback extends j_2<RecordRating> {
+public class RatingCallback extends SingleSubscriber<RecordRating> {
 
     private ReviewCallback callback;
 
@@ -15,12 +15,12 @@ public class RatingCallback extends j_2<RecordRating> {
     }
 
     @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         callback.onSuccess();
     }
 
     @Override
-    public void c(RecordRating recordRating) {
+    public void onSuccess(RecordRating recordRating) {
         callback.onReviewsLoaded(recordRating);
     }
 }

@@ -33,7 +33,7 @@ import android.webkit.WebSettings;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import c.c.b.d_2;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 import com.zendesk.service.ErrorResponse;
 import com.zendesk.service.ZendeskCallback;
@@ -74,8 +74,8 @@ import org.apache.commons.io.IOUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.jsoup.a;
-import org.jsoup.d.i_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 import retrofit2.HttpException;
 
@@ -84,7 +84,7 @@ import zendesk.chat.ChatConfiguration;
 import zendesk.chat.ChatEngine;
 import zendesk.chat.ProfileProvider;
 import zendesk.messaging.MessagingActivity;
-import zendesk.messaging.d0;
+import zendesk.messaging.MessagingConfiguration;
 
 public class AppUtils {
 
@@ -147,8 +147,8 @@ public class AppUtils {
         }
         boolean result = false;
         try {
-            i_2 imgs = a.b(value).E0();
-            result = imgs.j() > 0 && imgs.c0(0).p("src");
+            Element imgs = Jsoup.parse(value).body();
+            result = imgs.childrenSize() > 0 && imgs.child(0).hasAttr("src");
         } catch (IndexOutOfBoundsException e) {
         }
         return result;
@@ -161,8 +161,8 @@ public class AppUtils {
     public static String getFirstImageSource(String value) {
         String imgSrc = "";
         if (isHtmlWithImage(value)) {
-            i_2 firstImage = a.b(value).E0().c0(0);
-            imgSrc = firstImage.c("src");
+            Element firstImage = Jsoup.parse(value).body().child(0);
+            imgSrc = firstImage.attr("src");
         }
         return imgSrc;
     }
@@ -657,10 +657,10 @@ public class AppUtils {
                 .withAgentAvailabilityEnabled(true)
                 .build();
 
-        d0.b messagingConfiguration = MessagingActivity.f3();
+        MessagingConfiguration.Builder messagingConfiguration = MessagingActivity.builder();
 
-        messagingConfiguration.l(ChatEngine.engine());
-        messagingConfiguration.k(App.getCurrentActivity(), chatConfiguration);
+        messagingConfiguration.withEngines(ChatEngine.engine());
+        messagingConfiguration.show(App.getCurrentActivity(), chatConfiguration);
 
         ProfileProvider profileProvider = Chat.INSTANCE.providers().profileProvider();
         List<String> tagList = new ArrayList<>();
@@ -721,22 +721,22 @@ public class AppUtils {
         }
     }
 
-    public static d_2.a buildViewerOptions(){
-        c.c.b.a.a_2 schemeParams = new c.c.b.a.a_2();
-        schemeParams.c(ContextCompat.getColor(App.getCurrentActivity(),R.color.color_14));
+    public static CustomTabsIntent.Builder buildViewerOptions(){
+        androidx.browser.customtabs.CustomTabColorSchemeParams.Builder schemeParams = new androidx.browser.customtabs.CustomTabColorSchemeParams.Builder();
+        schemeParams.setToolbarColor(ContextCompat.getColor(App.getCurrentActivity(),R.color.color_14));
 
-        c.c.b.a colorScheme = schemeParams.a();
-        d_2.a builder = new d_2.a();
+        androidx.browser.customtabs.CustomTabColorSchemeParams colorScheme = schemeParams.build();
+        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
         Bitmap bitmap = DrawableUtils.toBitmap(App.getAppContext(), R.drawable.i_close_app);
         if (bitmap != null) {
-            builder.b(bitmap);
+            builder.setCloseButtonIcon(bitmap);
         }
 
-        builder.g(App.getAppContext(), R.anim.slide_in_right, R.anim.slide_out_left);
-        builder.d(App.getAppContext(), R.anim.slide_in_left, R.anim.slide_out_right);
-        builder.c(1, colorScheme);
-        builder.c(2, colorScheme);
+        builder.setStartAnimations(App.getAppContext(), R.anim.slide_in_right, R.anim.slide_out_left);
+        builder.setExitAnimations(App.getAppContext(), R.anim.slide_in_left, R.anim.slide_out_right);
+        builder.setColorSchemeParams(1, colorScheme);
+        builder.setColorSchemeParams(2, colorScheme);
         return builder;
     }
 
@@ -873,7 +873,7 @@ public class AppUtils {
     }
 
     public static String formatTemplate(String template, Map<String, String> params) {
-        return l.a.a.a.a.k(template, params, "{", "}");
+        return org.apache.commons.lang3.text.StrSubstitutor.replace(template, params, "{", "}");
     }
 
     public static void shareApp(Context context) {

@@ -13,7 +13,7 @@ class b : androidx.activity.result.f.a<Array<String>, Map<String, Boolean>>() {
             return androidx.activity.result.f.a.a_2(emptyMap())
         }
         for (permission in input) {
-            if (androidx.core.content.a.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return null
             }
         }

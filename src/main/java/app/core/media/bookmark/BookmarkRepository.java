@@ -9,7 +9,7 @@ import app.core.media.bookmark.db.BookmarkDao;
 import bookmark.sync.BookmarkListCallback;
 import bookmark.sync.BookmarkSaveCallback;
 import bookmark.sync.ProgressSyncCallback;
-import m.i_2;
+import rx.Single;
 import velvitro.reader.base.view.App;
 import velvitro.reader.nubePlayer.model.network.NubeServiceFactory;
 import velvitro.reader.nubePlayer.model.network.dto.LastMedia;
@@ -28,23 +28,23 @@ public class BookmarkRepository {
     }
 
     private void postLastMediaSync(LastMedia lastMedia) {
-        api.getLastMediaService().postLastMedia(lastMedia.getMediaId(), AppPreferences.getInstance().getUserId(), lastMedia).r(new ProgressSyncCallback(lastMedia));
+        api.getLastMediaService().postLastMedia(lastMedia.getMediaId(), AppPreferences.getInstance().getUserId(), lastMedia).subscribe(new ProgressSyncCallback(lastMedia));
     }
 
     private void putLastMediaSync(LastMedia lastMedia) {
-        api.getLastMediaService().putLastMedia(lastMedia.getMediaId(), lastMedia.getId(), lastMedia).r(new ProgressSyncCallback(lastMedia));
+        api.getLastMediaService().putLastMedia(lastMedia.getMediaId(), lastMedia.getId(), lastMedia).subscribe(new ProgressSyncCallback(lastMedia));
     }
 
     public void deleteBookmark(String mediaId, String bookmarkId, final BookmarkCallback callback) {
         final Bookmark media = bookmarkStore.getBookmark(bookmarkId);
-        api.getLastMediaService().deleteBookmarkMedia(mediaId, bookmarkId).l(m.m.b.a.c()).r(new BookmarkSaveCallback(callback, media));
+        api.getLastMediaService().deleteBookmarkMedia(mediaId, bookmarkId).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BookmarkSaveCallback(callback, media));
     }
 
     public void loadBookmarks(String mediaId, final MediaCallback callback) {
-        api.getLastMediaService().getBookmarkMedia(mediaId, AppPreferences.getInstance().getUserId()).s(new BookmarkListCallback(callback)::c);
+        api.getLastMediaService().getBookmarkMedia(mediaId, AppPreferences.getInstance().getUserId()).subscribe(new BookmarkListCallback(callback)::onSuccess);
     }
 
-    public i_2<Boolean> loadLastMedia(ReadingBook book, final LoadCallback callback) {
+    public Single<Boolean> loadLastMedia(ReadingBook book, final LoadCallback callback) {
         final ProgressSyncCallback listener = new ProgressSyncCallback();
         listener.setListener(bookSynced -> handleSyncedBookmark(bookSynced));
 
@@ -54,22 +54,22 @@ public class BookmarkRepository {
             mediaId = book.getFileInfo().getContent().media.getId();
 
         if (mediaId != null && !mediaId.isEmpty()) {
-            return api.getLastMediaService().getLastMedia(mediaId, AppPreferences.getInstance().getUserId()).o(r -> new LastMedia())
-                    .e(l -> {
+            return api.getLastMediaService().getLastMedia(mediaId, AppPreferences.getInstance().getUserId()).onErrorReturn(r -> new LastMedia())
+                    .doOnSuccess(l -> {
                         if (l != null) {
                             if (l.getId() != null) {
-                                listener.c(l);
+                                listener.onSuccess(l);
                                 callback.onLoaded();
                             }
                         }
-                    }).h(lastMedia -> i_2.i(true));
+                    }).flatMap(lastMedia -> Single.just(true));
         } else {
-            return i_2.i(false);
+            return Single.just(false);
         }
     }
 
     public void postBookmark(final Bookmark mediaBookmark, final BookmarkCallback callback) {
-        api.getLastMediaService().postBookmarkMedia(mediaBookmark.getMediaId(), mediaBookmark).l(m.m.b.a.c()).r(new BookmarkSaveCallback(callback, mediaBookmark));
+        api.getLastMediaService().postBookmarkMedia(mediaBookmark.getMediaId(), mediaBookmark).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BookmarkSaveCallback(callback, mediaBookmark));
     }
 
     public void saveLastPosition(String mediaId, String formatId, int spineIndex, double courseRate) {

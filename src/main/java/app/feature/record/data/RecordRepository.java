@@ -22,9 +22,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import m.e_2;
-import m.j_2;
-import m.l_2;
+import rx.Observable;
+import rx.SingleSubscriber;
+import rx.Subscription;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.domain.u.AuthorInfo;
@@ -41,7 +41,7 @@ import velvitro.reader_kotlin.data.server.followed.FollowedAuthorResponse;
 public class RecordRepository {
 
     private RecordApi api;
-    private List<l_2> subscriptions;
+    private List<Subscription> subscriptions;
 
     public RecordRepository() {
         api = new RecordApi();
@@ -52,29 +52,29 @@ public class RecordRepository {
         Map<String, String> params = new HashMap<>();
         params.put("title", recordTitle);
         params.put("from", source);
-        api.getRecordServices().postRegisterRecordVisit(recordId, params).p();
+        api.getRecordServices().postRegisterRecordVisit(recordId, params).subscribe();
     }
 
-    private m.i_2<Availability> getRecordAvailability2(String recordId) {
-        return api.getRecordServices().getRecordAvailability(recordId, AppPreferences.getInstance().getUserId()).o(e -> new Availability());
+    private rx.Single<Availability> getRecordAvailability2(String recordId) {
+        return api.getRecordServices().getRecordAvailability(recordId, AppPreferences.getInstance().getUserId()).onErrorReturn(e -> new Availability());
     }
 
     public void loadRecommendationsForUser(String recordId, RecordRecommendationType type, ActionListener callback) {
-        subscriptions.add(api.getRecordServices().getRecordRecomendationUser(recordId, type.getValue()).l(m.m.b.a.c()).r(new RecommendationCallback(callback, type)));
+        subscriptions.add(api.getRecordServices().getRecordRecomendationUser(recordId, type.getValue()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RecommendationCallback(callback, type)));
     }
 
     public void loadLibraryRecord(String recordId, ActionListener listener) {
         LoanRepository loanRepository = new LoanRepository();
-        loanRepository.getImageStreams(recordId).l(m.m.b.a.c()).r(new AuthorRecordsCallback(recordId, listener));
+        loanRepository.getImageStreams(recordId).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new AuthorRecordsCallback(recordId, listener));
     }
 
-    public m.i_2<RecordDetail> getRecord2(String recordId) {
+    public rx.Single<RecordDetail> getRecord2(String recordId) {
         String recordIdWithDefaultId = (recordId == null || recordId.isEmpty()) ? "0" : recordId;
-        return api.getRecordServices().getRecord(recordIdWithDefaultId).o(e -> new RecordDetail());
+        return api.getRecordServices().getRecord(recordIdWithDefaultId).onErrorReturn(e -> new RecordDetail());
     }
 
     public void loadReviews(String recordId, ActionListener callback) {
-        api.getRecordServices().getReviews(recordId).l(m.m.b.a.c()).r(new ReviewsCallback(callback));
+        api.getRecordServices().getReviews(recordId).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ReviewsCallback(callback));
     }
 
     public void unfollowAuthor(
@@ -84,14 +84,14 @@ public class RecordRepository {
 
         api.getRecordServices()
                 .postUnFollowAuthor(patronId, authorId)
-                .l(m.m.b.a.c()).r(new j_2<List<FollowedAuthorResponse>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<List<FollowedAuthorResponse>>() {
                                       @Override
-                                      public void b(Throwable e) {
+                                      public void onError(Throwable e) {
                                           callback.onError(e);
                                       }
 
                                       @Override
-                                      public void c(List<FollowedAuthorResponse> data) {
+                                      public void onSuccess(List<FollowedAuthorResponse> data) {
                                           FollowedAuthor followedAuthor = new FollowedAuthor(
                                                   data.get(0).getFollowDate(),
                                                   new AuthorInfo(data.get(0).getAuthor()));
@@ -106,7 +106,7 @@ public class RecordRepository {
     }
 
     public void unsubscribeAll() {
-        for (l_2 subscription : subscriptions) {
+        for (Subscription subscription : subscriptions) {
             if (subscription != null && !subscription.isUnsubscribed()) {
                 subscription.unsubscribe();
             }
@@ -117,58 +117,58 @@ public class RecordRepository {
     public void cancelHold2(String recordId, ActionListener listener) {
         BookEntity book = App.getDatabase().getBookDao().findById(recordId);
         if (book != null) {
-            api.getHoldsServices().cancelHold(book.getId()).l(m.m.b.a.c()).r(new CancelHoldObserver(listener));
+            api.getHoldsServices().cancelHold(book.getId()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CancelHoldObserver(listener));
         } else {
             listener.onBookNotFound();
         }
     }
 
     public void loadExternalLink(String recordId, ActionListener listener) {
-        api.getRecordServices().getExternalLink(recordId).u(m.m.b.a.c()).r(new ExternalLinkCallback(listener));
+        api.getRecordServices().getExternalLink(recordId).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ExternalLinkCallback(listener));
     }
 
     public void loadPhysicalResource(String recordId, ActionListener listener) {
-        api.getRecordServices().getPhysicalReource(recordId).l(m.m.b.a.c()).r(new PhysicalResourceCallback(listener));
+        api.getRecordServices().getPhysicalReource(recordId).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PhysicalResourceCallback(listener));
     }
 
     public void registerExternalVisit(String recordId, String from) {
         Map<String, String> params = new HashMap<>();
         params.put("from", from);
-        api.getRecordServices().postRegisterRecordExternal(recordId, params).p();
+        api.getRecordServices().postRegisterRecordExternal(recordId, params).subscribe();
     }
 
     public void registerImageVisit(String recordId, String from) {
         Map<String, String> params = new HashMap<>();
         params.put("from", from);
-        api.getRecordServices().postRegisterRecordImage(recordId, params).p();
+        api.getRecordServices().postRegisterRecordImage(recordId, params).subscribe();
     }
 
     public void addFavorite(String recordId, ActionListener listener) {
         Map<String, String> body = new HashMap<>();
         body.put("resourceId", recordId);
-        api.getFavoritesServices().postFavorite(AppPreferences.getInstance().getUserId(), body).l(m.m.b.a.c()).r(new FavoriteAddObserver(listener));
+        api.getFavoritesServices().postFavorite(AppPreferences.getInstance().getUserId(), body).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new FavoriteAddObserver(listener));
     }
 
     public void loadRecordAndAvailability(String recordId, String source, ActionListener callback) {
-        e_2.j0(getRecord2(recordId).w(), getRecordAvailability2(recordId).w(), (r, a) -> new Object[]{r, a})
-                .h(150, TimeUnit.MILLISECONDS)
-                .D(m.m.b.a.c())
-                .q(result -> {
+        Observable.zip(getRecord2(recordId).toObservable(), getRecordAvailability2(recordId).toObservable(), (r, a) -> new Object[]{r, a})
+                .delay(150, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(result -> {
                     RecordDetail recordDetail = (RecordDetail) result[0];
                     if ((recordDetail != null) && (recordDetail.getRecordId() != null) && (!recordDetail.getRecordId().isEmpty())) {
                         callback.onRecordDetails(recordDetail);
                         callback.onAvailabilityLoaded((Availability) result[1], true);
-                        return e_2.y(recordDetail);
+                        return Observable.just(recordDetail);
                     }
-                    return e_2.y(null);
+                    return Observable.just(null);
                 })
-                .h(150, TimeUnit.MILLISECONDS)
-                .D(m.m.b.a.c())
-                .q(recordDetail -> handleRecordDetails(callback, recordId, source, recordDetail))
-                .O();
+                .delay(150, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(recordDetail -> handleRecordDetails(callback, recordId, source, recordDetail))
+                .subscribe();
     }
 
-    private e_2 handleRecordDetails(ActionListener callback, String recordId, String source, RecordDetail recordDetail) {
+    private Observable handleRecordDetails(ActionListener callback, String recordId, String source, RecordDetail recordDetail) {
         if (recordDetail == null) {
             callback.onNoRecordDetails();
             loadPhysicalResource(recordId, callback);
@@ -198,8 +198,8 @@ public class RecordRepository {
     }
 
     public void loadAvailabilityIssue(String recordId, String issueDate, ActionListener callback) {
-        api.getRecordServices().getRecordAvailabilityIssue(recordId, issueDate).l(m.m.b.a.c())
-                .r(new AvailabilityIssueCallback(callback));
+        api.getRecordServices().getRecordAvailabilityIssue(recordId, issueDate).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new AvailabilityIssueCallback(callback));
     }
 
     public void checkoutRecord(RecordItem recordItem, String issueDate, ActionListener callback) {
@@ -209,15 +209,15 @@ public class RecordRepository {
         if (issueDate != null && !issueDate.isEmpty()) {
             params.put("issueDate", issueDate);
         }
-        api.getLibraryItems(recordItem.getRecordId(), params).l(m.m.b.a.c()).e(response -> {
+        api.getLibraryItems(recordItem.getRecordId(), params).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnSuccess(response -> {
             if (callback != null) {
                 callback.onCheckoutSuccess();
             }
-        }).r(new CheckoutSubscriber(recordItem, callback));
+        }).subscribe(new CheckoutSubscriber(recordItem, callback));
     }
 
     public void removeFavoritesList(String favoriteId, ActionListener callback) {
-        api.getFavoritesServices().deleteFavoritesList(AppPreferences.getInstance().getUserId(), favoriteId).l(m.m.b.a.c()).r(new FavoriteListObserver(callback));
+        api.getFavoritesServices().deleteFavoritesList(AppPreferences.getInstance().getUserId(), favoriteId).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new FavoriteListObserver(callback));
     }
 
     public void followAuthor(
@@ -225,15 +225,15 @@ public class RecordRepository {
             String authorId,
             final FollowAuthorCallback callback) {
 
-        api.getRecordServices().postFollowAuthor(patronId, authorId).l(m.m.b.a.c()).r(new j_2<FollowedAuthorResponse>() {
+        api.getRecordServices().postFollowAuthor(patronId, authorId).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<FollowedAuthorResponse>() {
 
             @Override
-            public void b(Throwable e) {
+            public void onError(Throwable e) {
                 callback.onError(e);
             }
 
             @Override
-            public void c(FollowedAuthorResponse response) {
+            public void onSuccess(FollowedAuthorResponse response) {
                 AuthorInfo author = new AuthorInfo(response.getAuthor());
                 FollowedAuthor followedAuthor = new FollowedAuthor(response.getFollowDate(), author);
                 callback.onFollowed(followedAuthor);
@@ -248,29 +248,29 @@ public class RecordRepository {
         if (issueDate != null && !issueDate.isEmpty()) {
             params.put("issueDate", issueDate);
         }
-        api.getHoldItems(recordId, params).l(m.m.b.a.c()).e(response -> {
+        api.getHoldItems(recordId, params).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnSuccess(response -> {
             if (callback != null) {
                 callback.onActionSuccess(ActionKind.CHECKOUT_HOLD);
             }
-        }).r(new HoldCallback(callback));
+        }).subscribe(new HoldCallback(callback));
     }
 
     public void loadRecordPreview(String recordId, String folder, ActionListener callback) {
         String fileNameWithDefault = (folder == null) ? "" : folder;
         api.getRecordServices().getRecordPreview(recordId, fileNameWithDefault, RecordSource.RECORD_SCREEN.getValue())
-                .u(m.m.b.a.c()).r(new PreviewCallback(callback));
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PreviewCallback(callback));
     }
 
     public void rateRecord(String recordId, String isbn, ActionListener callback) {
         String ratingId = isbn.isEmpty() ? AppPreferences.getInstance().getLibraryId() + AppPreferences.getInstance().getUserId() : isbn;
-        api.getRecordServices().getRecordRating(recordId, ratingId, AppPreferences.getInstance().getUserId()).l(m.m.b.a.c()).r(new RatingCallback(callback));
+        api.getRecordServices().getRecordRating(recordId, ratingId, AppPreferences.getInstance().getUserId()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RatingCallback(callback));
     }
 
     public void rateRecordWithoutIsbn(String recordId, ActionListener callback) {
-        api.getRecordServices().getRecordRatingWithoutISBN(recordId, AppPreferences.getInstance().getUserId()).l(m.m.b.a.c()).r(new RatingCallback(callback));
+        api.getRecordServices().getRecordRatingWithoutISBN(recordId, AppPreferences.getInstance().getUserId()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RatingCallback(callback));
     }
 
     public void loadRecordRecommendations(RecordRecommendationType type, ActionListener callback) {
-        subscriptions.add(api.getRecordServices().getRecordRecomendation(AppPreferences.getInstance().getUserId()).l(m.m.b.a.c()).r(new RecommendationCallback(callback, type)));
+        subscriptions.add(api.getRecordServices().getRecordRecomendation(AppPreferences.getInstance().getUserId()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RecommendationCallback(callback, type)));
     }
 }

@@ -1,12 +1,12 @@
 package app.gamification.network.subscriber;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 
 import app.gamification.network.ResultCallback;
 
-import m.j_2;
+import rx.SingleSubscriber;
 
-public class ResultSubscriber extends j_2<m_2> {
+public class ResultSubscriber extends SingleSubscriber<JsonObject> {
     private final ResultCallback callback;
 
     public ResultSubscriber(ResultCallback callback) {
@@ -14,12 +14,12 @@ public class ResultSubscriber extends j_2<m_2> {
     }
 
     @Override
-    public void b(Throwable error) {
+    public void onError(Throwable error) {
         callback.onError(error.getLocalizedMessage());
     }
 
     @Override
-    public void c(m_2 result) {
+    public void onSuccess(JsonObject result) {
         callback.onSuccess(result);
     }
 }

@@ -90,8 +90,8 @@ public class BadgeCategoryAdapter extends RecyclerView.Adapter<BadgeViewHolder> 
     }
 
     @Override
-    public void x(RecyclerView recyclerView) {
-        super.x(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 }

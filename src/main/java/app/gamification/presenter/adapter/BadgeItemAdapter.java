@@ -100,8 +100,8 @@ public class BadgeItemAdapter extends RecyclerView.Adapter<BadgeItemViewHolder> 
     }
 
     @Override
-    public void x(RecyclerView recyclerView) {
-        super.x(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
         showLoadMore = AppUtils.isTablet();
     }

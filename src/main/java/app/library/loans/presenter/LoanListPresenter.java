@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import m.e_2;
+import rx.Observable;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.library.model.network.response.BookDetail;
@@ -89,9 +89,9 @@ public class LoanListPresenter implements AdapterListener, DownloadListener {
     }
 
     private void updateLoanAsync(ReadingBook loan) {
-        e_2.x(() -> returnLoanSync(loan))
-                .V(m.s.a.c())
-                .O();
+        Observable.fromCallable(() -> returnLoanSync(loan))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe();
     }
 
     private void openOrRead(ReadingBook loan, boolean shouldDownload) {
@@ -529,7 +529,7 @@ public class LoanListPresenter implements AdapterListener, DownloadListener {
                     checkSpaceAndOpen(loan, size);
                 } else if (AppUtils.isLibraryApp()) {
                     loanStore.requestItemUpdate(loan)
-                            .t(
+                            .subscribe(
                                     detail -> onSizeLoaded(loan, detail),
                                     throwable -> onSizeError(loan, throwable));
                 } else {

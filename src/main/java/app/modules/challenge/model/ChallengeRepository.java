@@ -2,7 +2,7 @@ package app.modules.challenge.model;
 
 import java.util.HashMap;
 
-import m.j_2;
+import rx.SingleSubscriber;
 
 import velvitro.reader.challenge.model.network.ChallengesApi;
 import velvitro.reader.challenge.model.network.request.ChallengeRequest;
@@ -18,28 +18,28 @@ public class ChallengeRepository {
     private final ChallengesApi api = new ChallengesApi();
 
     public void loadChallenges(ChallengeCallback callback) {
-        api.getPublicActiveChallenges().r(new ChallengeCallbackObserver(callback));
+        api.getPublicActiveChallenges().subscribe(new ChallengeCallbackObserver(callback));
     }
 
     public void loadChallenge(String userId, ChallengesCallback callback) {
-        api.getActiveChallengesByPatron(userId).r(new ChallengesCallbackObserver(callback));
+        api.getActiveChallengesByPatron(userId).subscribe(new ChallengesCallbackObserver(callback));
     }
 
     public void loadPaginated(String userId, HashMap<String, String> queryParams, PaginatedCallback callback) {
         api.getChallengesHistoryByPatron2(userId, queryParams)
-                .r(new PaginatedCallbackObserver(callback));
+                .subscribe(new PaginatedCallbackObserver(callback));
     }
 
     public void deleteChallenge(String patronId, String challengeId, DeleteCallback callback){
         api.deleteChallenges2(patronId, challengeId)
-                .r(new j_2<String>() {
+                .subscribe(new SingleSubscriber<String>() {
                     @Override
-                    public void b(Throwable error) {
+                    public void onError(Throwable error) {
                         callback.onError();
                     }
 
                     @Override
-                    public void c(String str) {
+                    public void onSuccess(String str) {
                         callback.onSuccess();
                     }
                 });
@@ -61,9 +61,9 @@ public class ChallengeRepository {
         }
         ChallengeRequest request = new ChallengeRequest(name, scope, reachedAmount, timeUnit, endDate);
         api.postChallenge(userId, request)
-                .r(new j_2<Challenge>() {
+                .subscribe(new SingleSubscriber<Challenge>() {
                     @Override
-                    public void b(Throwable error) {
+                    public void onError(Throwable error) {
                         if (error instanceof ResponseException) {
                             ResponseException responseException = (ResponseException) error;
                             callback.onSaveError(responseException.getError().toString());
@@ -73,7 +73,7 @@ public class ChallengeRepository {
                     }
 
                     @Override
-                    public void c(Challenge challenge) {
+                    public void onSuccess(Challenge challenge) {
                         callback.onSaved(challenge);
                     }
                 });

@@ -27,7 +27,7 @@ public final class LoanDaoImpl implements LoanDao {
         this.__db = __db;
         this.__insertionAdapterOfLoanRecord = new EntityInsertionAdapter<LoanRecord>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `QuanerelLoan` (`loan_id`,`findawaResources`,`contentId`) VALUES (?,?,?)";
             }
 
@@ -52,13 +52,13 @@ public final class LoanDaoImpl implements LoanDao {
         };
         this.__preparedStmtOfDeleteLoan = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM QuanerelLoan WHERE loan_id LIKE ? ";
             }
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM QuanerelLoan";
             }
         };
@@ -66,31 +66,31 @@ public final class LoanDaoImpl implements LoanDao {
 
     @Override
     public void insert(LoanRecord loanRecord) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfLoanRecord.i(loanRecord);
-            __db.y();
+            __insertionAdapterOfLoanRecord.insert(loanRecord);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteLoan(String loandId) {
-        __db.b();
-        final SupportSQLiteStatement statement = __preparedStmtOfDeleteLoan.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement statement = __preparedStmtOfDeleteLoan.acquire();
         if (loandId == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, loandId);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
-            statement.n();
-            __db.y();
+            statement.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
             __preparedStmtOfDeleteLoan.release(statement);
         }
     }
@@ -103,12 +103,12 @@ public final class LoanDaoImpl implements LoanDao {
         } else {
             _statement.bindString(1, loandId);
         }
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfLoanId = CursorUtil.e(_cursor, "loan_id");
-            final int _cursorIndexOfResourcesJson = CursorUtil.e(_cursor, "findawaResources");
-            final int _cursorIndexOfContentId = CursorUtil.e(_cursor, "contentId");
+            final int _cursorIndexOfLoanId = CursorUtil.getColumnIndexOrThrow(_cursor, "loan_id");
+            final int _cursorIndexOfResourcesJson = CursorUtil.getColumnIndexOrThrow(_cursor, "findawaResources");
+            final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "contentId");
             final LoanRecord _result;
             if (_cursor.moveToFirst()) {
                 _result = new LoanRecord();
@@ -139,7 +139,7 @@ public final class LoanDaoImpl implements LoanDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.N();
+            _statement.release();
         }
     }
 
@@ -151,12 +151,12 @@ public final class LoanDaoImpl implements LoanDao {
         } else {
             _statement.bindString(1, contentId);
         }
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfLoanId = CursorUtil.e(_cursor, "loan_id");
-            final int _cursorIndexOfResourcesJson = CursorUtil.e(_cursor, "findawaResources");
-            final int _cursorIndexOfContentId = CursorUtil.e(_cursor, "contentId");
+            final int _cursorIndexOfLoanId = CursorUtil.getColumnIndexOrThrow(_cursor, "loan_id");
+            final int _cursorIndexOfResourcesJson = CursorUtil.getColumnIndexOrThrow(_cursor, "findawaResources");
+            final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "contentId");
             final LoanRecord _result;
             if (_cursor.moveToFirst()) {
                 _result = new LoanRecord();
@@ -187,20 +187,20 @@ public final class LoanDaoImpl implements LoanDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.N();
+            _statement.release();
         }
     }
 
     @Override
     public void deleteAll() {
-        __db.b();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.n();
-            __db.y();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
             __preparedStmtOfDeleteAll.release(_stmt);
         }
     }

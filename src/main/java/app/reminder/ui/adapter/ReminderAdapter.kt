@@ -138,18 +138,18 @@ class ReminderAdapter : BaseRecyclerAdapter<ReminderAdapter.ReminderViewHolder>(
 
 		override fun onAttach() {
 			setSelectionMode(false)
-			binding.motionLayout.D1()
+			binding.motionLayout.transitionToStart()
 			binding.selectionCircle.I0()
 			binding.selectionCircle.visibility = View.GONE
 		}
 
 		override fun onDetach() {
-			binding.motionLayout.C1()
+			binding.motionLayout.transitionToEnd()
 			binding.selectionCircle.L0()
 		}
 
 		override fun onRecycle() {
-			binding.motionLayout.C1()
+			binding.motionLayout.transitionToEnd()
 			binding.selectionCircle.M0()
 		}
 

@@ -44,7 +44,7 @@ public class LibrarySpinnerAdapter extends BaseAdapter implements SpinnerAdapter
         if (view == null) {
             v = LayoutInflater.from(context).inflate(R.layout.spinner_view_text_item, null, false);
         }
-        AppCompatTextView text = v.findViewById(zendesk.chat.R.id.text);
+        AppCompatTextView text = v.findViewById(es.velvitro.vodafone.R.id.text);
         text.setText(items.get(position).getValue());
         return v;
     }

@@ -28,20 +28,20 @@ public class BaseFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public void J6() {
-        super.J6();
+    public void onResume() {
+        super.onResume();
         applyDefaultStyle();
     }
 
     @Override
-    public void M6() {
-        super.M6();
+    public void onStop() {
+        super.onStop();
         if (host.getCurrentFragment() instanceof BaseFragment)
             ((BaseFragment) host.getCurrentFragment()).applyDefaultStyle();
     }
 
     public void applyDefaultStyle() {
-        y7(true);
+        setHasOptionsMenu(true);
         setActionBarColor(actionBarColor == 0 ? R.color.color_14 : actionBarColor);
         setMainBarVisible();
     }
@@ -70,7 +70,7 @@ public class BaseFragment extends androidx.fragment.app.Fragment {
                 if (color < 0) {
                     actionBar.u(new ColorDrawable(color));
                 } else {
-                    actionBar.u(new ColorDrawable(androidx.core.content.a.d(q7(), color)));
+                    actionBar.u(new ColorDrawable(androidx.core.content.a.d(requireContext(), color)));
                 }
 
                 actionBarColor = color;
@@ -134,7 +134,7 @@ public class BaseFragment extends androidx.fragment.app.Fragment {
             @Override
             public void run() {
                 if (host != null) {
-                    host.showMessage(P5(id));
+                    host.showMessage(getString(id));
                 }
             }
         });
@@ -166,8 +166,8 @@ public class BaseFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public void l6(Context context) {
-        super.l6(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         host = (BaseActivity) context;
     }
 
@@ -178,11 +178,11 @@ public class BaseFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public void y6(boolean hidden) {
-        super.y6(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
 
-        if (S5() != null) {
-            S5().setImportantForAccessibility(hidden ? View.IMPORTANT_FOR_ACCESSIBILITY_NO : View.IMPORTANT_FOR_ACCESSIBILITY_YES);
+        if (getView() != null) {
+            getView().setImportantForAccessibility(hidden ? View.IMPORTANT_FOR_ACCESSIBILITY_NO : View.IMPORTANT_FOR_ACCESSIBILITY_YES);
         }
 
         if (!hidden) {

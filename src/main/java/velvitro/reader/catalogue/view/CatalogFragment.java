@@ -55,12 +55,12 @@ public class CatalogFragment extends SecondaryNavFragment implements CatalogView
     }
 
     private void updateBannerFragment() {
-        if (bannerFragment.Y5() && bannerFragment.Z5()) {
-            FragmentTransaction transaction = n5().l();
+        if (bannerFragment.isAdded() && bannerFragment.isHidden()) {
+            FragmentTransaction transaction = getChildFragmentManager().l();
             transaction.x(bannerFragment);
             transaction.l();
-        } else if (!bannerFragment.Y5()) {
-            FragmentTransaction transaction = n5().l();
+        } else if (!bannerFragment.isAdded()) {
+            FragmentTransaction transaction = getChildFragmentManager().l();
             transaction.c(R.id.catalog_banner_container, bannerFragment, bannerFragment.getClass().getName());
             transaction.l();
         }
@@ -104,9 +104,9 @@ public class CatalogFragment extends SecondaryNavFragment implements CatalogView
     }
 
     private void removeBannerFragment() {
-        if (bannerFragment.Y5()) {
+        if (bannerFragment.isAdded()) {
             try {
-                FragmentTransaction transaction = n5().l();
+                FragmentTransaction transaction = getChildFragmentManager().l();
                 transaction.p(bannerFragment);
                 transaction.g(CatalogBannerFragment.class.getName());
                 transaction.l();
@@ -122,10 +122,10 @@ public class CatalogFragment extends SecondaryNavFragment implements CatalogView
 
     /**
      * Requests the catalogue to refresh. If the fragment is hidden,
-     * the refresh is deferred until {@link #y6(boolean)}.
+     * the refresh is deferred until {@link #onHiddenChanged(boolean)}.
      */
     public void requestRefresh() {
-        if (!Z5()) {
+        if (!isHidden()) {
             presenter.start();
         } else {
             refreshPending = true;
@@ -137,8 +137,8 @@ public class CatalogFragment extends SecondaryNavFragment implements CatalogView
         bannerFragment.reloadBanners();
     }
 
-    @Override public void L6() {
-            super.L6();
+    @Override public void onStart() {
+            super.onStart();
             if (AppPreferences.getInstance().getLastRefreshCatalogue() < System.currentTimeMillis()) {
                 refreshPending = false;
                 presenter.start();
@@ -230,7 +230,7 @@ public class CatalogFragment extends SecondaryNavFragment implements CatalogView
     @Override
     protected void setSecondaryVisible(boolean secondaryLeads) {
         super.setSecondaryVisible(secondaryLeads);
-        y6(secondaryLeads);
+        onHiddenChanged(secondaryLeads);
     }
 
     @Override
@@ -254,8 +254,8 @@ public class CatalogFragment extends SecondaryNavFragment implements CatalogView
     }
 
     @Override
-    public void y6(boolean hidden) {
-        super.y6(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (!hidden && !hasSecondaryFragment()) {
             if (mainListener != null) mainListener.showLogoutDialog();
             checkRefreshNeeded();

@@ -17,10 +17,10 @@ import velvitro.reader.utils.CustomRecycleView;
 public class CatalogFragment_ViewBinding implements Unbinder {
 
     public CatalogFragment_ViewBinding(CatalogFragment fragment, View source) {
-        fragment.rvCatalog = Utils.e(source, R.id.rvCatalog, "field 'rvCatalog'", CustomRecycleView.class);
-        fragment.circleProgress = Utils.e(source, R.id.circle_progress, "field 'circleProgress'", ProgressBar.class);
-        fragment.mConstraintContainer = Utils.e(source, R.id.contraintContainer, "field 'mConstraintContainer'", ConstraintLayout.class);
-        fragment.bannerContainer = Utils.e(source, R.id.catalog_banner_container, "field 'bannerContainer'", FrameLayout.class);
+        fragment.rvCatalog = Utils.findRequiredViewAsType(source, R.id.rvCatalog, "field 'rvCatalog'", CustomRecycleView.class);
+        fragment.circleProgress = Utils.findRequiredViewAsType(source, R.id.circle_progress, "field 'circleProgress'", ProgressBar.class);
+        fragment.mConstraintContainer = Utils.findRequiredViewAsType(source, R.id.contraintContainer, "field 'mConstraintContainer'", ConstraintLayout.class);
+        fragment.bannerContainer = Utils.findRequiredViewAsType(source, R.id.catalog_banner_container, "field 'bannerContainer'", FrameLayout.class);
 
         Resources res = source.getContext().getResources();
         fragment.mTitleApp = res.getString(R.string.CATALOG_TITLE);

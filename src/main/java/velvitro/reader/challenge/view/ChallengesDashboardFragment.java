@@ -77,7 +77,7 @@ public class ChallengesDashboardFragment extends SecondaryNavFragment implements
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        pagerAdapter = new ChallengesPagerAdapter(n5(), 1);
+        pagerAdapter = new ChallengesPagerAdapter(getChildFragmentManager(), 1);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
 
@@ -104,7 +104,7 @@ public class ChallengesDashboardFragment extends SecondaryNavFragment implements
     }
 
     @Override
-    public boolean C6(@NonNull MenuItem item) {
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == R.id.action_filter) {
             AnalyticsHelper.getInstance().logEvent("EVENT_FILTER_CHALLENGES_BUTTON");
             showFilterDialog();
@@ -116,16 +116,16 @@ public class ChallengesDashboardFragment extends SecondaryNavFragment implements
     }
 
     @Override
-    public void G6(@NonNull Menu menu) {
+    public void onPrepareOptionsMenu(@NonNull Menu menu) {
         if(menu.findItem(R.id.action_filter) != null)
             menu.findItem(R.id.action_filter).setVisible(viewPager.getCurrentItem() != 0);
 
-        super.G6(menu);
+        super.onPrepareOptionsMenu(menu);
     }
 
     @Override
-    public void y6(final boolean visible) {
-        super.y6(visible);
+    public void onHiddenChanged(final boolean visible) {
+        super.onHiddenChanged(visible);
         if (!visible) pagerAdapter.refreshPages();
     }
     //endregion
@@ -164,7 +164,7 @@ public class ChallengesDashboardFragment extends SecondaryNavFragment implements
                 }
             });
         }
-        filterMenu.c8(fragmentManager, FloatingMenuFilterCyraVel.class.getName());
+        filterMenu.show(fragmentManager, FloatingMenuFilterCyraVel.class.getName());
     }
 
     //endregion
@@ -180,7 +180,7 @@ public class ChallengesDashboardFragment extends SecondaryNavFragment implements
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return P5(tabTitles[position]);
+            return getString(tabTitles[position]);
         }
 
         @Override
@@ -227,7 +227,7 @@ public class ChallengesDashboardFragment extends SecondaryNavFragment implements
     private class ChallengesPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
         @Override
         public void l3(int position) {
-            G6(menu);
+            onPrepareOptionsMenu(menu);
         }
     }
     //endregion

@@ -15,8 +15,8 @@ import es.velvitro.vodafone.R;
 
 public class ChallengesDashboardFragment_ViewBinding implements Unbinder {
   public ChallengesDashboardFragment_ViewBinding(ChallengesDashboardFragment target, View source) {
-    target.viewPager = Utils.e(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-    target.tabLayout = Utils.e(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
     Context context = source.getContext();
     Resources res = context.getResources();
     target.mTitleApp = res.getString(R.string.CHALLENGES_SECTION_TITLE);

@@ -87,8 +87,8 @@ public class ChallengesDashboardTabletFragment extends SecondaryNavFragment impl
     }
 
     @Override
-    public void y6(final boolean visible) {
-        super.y6(visible);
+    public void onHiddenChanged(final boolean visible) {
+        super.onHiddenChanged(visible);
         if (!visible) refreshData();
     }
 
@@ -160,18 +160,18 @@ public class ChallengesDashboardTabletFragment extends SecondaryNavFragment impl
 
     private void setupRecyclerViews() {
         // Active Challenges
-        GridLayoutManager lm = new GridLayoutManager(q7(), 2);
+        GridLayoutManager lm = new GridLayoutManager(requireContext(), 2);
         this.rvActiveChallenges.setLayoutManager(lm);
 
         // History Challenges
-        LinearLayoutManager layoutManager = new LinearLayoutManager(q7());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         this.rvHistoryChallenges.setLayoutManager(layoutManager);
 
         this.rvActiveChallenges.setAdapter(activeAdapter);
         this.rvHistoryChallenges.setAdapter(historyAdapter);
 
-        DividerItemDecoration dividerDecorator = new DividerItemDecoration(q7(), LinearLayoutManager.VERTICAL);
-        Drawable dividerDrawable = ContextCompat.getDrawable(q7(), R.drawable.line_divider);
+        DividerItemDecoration dividerDecorator = new DividerItemDecoration(requireContext(), LinearLayoutManager.VERTICAL);
+        Drawable dividerDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.line_divider);
 
         Objects.requireNonNull(dividerDrawable);
         dividerDecorator.setDrawable(dividerDrawable);
@@ -201,7 +201,7 @@ public class ChallengesDashboardTabletFragment extends SecondaryNavFragment impl
         if(this.filterDialog == null) {
             this.filterDialog = new FloatingMenuFilterChallenge(this.presenter);
         }
-        this.filterDialog.c8(fragmentManager, FloatingMenuFilterCyraVel.class.getName());
+        this.filterDialog.show(fragmentManager, FloatingMenuFilterCyraVel.class.getName());
     }
 
     public void refreshData() {

@@ -20,14 +20,14 @@ import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView;
 public class ChallengesDashboardTabletFragment_ViewBinding implements Unbinder {
   public ChallengesDashboardTabletFragment_ViewBinding(ChallengesDashboardTabletFragment target,
       View source) {
-    target.loadingView = Utils.e(source, R.id.loading_view, "field 'loadingView'", NotTouchableLoadingView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", NotTouchableLoadingView.class);
     target.viewEmpty = Utils.findRequiredView(source, R.id.viewEmpty, "field 'viewEmpty'");
-    target.ivAddChallenge = Utils.e(source, R.id.ivAddChallenge, "field 'ivAddChallenge'", AppCompatImageView.class);
-    target.ivFilterChallenge = Utils.e(source, R.id.ivFilterChallenges, "field 'ivFilterChallenge'", AppCompatImageView.class);
-    target.rvActiveChallenges = Utils.e(source, R.id.rvActiveChallenges, "field 'rvActiveChallenges'", RecyclerView.class);
-    target.lyHeader = Utils.e(source, R.id.lyHeader, "field 'lyHeader'", LinearLayoutCompat.class);
-    target.rvHistoryChallenges = Utils.e(source, R.id.rvHistoryChallenges, "field 'rvHistoryChallenges'", PaginationRecyclerView.class);
-    target.tvChallengesActiveEmpty = Utils.e(source, R.id.tvChallengesActiveEmpty, "field 'tvChallengesActiveEmpty'", AppCompatTextView.class);
+    target.ivAddChallenge = Utils.findRequiredViewAsType(source, R.id.ivAddChallenge, "field 'ivAddChallenge'", AppCompatImageView.class);
+    target.ivFilterChallenge = Utils.findRequiredViewAsType(source, R.id.ivFilterChallenges, "field 'ivFilterChallenge'", AppCompatImageView.class);
+    target.rvActiveChallenges = Utils.findRequiredViewAsType(source, R.id.rvActiveChallenges, "field 'rvActiveChallenges'", RecyclerView.class);
+    target.lyHeader = Utils.findRequiredViewAsType(source, R.id.lyHeader, "field 'lyHeader'", LinearLayoutCompat.class);
+    target.rvHistoryChallenges = Utils.findRequiredViewAsType(source, R.id.rvHistoryChallenges, "field 'rvHistoryChallenges'", PaginationRecyclerView.class);
+    target.tvChallengesActiveEmpty = Utils.findRequiredViewAsType(source, R.id.tvChallengesActiveEmpty, "field 'tvChallengesActiveEmpty'", AppCompatTextView.class);
     target.viewEmptyHistory = Utils.findRequiredView(source, R.id.viewEmptyHistory, "field 'viewEmptyHistory'");
     Context context = source.getContext();
     Resources res = context.getResources();

@@ -78,8 +78,8 @@ public class ChallengesFragment extends BaseFragment implements ChallengesView {
     }
 
     @Override
-    public void o6(@Nullable Bundle savedInstanceState) {
-        super.o6(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.presenter = new ManagerChallengesPresenter(this);
     }
 
@@ -165,7 +165,7 @@ public class ChallengesFragment extends BaseFragment implements ChallengesView {
         Objects.requireNonNull(dividerDrawable);
         dividerItemDecoration.setDrawable(dividerDrawable);
         this.rvChallenges.i(dividerItemDecoration);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(q7());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         this.rvChallenges.setLayoutManager(layoutManager);
         this.rvChallenges.setAdapter(this.presenter.createAdapter(0));
     }

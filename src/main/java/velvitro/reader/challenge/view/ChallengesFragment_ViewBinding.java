@@ -18,11 +18,11 @@ import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 public class ChallengesFragment_ViewBinding implements Unbinder {
 
     public ChallengesFragment_ViewBinding(ChallengesFragment target, View source) {
-        target.rvChallenges = Utils.e(source, R.id.rvChallenges, "field 'rvChallenges'", RecyclerView.class);
+        target.rvChallenges = Utils.findRequiredViewAsType(source, R.id.rvChallenges, "field 'rvChallenges'", RecyclerView.class);
         target.viewEmpty = Utils.findRequiredView(source, R.id.viewEmpty, "field 'viewEmpty'");
-        target.mEmptyTextView = Utils.e(source, R.id.text_empty_message, "field 'mEmptyTextView'", AppCompatTextView.class);
-        target.btAddChallenge = Utils.e(source, R.id.floatingActionButton, "field 'btAddChallenge'", FloatingActionButton.class);
-        target.loadingView = Utils.e(source, R.id.loading_view, "field 'loadingView'", NotTouchableLoadingView.class);
+        target.mEmptyTextView = Utils.findRequiredViewAsType(source, R.id.text_empty_message, "field 'mEmptyTextView'", AppCompatTextView.class);
+        target.btAddChallenge = Utils.findRequiredViewAsType(source, R.id.floatingActionButton, "field 'btAddChallenge'", FloatingActionButton.class);
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", NotTouchableLoadingView.class);
 
         final Resources res = source.getContext().getResources();
         target.mTitleApp = res.getString(R.string.CHALLENGES_SECTION_TITLE);

@@ -59,7 +59,7 @@ public class ChallengesHistoryFragment extends BaseFragment implements Challenge
         final Drawable divider = ContextCompat.getDrawable(App.getAppContext(), R.drawable.line_divider);
         decoration.setDrawable(Objects.requireNonNull(divider));
         rvChallenges.i(decoration);
-        rvChallenges.setLayoutManager(new LinearLayoutManager(q7()));
+        rvChallenges.setLayoutManager(new LinearLayoutManager(requireContext()));
         rvChallenges.setAdapter(this.presenter.createAdapter(0));
     }
 
@@ -132,8 +132,8 @@ public class ChallengesHistoryFragment extends BaseFragment implements Challenge
     }
 
     @Override
-    public void o6(@Nullable Bundle savedInstanceState) {
-        super.o6(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.presenter = new ChallengeListPresenter(this);
     }
 

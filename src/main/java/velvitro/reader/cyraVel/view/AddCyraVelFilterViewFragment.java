@@ -212,7 +212,7 @@ public class AddCyraVelFilterViewFragment extends BaseFragment implements
         StyledAlertDialogBuilder alertDialog = new StyledAlertDialogBuilder(getContext());
 
         View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.checkbox_search, null);
-        final CheckBox checkBox = (CheckBox) dialogView.findViewById(zendesk.chat.R.id.checkbox);
+        final CheckBox checkBox = (CheckBox) dialogView.findViewById(R.id.checkbox);
 
         alertDialog.setView(dialogView);
         alertDialog.setMessage(getString(R.string.FILTERS_DELETE_FILTERS));

@@ -16,10 +16,10 @@ import es.velvitro.vodafone.R;
 public class GalleryImageActivity_ViewBinding implements Unbinder {
 
     public GalleryImageActivity_ViewBinding(final GalleryImageActivity target, final View source) {
-        target.indexText = Utils.e(source, R.id.index_text, "field 'indexText'", TextView.class);
-        target.toolbarContainer = Utils.e(source, R.id.toolbar_container, "field 'toolbarContainer'", ConstraintLayout.class);
-        target.galleryViewpager = Utils.e(source, R.id.gallery_viewpager, "field 'galleryViewpager'", ViewPager.class);
-        target.recyclerGalleryView = Utils.e(source, R.id.recycler_gallery_view, "field 'recyclerGalleryView'",
+        target.indexText = Utils.findRequiredViewAsType(source, R.id.index_text, "field 'indexText'", TextView.class);
+        target.toolbarContainer = Utils.findRequiredViewAsType(source, R.id.toolbar_container, "field 'toolbarContainer'", ConstraintLayout.class);
+        target.galleryViewpager = Utils.findRequiredViewAsType(source, R.id.gallery_viewpager, "field 'galleryViewpager'", ViewPager.class);
+        target.recyclerGalleryView = Utils.findRequiredViewAsType(source, R.id.recycler_gallery_view, "field 'recyclerGalleryView'",
                 RecyclerView.class);
         Utils.findRequiredView(source, R.id.back_button, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener() {
             @Override

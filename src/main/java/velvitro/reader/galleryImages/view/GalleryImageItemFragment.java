@@ -30,7 +30,7 @@ public class GalleryImageItemFragment extends Fragment {
         bundle.putInt("bundle_image_position", position);
         bundle.putString("bundle_image_url", url);
 
-        fragment.w7(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -39,20 +39,20 @@ public class GalleryImageItemFragment extends Fragment {
     }
 
     @Override
-    public void l6(final Context context) {
-        super.l6(context);
+    public void onAttach(final Context context) {
+        super.onAttach(context);
         listener = (ToggleToolbarListener)context;
     }
 
     @Override
-    public View s6(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_gallery_item, container, false);
         ButterKnife.bind(this, root);
 
-        if(m5() != null) {
+        if(getArguments() != null) {
 
-            if (m5().containsKey("bundle_image_url") && !m5().getString("bundle_image_url").isEmpty()) {
-                GlideHelper.getInstance().loadImageCached(m5().getString("bundle_image_url"), photoView, -1, true);
+            if (getArguments().containsKey("bundle_image_url") && !getArguments().getString("bundle_image_url").isEmpty()) {
+                GlideHelper.getInstance().loadImageCached(getArguments().getString("bundle_image_url"), photoView, -1, true);
             }
 
             photoView.getAttacher().V(this::onPhotoTap);

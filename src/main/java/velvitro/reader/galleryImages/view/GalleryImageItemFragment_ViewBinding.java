@@ -12,6 +12,6 @@ import es.velvitro.vodafone.R;
 public class GalleryImageItemFragment_ViewBinding implements Unbinder {
 
     public GalleryImageItemFragment_ViewBinding(final GalleryImageItemFragment fragment, final View view) {
-        fragment.photoView = Utils.e(view, R.id.photo_view, "field 'photoView'", PhotoView.class);
+        fragment.photoView = Utils.findRequiredViewAsType(view, R.id.photo_view, "field 'photoView'", PhotoView.class);
     }
 }

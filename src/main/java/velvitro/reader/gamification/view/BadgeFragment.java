@@ -49,8 +49,8 @@ public class BadgeFragment extends SecondaryNavFragment implements GamificationV
     }
 
     @Override
-    public void J6() {
-        super.J6();
+    public void onResume() {
+        super.onResume();
         presenter.loadBadges();
         setLoading(false);
     }
@@ -78,8 +78,8 @@ public class BadgeFragment extends SecondaryNavFragment implements GamificationV
     }
 
     @Override
-    public void o6(Bundle savedInstanceState) {
-        super.o6(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class BadgeFragment extends SecondaryNavFragment implements GamificationV
         presenter = new GamificationPresenter(this);
 
         recycleParent.setLayoutManager(new HorizontalLayoutManager(host));
-        BadgeDividerDecoration itemDecorator = new BadgeDividerDecoration(o5());
+        BadgeDividerDecoration itemDecorator = new BadgeDividerDecoration(getContext());
         recycleParent.i(itemDecorator);
         recycleParent.setAdapter(presenter.getBadgeAdapter());
 

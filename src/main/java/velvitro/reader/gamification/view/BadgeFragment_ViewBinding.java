@@ -15,9 +15,9 @@ import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 public class BadgeFragment_ViewBinding implements Unbinder {
 
     public BadgeFragment_ViewBinding(BadgeFragment target, View source) {
-        target.recycleParent = Utils.e(source, R.id.recycle_badges, "field 'recycleParent'", RecyclerView.class);
-        target.loadingView = Utils.e(source, R.id.loading_view, "field 'loadingView'", NotTouchableLoadingView.class);
-        target.viewDisconnection = Utils.e(source, R.id.view_disconnection, "field 'viewDisconnection'", LinearLayout.class);
+        target.recycleParent = Utils.findRequiredViewAsType(source, R.id.recycle_badges, "field 'recycleParent'", RecyclerView.class);
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", NotTouchableLoadingView.class);
+        target.viewDisconnection = Utils.findRequiredViewAsType(source, R.id.view_disconnection, "field 'viewDisconnection'", LinearLayout.class);
     }
 
 }

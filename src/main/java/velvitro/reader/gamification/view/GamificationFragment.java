@@ -44,8 +44,8 @@ public class GamificationFragment extends SecondaryNavFragment implements Gamifi
     }
 
     @Override
-    public void J6() {
-        super.J6();
+    public void onResume() {
+        super.onResume();
         if(rankingFragment != null) {
             rankingFragment.refreshRanking();
         }
@@ -56,7 +56,7 @@ public class GamificationFragment extends SecondaryNavFragment implements Gamifi
         super.onViewCreated(view, savedInstanceState);
         viewPager.setOffscreenPageLimit(2);
         // Behavior 1: only the current page is resumed
-        pagerAdapter = new GamificationPagerAdapter(n5(), 1);
+        pagerAdapter = new GamificationPagerAdapter(getChildFragmentManager(), 1);
         viewPager.setAdapter(pagerAdapter);
         viewPager.c(this);
         tabLayout.setupWithViewPager(viewPager);
@@ -102,14 +102,14 @@ public class GamificationFragment extends SecondaryNavFragment implements Gamifi
     }
 
     @Override
-    public void o6(Bundle savedInstanceState) {
-        super.o6(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     protected void setSecondaryVisible(boolean secondaryVisible) {
         super.setSecondaryVisible(secondaryVisible);
-        y6(secondaryVisible);
+        onHiddenChanged(secondaryVisible);
     }
 
     @Override
@@ -120,8 +120,8 @@ public class GamificationFragment extends SecondaryNavFragment implements Gamifi
         this.presenter = new GamificationPermissions(this);
         hasRankings = presenter.isBadgesEnabled();
         hasBadges = presenter.isPointsEnabled();
-        title3 = hasRankings ? AppUtils.getRankingTitle("", R.string.GAMIFICATION_SECTION_TITLE, o5(), true) : AppUtils.getRankingTitle("",
-                R.string.GAMIFICATION_RANKINGS_SECTION_TITLE, o5(), true);
+        title3 = hasRankings ? AppUtils.getRankingTitle("", R.string.GAMIFICATION_SECTION_TITLE, getContext(), true) : AppUtils.getRankingTitle("",
+                R.string.GAMIFICATION_RANKINGS_SECTION_TITLE, getContext(), true);
 
         setTitleAndShow(title3);
         return view;

@@ -14,8 +14,8 @@ import es.velvitro.vodafone.R;
 public class GamificationFragment_ViewBinding implements Unbinder {
 
     public GamificationFragment_ViewBinding(GamificationFragment target, View source) {
-        target.viewPager = Utils.e(source, R.id.viewPagerGamification, "field 'viewPager'", ViewPager.class);
-        target.tabLayout = Utils.e(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPagerGamification, "field 'viewPager'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
     }
 
 }

@@ -125,17 +125,17 @@ public class RankingFragment extends BaseFragment implements RankingListView {
         AppCompatTextView paragraphFive = view.findViewById(R.id.txtInfoPara5);
 
         titleInfo.setText(AppUtils.getRankingTitle("title",
-                R.string.GAMIFICATION_INFO_TITLE, o5(), false));
+                R.string.GAMIFICATION_INFO_TITLE, getContext(), false));
         paragraphOne.setText(AppUtils.getRankingTitle("subtitle",
-                R.string.GAMIFICATION_INFO_PARAGRAPH_1, o5(), false));
+                R.string.GAMIFICATION_INFO_PARAGRAPH_1, getContext(), false));
         paragraphTwo.setText(AppUtils.getRankingTitle("toBorrow",
-                R.string.GAMIFICATION_INFO_PARAGRAPH_2, o5(), false));
+                R.string.GAMIFICATION_INFO_PARAGRAPH_2, getContext(), false));
         paragraphThree.setText(AppUtils.getRankingTitle("toComment",
-                R.string.GAMIFICATION_INFO_PARAGRAPH_3, o5(), false));
+                R.string.GAMIFICATION_INFO_PARAGRAPH_3, getContext(), false));
         paragraphFour.setText(AppUtils.getRankingTitle("toConsume",
-                R.string.GAMIFICATION_INFO_PARAGRAPH_4, o5(), false));
+                R.string.GAMIFICATION_INFO_PARAGRAPH_4, getContext(), false));
         paragraphFive.setText(AppUtils.getRankingTitle("toValue",
-                R.string.GAMIFICATION_INFO_PARAGRAPH_5, o5(), false));
+                R.string.GAMIFICATION_INFO_PARAGRAPH_5, getContext(), false));
     }
 
     /**
@@ -191,7 +191,7 @@ public class RankingFragment extends BaseFragment implements RankingListView {
         }
     }
 
-    @Override public void o6(Bundle savedInstanceState) { super.o6(savedInstanceState); }
+    @Override public void onCreate(Bundle savedInstanceState) { super.onCreate(savedInstanceState); }
 
     @OnClick
     public void onClickInformation(final View clickedView) {
@@ -201,15 +201,15 @@ public class RankingFragment extends BaseFragment implements RankingListView {
             AnalyticsHelper.getInstance().logEvent("EVENT_GLOBAL_RANK_INFO");
         }
         if(AppUtils.isTablet() ){
-            final AlertDialog.Builder builder = new AlertDialog.Builder(o5());
+            final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             final View view = getLayoutInflater().inflate(R.layout.gamification_information_point, null);
             fillInfoDialog(view);
             NestedScrollView scrollView = view.findViewById(R.id.containerInfoPoint);
-            scrollView.setBackground(ResourcesCompat.getDrawable(o5().getResources(), R.drawable.background_card_rounded, null));
+            scrollView.setBackground(ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.background_card_rounded, null));
             builder.s(view);
             builder.t();
         }else{
-            final Intent informationIntent = new Intent(o5(), InformationPointActivity.class);
+            final Intent informationIntent = new Intent(getContext(), InformationPointActivity.class);
             startActivity(informationIntent);
         }
     }

@@ -16,25 +16,25 @@ import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 public class RankingFragment_ViewBinding implements Unbinder {
 	
 	public RankingFragment_ViewBinding(RankingFragment target, View source) {
-		target.currentPositionMonth = Utils.e(source, R.id.currentPositionMonth, "field 'currentPositionMonth'", AppCompatTextView.class);
-		target.positionMonthTotal = Utils.e(source, R.id.positionMonthTotal, "field 'positionMonthTotal'", AppCompatTextView.class);
-		target.currentPointMonth = Utils.e(source, R.id.currentPointMonth, "field 'currentPointMonth'", AppCompatTextView.class);
-		target.currentMonth = Utils.e(source, R.id.currentMonth, "field 'currentMonth'", AppCompatTextView.class);
-		target.txtGlobalPoint = Utils.e(source, R.id.txtGlobalPoint, "field 'txtGlobalPoint'", AppCompatTextView.class);
-		target.txtMonthPoint = Utils.e(source, R.id.txtMonthPoint, "field 'txtMonthPoint'", AppCompatTextView.class);
-		target.currentPositionGlobal = Utils.e(source, R.id.currentPositionGlobal, "field 'currentPositionGlobal'", AppCompatTextView.class);
-		target.positionGlobalTotal = Utils.e(source, R.id.positionGlobalTotal, "field 'positionGlobalTotal'", AppCompatTextView.class);
-		target.currentPointGlobal = Utils.e(source, R.id.currentPointGlobal, "field 'currentPointGlobal'", AppCompatTextView.class);
-		target.rankingMonthView = Utils.e(source, R.id.rankingMonthView, "field 'rankingMonthView'", ConstraintLayout.class);
-		target.rankingGlobalView = Utils.e(source, R.id.rankingGlobalView, "field 'rankingGlobalView'", ConstraintLayout.class);
-		target.scoreMonthView = Utils.e(source, R.id.scoreMonthView, "field 'scoreMonthView'", ConstraintLayout.class);
-		target.scoreGlobalView = Utils.e(source, R.id.scoreGlobalView, "field 'scoreGlobalView'", ConstraintLayout.class);
-		target.txtDescriptionMonth = Utils.e(source, R.id.txtDescriptionMonth, "field 'txtDescriptionMonth'", AppCompatTextView.class);
-		target.txtDescriptionGlobal = Utils.e(source, R.id.txtDescriptionGlobal, "field 'txtDescriptionGlobal'", AppCompatTextView.class);
+		target.currentPositionMonth = Utils.findRequiredViewAsType(source, R.id.currentPositionMonth, "field 'currentPositionMonth'", AppCompatTextView.class);
+		target.positionMonthTotal = Utils.findRequiredViewAsType(source, R.id.positionMonthTotal, "field 'positionMonthTotal'", AppCompatTextView.class);
+		target.currentPointMonth = Utils.findRequiredViewAsType(source, R.id.currentPointMonth, "field 'currentPointMonth'", AppCompatTextView.class);
+		target.currentMonth = Utils.findRequiredViewAsType(source, R.id.currentMonth, "field 'currentMonth'", AppCompatTextView.class);
+		target.txtGlobalPoint = Utils.findRequiredViewAsType(source, R.id.txtGlobalPoint, "field 'txtGlobalPoint'", AppCompatTextView.class);
+		target.txtMonthPoint = Utils.findRequiredViewAsType(source, R.id.txtMonthPoint, "field 'txtMonthPoint'", AppCompatTextView.class);
+		target.currentPositionGlobal = Utils.findRequiredViewAsType(source, R.id.currentPositionGlobal, "field 'currentPositionGlobal'", AppCompatTextView.class);
+		target.positionGlobalTotal = Utils.findRequiredViewAsType(source, R.id.positionGlobalTotal, "field 'positionGlobalTotal'", AppCompatTextView.class);
+		target.currentPointGlobal = Utils.findRequiredViewAsType(source, R.id.currentPointGlobal, "field 'currentPointGlobal'", AppCompatTextView.class);
+		target.rankingMonthView = Utils.findRequiredViewAsType(source, R.id.rankingMonthView, "field 'rankingMonthView'", ConstraintLayout.class);
+		target.rankingGlobalView = Utils.findRequiredViewAsType(source, R.id.rankingGlobalView, "field 'rankingGlobalView'", ConstraintLayout.class);
+		target.scoreMonthView = Utils.findRequiredViewAsType(source, R.id.scoreMonthView, "field 'scoreMonthView'", ConstraintLayout.class);
+		target.scoreGlobalView = Utils.findRequiredViewAsType(source, R.id.scoreGlobalView, "field 'scoreGlobalView'", ConstraintLayout.class);
+		target.txtDescriptionMonth = Utils.findRequiredViewAsType(source, R.id.txtDescriptionMonth, "field 'txtDescriptionMonth'", AppCompatTextView.class);
+		target.txtDescriptionGlobal = Utils.findRequiredViewAsType(source, R.id.txtDescriptionGlobal, "field 'txtDescriptionGlobal'", AppCompatTextView.class);
 		target.viewSeparateGlobal = Utils.findRequiredView(source, R.id.viewSeparateGlobal, "field 'viewSeparateGlobal'");
 		target.viewSeparateMonth = Utils.findRequiredView(source, R.id.viewSeparateMonth, "field 'viewSeparateMonth'");
 		target.physicalConstraint = Utils.findRequiredView(source, R.id.physicalConstraint, "field 'physicalConstraint'");
-		target.loadingView = Utils.e(source, R.id.loading_view, "field 'loadingView'", NotTouchableLoadingView.class);
+		target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", NotTouchableLoadingView.class);
 		View moreInformationMonth = Utils.findRequiredView(source, R.id.txtMoreInformationMonth, "method 'onClickInformation'");
 		moreInformationMonth.setOnClickListener(new DebouncingOnClickListener() {
 

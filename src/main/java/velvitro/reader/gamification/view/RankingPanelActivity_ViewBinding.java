@@ -16,11 +16,11 @@ import es.velvitro.vodafone.R;
 public class RankingPanelActivity_ViewBinding implements Unbinder {
     public RankingPanelActivity_ViewBinding(final RankingPanelActivity target,
                                             final View source) {
-        target.viewPagerRankingPanel = Utils.e(source,
+        target.viewPagerRankingPanel = Utils.findRequiredViewAsType(source,
                 R.id.viewPagerRankingPanel, "field 'viewPagerRankingPanel'", ViewPager.class);
-        target.tabLayout = Utils.e(source,
+        target.tabLayout = Utils.findRequiredViewAsType(source,
                 R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-        target.dateCurrentMonth = Utils.e(source,
+        target.dateCurrentMonth = Utils.findRequiredViewAsType(source,
                 R.id.dateCurrentMonth, "field 'dateCurrentMonth'", AppCompatTextView.class);
 
         Utils.findRequiredView(source, R.id.imageClose,

@@ -47,7 +47,7 @@ public class RankingPanelFragment extends BaseFragment implements RankingRefresh
      * Initialize the recycler view
      */
     private void setupRecycler() {
-        final HorizontalLayoutManager ll = new HorizontalLayoutManager(o5(), RecyclerView.VERTICAL, false);
+        final HorizontalLayoutManager ll = new HorizontalLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recycleParent.setLayoutManager(ll);
         recycleParent.setAdapter(adapter.getRankingAdapter());
     }
@@ -72,8 +72,8 @@ public class RankingPanelFragment extends BaseFragment implements RankingRefresh
     }
 
     @Override
-    public void o6(Bundle savedInstanceState) {
-        super.o6(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

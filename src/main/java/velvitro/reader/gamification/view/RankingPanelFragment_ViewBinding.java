@@ -12,7 +12,7 @@ import es.velvitro.vodafone.R;
 public class RankingPanelFragment_ViewBinding implements Unbinder {
     public RankingPanelFragment_ViewBinding(RankingPanelFragment target,
                                             View source) {
-        target.recycleParent = Utils.e(source,
+        target.recycleParent = Utils.findRequiredViewAsType(source,
                 R.id.recycleParent, "field 'recycleParent'", RecyclerView.class);
     }
 }

@@ -156,7 +156,7 @@ public class LibraryFragment extends SecondaryNavFragment implements LibraryView
             icons.add(R.drawable.i_loan_24);
         }
 
-        final ListAdapter listAdapter = new IconListAdapter(o5(), labels, icons);
+        final ListAdapter listAdapter = new IconListAdapter(getContext(), labels, icons);
         final AlertDialog.Builder alertBuilder = new StyledAlertDialogBuilder(host);
         alertBuilder.setTitle("");
         alertBuilder.setAdapter(listAdapter, (dialog, position) -> handleItemOption(listAdapter, book, dialog, position));
@@ -254,7 +254,7 @@ public class LibraryFragment extends SecondaryNavFragment implements LibraryView
         hideLoading5();
         Snackbar snack = Snackbar.make(mRootView, msgDownloadError, Snackbar.LENGTH_LONG);
         View view = snack.getView();
-        view.setBackgroundColor(o5().getResources().getColor(R.color.color_101));
+        view.setBackgroundColor(getContext().getResources().getColor(R.color.color_101));
         snack.show();
     }
 
@@ -426,7 +426,7 @@ public class LibraryFragment extends SecondaryNavFragment implements LibraryView
         hideLoading5();
         Snackbar snack = Snackbar.make(mRootView, msgFileError, Snackbar.LENGTH_LONG);
         View view = snack.getView();
-        view.setBackgroundColor(o5().getResources().getColor(R.color.color_101));
+        view.setBackgroundColor(getContext().getResources().getColor(R.color.color_101));
         snack.show();
     }
 
@@ -499,7 +499,7 @@ public class LibraryFragment extends SecondaryNavFragment implements LibraryView
         ButterKnife.bind(this, mRootView);
 
         updateTitle(mTitle, false);
-        y7(true);
+        setHasOptionsMenu(true);
 
         mLibraryRecyclerView.setLayoutManager(new HorizontalLayoutManager(host));
 
@@ -561,8 +561,8 @@ public class LibraryFragment extends SecondaryNavFragment implements LibraryView
     }
 
     @Override
-    public void y6(boolean hidden) {
-        super.y6(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (mPresenter != null) {
             mPresenter.onVisibilityChanged();
             if (!hidden) {

@@ -64,15 +64,15 @@ public class DialogLoginGuest extends DialogFragment {
                     } else {
                         loginListener.showWrongCredentials();
                     }
-                    P7();
+                    dismiss();
                 }
             } else {
-                if (o7() instanceof LoginActivity) {
-                    ((LoginActivity) o7()).showGuestLogin();
+                if (requireActivity() instanceof LoginActivity) {
+                    ((LoginActivity) requireActivity()).showGuestLogin();
                 }
             }
         } else {
-            P7();
+            dismiss();
         }
     }
 
@@ -81,8 +81,8 @@ public class DialogLoginGuest extends DialogFragment {
         final View rootView = inflater.inflate(R.layout.dialog_login_guest, container);
         ButterKnife.bind(this, rootView);
         // The terms label inside the checkbox gets no click handling here
-        chkTerms.findViewById(zendesk.chat.R.id.text).setOnClickListener(null);
-        Y7(true);
+        chkTerms.findViewById(R.id.text).setOnClickListener(null);
+        setCancelable(true);
         return rootView;
     }
 

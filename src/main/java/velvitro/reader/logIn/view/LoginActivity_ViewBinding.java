@@ -76,7 +76,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.scrollView = Utils.findRequiredViewAsType(source, zendesk.chat.R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
     target.appLogo = Utils.findRequiredViewAsType(source, R.id.app_logo, "field 'appLogo'", AppCompatImageView.class);
     view = Utils.findRequiredView(source, R.id.account_button_support, "field 'btSupport' and method 'onClick'");
     target.btSupport = view;

@@ -153,7 +153,7 @@ public class LogOutViewFragment extends BaseFragment implements LogOutView, View
     public void signOutGoogle() {
         if (hasOauthLoginWithGoogle) {
             // Check if the user is already logged in
-            if (GoogleSignIn.getLastSignedInAccount(o7()) != null) {
+            if (GoogleSignIn.getLastSignedInAccount(requireActivity()) != null) {
                 GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                     .requestEmail()
                     .requestIdToken(getString(R.string.oauth_client_id))
@@ -161,7 +161,7 @@ public class LogOutViewFragment extends BaseFragment implements LogOutView, View
                     .build();
 
                 // Build a GoogleSignInClient with the options specified by gso.
-                GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(o7(), gso);
+                GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(requireActivity(), gso);
 
                 googleSignInClient.signOut();
             }
@@ -173,7 +173,7 @@ public class LogOutViewFragment extends BaseFragment implements LogOutView, View
     }
 
     public void openMainWithLogout() {
-        Intent mainIntent = new Intent(o5(), MainActivity.class);
+        Intent mainIntent = new Intent(getContext(), MainActivity.class);
         mainIntent.setAction("action_user_logout");
         startActivity(mainIntent);
     }
@@ -215,7 +215,7 @@ public class LogOutViewFragment extends BaseFragment implements LogOutView, View
         container_user_data.setVisibility(View.VISIBLE);
         container_layout_bar_code.setVisibility(View.GONE);
         userDataFragment = new UserDataViewFragment();
-        FragmentTransaction transaction = n5().l();
+        FragmentTransaction transaction = getChildFragmentManager().l();
         transaction.b(R.id.container_user_data, userDataFragment);
         transaction.k();
         boolean isForTutor = mode.equals(AccountOption.EDIT_PROFILE);
@@ -283,8 +283,8 @@ public class LogOutViewFragment extends BaseFragment implements LogOutView, View
     }
 
     @Override
-    public void J6() {
-        super.J6();
+    public void onResume() {
+        super.onResume();
         if (mLinealDotAnimation != null) {
             mLinealDotAnimation.startAnimations();
         }
@@ -342,7 +342,7 @@ public class LogOutViewFragment extends BaseFragment implements LogOutView, View
         View rootView = inflater.inflate(R.layout.activity_log_out_layout, container, false);
         ButterKnife.bind(this, rootView);
         setTitleAndShow(mTitle);
-        y7(true);
+        setHasOptionsMenu(true);
         presenter = new LogOutPresenterImpl(this, new SessionManager());
         txUserName.setText(AppPreferences.getInstance().getUserName());
         txVendor.setText(AppPreferences.getInstance().getLibraryName());
@@ -372,11 +372,11 @@ public class LogOutViewFragment extends BaseFragment implements LogOutView, View
             case EDIT_USER:
             case EDIT_PASS:
                 if (isEditMode) {
-                    FragmentTransaction transaction = n5().l();
+                    FragmentTransaction transaction = getChildFragmentManager().l();
                     transaction.x(this.userDataFragment);
                     transaction.k();
                 } else {
-                    FragmentTransaction transaction = this.n5().l();
+                    FragmentTransaction transaction = this.getChildFragmentManager().l();
                     transaction.p(this.userDataFragment);
                     transaction.k();
                 }
@@ -407,8 +407,8 @@ public class LogOutViewFragment extends BaseFragment implements LogOutView, View
     }
 
     @Override
-    public void y6(boolean menuVisible) {
-        super.y6(menuVisible);
+    public void onHiddenChanged(boolean menuVisible) {
+        super.onHiddenChanged(menuVisible);
         if (!menuVisible) {
             if (!AppUtils.isLibraryApp()) {
                 mAppLogo.showBrandingImage();

@@ -16,8 +16,8 @@ import es.velvitro.vodafone.R;
 public class MainActivity_ViewBinding implements Unbinder {
 
   public MainActivity_ViewBinding(MainActivity target, View source) {
-    target.toolbar = Utils.e(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mainAppbar = Utils.e(source, R.id.main_appbar, "field 'mainAppbar'", AppBarLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mainAppbar = Utils.findRequiredViewAsType(source, R.id.main_appbar, "field 'mainAppbar'", AppBarLayout.class);
     target.mFrameLayout = Utils
         .e(source, R.id.view_container, "field 'mFrameLayout'", FrameLayout.class);
     Resources res = source.getContext().getResources();

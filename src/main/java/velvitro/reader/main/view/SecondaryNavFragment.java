@@ -52,12 +52,12 @@ public abstract class SecondaryNavFragment extends BaseFragment {
 
 
   @Override
-  public boolean C6(MenuItem item) {
+  public boolean onOptionsItemSelected(MenuItem item) {
     if (hasSecondaryFragment()) {
-      n5().f0(R.id.secondary_framelayout).C6(item);
+      getChildFragmentManager().f0(R.id.secondary_framelayout).onOptionsItemSelected(item);
       return true;
     }
-    return super.C6(item);
+    return super.onOptionsItemSelected(item);
   }
 
 
@@ -67,8 +67,8 @@ public abstract class SecondaryNavFragment extends BaseFragment {
 
 
   void popSecondaryBackStack(boolean hide) {
-    if (Y5()) {
-      n5().Y0(null, 1);
+    if (isAdded()) {
+      getChildFragmentManager().Y0(null, 1);
       if (hide) {
         setSecondaryVisible(false);
       }
@@ -82,12 +82,12 @@ public abstract class SecondaryNavFragment extends BaseFragment {
   public boolean handleBackPress() {
     boolean hasBack;
     if (hasSecondaryFragment()) {
-      Fragment secondary = n5().f0(R.id.secondary_framelayout);
-      Fragment secondarySubFragment = secondary.n5().f0(R.id.secondary_framelayout);
+      Fragment secondary = getChildFragmentManager().f0(R.id.secondary_framelayout);
+      Fragment secondarySubFragment = secondary.getChildFragmentManager().f0(R.id.secondary_framelayout);
       // descend to the deepest nested SecondaryNavFragment
       while (secondarySubFragment instanceof SecondaryNavFragment) {
         secondary = secondarySubFragment;
-        secondarySubFragment = secondarySubFragment.n5().f0(R.id.secondary_framelayout);
+        secondarySubFragment = secondarySubFragment.getChildFragmentManager().f0(R.id.secondary_framelayout);
       }
 
       if (secondary instanceof BackPressHandler) {
@@ -95,16 +95,16 @@ public abstract class SecondaryNavFragment extends BaseFragment {
       } else {
         hasBack = false;
       }
-      if (!hasBack && secondary.n5().s0().size() > 1) {
-        hasBack = secondary.n5().X0();
+      if (!hasBack && secondary.getChildFragmentManager().s0().size() > 1) {
+        hasBack = secondary.getChildFragmentManager().X0();
       }
       if (!hasBack) {
-        hasBack = n5().X0();
+        hasBack = getChildFragmentManager().X0();
 
-        Fragment fragment = n5().f0(R.id.secondary_framelayout);
+        Fragment fragment = getChildFragmentManager().f0(R.id.secondary_framelayout);
 
-        if (fragment != null && fragment.Y5()) {
-          fragment.y6(false);
+        if (fragment != null && fragment.isAdded()) {
+          fragment.onHiddenChanged(false);
         } else {
           setSecondaryVisible(false);
         }
@@ -113,13 +113,13 @@ public abstract class SecondaryNavFragment extends BaseFragment {
       return hasBack;
     }
 
-    setSecondaryVisible(n5().m0() > 0);
+    setSecondaryVisible(getChildFragmentManager().m0() > 0);
     return false;
   }
 
 
   protected boolean hasSecondaryFragment() {
-    return Y5() && n5().f0(R.id.secondary_framelayout) != null && n5().f0(R.id.secondary_framelayout).Y5();
+    return isAdded() && getChildFragmentManager().f0(R.id.secondary_framelayout) != null && getChildFragmentManager().f0(R.id.secondary_framelayout).isAdded();
   }
 
   public void hideErrorView() {
@@ -155,14 +155,14 @@ public abstract class SecondaryNavFragment extends BaseFragment {
     if (!hasSecondaryFragment) {
       setSecondaryVisible(true);
     } else {
-      n5().f0(R.id.secondary_framelayout).S5().setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
+      getChildFragmentManager().f0(R.id.secondary_framelayout).getView().setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
     }
 
-    if (!Y5()) {
+    if (!isAdded()) {
       return;
     }
 
-    FragmentTransaction transaction = n5().l();
+    FragmentTransaction transaction = getChildFragmentManager().l();
 
     transaction.setCustomAnimations(R.anim.slide_in_right,
         R.anim.slide_out_right,
@@ -172,7 +172,7 @@ public abstract class SecondaryNavFragment extends BaseFragment {
     transaction.addToBackStack(tag);
     transaction.j();
 
-    n5().c0();
+    getChildFragmentManager().c0();
   }
 
   protected void addSecondaryFragment(Fragment fragment, String tag) {
@@ -180,20 +180,20 @@ public abstract class SecondaryNavFragment extends BaseFragment {
     if (!hasSecondaryFragment) {
       setSecondaryVisible(true);
     } else {
-      n5().f0(R.id.secondary_framelayout).S5().setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
+      getChildFragmentManager().f0(R.id.secondary_framelayout).getView().setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
     }
 
-    if (!Y5()) {
+    if (!isAdded()) {
       return;
     }
 
-    FragmentTransaction transaction = n5().l();
+    FragmentTransaction transaction = getChildFragmentManager().l();
 
     transaction.c(R.id.secondary_framelayout, fragment, tag);
     transaction.addToBackStack(tag);
     transaction.j();
 
-    n5().c0();
+    getChildFragmentManager().c0();
   }
 
   public void openGenericFragment() {
@@ -207,9 +207,9 @@ public abstract class SecondaryNavFragment extends BaseFragment {
   }
 
   @Override
-  public Animation p6(int transit, boolean enter, int nextAnim) {
+  public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
     if (nextAnim == 0) {
-      return super.p6(transit, enter, nextAnim);
+      return super.onCreateAnimation(transit, enter, nextAnim);
     }
     Animation animation = AnimationUtils.loadAnimation(host, nextAnim);
     animation.setAnimationListener(new Animation.AnimationListener() {
@@ -259,15 +259,15 @@ public abstract class SecondaryNavFragment extends BaseFragment {
 
     View mainView = LayoutInflater.from(host).inflate(getLayoutId(), null, false);
     mainContainer.addView(mainView);
-    y7(true);
+    setHasOptionsMenu(true);
     return rootView;
   }
 
   @Override
-  public void y6(boolean menuVisible) {
-    super.y6(menuVisible);
+  public void onHiddenChanged(boolean menuVisible) {
+    super.onHiddenChanged(menuVisible);
     if (!menuVisible && hasSecondaryFragment()) {
-      n5().f0(R.id.secondary_framelayout).y6(menuVisible);
+      getChildFragmentManager().f0(R.id.secondary_framelayout).onHiddenChanged(menuVisible);
     }
   }
 }

@@ -533,7 +533,7 @@ public class ExoPlayerActivity extends BaseMediaActivity<MediaManager> implement
     if (playerController != null) {
       mediaManager.getPlayerHolder().setActive(false);
     }
-    if (bookmarkFragment != null && !bookmarkFragment.g6())
+    if (bookmarkFragment != null && !bookmarkFragment.isVisible())
       bookmarkFragment.show(getSupportFragmentManager());
   }
 

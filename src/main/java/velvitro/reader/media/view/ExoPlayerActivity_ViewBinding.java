@@ -24,7 +24,7 @@ public class ExoPlayerActivity_ViewBinding implements Unbinder {
   public ExoPlayerActivity_ViewBinding(final ExoPlayerActivity target, View source) {
     View view;
     view = Utils.findRequiredView(source, R.id.player_view, "field 'playerView' and method 'hideShowMediaController'");
-    target.playerView = Utils.b(view, R.id.player_view,
+    target.playerView = Utils.castView(view, R.id.player_view,
       "field 'playerView'", PlayerView.class);
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -33,9 +33,9 @@ public class ExoPlayerActivity_ViewBinding implements Unbinder {
         return true;
       }
     });
-    target.loadingView = Utils.e(source, R.id.loading_view, "field 'loadingView'", NotTouchableLoadingView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", NotTouchableLoadingView.class);
     view = Utils.findRequiredView(source, R.id.media_container, "field 'mediaContainer' and method 'hideShowMediaController'");
-    target.mediaContainer = Utils.b(view, R.id.media_container,
+    target.mediaContainer = Utils.castView(view, R.id.media_container,
       "field 'mediaContainer'", FrameLayout.class);
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -44,11 +44,11 @@ public class ExoPlayerActivity_ViewBinding implements Unbinder {
         return true;
       }
     });
-    target.exoOverlayView = Utils.e(source, R.id.exo_overlay_view, "field 'exoOverlayView'", ExoPlayerMotionView.class);
-    target.titleName = Utils.c(source, R.id.title_name, "field 'titleName'", TextView.class);
-    target.chapterName = Utils.c(source, R.id.chapter_name, "field 'chapterName'", TextView.class);
-    target.playerController = Utils.c(source, R.id.player_controller, "field 'playerController'", PlayerController.class);
-    target.playerContentController = Utils.c(source, R.id.player_content_controller, "field 'playerContentController'", PlayerContentController.class);
+    target.exoOverlayView = Utils.findRequiredViewAsType(source, R.id.exo_overlay_view, "field 'exoOverlayView'", ExoPlayerMotionView.class);
+    target.titleName = Utils.findOptionalViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+    target.chapterName = Utils.findOptionalViewAsType(source, R.id.chapter_name, "field 'chapterName'", TextView.class);
+    target.playerController = Utils.findOptionalViewAsType(source, R.id.player_controller, "field 'playerController'", PlayerController.class);
+    target.playerContentController = Utils.findOptionalViewAsType(source, R.id.player_content_controller, "field 'playerContentController'", PlayerContentController.class);
     view = source.findViewById(R.id.back_button);
     if (view != null) {
       view.setOnClickListener(new DebouncingOnClickListener() {

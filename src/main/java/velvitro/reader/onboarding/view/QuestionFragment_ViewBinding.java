@@ -13,8 +13,8 @@ import es.velvitro.vodafone.R;
 public class QuestionFragment_ViewBinding implements Unbinder {
 
     public QuestionFragment_ViewBinding(QuestionFragment target, View source) {
-        target.rvResponses = Utils.e(source, R.id.rvResponses, "field 'rvResponses'", RecyclerView.class);
-        target.tvQuestion = Utils.e(source, R.id.tvQuestion, "field 'tvQuestion'", AppCompatTextView.class);
-        target.tvDescription = Utils.e(source, R.id.tvDescription, "field 'tvDescription'", AppCompatTextView.class);
+        target.rvResponses = Utils.findRequiredViewAsType(source, R.id.rvResponses, "field 'rvResponses'", RecyclerView.class);
+        target.tvQuestion = Utils.findRequiredViewAsType(source, R.id.tvQuestion, "field 'tvQuestion'", AppCompatTextView.class);
+        target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", AppCompatTextView.class);
     }
 }

@@ -244,8 +244,8 @@ public class OtkWebviewFragment extends BaseFragment implements OtkWebviewView {
     }
 
     @Override
-    public void y6(boolean state) {
-        super.y6(state);
+    public void onHiddenChanged(boolean state) {
+        super.onHiddenChanged(state);
         if (!state) {
             String urlWebview = getCurrentOriginalUrl();
             stopMediaPlayback();

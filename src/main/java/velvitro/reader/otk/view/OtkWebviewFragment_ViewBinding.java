@@ -15,11 +15,11 @@ import velvitro.reader.otk.view.webview.OtkWebview;
 public class OtkWebviewFragment_ViewBinding implements Unbinder {
 
     public OtkWebviewFragment_ViewBinding(OtkWebviewFragment target, View source) {
-        target.swipeRefres = Utils.e(source, R.id.swiperefresh, "field 'swipeRefres'", CustomSwipeToRefresh.class);
-        target.mOtkWebview = Utils.e(source, R.id.webview, "field 'mOtkWebview'", OtkWebview.class);
-        target.horizontalProgressBar = Utils.e(source, R.id.horizontalProgressBar, "field 'horizontalProgressBar'", ProgressBar.class);
+        target.swipeRefres = Utils.findRequiredViewAsType(source, R.id.swiperefresh, "field 'swipeRefres'", CustomSwipeToRefresh.class);
+        target.mOtkWebview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mOtkWebview'", OtkWebview.class);
+        target.horizontalProgressBar = Utils.findRequiredViewAsType(source, R.id.horizontalProgressBar, "field 'horizontalProgressBar'", ProgressBar.class);
         target.webProgressBar = Utils.findRequiredView(source, R.id.webProgressBar, "field 'webProgressBar'");
-        target.errorContainer = Utils.e(source, R.id.container_error_view, "field 'errorContainer'", FrameLayout.class);
-        target.containerWebview = Utils.e(source, R.id.container_webview, "field 'containerWebview'", RelativeLayout.class);
+        target.errorContainer = Utils.findRequiredViewAsType(source, R.id.container_error_view, "field 'errorContainer'", FrameLayout.class);
+        target.containerWebview = Utils.findRequiredViewAsType(source, R.id.container_webview, "field 'containerWebview'", RelativeLayout.class);
     }
 }

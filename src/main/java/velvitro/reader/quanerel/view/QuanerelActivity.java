@@ -253,7 +253,7 @@ public class QuanerelActivity extends BaseMediaActivity<QuanerelPresenter> imple
     @Override
     public void showBookmarks() {
         player.pause();
-        if (bookmarkDialog != null && !bookmarkDialog.g6()) {
+        if (bookmarkDialog != null && !bookmarkDialog.isVisible()) {
             bookmarkDialog.showDialog(getSupportFragmentManager());
         }
     }

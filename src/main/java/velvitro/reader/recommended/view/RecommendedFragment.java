@@ -105,7 +105,7 @@ public class RecommendedFragment extends BaseFragment implements RecommendedView
 
     @Override
     public void showCheckoutAddedMessage() {
-        Snackbar snackbar = Snackbar.Z(S5(), R.string.STRING_RECOMMENDED_MESSAGE_ACCEPT_CHECKOUT, Snackbar.LENGTH_LONG);
+        Snackbar snackbar = Snackbar.Z(getView(), R.string.STRING_RECOMMENDED_MESSAGE_ACCEPT_CHECKOUT, Snackbar.LENGTH_LONG);
         snackbar.c0(R.string.BOOKSHELVES, this::onBookshelvesClick);
         snackbar.P();
     }
@@ -129,8 +129,8 @@ public class RecommendedFragment extends BaseFragment implements RecommendedView
 
     @Override
     public void showError(String error) {
-        AlertDialog.Builder builder = new StyledAlertDialogBuilder(o5());;
-        builder.r(P5(R.string.STRING_ERROR));
+        AlertDialog.Builder builder = new StyledAlertDialogBuilder(getContext());;
+        builder.r(getString(R.string.STRING_ERROR));
         builder.h(error);
         builder.d(false);
         builder.n(R.string.REUSABLE_KEY_ACCEPT, (dialog, which) -> {
@@ -148,7 +148,7 @@ public class RecommendedFragment extends BaseFragment implements RecommendedView
 
     @Override
     public void showCheckoutRemovedMessage(RecommendedItem recommendedItem, UndoListener listener) {
-        Snackbar snackbar = Snackbar.Z(S5(), R.string.STRING_RECOMMENDED_MESSAGE_REMOVE_CHECKOUT, Snackbar.LENGTH_LONG);
+        Snackbar snackbar = Snackbar.Z(getView(), R.string.STRING_RECOMMENDED_MESSAGE_REMOVE_CHECKOUT, Snackbar.LENGTH_LONG);
         snackbar.c0(R.string.STRING_UNDO, view -> { if (listener != null) {
             listener.onUndo(recommendedItem); } });
         snackbar.P();
@@ -188,18 +188,18 @@ public class RecommendedFragment extends BaseFragment implements RecommendedView
 
         presenter = new RecommendedPresenter(this);
         recommendedPagesView.setRecommendedPresenter(presenter);
-        recommendedPagesView.setupPager(o5(), n5());
+        recommendedPagesView.setupPager(getContext(), getChildFragmentManager());
 
         recommendedTutorialView.setRecommendedTutorialInterface(this);
-        recommendedTutorialView.setupTutorialPager(o5(), n5());
+        recommendedTutorialView.setupTutorialPager(getContext(), getChildFragmentManager());
         recommendedTutorialView.setVisibility(View.GONE);
 
         return viewLayout;
     }
 
     @Override
-    public void y6(boolean visible) {
-        super.y6(visible);
+    public void onHiddenChanged(boolean visible) {
+        super.onHiddenChanged(visible);
 
         if (!visible) {
             presenter.resetAutoSync();

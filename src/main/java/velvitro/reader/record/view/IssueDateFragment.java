@@ -239,8 +239,8 @@ public class IssueDateFragment extends BaseFragment
     }
 
     @Override
-    public void E6() {
-        super.E6();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -300,8 +300,8 @@ public class IssueDateFragment extends BaseFragment
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (C5() instanceof RecordView) {
-            hostCallback = ((RecordView) C5());
+        if (getParentFragment() instanceof RecordView) {
+            hostCallback = ((RecordView) getParentFragment());
             if (hostCallback.getRecord() != null) {
                 setRecord(hostCallback.getRecord());
             }
@@ -309,8 +309,8 @@ public class IssueDateFragment extends BaseFragment
     }
 
     @Override
-    public void o6(Bundle savedInstanceState) {
-        super.o6(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -356,19 +356,19 @@ public class IssueDateFragment extends BaseFragment
                 container,
                 false);
         ButterKnife.bind(this, rootView);
-        y7(true);
+        setHasOptionsMenu(true);
 
         if (AppUtils.isTablet()) {
-            titleView = rootView.findViewById(zendesk.chat.R.id.title);
+            titleView = rootView.findViewById(R.id.title);
         }
 
-        if (m5() != null && m5().containsKey("bundler_record")) {
-            setRecord(m5().getParcelable("bundler_record"));
+        if (getArguments() != null && getArguments().containsKey("bundler_record")) {
+            setRecord(getArguments().getParcelable("bundler_record"));
         }
 
-        presenter = new RecordPresenter(this, hostCallback, o5());
+        presenter = new RecordPresenter(this, hostCallback, getContext());
 
-        GridLayoutManager manager = new GridLayoutManager(o5(), 2);
+        GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
         mAvailabilityRecyclerView.setLayoutManager(manager);
         mAvailabilityRecyclerView.setAdapter(presenter.getDetailsAdapter());
         mAvailabilityRecyclerView.setNestedScrollingEnabled(false);
@@ -398,7 +398,7 @@ public class IssueDateFragment extends BaseFragment
     public static IssueDateFragment newInstance() {
         Bundle bundle = new Bundle();
         IssueDateFragment vistaIssueDate = new IssueDateFragment();
-        vistaIssueDate.w7(bundle);
+        vistaIssueDate.setArguments(bundle);
         return vistaIssueDate;
     }
 }

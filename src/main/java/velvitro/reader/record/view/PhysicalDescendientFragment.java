@@ -48,27 +48,27 @@ public class PhysicalDescendientFragment extends BaseFragment implements OnRecor
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_fascicle_and_descendient, container, false);
 		ButterKnife.bind(this, v);
-		adapterFactory = new RecordPresenter(recordNavigator, o5());
+		adapterFactory = new RecordPresenter(recordNavigator, getContext());
 		adapter = adapterFactory.getDescendientsAdapter(this);
-		setTitleAndShow(P5(R.string.PHYSICAL_LOWER_LEVEL_TITLE));
-		y7(true);
+		setTitleAndShow(getString(R.string.PHYSICAL_LOWER_LEVEL_TITLE));
+		setHasOptionsMenu(true);
 		return v;
 	}
 
 	@Override
-	public void E6() {
-		super.E6();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public void o6(Bundle savedInstanceState) {
-		super.o6(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	public void showDescendients(List<RecordPhysicalInfo.Descendant> descendients){
 		adapter.setItems(descendients);
 		recyclePhysical.setVisibility(View.VISIBLE);
-		LinearLayoutManager mLayoutManager = new LinearLayoutManager(o5());
+		LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
 		recyclePhysical.setLayoutManager(mLayoutManager);
 		recyclePhysical.setAdapter(adapter);
 		DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(host, DividerItemDecoration.VERTICAL);
@@ -99,8 +99,8 @@ public class PhysicalDescendientFragment extends BaseFragment implements OnRecor
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
-		if (C5() instanceof RecordView) {
-			recordNavigator = (RecordView) C5();
+		if (getParentFragment() instanceof RecordView) {
+			recordNavigator = (RecordView) getParentFragment();
 		}
 	}
 }

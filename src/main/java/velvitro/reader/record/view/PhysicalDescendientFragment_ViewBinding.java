@@ -11,6 +11,6 @@ import es.velvitro.vodafone.R;
 
 public class PhysicalDescendientFragment_ViewBinding implements Unbinder {
   public PhysicalDescendientFragment_ViewBinding(PhysicalDescendientFragment target, View source) {
-    target.recyclePhysical = Utils.e(source, R.id.recyclePhysical, "field 'recyclePhysical'", RecyclerView.class);
+    target.recyclePhysical = Utils.findRequiredViewAsType(source, R.id.recyclePhysical, "field 'recyclePhysical'", RecyclerView.class);
   }
 }

@@ -47,21 +47,21 @@ public class PhysicalFascicleFragment extends BaseFragment implements OnRecordAc
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_fascicle_and_descendient, container, false);
 		ButterKnife.bind(this, v);
-		adapterFactory = new RecordPresenter(recordNavigator, o5());
+		adapterFactory = new RecordPresenter(recordNavigator, getContext());
 		adapter = adapterFactory.getFascicleAdapter(this);
-		setTitleAndShow(P5(R.string.PHYSICAL_FASCICLES_TABLE_TITLE));
-		y7(true);
+		setTitleAndShow(getString(R.string.PHYSICAL_FASCICLES_TABLE_TITLE));
+		setHasOptionsMenu(true);
 		return v;
 	}
 
 	@Override
-	public void E6() {
-		super.E6();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public void o6(Bundle savedInstanceState) {
-		super.o6(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	/**
@@ -99,7 +99,7 @@ public class PhysicalFascicleFragment extends BaseFragment implements OnRecordAc
 	public void showFascicles(List<RecordPhysicalInfo.Fascicle> fascicles){
 		adapter.setItems(groupFascicles(fascicles));
 		recycleFascicle.setVisibility(View.VISIBLE);
-		LinearLayoutManager mLayoutManager = new LinearLayoutManager(o5());
+		LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
 		recycleFascicle.setLayoutManager(mLayoutManager);
 		recycleFascicle.setAdapter(adapter);
 		recycleFascicle.setNestedScrollingEnabled(false);
@@ -128,8 +128,8 @@ public class PhysicalFascicleFragment extends BaseFragment implements OnRecordAc
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
-		if (C5() instanceof RecordView) {
-			recordNavigator = (RecordView) C5();
+		if (getParentFragment() instanceof RecordView) {
+			recordNavigator = (RecordView) getParentFragment();
 		}
 	}
 }

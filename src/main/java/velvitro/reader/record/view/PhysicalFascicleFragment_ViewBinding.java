@@ -11,6 +11,6 @@ import es.velvitro.vodafone.R;
 
 public class PhysicalFascicleFragment_ViewBinding implements Unbinder {
   public PhysicalFascicleFragment_ViewBinding(PhysicalFascicleFragment target, View source) {
-    target.recycleFascicle = Utils.e(source, R.id.recyclePhysical, "field 'recycleFascicle'", RecyclerView.class);
+    target.recycleFascicle = Utils.findRequiredViewAsType(source, R.id.recyclePhysical, "field 'recycleFascicle'", RecyclerView.class);
   }
 }

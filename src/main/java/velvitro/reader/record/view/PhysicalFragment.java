@@ -36,19 +36,19 @@ public class PhysicalFragment extends BaseFragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_physicial, container, false);
 		ButterKnife.bind(this, v);
-		setTitleAndShow(P5(R.string.PHYSICAL_TABLE_TITLE));
-		y7(true);
+		setTitleAndShow(getString(R.string.PHYSICAL_TABLE_TITLE));
+		setHasOptionsMenu(true);
 		return v;
 	}
 
 	@Override
-	public void E6() {
-		super.E6();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public void o6(Bundle savedInstanceState) {
-		super.o6(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	public void showPhysicalRecords(List<RecordPhysicalInfo.CopyInfo> copies, PhysicalCopyHandler presenter){

@@ -11,6 +11,6 @@ import velvitro.reader.record.view.widget.PhysicalFrameView;
 
 public class PhysicalFragment_ViewBinding implements Unbinder {
   public PhysicalFragment_ViewBinding(PhysicalFragment target, View source) {
-    target.physicalFragment = Utils.e(source, R.id.physicalFragment, "field 'physicalFragment'", PhysicalFrameView.class);
+    target.physicalFragment = Utils.findRequiredViewAsType(source, R.id.physicalFragment, "field 'physicalFragment'", PhysicalFrameView.class);
   }
 }

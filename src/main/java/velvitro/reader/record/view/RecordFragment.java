@@ -35,13 +35,13 @@ public class RecordFragment extends velvitro.reader.base.view.BaseFragment imple
     private MainView mainView;
 
     private void replaceFragment(Fragment fragment, boolean toBackStack) {
-        b0 transaction = n5().l();
+        b0 transaction = getChildFragmentManager().l();
         transaction.c(R.id.container_record, fragment, fragment.getClass().getName());
         if (toBackStack) {
             transaction.g(fragment.getClass().getName());
         }
         transaction.j();
-        n5().c0();
+        getChildFragmentManager().c0();
     }
 
     public static RecordFragment newInstance(RecordItem record, String recordId, String registerVisit, boolean isEpub) {
@@ -51,7 +51,7 @@ public class RecordFragment extends velvitro.reader.base.view.BaseFragment imple
         bundle.putString("bundler_record_id", recordId);
         bundle.putString("bundle_register_visit", registerVisit);
         bundle.putBoolean("bundle_record_is_epub", isEpub);
-        recordFragment.w7(bundle);
+        recordFragment.setArguments(bundle);
         return recordFragment;
     }
 
@@ -70,11 +70,11 @@ public class RecordFragment extends velvitro.reader.base.view.BaseFragment imple
     }
 
     @Override
-    public boolean C6(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (infoFragment != null) {
-            return infoFragment.C6(item);
+            return infoFragment.onOptionsItemSelected(item);
         }
-        return super.C6(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class RecordFragment extends velvitro.reader.base.view.BaseFragment imple
 
     @Override
     public void showMagazineViewer(RecordItem record, boolean onlyInDevice) {
-        new DownloadRequestLauncher(o5(), record, onlyInDevice).launch();
+        new DownloadRequestLauncher(getContext(), record, onlyInDevice).launch();
     }
 
     @Override
@@ -176,10 +176,10 @@ public class RecordFragment extends velvitro.reader.base.view.BaseFragment imple
 
     @Override
     public void updateReviews(List<ReviewEntry> reviews) {
-        if (!Y5()) {
+        if (!isAdded()) {
             return;
         }
-        Fragment fragment = n5().g0(ReviewListFragment.class.getName());
+        Fragment fragment = getChildFragmentManager().g0(ReviewListFragment.class.getName());
         if (fragment instanceof ReviewListFragment) {
             ((ReviewListFragment) fragment).showReviews(reviews);
         }
@@ -213,8 +213,8 @@ public class RecordFragment extends velvitro.reader.base.view.BaseFragment imple
     }
 
     @Override
-    public void l6(Context context) {
-        super.l6(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         mainView = (MainView) context;
         infoFragment = RecordInfoFragment.newInstance();
     }
@@ -230,9 +230,9 @@ public class RecordFragment extends velvitro.reader.base.view.BaseFragment imple
     }
 
     @Override
-    public Animation p6(int transit, boolean enter, int nextAnim) {
+    public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         if (nextAnim == 0) {
-            return super.p6(transit, enter, nextAnim);
+            return super.onCreateAnimation(transit, enter, nextAnim);
         }
         Animation anim = AnimationUtils.loadAnimation(host, nextAnim);
         anim.setAnimationListener(new Animation.AnimationListener() {
@@ -263,11 +263,11 @@ public class RecordFragment extends velvitro.reader.base.view.BaseFragment imple
     }
 
     @Override
-    public void y6(boolean visible) {
-        super.y6(visible);
+    public void onHiddenChanged(boolean visible) {
+        super.onHiddenChanged(visible);
         mainView.setOfflineMode(!visible);
         if (infoFragment != null) {
-            infoFragment.y6(visible);
+            infoFragment.onHiddenChanged(visible);
         }
     }
 
@@ -277,10 +277,10 @@ public class RecordFragment extends velvitro.reader.base.view.BaseFragment imple
     }
 
     @Override
-    public View s6(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_record, container, false);
-        y7(false);
+        setHasOptionsMenu(false);
         replaceFragment(infoFragment, false);
         return view;
     }

@@ -247,7 +247,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
 		presenter.getCommentsAdapter().notifyDataSetChanged();
 		valueReview.setVisibility(View.VISIBLE);
 		titleReview.setVisibility(View.VISIBLE);
-		if (o5() != null) {
+		if (getContext() != null) {
 			titleReview.setText(App.getStringById(R.string.REUSABLE_KEY_REVIEWS));
 		}
 		valueReview.setValue(entries.size());
@@ -356,8 +356,8 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
 	private void loadRecord() {
 		if (recordItem != null) {
 			presenter.openRecord(recordItem, registerVisit);
-		} else if (recordId != null || m5() != null) {
-			presenter.reloadRecord(recordId == null ? m5().getString(
+		} else if (recordId != null || getArguments() != null) {
+			presenter.reloadRecord(recordId == null ? getArguments().getString(
 					"bundler_record_id") : recordId, registerVisit);
 		}
 	}
@@ -487,14 +487,14 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
 	}
 
 	@Override
-	public boolean C6(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 
 		if (this.mLoadingView.getVisibility() != View.VISIBLE) {
 			int id = item.getItemId();
 			if (id == R.id.action_add_list) {
 				AnalyticsHelper.getInstance().logEvent("EVENT_TITLE_PROFILE_LISTS_MENU");
 				if (recordItem != null && recordItem.getPublisher() != null) {
-					addToListDialog = new UserListsDialog(this.T5(), this.n5(),
+					addToListDialog = new UserListsDialog(this.getViewLifecycleOwner(), this.getChildFragmentManager(),
 							recordItem.getRecordId(), recordItem.getPublisher());
 					addToListDialog.loadUserLists();
 				}
@@ -520,7 +520,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
 				}
 				Intent sendIntent = new Intent(Intent.ACTION_SEND);
 
-				PendingIntent pending = PendingIntent.getBroadcast(o5(), 0, new Intent(o5(),
+				PendingIntent pending = PendingIntent.getBroadcast(getContext(), 0, new Intent(getContext(),
 						SharedReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
 
 				sendIntent.setType("text/plain");
@@ -534,8 +534,8 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
 				}
 
 				Intent chooserIntent = Intent.createChooser(shareIntent,
-						recordItem != null ? recordItem.getTitle() : P5(R.string.share_via));
-				I7(chooserIntent);
+						recordItem != null ? recordItem.getTitle() : getString(R.string.share_via));
+				startActivity(chooserIntent);
 				return true;
 			}
 		}
@@ -551,9 +551,9 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
 	}
 
 	@Override
-	public void E6() {
+	public void onPause() {
 		onDismiss();
-		super.E6();
+		super.onPause();
 	}
 
 	@Override
@@ -569,8 +569,8 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
     }
 
     @Override
-    public void J6() {
-        super.J6();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -673,8 +673,8 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
     }
 
     public void showAddedToListToast() {
-		if (o5() != null) {
-            Toast.makeText(q7(), R.string.LISTS_TOAST_ADD_TO_LIST, Toast.LENGTH_LONG).show();
+		if (getContext() != null) {
+            Toast.makeText(requireContext(), R.string.LISTS_TOAST_ADD_TO_LIST, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -760,8 +760,8 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
 
     @Override
     public void onShowBook(FollowedAuthor followedAuthor) {
-        if (o5() != null)
-            Toast.makeText(q7(), R.string.LIST_TOAST_FOLLOW_AUTHOR, Toast.LENGTH_LONG).show();
+        if (getContext() != null)
+            Toast.makeText(requireContext(), R.string.LIST_TOAST_FOLLOW_AUTHOR, Toast.LENGTH_LONG).show();
         listener.onRemoveFavorite(followedAuthor);
     }
 
@@ -779,8 +779,8 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
 
     @Override
     public void onShowDownload(FollowedAuthor followedAuthor) {
-        if (o5() != null)
-            Toast.makeText(o5(), R.string.LISTS_TOAST_UNFOLLOW_AUTHOR,
+        if (getContext() != null)
+            Toast.makeText(getContext(), R.string.LISTS_TOAST_UNFOLLOW_AUTHOR,
 					Toast.LENGTH_LONG).show();
         listener.onAddFavorite(followedAuthor);
     }
@@ -879,16 +879,16 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (C5() instanceof RecordView) {
-            listener = (RecordView) C5();
-            if (C5().m5() != null) {
-                recordItem = C5().m5().getParcelable("bundler_record");
-                recordId = C5().m5().getString("bundler_record_id");
-				registerVisit = C5().m5().getString("bundle_register_visit");
-				C5().m5().getBoolean("bundle_record_is_epub");
+        if (getParentFragment() instanceof RecordView) {
+            listener = (RecordView) getParentFragment();
+            if (getParentFragment().getArguments() != null) {
+                recordItem = getParentFragment().getArguments().getParcelable("bundler_record");
+                recordId = getParentFragment().getArguments().getString("bundler_record_id");
+				registerVisit = getParentFragment().getArguments().getString("bundle_register_visit");
+				getParentFragment().getArguments().getBoolean("bundle_record_is_epub");
             }
         }
-        presenter = new RecordPresenterImpl(this, listener, o5());
+        presenter = new RecordPresenterImpl(this, listener, getContext());
     }
 
     public void searchByAuthor(String authorName) {
@@ -942,7 +942,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
 
                 if (recordItem.getCacheKey().isImageGallery()) {
                     this.presenter.removeNote(RecordSource.RECORD_SCREEN.getValue());
-                    new GalleryImagesLauncher(o5(), presenter.getBookIds(), 0).open();
+                    new GalleryImagesLauncher(getContext(), presenter.getBookIds(), 0).open();
                 } else if (recordItem.getCacheKey().isLearningExperience()){
                     onHide();
                     presenter.addNote(RecordSource.RECORD_SCREEN.getValue());
@@ -1048,7 +1048,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
 							 Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_record_info, container, false);
 		ButterKnife.bind(this, view);
-		y7(true);
+		setHasOptionsMenu(true);
 		setTitleAndShow("");
 		presenter = new RecordPresenterImpl(this,
 				listener, host);
@@ -1088,7 +1088,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
 		loadRecord();
 
 		tvPromptLeaningExperience.setText(AppPreferences.getInstance().getConfiguration().getLearningExperienceLabel().isEmpty() ?
-				P5(R.string.REUSABLE_KEY_LEARNING_EXPERIENCE) : AppPreferences.getInstance()
+				getString(R.string.REUSABLE_KEY_LEARNING_EXPERIENCE) : AppPreferences.getInstance()
 				.getConfiguration().getLearningExperienceLabel());
 
 
@@ -1123,12 +1123,12 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
     @Override
     public void onShowError() {
         if (mDetailsRecyclerView != null) {
-            mDetailsRecyclerView.setLayoutManager(new GridLayoutManager(o5(), 2));
+            mDetailsRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
             mDetailsRecyclerView.setAdapter(presenter.getDetailsAdapter());
             mDetailsRecyclerView.setNestedScrollingEnabled(false);
         }
         if (mAvailabilityRecyclerView != null) {
-            mAvailabilityRecyclerView.setLayoutManager(new GridLayoutManager(o5(), 2));
+            mAvailabilityRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
             mAvailabilityRecyclerView.setAdapter(presenter.getAvailabilityAdapter());
             mAvailabilityRecyclerView.setNestedScrollingEnabled(false);
         }
@@ -1163,7 +1163,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
 		}
 		if (carouselReview != null) {
 			carouselReview.setLayoutManager(new HorizontalLayoutManager(this.host));
-			carouselReview.setLayoutManager(new HorizontalLayoutManager(this.o5(),
+			carouselReview.setLayoutManager(new HorizontalLayoutManager(this.getContext(),
 					LinearLayoutManager.HORIZONTAL,false));
 			carouselReview.setAdapter(presenter.getCommentsAdapter());
 			carouselReview.setNestedScrollingEnabled(true);
@@ -1171,8 +1171,8 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
 	}
 
 	@Override
-	public void y6(final boolean visible) {
-		super.y6(visible);
+	public void onHiddenChanged(final boolean visible) {
+		super.onHiddenChanged(visible);
 		if (!visible) {
 			this.host.hideActionBarElevation();
 		} else {

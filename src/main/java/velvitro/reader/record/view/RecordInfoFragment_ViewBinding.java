@@ -34,26 +34,26 @@ public class RecordInfoFragment_ViewBinding implements Unbinder {
   public RecordInfoFragment_ViewBinding(final RecordInfoFragment target, View source) {
     View view;
 
-    target.mGuideBottomButtons = Utils.e(source, R.id.guide_bottom_buttons, "field 'mGuideBottomButtons'", Guideline.class);
-    target.mDetailsRecyclerView = Utils.e(source, R.id.details_recycle_view, "field 'mDetailsRecyclerView'", RecyclerView.class);
-    target.mSubjetcsRecyclerView = Utils.e(source, R.id.subjetcs_recycle_view, "field 'mSubjetcsRecyclerView'", RecyclerView.class);
-    target.rvAssociatedExperiences = Utils.e(source, R.id.rvAssociatedExperiences, "field 'rvAssociatedExperiences'", RecyclerView.class);
-    target.mAvailabilityRecyclerView = Utils.e(source, R.id.copys_recycle_view, "field 'mAvailabilityRecyclerView'", RecyclerView.class);
-    target.mCarrouselImages = Utils.e(source, R.id.carrousel_images, "field 'mCarrouselImages'", RecyclerView.class);
-    target.imgCover = Utils.e(source, R.id.imgCover, "field 'imgCover'", ThumbnailImageView.class);
-    target.txtTitle = Utils.e(source, R.id.txtTitle, "field 'txtTitle'", AppCompatTextView.class);
-    target.txtSubjetcs = Utils.e(source, R.id.txtSubjetcs, "field 'txtSubjetcs'", AppCompatTextView.class);
+    target.mGuideBottomButtons = Utils.findRequiredViewAsType(source, R.id.guide_bottom_buttons, "field 'mGuideBottomButtons'", Guideline.class);
+    target.mDetailsRecyclerView = Utils.findRequiredViewAsType(source, R.id.details_recycle_view, "field 'mDetailsRecyclerView'", RecyclerView.class);
+    target.mSubjetcsRecyclerView = Utils.findRequiredViewAsType(source, R.id.subjetcs_recycle_view, "field 'mSubjetcsRecyclerView'", RecyclerView.class);
+    target.rvAssociatedExperiences = Utils.findRequiredViewAsType(source, R.id.rvAssociatedExperiences, "field 'rvAssociatedExperiences'", RecyclerView.class);
+    target.mAvailabilityRecyclerView = Utils.findRequiredViewAsType(source, R.id.copys_recycle_view, "field 'mAvailabilityRecyclerView'", RecyclerView.class);
+    target.mCarrouselImages = Utils.findRequiredViewAsType(source, R.id.carrousel_images, "field 'mCarrouselImages'", RecyclerView.class);
+    target.imgCover = Utils.findRequiredViewAsType(source, R.id.imgCover, "field 'imgCover'", ThumbnailImageView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", AppCompatTextView.class);
+    target.txtSubjetcs = Utils.findRequiredViewAsType(source, R.id.txtSubjetcs, "field 'txtSubjetcs'", AppCompatTextView.class);
     view = Utils.findRequiredView(source, R.id.txtAutor, "field 'txtAutor' and method 'onClick'");
-    target.txtAutor = Utils.b(view, R.id.txtAutor, "field 'txtAutor'", AppCompatTextView.class);
+    target.txtAutor = Utils.castView(view, R.id.txtAutor, "field 'txtAutor'", AppCompatTextView.class);
     ((View)view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.txtDescription = Utils.e(source, R.id.txtDescription, "field 'txtDescription'", AppCompatTextView.class);
+    target.txtDescription = Utils.findRequiredViewAsType(source, R.id.txtDescription, "field 'txtDescription'", AppCompatTextView.class);
     view = Utils.findRequiredView(source, R.id.rating, "field 'ratingBar' and method 'onClickRating'");
-    target.ratingBar = Utils.b(view, R.id.rating, "field 'ratingBar'", RatingBar.class);
+    target.ratingBar = Utils.castView(view, R.id.rating, "field 'ratingBar'", RatingBar.class);
     ((View)view).setOnTouchListener(new View.OnTouchListener() {
       @Override
       public boolean onTouch(View v, MotionEvent event) {
@@ -61,12 +61,12 @@ public class RecordInfoFragment_ViewBinding implements Unbinder {
         return true;
       }
     });
-    target.ratingSummary = Utils.e(source, R.id.rating_total, "field 'ratingSummary'", RatingBar.class);
+    target.ratingSummary = Utils.findRequiredViewAsType(source, R.id.rating_total, "field 'ratingSummary'", RatingBar.class);
     target.mLoadingView = Utils.findRequiredView(source, R.id.loading_view, "field 'mLoadingView'");
-    target.scrollView = Utils.e(source, zendesk.chat.R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-    target.txtDownload = Utils.e(source, R.id.txtDownload, "field 'txtDownload'", AppCompatTextView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.txtDownload = Utils.findRequiredViewAsType(source, R.id.txtDownload, "field 'txtDownload'", AppCompatTextView.class);
     view = Utils.findRequiredView(source, R.id.btnIssueDates, "field 'btnIssueDates' and method 'clickMoreBooks'");
-    target.btnIssueDates = Utils.b(view, R.id.btnIssueDates, "field 'btnIssueDates'", AppCompatTextView.class);
+    target.btnIssueDates = Utils.castView(view, R.id.btnIssueDates, "field 'btnIssueDates'", AppCompatTextView.class);
     ((View)view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -74,7 +74,7 @@ public class RecordInfoFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnDownload, "field 'btnDownload' and method 'onDownloadPreview'");
-    target.btnDownload = Utils.b(view, R.id.btnDownload, "field 'btnDownload'", AppCompatTextView.class);
+    target.btnDownload = Utils.castView(view, R.id.btnDownload, "field 'btnDownload'", AppCompatTextView.class);
     ((View)view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -82,7 +82,7 @@ public class RecordInfoFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnPreview, "field 'btnPreview' and method 'onClickPreview'");
-    target.btnPreview = Utils.b(view, R.id.btnPreview, "field 'btnPreview'", ButtonView.class);
+    target.btnPreview = Utils.castView(view, R.id.btnPreview, "field 'btnPreview'", ButtonView.class);
     ((View)view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -90,20 +90,20 @@ public class RecordInfoFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnLoan, "field 'btnLoan' and method 'onClickLoan'");
-    target.btnLoan = Utils.b(view, R.id.btnLoan, "field 'btnLoan'", ButtonView.class);
+    target.btnLoan = Utils.castView(view, R.id.btnLoan, "field 'btnLoan'", ButtonView.class);
     ((View)view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickLoan(v);
       }
     });
-    target.iconBook = Utils.e(source, R.id.iconBook, "field 'iconBook'", AppCompatImageView.class);
-    target.mCarousel = Utils.e(source, R.id.rvCarousel, "field 'mCarousel'", RecyclerView.class);
-    target.constraintGroup = Utils.e(source, R.id.constraintGroup, "field 'constraintGroup'", ConstraintLayout.class);
-    target.wbFooter = Utils.e(source, R.id.wbFooter, "field 'wbFooter'", WebView.class);
-    target.physicalFrameView = Utils.e(source, R.id.physicalFragment, "field 'physicalFrameView'", PhysicalFrameView.class);
+    target.iconBook = Utils.findRequiredViewAsType(source, R.id.iconBook, "field 'iconBook'", AppCompatImageView.class);
+    target.mCarousel = Utils.findRequiredViewAsType(source, R.id.rvCarousel, "field 'mCarousel'", RecyclerView.class);
+    target.constraintGroup = Utils.findRequiredViewAsType(source, R.id.constraintGroup, "field 'constraintGroup'", ConstraintLayout.class);
+    target.wbFooter = Utils.findRequiredViewAsType(source, R.id.wbFooter, "field 'wbFooter'", WebView.class);
+    target.physicalFrameView = Utils.findRequiredViewAsType(source, R.id.physicalFragment, "field 'physicalFrameView'", PhysicalFrameView.class);
     view = Utils.findRequiredView(source, R.id.btnShowPhysical, "field 'btnShowPhysical' and method 'clickMoreBooks'");
-    target.btnShowPhysical = Utils.b(view, R.id.btnShowPhysical, "field 'btnShowPhysical'", AppCompatTextView.class);
+    target.btnShowPhysical = Utils.castView(view, R.id.btnShowPhysical, "field 'btnShowPhysical'", AppCompatTextView.class);
     ((View)view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -111,7 +111,7 @@ public class RecordInfoFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnShowPhysicalMagazine, "field 'btnShowPhysicalMagazine' and method 'clickMoreBooks'");
-    target.btnShowPhysicalMagazine = Utils.b(view, R.id.btnShowPhysicalMagazine, "field 'btnShowPhysicalMagazine'", AppCompatTextView.class);
+    target.btnShowPhysicalMagazine = Utils.castView(view, R.id.btnShowPhysicalMagazine, "field 'btnShowPhysicalMagazine'", AppCompatTextView.class);
     ((View)view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -119,18 +119,18 @@ public class RecordInfoFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnShowPhysicalDescendients, "field 'btnShowPhysicalDescendients' and method 'clickMoreBooks'");
-    target.btnShowPhysicalDescendients = Utils.b(view, R.id.btnShowPhysicalDescendients, "field 'btnShowPhysicalDescendients'", AppCompatTextView.class);
+    target.btnShowPhysicalDescendients = Utils.castView(view, R.id.btnShowPhysicalDescendients, "field 'btnShowPhysicalDescendients'", AppCompatTextView.class);
     ((View)view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickMoreBooks(v);
       }
     });
-    target.tvPromptLeaningExperience = Utils.e(source, R.id.tvPromptLeaningExperience, "field 'tvPromptLeaningExperience'", AppCompatTextView.class);
+    target.tvPromptLeaningExperience = Utils.findRequiredViewAsType(source, R.id.tvPromptLeaningExperience, "field 'tvPromptLeaningExperience'", AppCompatTextView.class);
     target.viewSeparate3 = Utils.findRequiredView(source, R.id.viewSeparate3, "field 'viewSeparate3'");
-    target.carouselReview = Utils.e(source, R.id.carousel_review, "field 'carouselReview'", RecyclerView.class);
+    target.carouselReview = Utils.findRequiredViewAsType(source, R.id.carousel_review, "field 'carouselReview'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.bt_show_more, "field 'btnShowMoreReview' and method 'onShowMoreReview'");
-    target.btnShowMoreReview = Utils.b(view, R.id.bt_show_more, "field 'btnShowMoreReview'", AppCompatTextView.class);
+    target.btnShowMoreReview = Utils.castView(view, R.id.bt_show_more, "field 'btnShowMoreReview'", AppCompatTextView.class);
     ((View)view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -138,40 +138,40 @@ public class RecordInfoFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_add_review, "field 'btnAddReview' and method 'onAddReview'");
-    target.btnAddReview = Utils.b(view, R.id.bt_add_review, "field 'btnAddReview'", AppCompatButton.class);
+    target.btnAddReview = Utils.castView(view, R.id.bt_add_review, "field 'btnAddReview'", AppCompatButton.class);
     ((View)view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAddReview(v);
       }
     });
-    target.valueReview = Utils.e(source, R.id.label_value_review, "field 'valueReview'", TextViewWithValue.class);
-    target.titleReview = Utils.e(source, R.id.title_review, "field 'titleReview'", AppCompatTextView.class);
-    target.valueRating = Utils.e(source, R.id.label_value, "field 'valueRating'", TextViewWithValue.class);
-    target.meanRating = Utils.e(source, R.id.value_rating, "field 'meanRating'", AppCompatTextView.class);
-    target.pb5 = Utils.e(source, R.id.pb_5, "field 'pb5'", ProgressBar.class);
-    target.pb4 = Utils.e(source, R.id.pb_4, "field 'pb4'", ProgressBar.class);
-    target.pb3 = Utils.e(source, R.id.pb_3, "field 'pb3'", ProgressBar.class);
-    target.pb2 = Utils.e(source, R.id.pb_2, "field 'pb2'", ProgressBar.class);
-    target.pb1 = Utils.e(source, R.id.pb_1, "field 'pb1'", ProgressBar.class);
-    target.value5 = Utils.c(source, R.id.value_5, "field 'value5'", AppCompatTextView.class);
-    target.value4 = Utils.c(source, R.id.value_4, "field 'value4'", AppCompatTextView.class);
-    target.value3 = Utils.c(source, R.id.value_3, "field 'value3'", AppCompatTextView.class);
-    target.value2 = Utils.c(source, R.id.value_2, "field 'value2'", AppCompatTextView.class);
-    target.value1 = Utils.c(source, R.id.value_1, "field 'value1'", AppCompatTextView.class);
+    target.valueReview = Utils.findRequiredViewAsType(source, R.id.label_value_review, "field 'valueReview'", TextViewWithValue.class);
+    target.titleReview = Utils.findRequiredViewAsType(source, R.id.title_review, "field 'titleReview'", AppCompatTextView.class);
+    target.valueRating = Utils.findRequiredViewAsType(source, R.id.label_value, "field 'valueRating'", TextViewWithValue.class);
+    target.meanRating = Utils.findRequiredViewAsType(source, R.id.value_rating, "field 'meanRating'", AppCompatTextView.class);
+    target.pb5 = Utils.findRequiredViewAsType(source, R.id.pb_5, "field 'pb5'", ProgressBar.class);
+    target.pb4 = Utils.findRequiredViewAsType(source, R.id.pb_4, "field 'pb4'", ProgressBar.class);
+    target.pb3 = Utils.findRequiredViewAsType(source, R.id.pb_3, "field 'pb3'", ProgressBar.class);
+    target.pb2 = Utils.findRequiredViewAsType(source, R.id.pb_2, "field 'pb2'", ProgressBar.class);
+    target.pb1 = Utils.findRequiredViewAsType(source, R.id.pb_1, "field 'pb1'", ProgressBar.class);
+    target.value5 = Utils.findOptionalViewAsType(source, R.id.value_5, "field 'value5'", AppCompatTextView.class);
+    target.value4 = Utils.findOptionalViewAsType(source, R.id.value_4, "field 'value4'", AppCompatTextView.class);
+    target.value3 = Utils.findOptionalViewAsType(source, R.id.value_3, "field 'value3'", AppCompatTextView.class);
+    target.value2 = Utils.findOptionalViewAsType(source, R.id.value_2, "field 'value2'", AppCompatTextView.class);
+    target.value1 = Utils.findOptionalViewAsType(source, R.id.value_1, "field 'value1'", AppCompatTextView.class);
     target.separator1 = Utils.findRequiredView(source, R.id.separator_1, "field 'separator1'");
     target.separator2 = Utils.findRequiredView(source, R.id.separator_2, "field 'separator2'");
     target.layoutRating = Utils.findRequiredView(source, R.id.rating_summary, "field 'layoutRating'");
     target.layoutReview = Utils.findRequiredView(source, R.id.review_summary, "field 'layoutReview'");
     view = Utils.findRequiredView(source, R.id.btFollowAction, "field 'btFollowAction' and method 'onClickFollowAction'");
-    target.btFollowAction = Utils.b(view, R.id.btFollowAction, "field 'btFollowAction'", AppCompatButton.class);
+    target.btFollowAction = Utils.castView(view, R.id.btFollowAction, "field 'btFollowAction'", AppCompatButton.class);
     ((View)view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickFollowAction(v);
       }
     });
-    target.linearLayoutAuthor = Utils.e(source, R.id.lyAuthor, "field 'linearLayoutAuthor'", LinearLayoutCompat.class);
+    target.linearLayoutAuthor = Utils.findRequiredViewAsType(source, R.id.lyAuthor, "field 'linearLayoutAuthor'", LinearLayoutCompat.class);
 
     Context context = source.getContext();
     Resources res = context.getResources();

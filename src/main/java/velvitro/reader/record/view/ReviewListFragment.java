@@ -49,7 +49,7 @@ public class ReviewListFragment extends velvitro.reader.base.view.BaseFragment i
 
     private void showVoteSuccess(ReviewEntry review) {
         presenter.updateReview(review);
-        Snackbar.a0(r7(), App.getStringRes(R.string.COMMENTS_VOTE_SUCCESS), 0).P();
+        Snackbar.a0(requireView(), App.getStringRes(R.string.COMMENTS_VOTE_SUCCESS), 0).P();
     }
 
     private void showReviewList(List list) {
@@ -66,15 +66,15 @@ public class ReviewListFragment extends velvitro.reader.base.view.BaseFragment i
         bundle.putParcelable("KEY_RECORD", record);
         bundle.putParcelableArrayList("REVIEW_LIST", new ArrayList(reviews));
         ReviewListFragment recordFragment = new ReviewListFragment();
-        recordFragment.w7(bundle);
+        recordFragment.setArguments(bundle);
         return recordFragment;
     }
 
     private void setupRecyclerView() {
         if (recyclerView != null) {
             presenter.setupAdapter(reviews, false);
-            recyclerView.setLayoutManager(new HorizontalLayoutManager(o5()));
-            recyclerView.setLayoutManager(new HorizontalLayoutManager(o5(), 1, false));
+            recyclerView.setLayoutManager(new HorizontalLayoutManager(getContext()));
+            recyclerView.setLayoutManager(new HorizontalLayoutManager(getContext(), 1, false));
             recyclerView.setNestedScrollingEnabled(true);
         }
     }
@@ -91,7 +91,7 @@ public class ReviewListFragment extends velvitro.reader.base.view.BaseFragment i
 
     private void showDeleteSuccess() {
         hideLoading();
-        Snackbar.a0(r7(), App.getStringRes(R.string.COMMENTS_SUCCESSFUL_DELETION), 0).P();
+        Snackbar.a0(requireView(), App.getStringRes(R.string.COMMENTS_SUCCESSFUL_DELETION), 0).P();
     }
 
     private void deleteReview(ReviewEntry review, DialogInterface dialog, int i) {
@@ -154,8 +154,8 @@ public class ReviewListFragment extends velvitro.reader.base.view.BaseFragment i
     }
 
     @Override
-    public void N6(View view, Bundle savedInstanceState) {
-        super.N6(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupRecyclerView();
     }
 
@@ -183,7 +183,7 @@ public class ReviewListFragment extends velvitro.reader.base.view.BaseFragment i
     }
 
     @Override
-    public void r6(Menu menu, MenuInflater menuInflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menu.clear();
     }
 
@@ -221,13 +221,13 @@ public class ReviewListFragment extends velvitro.reader.base.view.BaseFragment i
     }
 
     @Override
-    public View s6(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_review, container, false);
         ButterKnife.d(this, view);
-        setToolbarTitle(P5(R.string.REUSABLE_KEY_REVIEWS));
-        y7(true);
-        record = m5().getParcelable("KEY_RECORD");
-        reviews = m5().getParcelableArrayList("REVIEW_LIST");
+        setToolbarTitle(getString(R.string.REUSABLE_KEY_REVIEWS));
+        setHasOptionsMenu(true);
+        record = getArguments().getParcelable("KEY_RECORD");
+        reviews = getArguments().getParcelableArrayList("REVIEW_LIST");
         AppCompatTextView mEmptyText = mViewEmpty.findViewById(R.id.text_empty_message);
         mEmptyText.setText(R.string.COMMENTS_NO_REVIEWS);
         presenter = new ReviewPresenter(this, record);

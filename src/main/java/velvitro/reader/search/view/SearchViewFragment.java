@@ -208,7 +208,7 @@ public class SearchViewFragment extends SecondaryNavFragment implements SearchVi
     @Override
     protected void setSecondaryVisible(boolean visible) {
         super.setSecondaryVisible(visible);
-        y6(visible);
+        onHiddenChanged(visible);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class SearchViewFragment extends SecondaryNavFragment implements SearchVi
         //Implementation of sugests on search that dont have any result
         listView = new ListView(host);
         listView.setAdapter(presenter.getSuggestions());
-        listView.setDivider(new ColorDrawable(J5().getColor(R.color.color_13)));
+        listView.setDivider(new ColorDrawable(getResources().getColor(R.color.color_13)));
         listView.setDividerHeight(1);
         listView.setOnItemClickListener((parent, view, position, id) -> {
             onListItemClick(parent, view, position, id);
@@ -241,8 +241,8 @@ public class SearchViewFragment extends SecondaryNavFragment implements SearchVi
     }
 
     @Override
-    public void J6() {
-        super.J6();
+    public void onResume() {
+        super.onResume();
 
         if (paused) {
             paused = false;
@@ -281,13 +281,13 @@ public class SearchViewFragment extends SecondaryNavFragment implements SearchVi
         if (!AppUtils.isTablet()) {
             arrowSearch.setVisibility(View.GONE);
             txtSearchAll.setGravity(Gravity.CENTER_HORIZONTAL);
-            txtSearchAll.setTextAppearance(q7(),
+            txtSearchAll.setTextAppearance(requireContext(),
                     R.style.StyleText_H6_small);
         }
         if (!value.isEmpty()) {
             txtExperiences.setText(value);
         } else {
-            txtExperiences.setText(P5(R.string.REUSABLE_KEY_LEARNING_EXPERIENCES));
+            txtExperiences.setText(getString(R.string.REUSABLE_KEY_LEARNING_EXPERIENCES));
         }
     }
 
@@ -303,8 +303,8 @@ public class SearchViewFragment extends SecondaryNavFragment implements SearchVi
     }
 
     @Override
-    public void E6() {
-        super.E6();
+    public void onPause() {
+        super.onPause();
         paused = true;
         presenter.closeFacets();
     }
@@ -327,8 +327,8 @@ public class SearchViewFragment extends SecondaryNavFragment implements SearchVi
 
     @Override
     public void showEmptyState() {
-        if (!Y5()) return;
-        pagerAdapter = presenter.createPagerAdapter(n5());
+        if (!isAdded()) return;
+        pagerAdapter = presenter.createPagerAdapter(getChildFragmentManager());
         viewPagerSearch.setAdapter(pagerAdapter);
         loadingViewPager.setVisibility(View.GONE);
     }
@@ -384,8 +384,8 @@ public class SearchViewFragment extends SecondaryNavFragment implements SearchVi
     }
 
     @Override
-    public void o6(Bundle savedInstanceState) {
-        super.o6(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -414,8 +414,8 @@ public class SearchViewFragment extends SecondaryNavFragment implements SearchVi
     }
 
     @Override
-    public void y6(boolean menuVisible) {
-        super.y6(menuVisible);
+    public void onHiddenChanged(boolean menuVisible) {
+        super.onHiddenChanged(menuVisible);
         if (!menuVisible && !hasSecondaryFragment()) {
             updateTitle(this.mTitle, false);
             if (mContainerLayout.getChildAt(0) != null) {

@@ -68,10 +68,10 @@ public class SettingsInformationFragment extends BaseFragment implements Informa
 
         buttonAccessibility.setVisibility(accessibilityURL.isEmpty() ? View.GONE : View.VISIBLE);
 
-        presenter = new InformationNavigator(o5(), this);
+        presenter = new InformationNavigator(getContext(), this);
 
-        dialog = new StyledAlertDialogBuilder(o5());
-        dialog.r(P5(R.string.STRING_ERROR));
+        dialog = new StyledAlertDialogBuilder(getContext());
+        dialog.r(getString(R.string.STRING_ERROR));
         dialog.d(false);
         dialog.n(R.string.REUSABLE_KEY_ACCEPT, (dialog, which) -> {
             dialog.dismiss();

@@ -2,7 +2,7 @@ package velvitro.reader.userData.network;
 
 import java.util.List;
 
-import m.i_2;
+import rx.Single;
 
 import velvitro.reader.userData.network.guest.GuestEmailsBody;
 
@@ -14,11 +14,11 @@ import retrofit2.http.Path;
 public interface InvitationsUserService {
 
     @POST("/opac/api/v2/invitations")
-    i_2<Object> sendInvitation(@Body GuestEmailsBody email);
+    Single<Object> sendInvitation(@Body GuestEmailsBody email);
 
     @GET("/opac/api/v2/invitations")
-    i_2<List<Object>> getInvitations();
+    Single<List<Object>> getInvitations();
 
     @GET("/opac/api/v2/invitations/forward/{invitationId}")
-    i_2<Object> forwardInvitations(@Path("invitationId") String invitationId);
+    Single<Object> forwardInvitations(@Path("invitationId") String invitationId);
 }

@@ -36,8 +36,8 @@ public class TutorsDialogFragment extends h_2 {
     }
 
     @Override
-    public void i6(Bundle bundle) {
-        super.i6(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
     }
 
     @OnClick
@@ -46,14 +46,14 @@ public class TutorsDialogFragment extends h_2 {
         if (id != R.id.btnConfirm) {
             if (id == R.id.btnRemember) {
                 AnalyticsHelper.getInstance().logEvent("EVENT_ADD_TUTOR_EMAIL_LATER");
-                if (S7() != null) {
-                    S7().cancel();
+                if (getDialog() != null) {
+                    getDialog().cancel();
                 }
             }
         } else {
             AnalyticsHelper.getInstance().logEvent("EVENT_ADD_TUTOR_EMAIL");
-            if (S7() != null && this.tutorEmailFrame.refreshIfHasItems()) {
-                S7().cancel();
+            if (getDialog() != null && this.tutorEmailFrame.refreshIfHasItems()) {
+                getDialog().cancel();
             }
         }
         OnDoneListener onDoneListener = this.doneListener;
@@ -63,12 +63,12 @@ public class TutorsDialogFragment extends h_2 {
     }
 
     @Override
-    public View s6(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_tutors_layout, viewGroup);
         this.tutorEmailFrame = (TutorsEmailFrame) inflate.findViewById(R.id.tutorField);
         ButterKnife.d(this, inflate);
         this.tutorEmailFrame.attachContent(inflate);
-        Y7(false);
+        setCancelable(false);
         return inflate;
     }
 }

@@ -3,22 +3,22 @@ package velvitro.reader.userData.view;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.velvitro.vodafone.R;
 
 public class TutorsDialogFragment_ViewBinding implements Unbinder {
     public TutorsDialogFragment_ViewBinding(TutorsDialogFragment tutorsDialogFragment, View view) {
-        c_2.d(view, R.id.btnConfirm, "method 'onClick'").setOnClickListener(new b() {
+        Utils.findRequiredView(view, R.id.btnConfirm, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 tutorsDialogFragment.onClick(v);
             }
         });
-        c_2.d(view, R.id.btnRemember, "method 'onClick'").setOnClickListener(new b() {
+        Utils.findRequiredView(view, R.id.btnRemember, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 tutorsDialogFragment.onClick(v);
             }
         });

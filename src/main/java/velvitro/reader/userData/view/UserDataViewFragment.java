@@ -99,12 +99,12 @@ public class UserDataViewFragment extends BaseFragment implements UserDataView {
 
     @Override
     public void showFailure() {
-        showMessage(P5(R.string.USER_DATA_FAILURE_MESSAGE));
+        showMessage(getString(R.string.USER_DATA_FAILURE_MESSAGE));
     }
 
     @Override
     public void showError() {
-        showMessage(P5(R.string.USER_DATA_FAILURE_MESSAGE));
+        showMessage(getString(R.string.USER_DATA_FAILURE_MESSAGE));
     }
 
     @Override
@@ -162,7 +162,7 @@ public class UserDataViewFragment extends BaseFragment implements UserDataView {
             txtNewPassword.setError(null);
         } else {
             txtNewPassword.setError(txtNewPassword.getHint());
-            editNewPassword.setError(o5().getString(R.string.SIGNUP_PASS_NOT_VALID_FORMAT));
+            editNewPassword.setError(getContext().getString(R.string.SIGNUP_PASS_NOT_VALID_FORMAT));
         }
     }
 
@@ -183,7 +183,7 @@ public class UserDataViewFragment extends BaseFragment implements UserDataView {
         }
 
         textConfirmPassword.setError(textConfirmPassword.getHint());
-        editConfirmNewPassword.setError(o5().getString(R.string.STRING_ERROR_MESSAGE_DIALOG_PASSWORD_MISMATCH));
+        editConfirmNewPassword.setError(getContext().getString(R.string.STRING_ERROR_MESSAGE_DIALOG_PASSWORD_MISMATCH));
     }
 
     @Override
@@ -193,7 +193,7 @@ public class UserDataViewFragment extends BaseFragment implements UserDataView {
     }
 
     @Override
-    public View s6(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_user_data, container, false);
         ButterKnife.d(this, view);
 
@@ -214,7 +214,7 @@ public class UserDataViewFragment extends BaseFragment implements UserDataView {
 
         presenter = new UserDataPresenter(this);
 
-        mDataRecyclerView.setLayoutManager(new HorizontalLayoutManager(o5()));
+        mDataRecyclerView.setLayoutManager(new HorizontalLayoutManager(getContext()));
         mDataRecyclerView.setAdapter(presenter.getAdapter());
         mDataRecyclerView.setItemAnimator(new g_2());
 
@@ -265,19 +265,19 @@ public class UserDataViewFragment extends BaseFragment implements UserDataView {
     }
 
     private void showEmptyPasswordError() {
-        showMessage(P5(R.string.STRING_ERROR_MESSAGE_DIALOG_EMPTY_PASSWORD));
+        showMessage(getString(R.string.STRING_ERROR_MESSAGE_DIALOG_EMPTY_PASSWORD));
     }
 
     private void showInvalidPasswordError() {
-        showMessage(P5(R.string.SIGNUP_PASS_NOT_VALID_FORMAT));
+        showMessage(getString(R.string.SIGNUP_PASS_NOT_VALID_FORMAT));
     }
 
     private void showPasswordMismatchError() {
-        showMessage(P5(R.string.STRING_ERROR_MESSAGE_DIALOG_PASSWORD_MISMATCH));
+        showMessage(getString(R.string.STRING_ERROR_MESSAGE_DIALOG_PASSWORD_MISMATCH));
     }
 
     private void showChangePasswordError() {
-        showMessage(P5(R.string.USER_DATA_CHANGE_PASSWORD_ERROR));
+        showMessage(getString(R.string.USER_DATA_CHANGE_PASSWORD_ERROR));
     }
 
     public void setTutorMode(boolean mode) {

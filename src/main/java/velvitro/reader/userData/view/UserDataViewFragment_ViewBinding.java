@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -24,10 +24,10 @@ public class UserDataViewFragment_ViewBinding implements Unbinder {
     private TextWatcher confirmPasswordWatcher;
 
     public UserDataViewFragment_ViewBinding(final UserDataViewFragment userDataViewFragment, View view) {
-        userDataViewFragment.mDataRecyclerView = c_2.e(view, R.id.rvField, "field 'mDataRecyclerView'", RecyclerView.class);
-        userDataViewFragment.editOldPassword = c_2.e(view, R.id.edit_old_password, "field 'editOldPassword'", AppCompatEditText.class);
-        View newPasswordView = c_2.d(view, R.id.edit_new_password, "field 'editNewPassword' and method 'onTextChanged'");
-        userDataViewFragment.editNewPassword = c_2.b(newPasswordView, R.id.edit_new_password, "field 'editNewPassword'", AppCompatEditText.class);
+        userDataViewFragment.mDataRecyclerView = Utils.findRequiredViewAsType(view, R.id.rvField, "field 'mDataRecyclerView'", RecyclerView.class);
+        userDataViewFragment.editOldPassword = Utils.findRequiredViewAsType(view, R.id.edit_old_password, "field 'editOldPassword'", AppCompatEditText.class);
+        View newPasswordView = Utils.findRequiredView(view, R.id.edit_new_password, "field 'editNewPassword' and method 'onTextChanged'");
+        userDataViewFragment.editNewPassword = Utils.castView(newPasswordView, R.id.edit_new_password, "field 'editNewPassword'", AppCompatEditText.class);
         this.newPasswordWatcher = new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
@@ -39,12 +39,12 @@ public class UserDataViewFragment_ViewBinding implements Unbinder {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                userDataViewFragment.onTextChanged(c_2.a(charSequence, "onTextChanged", 0, "onTextChanged", 0, Editable.class));
+                userDataViewFragment.onTextChanged(Utils.castParam(charSequence, "onTextChanged", 0, "onTextChanged", 0, Editable.class));
             }
         };
         ((TextView) newPasswordView).addTextChangedListener(this.newPasswordWatcher);
-        View confirmPasswordView = c_2.d(view, R.id.edit_confirm_new_password, "field 'editConfirmNewPassword' and method 'onTextChangedConfirm'");
-        userDataViewFragment.editConfirmNewPassword = c_2.b(confirmPasswordView, R.id.edit_confirm_new_password, "field 'editConfirmNewPassword'", AppCompatEditText.class);
+        View confirmPasswordView = Utils.findRequiredView(view, R.id.edit_confirm_new_password, "field 'editConfirmNewPassword' and method 'onTextChangedConfirm'");
+        userDataViewFragment.editConfirmNewPassword = Utils.castView(confirmPasswordView, R.id.edit_confirm_new_password, "field 'editConfirmNewPassword'", AppCompatEditText.class);
         this.confirmPasswordWatcher = new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
@@ -56,29 +56,29 @@ public class UserDataViewFragment_ViewBinding implements Unbinder {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                userDataViewFragment.onTextChangedConfirm(c_2.a(charSequence, "onTextChanged", 0, "onTextChangedConfirm", 0, Editable.class));
+                userDataViewFragment.onTextChangedConfirm(Utils.castParam(charSequence, "onTextChanged", 0, "onTextChangedConfirm", 0, Editable.class));
             }
         };
         ((TextView) confirmPasswordView).addTextChangedListener(this.confirmPasswordWatcher);
-        userDataViewFragment.loadingView = c_2.e(view, R.id.loading_view, "field 'loadingView'", ProgressBar.class);
-        userDataViewFragment.txtNewPassword = c_2.e(view, R.id.text_new_password, "field 'txtNewPassword'", TextInputLayout.class);
-        userDataViewFragment.textConfirmPassword = c_2.e(view, R.id.text_confirm_password, "field 'textConfirmPassword'", TextInputLayout.class);
-        userDataViewFragment.textCurrentpassword = c_2.e(view, R.id.text_current_password, "field 'textCurrentpassword'", TextInputLayout.class);
-        userDataViewFragment.framePassword = c_2.d(view, R.id.framePassword, "field 'framePassword'");
-        userDataViewFragment.titleTutors = c_2.e(view, R.id.titleTutors, "field 'titleTutors'", AppCompatTextView.class);
-        View cancelView = c_2.d(view, R.id.btnCancelData, "field 'btnCancel' and method 'onClick'");
+        userDataViewFragment.loadingView = Utils.findRequiredViewAsType(view, R.id.loading_view, "field 'loadingView'", ProgressBar.class);
+        userDataViewFragment.txtNewPassword = Utils.findRequiredViewAsType(view, R.id.text_new_password, "field 'txtNewPassword'", TextInputLayout.class);
+        userDataViewFragment.textConfirmPassword = Utils.findRequiredViewAsType(view, R.id.text_confirm_password, "field 'textConfirmPassword'", TextInputLayout.class);
+        userDataViewFragment.textCurrentpassword = Utils.findRequiredViewAsType(view, R.id.text_current_password, "field 'textCurrentpassword'", TextInputLayout.class);
+        userDataViewFragment.framePassword = Utils.findRequiredView(view, R.id.framePassword, "field 'framePassword'");
+        userDataViewFragment.titleTutors = Utils.findRequiredViewAsType(view, R.id.titleTutors, "field 'titleTutors'", AppCompatTextView.class);
+        View cancelView = Utils.findRequiredView(view, R.id.btnCancelData, "field 'btnCancel' and method 'onClick'");
         userDataViewFragment.btnCancel = cancelView;
-        cancelView.setOnClickListener(new b() {
+        cancelView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 userDataViewFragment.onClick(v);
             }
         });
-        View saveView = c_2.d(view, R.id.btnSaveData, "field 'btnSave' and method 'onClick'");
+        View saveView = Utils.findRequiredView(view, R.id.btnSaveData, "field 'btnSave' and method 'onClick'");
         userDataViewFragment.btnSave = saveView;
-        saveView.setOnClickListener(new b() {
+        saveView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 userDataViewFragment.onClick(v);
             }
         });

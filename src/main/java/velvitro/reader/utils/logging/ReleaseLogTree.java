@@ -4,7 +4,7 @@ import android.util.Log;
 
 import velvitro.reader.utils.analytics.CrashReporter;
 
-public class ReleaseLogTree extends n.a.a.c_2 {
+public class ReleaseLogTree extends timber.log.Timber.Tree {
     /**
      * Forwards every message above debug level to the crash reporter.
      */

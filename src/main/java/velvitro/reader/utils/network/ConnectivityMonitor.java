@@ -4,8 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import d.a.b.a.a.a.a;
-import d.a.b.a.a.a.c_2;
+import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity;
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,10 +22,10 @@ public class ConnectivityMonitor {
     private static boolean connected = false;
 
     public ConnectivityMonitor(Context context) {
-        c_2.a(context)
-                .v(g.a.q.a.a())
-                .p(g.a.k.b.a.a())
-                .s(connectivity -> onConnectivityChanged(connectivity),
+        ReactiveNetwork.observeNetworkConnectivity(context)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(connectivity -> onConnectivityChanged(connectivity),
                         throwable -> onConnectivityError(throwable)
                 );
 
@@ -51,7 +51,7 @@ public class ConnectivityMonitor {
         notifyListeners(App.getAppContext());
     }
 
-    private void onConnectivityChanged(final a connectivity) throws Exception {
+    private void onConnectivityChanged(final Connectivity connectivity) throws Exception {
 
         CrashReporter.logError(ConnectivityMonitor.class.getName(),
                 "Connectivity --> " + connectivity.toString());

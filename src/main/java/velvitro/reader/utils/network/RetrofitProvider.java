@@ -42,17 +42,17 @@ public class RetrofitProvider {
 
     private OkHttpClient buildHttpClient() {
 
-        j.j0.a interceptor = new j.j0.a();
-        interceptor.d(j.j0.a.a_2.NONE);
+        okhttp3.logging.HttpLoggingInterceptor interceptor = new okhttp3.logging.HttpLoggingInterceptor();
+        interceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient.Builder httpClient = new OkHttpClient().newBuilder();
-        httpClient.e(NetworkTimeouts.connectTimeout, TimeUnit.MILLISECONDS);
-        httpClient.q(NetworkTimeouts.readTimeout, TimeUnit.MILLISECONDS);
-        httpClient.n(NetworkTimeouts.writeTimeout, TimeUnit.MILLISECONDS);
-        httpClient.a(interceptor);
-        httpClient.a(apiLazy.getValue());
-        httpClient.k(true);
-        httpClient.j(true);
+        httpClient.connectTimeout(NetworkTimeouts.connectTimeout, TimeUnit.MILLISECONDS);
+        httpClient.writeTimeout(NetworkTimeouts.readTimeout, TimeUnit.MILLISECONDS);
+        httpClient.readTimeout(NetworkTimeouts.writeTimeout, TimeUnit.MILLISECONDS);
+        httpClient.addInterceptor(interceptor);
+        httpClient.addInterceptor(apiLazy.getValue());
+        httpClient.followSslRedirects(true);
+        httpClient.followRedirects(true);
 
         return httpClient.build();
     }
@@ -64,8 +64,8 @@ public class RetrofitProvider {
 
     public Retrofit createRetrofit(String url) {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.h();
-        gsonBuilder.a(new ExclusionStrategy() {
+        gsonBuilder.setLenient();
+        gsonBuilder.addDeserializationExclusionStrategy(new ExclusionStrategy() {
             @Override
             public boolean shouldSkipClass(Class<?> clazz) {
                 return clazz.getSimpleName().equals("SimpleDateFormat");
@@ -81,7 +81,7 @@ public class RetrofitProvider {
 
         return new Retrofit.Builder()
                 .baseUrl(!AppUtils.isNetworkUrl(url) ? getBaseUrl() : url)
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(m.s.a.d()))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(rx.schedulers.Schedulers.newThread()))
                 .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(buildHttpClient())

@@ -1,8 +1,8 @@
 package velvitro.reader.utils.rx;
 
-import m.f_2;
+import rx.Observer;
 
-public abstract class CompletionObserver implements f_2<Object> {
+public abstract class CompletionObserver implements Observer<Object> {
 
     @Override
     public void onCompleted() {

@@ -42,7 +42,7 @@ public class CheckBoxTermsAndConditions extends ConstraintLayout {
     @BindView(R.id.check_box)
     AppCompatCheckBox checkBox;
 
-    @BindView(zendesk.chat.R.id.text)
+    @BindView(R.id.text)
     AppCompatTextView textView;
 
     private String linkFormat = "<a href=\"%s\" style=\"color:#%s;\"> %s</a>";

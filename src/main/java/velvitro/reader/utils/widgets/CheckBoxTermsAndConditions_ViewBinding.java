@@ -14,7 +14,7 @@ import es.velvitro.vodafone.R;
 public class CheckBoxTermsAndConditions_ViewBinding implements Unbinder {
     public CheckBoxTermsAndConditions_ViewBinding(CheckBoxTermsAndConditions view, View source) {
         view.checkBox = Utils.findRequiredViewAsType(source, R.id.check_box, "field 'checkBox'", AppCompatCheckBox.class);
-        view.textView = Utils.findRequiredViewAsType(source, zendesk.chat.R.id.text, "field 'textView'", AppCompatTextView.class);
+        view.textView = Utils.findRequiredViewAsType(source, R.id.text, "field 'textView'", AppCompatTextView.class);
 
         Resources res = source.getContext().getResources();
         view.strCheckBox = res.getString(R.string.ACCEPTANCE_CHECKBOX);

@@ -12,7 +12,7 @@ import c.h.n.b0;
 import c.h.n.d_2;
 import c.h.n.k0.c_2;
 
-import zendesk.chat.R;
+import androidx.appcompat.R;
 
 public class CheckableImageButton extends AppCompatImageButton implements Checkable {
 

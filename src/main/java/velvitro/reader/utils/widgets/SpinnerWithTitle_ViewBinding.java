@@ -8,11 +8,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import zendesk.chat.R;
+import es.velvitro.vodafone.R;
 
 public class SpinnerWithTitle_ViewBinding implements Unbinder {
   public SpinnerWithTitle_ViewBinding(SpinnerWithTitle target, View source) {
-    target.mTitle = Utils.e(source, R.id.title, "field 'mTitle'", AppCompatTextView.class);
-    target.mSpinner = Utils.e(source, es.velvitro.vodafone.R.id.spinner, "field 'mSpinner'", AppCompatSpinner.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", AppCompatTextView.class);
+    target.mSpinner = Utils.findRequiredViewAsType(source, es.velvitro.vodafone.R.id.spinner, "field 'mSpinner'", AppCompatSpinner.class);
   }
 }

@@ -14,16 +14,16 @@ import es.velvitro.vodafone.R;
 
 public class TextInputLayoutWithSpinner_ViewBinding implements Unbinder {
   public TextInputLayoutWithSpinner_ViewBinding(TextInputLayoutWithSpinner target, View source) {
-    target.textInputAuto = Utils.e(source, R.id.text_input_auto, "field 'textInputAuto'", TextInputLayout.class);
+    target.textInputAuto = Utils.findRequiredViewAsType(source, R.id.text_input_auto, "field 'textInputAuto'", TextInputLayout.class);
     View view;
     view = Utils.findRequiredView(source, R.id.text_input_edit_text, "field 'editInput' and method 'onEditTextFocusChange'");
-    target.editInput = Utils.b(view, R.id.text_input_edit_text, "field 'editInput'", AppCompatEditText.class);
+    target.editInput = Utils.castView(view, R.id.text_input_edit_text, "field 'editInput'", AppCompatEditText.class);
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View p0, boolean p1) {
         target.onEditTextFocusChange(p0, p1);
       }
     });
-    target.textSpinner = Utils.e(source, R.id.text_input_edit_spinner, "field 'textSpinner'", AppCompatSpinner.class);
+    target.textSpinner = Utils.findRequiredViewAsType(source, R.id.text_input_edit_spinner, "field 'textSpinner'", AppCompatSpinner.class);
   }
 }

@@ -12,7 +12,7 @@ import es.velvitro.vodafone.R;
 
 public class TextViewWithValue_ViewBinding implements Unbinder {
   public TextViewWithValue_ViewBinding(TextViewWithValue target, View source) {
-    target.label = Utils.e(source, R.id.label, "field 'label'", AppCompatTextView.class);
-    target.value = Utils.e(source, R.id.value, "field 'value'", TextView.class);
+    target.label = Utils.findRequiredViewAsType(source, R.id.label, "field 'label'", AppCompatTextView.class);
+    target.value = Utils.findRequiredViewAsType(source, R.id.value, "field 'value'", TextView.class);
   }
 }

@@ -68,7 +68,7 @@ public class CatalogBannerFragment extends Fragment implements CatalogBannerList
                 itemList.addAll(AppPreferences.getInstance().getConfiguration().getBanners());
             }
 
-            adapter = new BannerPagerAdapter(n5(), this, itemList);
+            adapter = new BannerPagerAdapter(getChildFragmentManager(), this, itemList);
             bannerViewpager.post(this::setupBannerAdapter);
 
             if (stateListener != null) {
@@ -85,7 +85,7 @@ public class CatalogBannerFragment extends Fragment implements CatalogBannerList
      * Load banners from challenges if that availables
      */
     private void loadBanners() {
-        if (Y5()) {
+        if (isAdded()) {
             if (AppPreferences.getInstance().hasPermissionF()) {
                 if (presenter != null) {
                     presenter.loadChallenges();
@@ -165,7 +165,7 @@ public class CatalogBannerFragment extends Fragment implements CatalogBannerList
      * Reload catalog banners saved
      */
     public void reloadBanners() {
-        if (Y5()) {
+        if (isAdded()) {
             showBannerItems(presenter.getChallenges());
         }
     }

@@ -15,7 +15,7 @@ import es.velvitro.vodafone.R;
 public class CatalogBannerFragment_ViewBinding implements Unbinder {
 
     public CatalogBannerFragment_ViewBinding(CatalogBannerFragment fragment, View source) {
-        fragment.bannerViewpager = Utils.e(source, R.id.banner_viewpager, "field 'bannerViewpager'", ViewPager.class);
+        fragment.bannerViewpager = Utils.findRequiredViewAsType(source, R.id.banner_viewpager, "field 'bannerViewpager'", ViewPager.class);
     }
 
     /**

@@ -42,7 +42,7 @@ public class CatalogBannerItemFragment extends Fragment {
         final Bundle args = new Bundle();
         args.putParcelable("bundle_banner_item", b);
         final CatalogBannerItemFragment frg = new CatalogBannerItemFragment();
-        frg.w7(args);
+        frg.setArguments(args);
         return frg;
     }
 
@@ -108,8 +108,8 @@ public class CatalogBannerItemFragment extends Fragment {
                    Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_catalog_banner_item, container, false);
         ButterKnife.bind(this, view);
-        if (m5() != null && m5().containsKey("bundle_banner_item")) {
-            bindItem(m5().getParcelable("bundle_banner_item"));
+        if (getArguments() != null && getArguments().containsKey("bundle_banner_item")) {
+            bindItem(getArguments().getParcelable("bundle_banner_item"));
         }
 
         return view;

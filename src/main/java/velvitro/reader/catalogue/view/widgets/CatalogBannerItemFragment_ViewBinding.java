@@ -22,14 +22,14 @@ public class CatalogBannerItemFragment_ViewBinding implements Unbinder {
      */
     public CatalogBannerItemFragment_ViewBinding(final CatalogBannerItemFragment fragment, final View source) {
         View view = Utils.findRequiredView(source, R.id.image_background, "field 'imageBackground' and method 'onClick'");
-        fragment.imageBackground = Utils.b(view, R.id.image_background, "field 'imageBackground'", ImageView.class);
+        fragment.imageBackground = Utils.castView(view, R.id.image_background, "field 'imageBackground'", ImageView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 fragment.onClick(clicked);
             }
         });
-        fragment.title = Utils.e(source, zendesk.chat.R.id.title, "field 'title'", AppCompatTextView.class);
+        fragment.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", AppCompatTextView.class);
     }
 
     /**

@@ -3,7 +3,7 @@ package velvitro.reader.challenge.model.network;
 import java.util.HashMap;
 import java.util.List;
 
-import m.i_2;
+import rx.Single;
 
 import velvitro.reader.challenge.model.network.request.ChallengeRequest;
 import velvitro.reader.challenge.model.network.response.Challenge;
@@ -22,23 +22,23 @@ public class ChallengesApi {
         retrofitManager = RetrofitProvider.getInstance();
     }
 
-    public i_2<String> deleteChallenges2(final String patronId, final String challengeId) {
+    public Single<String> deleteChallenges2(final String patronId, final String challengeId) {
         return getService().deleteChallenges(patronId, challengeId);
     }
 
-    public i_2<List<Challenge>> getPublicActiveChallenges(){
+    public Single<List<Challenge>> getPublicActiveChallenges(){
         return getService().getChallengePublicActive();
     }
 
-    public i_2<List<Challenge>> getActiveChallengesByPatron(final String patronId) {
+    public Single<List<Challenge>> getActiveChallengesByPatron(final String patronId) {
         return getService().getChallengesActiveByPatron(patronId);
     }
 
-    public i_2<ChallengesPage> getChallengesHistoryByPatron2(final String patronId, final HashMap<String, String> params) {
+    public Single<ChallengesPage> getChallengesHistoryByPatron2(final String patronId, final HashMap<String, String> params) {
         return getService().getChallengesHistoryByPatron(patronId, params);
     }
 
-    public i_2<Challenge> postChallenge(final String patronId, final ChallengeRequest challenge) {
+    public Single<Challenge> postChallenge(final String patronId, final ChallengeRequest challenge) {
         return getService().postChallenges(patronId, challenge);
     }
 }

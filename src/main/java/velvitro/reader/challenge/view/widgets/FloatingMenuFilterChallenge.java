@@ -67,11 +67,11 @@ public class FloatingMenuFilterChallenge extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable final Bundle savedInstanceState) {
-        final View view = o7().getLayoutInflater().inflate(R.layout.dialog_menu_filter_challenge, null);
+        final View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_menu_filter_challenge, null);
         ButterKnife.bind(this, view);
         checkManager.setChecked(listener.isFilterSelected(ChallengeFilterType.MANAGER));
         checkOwn.setChecked(listener.isFilterSelected(ChallengeFilterType.OWN));
-        final AlertDialog.Builder builder = new StyledAlertDialogBuilder(i5());
+        final AlertDialog.Builder builder = new StyledAlertDialogBuilder(getActivity());
         builder.s(view);
         builder.q(R.string.STRING_POPUP_MENU_LABEL_FILTER_ELEMENTS);
         builder.n(R.string.STRING_POPUP_MENU_LABEL_FILTER_BUTTON, (dialog, which) -> onFilterConfirmed(dialog, which));

@@ -15,7 +15,7 @@ public class FloatingMenuFilterChallenge_ViewBinding implements Unbinder {
 
     public FloatingMenuFilterChallenge_ViewBinding(final FloatingMenuFilterChallenge target, View source) {
         View viewCheckTextManager = Utils.findRequiredView(source, R.id.check_text_manager, "field 'checkTextManager' and method 'checkManager'");
-        target.checkTextManager = Utils.b(viewCheckTextManager, R.id.check_text_manager, "field 'checkTextManager'", AppCompatTextView.class);
+        target.checkTextManager = Utils.castView(viewCheckTextManager, R.id.check_text_manager, "field 'checkTextManager'", AppCompatTextView.class);
 
         viewCheckTextManager.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -25,7 +25,7 @@ public class FloatingMenuFilterChallenge_ViewBinding implements Unbinder {
         });
 
         View viewCheckTextOwn = Utils.findRequiredView(source, R.id.check_text_own, "field 'checkTextOwn' and method 'checkOwn'");
-        target.checkTextOwn = Utils.b(viewCheckTextOwn, R.id.check_text_own, "field 'checkTextOwn'", AppCompatTextView.class);
+        target.checkTextOwn = Utils.castView(viewCheckTextOwn, R.id.check_text_own, "field 'checkTextOwn'", AppCompatTextView.class);
         viewCheckTextOwn.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -33,8 +33,8 @@ public class FloatingMenuFilterChallenge_ViewBinding implements Unbinder {
             }
         });
 
-        target.checkManager = Utils.e(source, R.id.check_manager, "field 'checkManager'", CheckBox.class);
-        target.checkOwn = Utils.e(source, R.id.check_own, "field 'checkOwn'", CheckBox.class);
+        target.checkManager = Utils.findRequiredViewAsType(source, R.id.check_manager, "field 'checkManager'", CheckBox.class);
+        target.checkOwn = Utils.findRequiredViewAsType(source, R.id.check_own, "field 'checkOwn'", CheckBox.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import m.i_2;
+import rx.Single;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.record.model.network.response.RecordDetail;
@@ -48,7 +48,7 @@ public class CyraVelRepository {
     }
 
     // Requests suggestion counts and library availability for the records, then passes the records on
-    private i_2 loadSuggestionStatus(SuggestionCallback callback, List<RecordDetail> records) {
+    private Single loadSuggestionStatus(SuggestionCallback callback, List<RecordDetail> records) {
         List<String> recordIds = new ArrayList<>();
         List<String> isbns = new ArrayList<>();
         for (RecordDetail record: records) {
@@ -59,11 +59,11 @@ public class CyraVelRepository {
                 isbns.add( record.getIsbn() );
         }
 
-        i_2.i(
+        Single.just(
                 getService()
                 .requestSuggestionRecord(TextUtils.join(",", recordIds))
-                .w()
-                .S(response -> {
+                .toObservable()
+                .subscribe(response -> {
                     if (response.body() != null) {
                         for (Map.Entry<String, Integer> it : response.body()
                                 .entrySet()) {
@@ -72,18 +72,18 @@ public class CyraVelRepository {
                     }
                 }));
 
-        i_2.i(
+        Single.just(
                 getService()
                 .requestSuggestionCheck(TextUtils.join(",", isbns))
-                .w()
-                .S(response -> {
+                .toObservable()
+                .subscribe(response -> {
                     if (response.body() != null) {
                         for (Map.Entry<String, Boolean> it : response.body().entrySet()) {
                             callback.onUpdate(it.getKey(), it.getValue());
                         }
                     }
                 }));
-        return i_2.i(records);
+        return Single.just(records);
     }
 
     private SuggestionService getService () {
@@ -94,25 +94,25 @@ public class CyraVelRepository {
     public void removeSuggest(String recordId, SuggestionCallback suggestionCallback) {
         getService()
                 .deleteAddSuggest(AppPreferences.getInstance().getUserId(), recordId)
-                .l(m.m.b.a.c())
-                .e(cyraVel -> onSuggestAdded(suggestionCallback, cyraVel))
-                .o((Throwable throwable) -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSuccess(cyraVel -> onSuggestAdded(suggestionCallback, cyraVel))
+                .onErrorReturn((Throwable throwable) -> {
                     suggestionCallback.onFailure(throwable );
                     return null;
                 })
-                .p();
+                .subscribe();
     }
 
     public void addSuggest(CyraVelEntity cyraVel, SuggestionCallback suggestionCallback) {
         getService()
                 .requestAddSuggest(AppPreferences.getInstance().getUserId(), cyraVel)
-                .l(m.m.b.a.c())
-                .e(response -> onAddSuggestResponse(suggestionCallback, response))
-                .o((Throwable throwable) -> {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSuccess(response -> onAddSuggestResponse(suggestionCallback, response))
+                .onErrorReturn((Throwable throwable) -> {
                     suggestionCallback.onFailure( throwable );
                     return null;
                 })
-                .p();
+                .subscribe();
     }
 
     public void loadSuggestionList(int page, int resultsPerPage, String q, String lang, boolean checkout,
@@ -122,25 +122,25 @@ public class CyraVelRepository {
                 getService().requestSuggestionListCheckout(page, resultsPerPage, q, lang) :
                 getService().requestSuggestionList(page, resultsPerPage, q, lang)
         )
-                .h(result -> {
+                .flatMap(result -> {
                     callback.onSearchResult(result);
-                    return i_2.i( result.getRecords());
+                    return Single.just( result.getRecords());
                 })
-                .h(records -> loadSuggestionStatus(callback, records))
-                .l(m.m.b.a.c())
-                .o((Throwable throwable) -> {
+                .flatMap(records -> loadSuggestionStatus(callback, records))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .onErrorReturn((Throwable throwable) -> {
                     callback.onFailure( throwable );
                     return null;
                 })
-                .p();
+                .subscribe();
     }
 
     public void loadUserSuggestions(SuggestionListCallback suggestionListCallback) {
         getService()
                 .requestSuggestionUser(AppPreferences.getInstance().getUserId())
-                .l(m.m.b.a.c())
-                .o((Throwable throwable) -> new ArrayList<>())
-                .e(list -> suggestionListCallback.onListLoaded((List<CyraVelEntity>) list))
-                .p();
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .onErrorReturn((Throwable throwable) -> new ArrayList<>())
+                .doOnSuccess(list -> suggestionListCallback.onListLoaded((List<CyraVelEntity>) list))
+                .subscribe();
     }
 }

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import es.velvitro.vodafone.R;
 
 public class CyraVelStatusTextView_ViewBinding implements Unbinder {
     public CyraVelStatusTextView_ViewBinding(CyraVelStatusTextView view, View view2) {
-        view.suggestStatus = c_2.e(view2, R.id.text_status, "field 'suggestStatus'", TextView.class);
-        view.suggestIconStatus = c_2.e(view2, R.id.icon_status, "field 'suggestIconStatus'", ImageView.class);
+        view.suggestStatus = Utils.findRequiredViewAsType(view2, R.id.text_status, "field 'suggestStatus'", TextView.class);
+        view.suggestIconStatus = Utils.findRequiredViewAsType(view2, R.id.icon_status, "field 'suggestIconStatus'", ImageView.class);
     }
 }

@@ -61,9 +61,9 @@ public class FloatingMenuFilterCyraVel extends h_2 {
     }
 
     @Override
-    public Dialog U7(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        View view = i5().getLayoutInflater().inflate(R.layout.dialog_menu_filter_suggest_purchase, null);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_menu_filter_suggest_purchase, null);
         ButterKnife.d(this, view);
 
         checkTextProcess.setStatus(SuggestionStatus.WAITING);
@@ -74,7 +74,7 @@ public class FloatingMenuFilterCyraVel extends h_2 {
         checkBought.setChecked(filterListener.isStatusChecked(SuggestionStatus.BOUGHT));
         checkRefused.setChecked(filterListener.isStatusChecked(SuggestionStatus.REFUSED));
 
-        b.a builder = new StyledAlertDialogBuilder(i5());
+        b.a builder = new StyledAlertDialogBuilder(getActivity());
 
         builder.s(view);
         builder.q(R.string.STRING_POPUP_MENU_LABEL_FILTER_ELEMENTS);

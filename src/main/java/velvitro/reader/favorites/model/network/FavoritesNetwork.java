@@ -2,7 +2,7 @@ package velvitro.reader.favorites.model.network;
 
 import java.util.List;
 
-import m.i_2;
+import rx.Single;
 
 import velvitro.reader.favorites.model.network.book.FavoriteItem;
 import velvitro.reader.library.model.network.LoanRepository;
@@ -22,7 +22,7 @@ public class FavoritesNetwork {
 				.create(FavoritesServices.class);
 	}
 
-	public i_2<List<FavoriteItem>> checkFavorite(String customerURL, String recordId) {
+	public Single<List<FavoriteItem>> checkFavorite(String customerURL, String recordId) {
 		return createService().isFavorite(customerURL, recordId);
 	}
 }

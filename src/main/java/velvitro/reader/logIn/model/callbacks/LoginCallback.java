@@ -2,7 +2,7 @@ package velvitro.reader.logIn.model.callbacks;
 
 import es.velvitro.vodafone.R;
 
-import j.d0;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
@@ -13,7 +13,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class LoginCallback implements Callback<d0> {
+public class LoginCallback implements Callback<ResponseBody> {
 
     private final LoginListener listener;
 
@@ -22,12 +22,12 @@ public class LoginCallback implements Callback<d0> {
     }
 
     @Override
-    public void onFailure(Call<d0> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         listener.onError(App.getStringRes(R.string.REUSABLE_KEY_GENERIC_ERROR));
     }
 
     @Override
-    public void onResponse(Call<d0> call, Response<d0> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
             listener.onSuccess(response.body().string());
         } catch (IOException | NullPointerException ex) {

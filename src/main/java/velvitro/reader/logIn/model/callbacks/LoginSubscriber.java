@@ -152,22 +152,22 @@ public class LoginSubscriber implements m.f_2<LoginResponse> {
   }
 
   private void registerDevice() {
-    m.e_2.i0(
-        buildRegistrationRequest().w(),
-        buildDeviceRequest().w().J((e) -> m.e_2.y("")),
+    rx.Observable.zip(
+        buildRegistrationRequest().toObservable(),
+        buildDeviceRequest().toObservable().onErrorResumeNext((e) -> rx.Observable.just("")),
         converter.fetchRemoteList(AppPreferences.getInstance().getUserId())
-            .w(),
+            .toObservable(),
         this::onDeviceRegistered
-    ).K(this::onRegistrationError)
-        .O();
+    ).onErrorReturn(this::onRegistrationError)
+        .subscribe();
   }
 
-  private m.i_2<DeviceActivation> buildRegistrationRequest() {
+  private rx.Single<DeviceActivation> buildRegistrationRequest() {
     return networkFactory.getDeactivateService()
         .postRegistrationDevice(new RegistrationRequest(true));
   }
 
-  private m.i_2<String> buildDeviceRequest() {
+  private rx.Single<String> buildDeviceRequest() {
     return networkFactory.getRegistrationService()
         .postRegistrationDevice(new DeviceRequest());
   }

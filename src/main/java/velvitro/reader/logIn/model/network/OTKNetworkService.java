@@ -2,9 +2,9 @@ package velvitro.reader.logIn.model.network;
 
 import com.google.gson.m_2;
 
-import j.d0;
+import okhttp3.ResponseBody;
 
-import m.i_2;
+import rx.Single;
 
 import velvitro.reader.logIn.model.models.AccessToken;
 import velvitro.reader.logIn.model.network.dto.LoginResponse;
@@ -20,36 +20,36 @@ import retrofit2.http.Query;
 public interface OTKNetworkService {
 
     @GET("/opac/api/v2/login/external")
-    Call<d0> getExternalLoginUrl(@Query("type") String type,
+    Call<ResponseBody> getExternalLoginUrl(@Query("type") String type,
                                  @Query("client") String client,
                                  @Query("callback") String callback);
 
     @POST("/opac/api/v2/login/external")
-    i_2<LoginResponse> postExternalLogin(@Query("type") String type,
+    Single<LoginResponse> postExternalLogin(@Query("type") String type,
                                          @Query("client") String client,
                                          @Body m_2 params);
 
     @POST("/opac/api/v2/login/external/refresh")
-    i_2<LoginResponse> postExternalLoginWithToken(@Query("client") String client,
+    Single<LoginResponse> postExternalLoginWithToken(@Query("client") String client,
                                             @Query("access_token") String access_token);
 
     @POST("/opac/api/v2/login/external/refresh")
-    i_2<AccessToken> refreshExternalToken(@Query("client") String client,
+    Single<AccessToken> refreshExternalToken(@Query("client") String client,
                                           @Query("refresh_token") String refresh_token);
 
     @FormUrlEncoded
     @POST("/opac/api/v2/login")
-    i_2<LoginResponse> loginOtkWithoutLibrary(@Field("userId") String user,
+    Single<LoginResponse> loginOtkWithoutLibrary(@Field("userId") String user,
                                            @Field("password") String password);
 
     @FormUrlEncoded
     @POST("/opac/api/v2/login")
-    i_2<LoginResponse> loginOtk(@Field("userId") String user,
+    Single<LoginResponse> loginOtk(@Field("userId") String user,
                                            @Field("password") String password,
                                            @Field("library") String library);
 
     @POST("/opac/api/v2/login/remote")
-    i_2<LoginResponse> loginRemoteOtkWithoutLibrary(@Query("uid") String uid,
+    Single<LoginResponse> loginRemoteOtkWithoutLibrary(@Query("uid") String uid,
                                                  @Query("date") String date,
                                                  @Query("hash") String hash,
                                                  @Query("pw") String imei);

@@ -5,7 +5,7 @@ import es.velvitro.vodafone.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.i_2;
+import rx.Single;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.deactivateDevice.model.network.DeactivateService;
@@ -27,7 +27,7 @@ public class ServiceFactory {
         return retrofit.create(ClientNetworkService.class);
     }
 
-    public i_2<List<ClientLibrary>> getClientLibraries() {
+    public Single<List<ClientLibrary>> getClientLibraries() {
         return clientService().getClientLibrariesFilter("VODAFONE")
                 .o(error -> new ArrayList<>());
     }

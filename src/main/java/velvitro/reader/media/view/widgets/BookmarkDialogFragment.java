@@ -37,7 +37,7 @@ public class BookmarkDialogFragment extends DialogFragment {
         Bundle bundle = new Bundle();
 
         bundle.putInt("MODE",mode);
-        bookmarkDialogFragment.w7(bundle);
+        bookmarkDialogFragment.setArguments(bundle);
         return bookmarkDialogFragment;
     }
 
@@ -60,7 +60,7 @@ public class BookmarkDialogFragment extends DialogFragment {
     }
 
     public void show(q fragmentManager){
-        super.c8(fragmentManager, BookmarkDialogFragment.class.getName());
+        super.show(fragmentManager, BookmarkDialogFragment.class.getName());
     }
 
     @OnClick(R.id.save_bookmark_button)
@@ -70,7 +70,7 @@ public class BookmarkDialogFragment extends DialogFragment {
             saveListener.onBookmarkSaved(nameBookmark.getText().toString());
             nameBookmark.setText("");
         }
-        if (S7() != null) P7();
+        if (getDialog() != null) dismiss();
     }
 
     @Override
@@ -78,10 +78,10 @@ public class BookmarkDialogFragment extends DialogFragment {
         rootView = inflater.inflate(R.layout.fragment_bookmark_layout, container);
         ButterKnife.bind(BookmarkDialogFragment.this,rootView);
 
-        int mode = m5().getInt("MODE");
+        int mode = getArguments().getInt("MODE");
         logOpenEvent(mode);
-        Y7(true);
-        E7(true);
+        setCancelable(true);
+        setRetainInstance(true);
         nameBookmark.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}

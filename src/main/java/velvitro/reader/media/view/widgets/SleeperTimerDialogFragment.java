@@ -32,7 +32,7 @@ public class SleeperTimerDialogFragment extends DialogFragment {
 
     @BindView(R.id.text_value)
     AppCompatTextView textValue;
-    @BindView(zendesk.chat.R.id.title)
+    @BindView(R.id.title)
     AppCompatTextView title;
     @BindView(R.id.add_time_button)
     AppCompatButton addTimeButton;
@@ -54,19 +54,19 @@ public class SleeperTimerDialogFragment extends DialogFragment {
     private void applyMode(int modeVideo) {
         this.mode = modeVideo;
         if(mode == ExoPlayerMotionView.MODE_VIDEO) {
-            rootView.setBackgroundColor(ContextCompat.getColor(o5(), R.color.color_119));
-            title.setTextColor(ContextCompat.getColor(o5(), R.color.text_color_default));
-            textValue.setTextColor(ContextCompat.getColor(o5(), R.color.text_color_default));
-            addTimeButton.setTextColor(ContextCompat.getColor(o5(), R.color.color_video_80));
-            addTimeButton.setBackgroundColor(ContextCompat.getColor(o5(), R.color.color_video_07));
-            removeTimeButton.setTextColor(ContextCompat.getColor(o5(), R.color.color_video_80));
-            removeTimeButton.setBackgroundColor(ContextCompat.getColor(o5(), R.color.color_video_07));
-            saveTimeButton.setTextColor(ContextCompat.getColor(o5(), R.color.color_video));
-            saveTimeButton.setBackgroundDrawable(ContextCompat.getDrawable(o5(), R.drawable.background_button_video));
-            toFinalChapterTimeButton.setTextColor(ContextCompat.getColor(o5(), R.color.color_video));
-            toFinalChapterTimeButton.setBackgroundColor(ContextCompat.getColor(o5(), R.color.color_video_07));
-            deleteTimeButton.setTextColor(ContextCompat.getColor(o5(), R.color.color_video_80));
-            deleteTimeButton.setBackgroundColor(ContextCompat.getColor(o5(), R.color.color_video_07));
+            rootView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_119));
+            title.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_default));
+            textValue.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_default));
+            addTimeButton.setTextColor(ContextCompat.getColor(getContext(), R.color.color_video_80));
+            addTimeButton.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_video_07));
+            removeTimeButton.setTextColor(ContextCompat.getColor(getContext(), R.color.color_video_80));
+            removeTimeButton.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_video_07));
+            saveTimeButton.setTextColor(ContextCompat.getColor(getContext(), R.color.color_video));
+            saveTimeButton.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.drawable.background_button_video));
+            toFinalChapterTimeButton.setTextColor(ContextCompat.getColor(getContext(), R.color.color_video));
+            toFinalChapterTimeButton.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_video_07));
+            deleteTimeButton.setTextColor(ContextCompat.getColor(getContext(), R.color.color_video_80));
+            deleteTimeButton.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_video_07));
         }
         if(selectedTime != 0) {
             addTimeButton.setVisibility(View.GONE);
@@ -88,7 +88,7 @@ public class SleeperTimerDialogFragment extends DialogFragment {
         SleeperTimerDialogFragment f = new SleeperTimerDialogFragment();
         Bundle args = new Bundle();
         args.putInt("MODE", mode);
-        f.w7(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -125,7 +125,7 @@ public class SleeperTimerDialogFragment extends DialogFragment {
     }
 
     public void showDialog(q fragmentManager) {
-        c8(fragmentManager, SleeperTimerDialogFragment.class.getName());
+        show(fragmentManager, SleeperTimerDialogFragment.class.getName());
     }
 
     public void setSelectedTime(boolean hasTimer, long time) {
@@ -167,8 +167,8 @@ public class SleeperTimerDialogFragment extends DialogFragment {
             }
             listener.onTimerSaved(selectedTime);
         }
-        if (S7() != null && e6()) {
-            P7();
+        if (getDialog() != null && isResumed()) {
+            dismiss();
         }
     }
 
@@ -183,9 +183,9 @@ public class SleeperTimerDialogFragment extends DialogFragment {
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_sleeper_timer_layout, container);
         ButterKnife.bind(this, rootView);
-        applyMode(m5().getInt("MODE", 0));
-        Y7(true);
-        E7(true);
+        applyMode(getArguments().getInt("MODE", 0));
+        setCancelable(true);
+        setRetainInstance(true);
         return rootView;
     }
 

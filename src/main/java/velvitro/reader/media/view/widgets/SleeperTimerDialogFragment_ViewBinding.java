@@ -56,7 +56,7 @@ public class SleeperTimerDialogFragment_ViewBinding implements Unbinder {
         target.onDeleteTimeButtonClicked();
       }
     });
-    target.title = Utils.findRequiredViewAsType(source, zendesk.chat.R.id.title, "field 'title'", AppCompatTextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", AppCompatTextView.class);
     target.textValue = Utils.findRequiredViewAsType(source, R.id.text_value, "field 'textValue'", AppCompatTextView.class);
 
     Context context = source.getContext();

@@ -124,15 +124,15 @@ public class AnnotationsAndBookmarksFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_annotations_and_bookmarks, container, false);
         ButterKnife.bind(this,view);
-        y7(true);
+        setHasOptionsMenu(true);
 		// 1: only the fragment of the current page is resumed
-		pagerAdapter = new AnnotationsPagerAdapter(n5(), 1);
+		pagerAdapter = new AnnotationsPagerAdapter(getChildFragmentManager(), 1);
 		return view;
 	}
 
 	@Override
-	public void y6(boolean visible) {
-		super.y6(visible);
+	public void onHiddenChanged(boolean visible) {
+		super.onHiddenChanged(visible);
 		if(!visible) {
             setTitleAndShow(strTitle);
             applyColors();
@@ -149,7 +149,7 @@ public class AnnotationsAndBookmarksFragment extends BaseFragment {
 
 		@Override
 		public CharSequence getPageTitle(int position) {
-			return P5(tabTitleIds[position]);
+			return getString(tabTitleIds[position]);
 		}
 		
 		@Override

@@ -15,9 +15,9 @@ import es.velvitro.vodafone.R;
 
 public class AnnotationsAndBookmarksFragment_ViewBinding implements Unbinder {
     public AnnotationsAndBookmarksFragment_ViewBinding(AnnotationsAndBookmarksFragment fragment, View view) {
-        fragment.clMain = Utils.e(view, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
-        fragment.viewPager = Utils.e(view, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-        fragment.tabLayout = Utils.e(view, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+        fragment.clMain = Utils.findRequiredViewAsType(view, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
+        fragment.viewPager = Utils.findRequiredViewAsType(view, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        fragment.tabLayout = Utils.findRequiredViewAsType(view, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
 
         Resources res = view.getContext().getResources();
         fragment.strTitle = res.getString(R.string.EREADER_MENU_TITLE_NOTES_AND_BOOKMARKS);

@@ -80,7 +80,7 @@ public class AnnotationsViewFragment extends BaseFragment implements Annotations
 		AnnotationsViewFragment fragment = new AnnotationsViewFragment();
 		Bundle bundle = new Bundle();
         bundle.putInt(KEY_FILTER_BM, filter);
-        fragment.w7(bundle);
+        fragment.setArguments(bundle);
 
 		return fragment;
 	}
@@ -94,15 +94,15 @@ public class AnnotationsViewFragment extends BaseFragment implements Annotations
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-        if (m5() != null) {
-            filter = m5().getInt(KEY_FILTER_BM, 0);
+        if (getArguments() != null) {
+            filter = getArguments().getInt(KEY_FILTER_BM, 0);
             if (filter != ANNOTATION_LIST) {
-                tvMessage.setText(P5(R.string.EREADER_NO_BOOKMARKS));
+                tvMessage.setText(getString(R.string.EREADER_NO_BOOKMARKS));
             } else {
                 if(presenter != null && presenter.isReadOnly()) {
-                    tvMessage.setText(P5(R.string.EREADER_NO_NOTES));
+                    tvMessage.setText(getString(R.string.EREADER_NO_NOTES));
                 } else {
-                    tvMessage.setText(P5(R.string.EREADER_NOTES_NOT_AVAILABLE));
+                    tvMessage.setText(getString(R.string.EREADER_NOTES_NOT_AVAILABLE));
                 }
             }
             refreshAnnotations();
@@ -138,11 +138,11 @@ public class AnnotationsViewFragment extends BaseFragment implements Annotations
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_annotations_layout, container, false);
 		ButterKnife.bind(this,view);
-		y7(true);
+		setHasOptionsMenu(true);
 		presenter = new AnnotationListPresenter(readerHost, this);
 		listAdapter = presenter.getAdapter(false);
 		setupRecyclerView();  
-		floatingMenuAdapter = new FloatingMenuAnnotationsAdapter(q7(), this);
+		floatingMenuAdapter = new FloatingMenuAnnotationsAdapter(requireContext(), this);
 		floatingAddAnnotation = new FloatingAddAnnotation(hostActivity, this);
 
 		return view;

@@ -141,7 +141,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderViewCallba
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        m.e_2.x(this::prepareBook).V(m.s.a.c()).O();
+        rx.Observable.fromCallable(this::prepareBook).subscribeOn(rx.schedulers.Schedulers.io()).subscribe();
 
     }
 
@@ -245,7 +245,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderViewCallba
     private void showFragment(String tag) {
         getSupportFragmentManager().c0();
 
-        if (currentFragment.Y5()) {
+        if (currentFragment.isAdded()) {
             FragmentTransaction transaction = getSupportFragmentManager().l();
             transaction.p(currentFragment);
             transaction.g(null);
@@ -265,7 +265,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderViewCallba
     }
 
     public void finishWithResult() {
-        containerFragment.t6();
+        containerFragment.onDestroy();
         bridge.close();
         setResult(Activity.RESULT_OK);
         finish();
@@ -312,7 +312,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderViewCallba
 
     private void closeWithError() {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-        containerFragment.t6();
+        containerFragment.onDestroy();
         bridge.close();
         setResult(ViewConstants.RESULT_BOOK_ERROR, new Intent().putExtra("request_error_book", bookId));
         finish();

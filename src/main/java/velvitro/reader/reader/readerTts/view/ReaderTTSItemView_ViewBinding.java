@@ -15,9 +15,9 @@ import velvitro.reader.reader.readerTts.view.widget.ReaderTTSNavigation;
 
 public class ReaderTTSItemView_ViewBinding implements Unbinder {
   public ReaderTTSItemView_ViewBinding(ReaderTTSItemView target, View source) {
-    target.mMotionToggle = Utils.e(source, R.id.container_tts_reader, "field 'mMotionToggle'", MotionLayout.class);
-    target.lyTtsText = Utils.e(source, R.id.lyTtsText, "field 'lyTtsText'", LinearLayoutCompat.class);
-    target.mTextTTS = Utils.e(source, R.id.tts_text, "field 'mTextTTS'", AppCompatTextView.class);
-    target.tTsReaderNavigation = Utils.e(source, R.id.tts_reader_navigation, "field 'tTsReaderNavigation'", ReaderTTSNavigation.class);
+    target.mMotionToggle = Utils.findRequiredViewAsType(source, R.id.container_tts_reader, "field 'mMotionToggle'", MotionLayout.class);
+    target.lyTtsText = Utils.findRequiredViewAsType(source, R.id.lyTtsText, "field 'lyTtsText'", LinearLayoutCompat.class);
+    target.mTextTTS = Utils.findRequiredViewAsType(source, R.id.tts_text, "field 'mTextTTS'", AppCompatTextView.class);
+    target.tTsReaderNavigation = Utils.findRequiredViewAsType(source, R.id.tts_reader_navigation, "field 'tTsReaderNavigation'", ReaderTTSNavigation.class);
     target.mLoadingView = Utils.findRequiredView(source, R.id.loading_view, "field 'mLoadingView'"); }
 }

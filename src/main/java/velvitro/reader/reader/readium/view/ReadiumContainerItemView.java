@@ -113,7 +113,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Contai
             @Override
             public void run() {
                 presenter.updateFont(word);
-                n.a.a.b(getClass().getName()).d("Request wiki & dictonary: " + word);
+                timber.log.Timber.tag(getClass().getName()).d("Request wiki & dictonary: " + word);
             }
         }, new Date(System.currentTimeMillis() + 500));
     }

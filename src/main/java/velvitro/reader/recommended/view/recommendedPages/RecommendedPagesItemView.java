@@ -103,8 +103,8 @@ public class RecommendedPagesItemView extends BaseFragment {
 
     // Restores the initial resume state whenever the page becomes visible.
     @Override
-    public void y6(boolean isVisibleToUser) {
-        super.y6(isVisibleToUser);
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
         if (isVisibleToUser) {
             expanded = true;
             collapseResume();

@@ -2,7 +2,7 @@ package velvitro.reader.record.model.network;
 
 import java.util.Map;
 
-import m.i_2;
+import rx.Single;
 
 import velvitro.reader.favorites.model.network.FavoritesServices;
 import velvitro.reader.holds.model.network.HoldsServices;
@@ -43,11 +43,11 @@ public class RecordApi {
         return apiClient.getDefaultRetrofit().create(ReviewServices.class);
     }
 
-    public i_2<Loan> getLibraryItems(String recordId, Map<String, String> body) {
+    public Single<Loan> getLibraryItems(String recordId, Map<String, String> body) {
         return libraryServices.requestCheckout2(recordId, body);
     }
 
-    public i_2<HoldItem> getHoldItems(String recordId, Map<String, String> body) {
+    public Single<HoldItem> getHoldItems(String recordId, Map<String, String> body) {
         return libraryServices.requestHold2(recordId, body);
     }
 }

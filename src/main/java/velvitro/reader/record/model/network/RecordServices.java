@@ -1,11 +1,11 @@
 package velvitro.reader.record.model.network;
 
-import j.d0;
+import okhttp3.ResponseBody;
 
 import java.util.List;
 import java.util.Map;
 
-import m.i_2;
+import rx.Single;
 
 import velvitro.reader.record.model.network.response.Availability;
 import velvitro.reader.record.model.network.response.ExternalLink;
@@ -35,100 +35,100 @@ public interface RecordServices {
 
     @GET("/opac/api/v2/records/{recordId}")
     @Headers({"Cache-Enabled: true"})
-    i_2<RecordDetail> getRecord(@Path("recordId") String recordId);
+    Single<RecordDetail> getRecord(@Path("recordId") String recordId);
 
     @GET("/opac/api/v2/records/{recordId}/info?format=PHYSICAL")
-    i_2<RecordPhysicalInfo> getPhysicalReource(@Path("recordId") String recordId);
+    Single<RecordPhysicalInfo> getPhysicalReource(@Path("recordId") String recordId);
 
     @GET("/opac/api/v2/records/{recordId}/external")
-    i_2<ExternalLink> getExternalLink(@Path("recordId") String recordId);
+    Single<ExternalLink> getExternalLink(@Path("recordId") String recordId);
 
     @FormUrlEncoded
     @POST("/opac/api/v2/records/{recordId}/download")
     @Streaming
-    Call<d0> downloadResource(@Header("Authorization") String token, @Path("recordId") String recordId,
+    Call<ResponseBody> downloadResource(@Header("Authorization") String token, @Path("recordId") String recordId,
             @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/opac/api/v2/records/{recordId}/download")
     @Streaming
-    Call<d0> downloadResource(@Path("recordId") String recordId,
+    Call<ResponseBody> downloadResource(@Path("recordId") String recordId,
             @FieldMap Map<String, String> params);
 
     @Streaming
     @GET("/opac/api/v2/records/{recordId}/image")
-    Call<d0> getRecordImage(@Path("recordId") String recordId,
+    Call<ResponseBody> getRecordImage(@Path("recordId") String recordId,
             @Query("path") String path);
 
     @GET("/opac/api/v2/records/{recordId}/preview")
-    i_2<RecordPreview> getRecordPreview(
+    Single<RecordPreview> getRecordPreview(
             @Path("recordId") String recordId,
             @Query("issueDate") String issueDate,
             @Query("from") String from);
 
     @GET("/opac/api/v2/records/{recordId}/availability")
-    i_2<Availability> getRecordAvailabilityIssue(@Path("recordId") String recordId,
+    Single<Availability> getRecordAvailabilityIssue(@Path("recordId") String recordId,
             @Query("issueDate") String issueDate);
 
     @GET("/opac/api/v2/records/{recordId}/availability")
     @Headers({"CONNECT_TIMEOUT:50000", "READ_TIMEOUT:40000", "WRITE_TIMEOUT:40000"})
-    i_2<Availability> getRecordAvailability(@Path("recordId") String recordId,
+    Single<Availability> getRecordAvailability(@Path("recordId") String recordId,
             @Query("patronId") String patronId);
 
     @FormUrlEncoded
     @POST("/opac/api/v2/records/{recordId}/remote/view")
-    i_2<Response<org.json.b>> postRegisterRecordExternal(
+    Single<Response<org.json.JSONObject>> postRegisterRecordExternal(
             @Path("recordId") String recordId, @FieldMap Map<String, String> body);
 
     @FormUrlEncoded
     @POST("/opac/api/v2/records/{recordId}/hit")
-    i_2<Response<org.json.b>> postRegisterRecordVisit(
+    Single<Response<org.json.JSONObject>> postRegisterRecordVisit(
             @Path("recordId") String recordId, @FieldMap Map<String, String> body);
 
     @FormUrlEncoded
     @POST("/opac/api/v2/records/{recordId}/image/view")
-    i_2<Response<org.json.b>> postRegisterRecordImage(
+    Single<Response<org.json.JSONObject>> postRegisterRecordImage(
             @Path("recordId") String recordId, @FieldMap Map<String, String> body);
 
     @GET("/opac/api/v2/records/{recordId}/ratings")
-    i_2<RecordRating> getRecordRating(@Path("recordId") String recordId,
+    Single<RecordRating> getRecordRating(@Path("recordId") String recordId,
             @Query("isbn") String isbn, @Query("userId") String userId);
 
     @GET("/opac/api/v2/records/{recordId}/ratings")
-    i_2<RecordRating> getRecordRatingWithoutISBN(@Path("recordId") String recordId,
+    Single<RecordRating> getRecordRatingWithoutISBN(@Path("recordId") String recordId,
             @Query("userId") String userId);
 
     @FormUrlEncoded
     @POST("/opac/api/v2/records/{recordId}/ratings")
-    i_2<RecordRating> postRecordRating(@Path("recordId") String recordId,
+    Single<RecordRating> postRecordRating(@Path("recordId") String recordId,
             @Field("userId") String userId, @Field("rate") int rate, @Query("isbn") String isbn);
 
     @GET("/opac/api/v2/records/{recordId}/comments")
-    i_2<List<ReviewResponse>> getReviews(@Path("recordId") String recordId);
+    Single<List<ReviewResponse>> getReviews(@Path("recordId") String recordId);
 
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded;charset=UTF-8")
     @POST("/opac/api/v2/records/{recordId}/comments")
-    i_2<ReviewResponse> postReview(@Path("recordId") String recordId,
+    Single<ReviewResponse> postReview(@Path("recordId") String recordId,
             @FieldMap Map<String, String> body);
 
     @DELETE("/opac/api/v2/records/comments/{commentID}")
-    i_2<ReviewResponse> deleteReview(@Path("commentID") String commentId);
+    Single<ReviewResponse> deleteReview(@Path("commentID") String commentId);
 
     @GET("/opac/api/v2/records/{recordId}/recommendations?showExperiences=true")
-    i_2<List<RecordItem>> getRecordRecomendationUser(@Path("recordId") String recordId,
+    Single<List<RecordItem>> getRecordRecomendationUser(@Path("recordId") String recordId,
             @Query("type") String type);
 
     @GET("/opac/api/v2/patrons/{userId}/recommendations?showExperiences=true")
-    i_2<List<RecordItem>> getRecordRecomendation(@Path("userId") String userId);
+    Single<List<RecordItem>> getRecordRecomendation(@Path("userId") String userId);
 
     @FormUrlEncoded
     @POST("/opac/api/v2/patrons/{patronsId}/authors/follow")
-    i_2<FollowedAuthorResponse> postFollowAuthor(@Path("patronsId") String patronsId,
+    Single<FollowedAuthorResponse> postFollowAuthor(@Path("patronsId") String patronsId,
             @Field("author") String author);
 
     @FormUrlEncoded
     @POST("/opac/api/v2/patrons/{patronsId}/authors/unfollow")
-    i_2<List<FollowedAuthorResponse>> postUnFollowAuthor(@Path("patronsId") String patronsId,
+    Single<List<FollowedAuthorResponse>> postUnFollowAuthor(@Path("patronsId") String patronsId,
             @Field("author") String author);
 }

@@ -11,8 +11,8 @@ import es.velvitro.vodafone.R;
 
 public class PhysicalInfoRecyclerAdapter$PhysicalInfoRowViewHolder_ViewBinding implements Unbinder {
     public PhysicalInfoRecyclerAdapter$PhysicalInfoRowViewHolder_ViewBinding(PhysicalInfoRecyclerAdapter.PhysicalInfoRowViewHolder target, View source) {
-        target.labelPhysical = Utils.e(source, R.id.labelPhysical, "field 'labelPhysical'", AppCompatTextView.class);
-        target.valuePhisical = Utils.e(source, R.id.valuePhisical, "field 'valuePhisical'", AppCompatTextView.class);
+        target.labelPhysical = Utils.findRequiredViewAsType(source, R.id.labelPhysical, "field 'labelPhysical'", AppCompatTextView.class);
+        target.valuePhisical = Utils.findRequiredViewAsType(source, R.id.valuePhisical, "field 'valuePhisical'", AppCompatTextView.class);
     }
 
 }

@@ -13,8 +13,8 @@ import es.velvitro.vodafone.R;
 public class PhysicalFrameView_ViewBinding implements Unbinder {
 
     public PhysicalFrameView_ViewBinding(PhysicalFrameView frame, View source) {
-        frame.txtTitle = Utils.e(source, R.id.txtPhysicalTitle, "field 'txtTitle'", AppCompatTextView.class);
-        frame.txtStatus = Utils.e(source, R.id.txtPhysicalStatus, "field 'txtStatus'", AppCompatTextView.class);
-        frame.rvPhysical = Utils.e(source, R.id.rvPhysical, "field 'rvPhysical'", RecyclerView.class);
+        frame.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtPhysicalTitle, "field 'txtTitle'", AppCompatTextView.class);
+        frame.txtStatus = Utils.findRequiredViewAsType(source, R.id.txtPhysicalStatus, "field 'txtStatus'", AppCompatTextView.class);
+        frame.rvPhysical = Utils.findRequiredViewAsType(source, R.id.rvPhysical, "field 'rvPhysical'", RecyclerView.class);
     }
 }

@@ -36,7 +36,7 @@ public class PhysicalInfoDialogFragment extends DialogFragment {
     private void setupList() {
         adapter = new PhysicalInfoRecyclerAdapter();
 
-        listInfo.setLayoutManager(new LinearLayoutManager(o5()));
+        listInfo.setLayoutManager(new LinearLayoutManager(getContext()));
         listInfo.setAdapter(adapter);
         listInfo.setNestedScrollingEnabled(false);
     }
@@ -50,7 +50,7 @@ public class PhysicalInfoDialogFragment extends DialogFragment {
     }
 
     public void showInfo(RecordPhysicalInfo.CopyInfo copyInfo) {
-        d8(App.getCurrentActivity().getSupportFragmentManager(), PhysicalInfoDialogFragment.class.getName());
+        showNow(App.getCurrentActivity().getSupportFragmentManager(), PhysicalInfoDialogFragment.class.getName());
         setupList();
 
         if (copyInfo.getAvailability() == Availability.AVAILABLE) {
@@ -79,15 +79,15 @@ public class PhysicalInfoDialogFragment extends DialogFragment {
                 listener.onCancelHold(itemId);
             }
         }
-        P7();
+        dismiss();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_info_physical, container, true);
         ButterKnife.bind(this, view);
-        if(S7() != null && S7().getWindow() != null) {
-            S7().getWindow().setBackgroundDrawableResource(R.drawable.background_corner_shadow_transparent_10);
+        if(getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setBackgroundDrawableResource(R.drawable.background_corner_shadow_transparent_10);
         }
         return view;
     }

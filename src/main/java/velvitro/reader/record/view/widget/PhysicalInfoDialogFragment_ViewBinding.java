@@ -15,10 +15,10 @@ import velvitro.reader.utils.widgets.ButtonView;
 public class PhysicalInfoDialogFragment_ViewBinding implements Unbinder {
 
     public PhysicalInfoDialogFragment_ViewBinding(final PhysicalInfoDialogFragment target, View source) {
-        target.listInfo =  Utils.e(source, R.id.listInfo, "field 'listInfo'", RecyclerView.class);
+        target.listInfo =  Utils.findRequiredViewAsType(source, R.id.listInfo, "field 'listInfo'", RecyclerView.class);
         View view2;
-        view2 =  Utils.d(source, R.id.btnHold, "field 'btnHold' and method 'onViewClicked'");
-        target.btnHold =  Utils.b(view2, R.id.btnHold, "field 'btnHold'", ButtonView.class);
+        view2 =  Utils.findRequiredView(source, R.id.btnHold, "field 'btnHold' and method 'onViewClicked'");
+        target.btnHold =  Utils.castView(view2, R.id.btnHold, "field 'btnHold'", ButtonView.class);
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

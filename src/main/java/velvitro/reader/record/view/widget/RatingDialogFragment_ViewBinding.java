@@ -8,15 +8,15 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import zendesk.chat.R;
+import es.velvitro.vodafone.R;
 
 public class RatingDialogFragment_ViewBinding implements Unbinder {
 
     public RatingDialogFragment_ViewBinding(final RatingDialogFragment target, View source) {
-        target.mTitle = Utils.e(source, R.id.title, "field 'mTitle'", TextView.class);
-        target.ratingBar = Utils.e(source, es.velvitro.vodafone.R.id.rating, "field 'ratingBar'", RatingBar.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.ratingBar = Utils.findRequiredViewAsType(source, es.velvitro.vodafone.R.id.rating, "field 'ratingBar'", RatingBar.class);
         View view2;
-        view2 = Utils.d(source, es.velvitro.vodafone.R.id.request_rating, "method 'onViewClicked'");
+        view2 = Utils.findRequiredView(source, es.velvitro.vodafone.R.id.request_rating, "method 'onViewClicked'");
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

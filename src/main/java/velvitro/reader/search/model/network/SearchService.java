@@ -3,7 +3,7 @@ package velvitro.reader.search.model.network;
 import java.util.List;
 import java.util.Map;
 
-import m.i_2;
+import rx.Single;
 
 import velvitro.reader.search.model.network.data.SearchFilter;
 import velvitro.reader.search.model.network.data.SearchResults;
@@ -16,7 +16,7 @@ import retrofit2.http.QueryMap;
 public interface SearchService {
 
     @GET("/opac/api/v2/records?showExperiences=true")
-    i_2<SearchResults> getSearchByWord(
+    Single<SearchResults> getSearchByWord(
             @Query("limit") int limit,
             @Query("offset") int offset,
             @Query("order") String order,
@@ -26,7 +26,7 @@ public interface SearchService {
             @Query("patronId") String patronId);
 
     @GET("/opac/api/v2/records?showExperiences=true")
-    i_2<SearchResults> getSearchByFilter(
+    Single<SearchResults> getSearchByFilter(
             @Query("limit") int limit,
             @Query("offset") int offset,
             @Query("order") String order,
@@ -36,7 +36,7 @@ public interface SearchService {
             @Query("patronId") String patronId);
 
     @GET("/opac/api/v2/records?showExperiences=true")
-    i_2<SearchResults> getSearchByQuery(
+    Single<SearchResults> getSearchByQuery(
             @Query("limit") int limit,
             @Query("offset") int offset,
             @Query("order") String order,
@@ -48,7 +48,7 @@ public interface SearchService {
             @Query("patronId") String patronId);
 
     @GET("/opac/api/v2/records?showExperiences=true&excludeNonLeRecords=true")
-    i_2<SearchResults> getSearchExperiences(
+    Single<SearchResults> getSearchExperiences(
             @Query("limit") int limit,
             @Query("offset") int offset,
             @Query("order") String order,
@@ -58,17 +58,17 @@ public interface SearchService {
             @Query("explore") boolean explore);
 
     @GET("/opac/api/v2/records/filters?showExperiences=true")
-    i_2<List<SearchFilter>> getSearchFilters(@Query("locale") String locale);
+    Single<List<SearchFilter>> getSearchFilters(@Query("locale") String locale);
 
     @GET("/opac/api/v2/records/suggest?showExperiences=true")
-    i_2<List<SearchSuggestion>> getSearchSuggest(
+    Single<List<SearchSuggestion>> getSearchSuggest(
             @Query("query") String query,
             @Query("filter") String filter);
 
     @GET("/opac/api/v2/records/suggest?showExperiences=true")
-    i_2<List<SearchSuggestion>> getSearchSuggest(@Query("query") String query);
+    Single<List<SearchSuggestion>> getSearchSuggest(@Query("query") String query);
 
     @GET("/opac/api/v2/records?showExperiences=true")
-    i_2<SearchResults> getRecords(@QueryMap Map<String, String> queryParams);
+    Single<SearchResults> getRecords(@QueryMap Map<String, String> queryParams);
 
 }

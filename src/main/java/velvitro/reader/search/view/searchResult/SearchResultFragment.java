@@ -26,7 +26,7 @@ public class SearchResultFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         updateTitle("", true);
-        y7(true);
+        setHasOptionsMenu(true);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import m.i_2;
+import rx.Single;
 
 import velvitro.reader.picture.model.network.response.PatronInfo;
 import velvitro.reader.picture.model.network.response.PictureItem;
@@ -17,14 +17,14 @@ import retrofit2.http.Path;
 public interface PatronsConfigService {
 
     @GET("/opac/api/v2/patrons/{userId}")
-    i_2<PatronInfo> getPatronsInfo(@Path("userId") String userId);
+    Single<PatronInfo> getPatronsInfo(@Path("userId") String userId);
 
     @POST("/opac/api/v2/patrons/{userId}/config")
-    i_2<PatronInfo> postPatronsInfo(@Path("userId") String userId, @Body PatronInfo patronInfo);
+    Single<PatronInfo> postPatronsInfo(@Path("userId") String userId, @Body PatronInfo patronInfo);
 
     @POST("/opac/api/v2/patrons/{userId}/config")
-    i_2<PatronInfo> postPatronsInfoJsonObject(@Path("userId") String userId, @Body JsonObject patronInfo);
+    Single<PatronInfo> postPatronsInfoJsonObject(@Path("userId") String userId, @Body JsonObject patronInfo);
 
     @POST("/opac/api/v2/patrons/{userId}/tutors/set")
-    i_2<List<PictureItem>> postPatronsTutors(@Path("userId") String userId, @Body List<String> ids);
+    Single<List<PictureItem>> postPatronsTutors(@Path("userId") String userId, @Body List<String> ids);
 }

@@ -2,7 +2,7 @@ package velvitro.reader.signUp.model.network;
 
 import java.util.List;
 
-import m.i_2;
+import rx.Single;
 
 import velvitro.reader.signUp.model.network.request.RegisterParam;
 import velvitro.reader.signUp.model.network.response.PostalCodeInfo;
@@ -17,15 +17,15 @@ import retrofit2.http.Url;
 public interface RegisterService {
 
     @GET
-    i_2<PostalCodeInfo> getValidateCodePostal(@Url String url);
+    Single<PostalCodeInfo> getValidateCodePostal(@Url String url);
 
     @GET("/opac/api/v2/code/validate")
-    i_2<Void> getValidateCode(@Query("code") String code);
+    Single<Void> getValidateCode(@Query("code") String code);
 
     @POST("opac/api/v2/register")
-    i_2<RegisterResponse> postRegister(@Body List<RegisterParam> registerParams);
+    Single<RegisterResponse> postRegister(@Body List<RegisterParam> registerParams);
 
     @POST("opac/api/v2/register")
-    i_2<RegisterResponse> postRegister(@Query("code") String provider,
+    Single<RegisterResponse> postRegister(@Query("code") String provider,
                                        @Body List<RegisterParam> registerParams);
 }

@@ -3,7 +3,7 @@ package velvitro.reader.utils.network.download;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j.v;
+import okhttp3.MediaType;
 
 public class DownloadProgress implements Parcelable {
 
@@ -33,7 +33,7 @@ public class DownloadProgress implements Parcelable {
         this.totalBytes = totalBytes;
     }
 
-    public void bindBody(v responseBody) {}
+    public void bindBody(MediaType responseBody) {}
 
     @Override
     public int describeContents() {

@@ -2,7 +2,7 @@ package velvitro.reader.utils.network.download;
 
 import app.download.DownloadCallback;
 
-import j.v;
+import okhttp3.MediaType;
 
 public class DownloadProgressNotifier implements ProgressListener {
     private final DownloadCallback listener;
@@ -13,7 +13,7 @@ public class DownloadProgressNotifier implements ProgressListener {
     }
 
     @Override
-    public void onProgress(long downloaded, v body, long bytesTotal, boolean done) {
+    public void onProgress(long downloaded, MediaType body, long bytesTotal, boolean done) {
         if (bytesTotal > 0) {
 
             DownloadProgress progress = new DownloadProgress();

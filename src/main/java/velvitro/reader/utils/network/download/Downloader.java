@@ -9,8 +9,8 @@ import es.velvitro.vodafone.R;
 import app.book.data.BookInfo;
 import app.book.data.ReadingRepository;
 
-import j.d0;
-import j.x;
+import okhttp3.ResponseBody;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,8 +21,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import m.e_2;
-import m.s.a;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.record.model.network.RecordServices;
@@ -45,9 +45,9 @@ public class Downloader {
     private File targetFile;
     private boolean downloading;
     private BookInfo downloadItem;
-    private Call<d0> call;
+    private Call<ResponseBody> call;
     private DownloadListener listener;
-    private x client;
+    private OkHttpClient client;
     private Retrofit retrofit;
     private int counter;
 
@@ -58,7 +58,7 @@ public class Downloader {
     }
 
     private DownloadService createDownloadService(String url) {
-        x client;
+        OkHttpClient client;
         DownloadService service = null;
 
         if (AppUtils.isValidUrl(url)) {
@@ -82,7 +82,7 @@ public class Downloader {
 
     private RecordServices createRecordService() {
         if (AppUtils.isValidUrl(AppPreferences.getInstance().getBaseUrl())) {
-            x client = buildClient();
+            OkHttpClient client = buildClient();
             retrofit = new Retrofit.Builder()
                     .baseUrl(AppPreferences.getInstance().getBaseUrl())
                     .client(client)
@@ -95,15 +95,15 @@ public class Downloader {
         return null;
     }
 
-    private x buildClient() {
+    private OkHttpClient buildClient() {
         if (client == null) {
-            x.b builder = new x.b();
-            builder.a(interceptor);
-            builder.o(true);
-            builder.e(3600, TimeUnit.SECONDS);
-            builder.n(3600, TimeUnit.SECONDS);
-            builder.q(3600, TimeUnit.SECONDS);
-            client = builder.c();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.addInterceptor(interceptor);
+            builder.retryOnConnectionFailure(true);
+            builder.connectTimeout(3600, TimeUnit.SECONDS);
+            builder.readTimeout(3600, TimeUnit.SECONDS);
+            builder.writeTimeout(3600, TimeUnit.SECONDS);
+            client = builder.build();
         }
         return client;
     }
@@ -111,13 +111,13 @@ public class Downloader {
     private void handleFailure(Throwable error) {
         downloading = false;
         if (!call.isCanceled()) {
-            String url = call.request().j().toString();
+            String url = call.request().url().toString();
             CrashReporter.recordDownloadError(url, error);
             listener.onError(error);
         }
     }
 
-    private void retry(Call<d0> clone, Callback<d0> callback) {
+    private void retry(Call<ResponseBody> clone, Callback<ResponseBody> callback) {
         counter++;
         clone.clone().enqueue(callback);
     }
@@ -168,20 +168,20 @@ public class Downloader {
         if(NetworkCookieManager.isOnline() && call != null) {
 
             downloading = true;
-            call.enqueue(new Callback<d0>() { // onResponse as a non blocking method
+            call.enqueue(new Callback<ResponseBody>() { // onResponse as a non blocking method
                 @Override
-                public void onFailure(Call<d0> call, Throwable throwable) {
-                    if (call.request().j().toString().contains("streamId=")) {
-                        AppPreferences.getInstance().saveStreamUrl(call.request().j().toString());
+                public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                    if (call.request().url().toString().contains("streamId=")) {
+                        AppPreferences.getInstance().saveStreamUrl(call.request().url().toString());
                     }
 
                     handleFailure(throwable);
                 }
 
                 @Override
-                public void onResponse(Call<d0> call, Response<d0> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     CrashReporter.logDownloadRequest(response.raw());
-                    String type = response.headers().c("Content-type");
+                    String type = response.headers().get("Content-type");
                     if (active && type != null
                             && !type.contains("epub+zip")
                             && !type.contains("pdf")
@@ -200,11 +200,11 @@ public class Downloader {
                             } catch (Throwable ignored) { }
                         }
                     } else if (response.isSuccessful()) {
-                        e_2.x(() -> writeBody(response))
-                                .q(it -> onBodyWritten(type, response, it))
-                                .V(a.c())
-                                .J(throwable -> e_2.z(null, null))
-                                .O();
+                        Observable.fromCallable(() -> writeBody(response))
+                                .flatMap(it -> onBodyWritten(type, response, it))
+                                .subscribeOn(Schedulers.io())
+                                .onErrorResumeNext(throwable -> Observable.just(null, null))
+                                .subscribe();
                     } else {
                         try {
                             Throwable error = new Throwable(response.code() + " : " + response.errorBody().string());
@@ -213,7 +213,7 @@ public class Downloader {
                     }
                 }
 
-                private e_2 onBodyWritten(String type, Response<d0> response, Boolean unused) {
+                private Observable onBodyWritten(String type, Response<ResponseBody> response, Boolean unused) {
                     if (unused) {
                         if (downloadItem != null && type != null) {
                             String format = "";
@@ -236,11 +236,11 @@ public class Downloader {
                     return null;
                 }
 
-                private void retryCall(Call<d0> clone) {
+                private void retryCall(Call<ResponseBody> clone) {
                     retry(clone, this);
                 }
 
-                private Boolean writeBody(Response<d0> response) throws Exception {
+                private Boolean writeBody(Response<ResponseBody> response) throws Exception {
                     return writeResponseToFile(targetFile, response.body());
                 }
             });
@@ -250,7 +250,7 @@ public class Downloader {
         }
     }
 
-    private boolean writeResponseToFile(File outputFile, d0 body) {
+    private boolean writeResponseToFile(File outputFile, ResponseBody body) {
         try {
             if (outputFile.getParentFile() != null && !outputFile.getParentFile().exists()) {
                 //noinspection ResultOfMethodCallIgnored

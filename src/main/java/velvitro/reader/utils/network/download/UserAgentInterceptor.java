@@ -1,14 +1,14 @@
 package velvitro.reader.utils.network.download;
 
-import j.a0;
-import j.c0;
-import j.u;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 
 import velvitro.reader.utils.AppUtils;
 
-public class UserAgentInterceptor implements u {
+public class UserAgentInterceptor implements Interceptor {
 
     private final ProgressListener listener;
 
@@ -17,17 +17,17 @@ public class UserAgentInterceptor implements u {
     }
 
     @Override
-    public c0 intercept(u.a chain) throws IOException
+    public Response intercept(Interceptor.Chain chain) throws IOException
     {
-        a0 originalRequest = chain.request();
-        a0.a builder = originalRequest.h();
-        builder.e("User-Agent", AppUtils.getUserAgent());
-        a0 requestWithUserAgent = builder.b();
+        Request originalRequest = chain.request();
+        Request.Builder builder = originalRequest.newBuilder();
+        builder.header("User-Agent", AppUtils.getUserAgent());
+        Request requestWithUserAgent = builder.build();
 
-        c0 originalResponse = chain.c(requestWithUserAgent);
-        c0.a responseBuilder = originalResponse.x0();
-        responseBuilder.b(new ProgressResponseBody(originalResponse.d(), listener));
+        Response originalResponse = chain.proceed(requestWithUserAgent);
+        Response.Builder responseBuilder = originalResponse.newBuilder();
+        responseBuilder.body(new ProgressResponseBody(originalResponse.body(), listener));
 
-        return responseBuilder.c();
+        return responseBuilder.build();
     }
 }

@@ -1,6 +1,6 @@
 package velvitro.reader.utils.network.exceptions;
 
-import j.c0;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -11,7 +11,7 @@ public class ResponseException extends IOException {
     private CheckoutError error;
     private String message = "";
 
-    public ResponseException(c0 response) {
+    public ResponseException(Response response) {
 
         String bodyMessage = "";
 

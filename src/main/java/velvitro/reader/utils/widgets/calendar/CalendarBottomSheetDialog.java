@@ -133,8 +133,8 @@ public class CalendarBottomSheetDialog extends BottomSheetDialogFragment impleme
   }
 
   @Override
-  public void o6(Bundle savedInstanceState) {
-    super.o6(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     setStyle (STYLE_NORMAL, es.velvitro.vodafone.R.style.BottomSheetDialogTheme);
   }
 

@@ -119,8 +119,8 @@ public class CalendarTabletDialog extends DialogFragment implements OnDateSelect
   }
 
   @Override
-  public void o6(Bundle savedInstanceState) {
-    super.o6(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     setStyle (STYLE_NORMAL, R.style.BaseCalendarDialog);
   }
 

@@ -473,7 +473,7 @@ class RecordListAdapter(
                     // Buscar el botón de cerrar del modo de acción
                     val closeButton =
                         ctx.findViewById<View>(
-                            zendesk.chat.R.id.action_mode_close_button,
+                            R.id.action_mode_close_button,
                         ) as AppCompatImageView
 
                     closeButton.setImageDrawable(closeIcon)

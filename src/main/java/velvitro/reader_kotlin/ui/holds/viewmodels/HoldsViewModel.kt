@@ -27,7 +27,7 @@ class HoldsViewModel(
     ) : ScopedViewModel(uiDispatcher) {
 
     private var lastUserId: String? = null
-    val adapter: HoldsAdapter by lazy(l.c.g.b.a_4.b(), AdapterInjector(this, null, null))
+    val adapter: HoldsAdapter by lazy(org.koin.mp.KoinPlatformTools.defaultLazyMode(), AdapterInjector(this, null, null))
     private val customAnimator = CustomItemAnimator()
     internal val _viewState: MutableStateFlow<ViewState> = MutableStateFlow(ViewState.Loading)
 

@@ -55,7 +55,7 @@ class OwnUserListsViewModel(
     internal val _viewState = MutableStateFlow<ViewState>(ViewState.Idle)
     val viewState: StateFlow<ViewState> get() = _viewState
     // resolved lazily from the view model's scope
-    val adapter: UserListsAdapter by lazy(l.c.g.b.a.b(), ScopeResolveFunction(this, null, null))
+    val adapter: UserListsAdapter by lazy(org.koin.mp.KoinPlatformTools.defaultLazyMode(), ScopeResolveFunction(this, null, null))
     internal val _visibilityEmptyViewFavorites: MutableLiveData<Int> = MutableLiveData()
     val visibilityEmptyViewFavorites: LiveData<Int> = _visibilityEmptyViewFavorites
     internal val _visibilityFavorites: MutableLiveData<Int> = MutableLiveData()

@@ -20,7 +20,7 @@ import velvitro.reader.utils.widgets.StyledAlertDialogBuilder
 import velvitro.reader_kotlin.ui.lists.viewmodels.FloatingListsViewModel
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.component.inject
-import org.koin.core.component.newScope
+import org.koin.core.component.createScope
 import org.koin.core.scope.Scope
 
 class FloatingListsFragment : DialogFragment(), KoinScopeComponent {
@@ -34,7 +34,7 @@ class FloatingListsFragment : DialogFragment(), KoinScopeComponent {
     private lateinit var _rootView: View
     private lateinit var mainView: MainView
     private val viewModel: FloatingListsViewModel by inject()
-    override val scope: Scope by lazy { newScope(this) }
+    override val scope: Scope by lazy { createScope(this) }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

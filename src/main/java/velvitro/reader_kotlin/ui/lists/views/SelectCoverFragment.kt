@@ -14,7 +14,7 @@ import es.velvitro.vodafone.R
 import velvitro.reader_kotlin.ui.lists.viewmodels.SelectCoverViewModel
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.component.inject
-import org.koin.core.component.newScope
+import org.koin.core.component.createScope
 import org.koin.core.scope.Scope
 
 class SelectCoverFragment : DialogFragment(), KoinScopeComponent {
@@ -23,7 +23,7 @@ class SelectCoverFragment : DialogFragment(), KoinScopeComponent {
 	private lateinit var rootView: View
 
 	private val viewModel: SelectCoverViewModel by inject()
-	override val scope: Scope by lazy { newScope(this) }
+	override val scope: Scope by lazy { createScope(this) }
 	var onCoverSelected: ((Int) -> Unit)? = null
 
 	companion object Factory {

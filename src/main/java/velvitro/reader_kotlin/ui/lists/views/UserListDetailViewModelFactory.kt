@@ -7,12 +7,12 @@ import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel
 // Builds the factory that resolves UserListDetailViewModel for the owner supplied by ownerProducer.
 class UserListDetailViewModelFactory(
     private val ownerProducer: () -> Any?,
-    private val qualifier: l.c.c.j.a?,
+    private val qualifier: org.koin.core.qualifier.Qualifier?,
     private val extrasProducer: (() -> Any?)?,
-    private val parameters: l.c.c.l.a?
+    private val parameters: org.koin.core.scope.Scope?
 ) : () -> ViewModelProvider.Factory {
 
     override fun invoke(): ViewModelProvider.Factory {
-        return l.c.b.a.c.a.a.a(ownerProducer.invoke() as ViewModelStoreOwner, UserListDetailViewModel::class, qualifier, extrasProducer, null, parameters)
+        return org.koin.androidx.viewmodel.ext.android.getViewModelFactory(ownerProducer.invoke() as ViewModelStoreOwner, UserListDetailViewModel::class, qualifier, extrasProducer, null, parameters)
     }
 }

@@ -14,9 +14,9 @@ class MelleRixAdapterLookup(
     override fun invoke(): MelleRixAdapter {
         val scopeObj = when (scope) {
             is KoinScopeComponent -> scope.scope
-            else -> scope.getKoin().h().d()
+            else -> scope.getKoin().getScopeRegistry().getRootScope()
         }
-        return scopeObj.g(
+        return scopeObj.get(
             MelleRixAdapter::class,
             qualifier,
             parameters

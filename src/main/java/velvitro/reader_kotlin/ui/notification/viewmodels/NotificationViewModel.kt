@@ -31,7 +31,7 @@ class NotificationViewModel(
 ) : ScopedViewModel(uiDispatcher) {
 
     // Resolved lazily from the dependency container
-    val adapter: NotificationAdapter by lazy(l.c.g.b.a_4.b(), DependencyProvider(this, null, null))
+    val adapter: NotificationAdapter by lazy(org.koin.mp.KoinPlatformTools.defaultLazyMode(), DependencyProvider(this, null, null))
     val customAnimator = CustomItemAnimator()
 
     internal val _viewState = MutableStateFlow(

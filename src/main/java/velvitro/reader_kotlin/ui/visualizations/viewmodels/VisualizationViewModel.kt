@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onStart
-import l.c.g.b.a_4
+import org.koin.mp.KoinPlatformTools
 import velvitro.reader.utils.widgets.recyclerview.CustomItemAnimator
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
@@ -24,7 +24,7 @@ class VisualizationViewModel(
     internal val deleteVisualization: ObserveTypedItemUseCase
 ) : ScopedViewModel(uiDispatcher) {
 
-    val adapter: VisualizationsAdapter by lazy(a_4.b(), ScopeResolver(this, null, null))
+    val adapter: VisualizationsAdapter by lazy(KoinPlatformTools.defaultLazyMode(), ScopeResolver(this, null, null))
     val customAnimator = CustomItemAnimator()
     internal val _viewState = MutableStateFlow<ViewState>(ViewState.Loading)
 

@@ -13,8 +13,8 @@ import es.velvitro.vodafone.R;
 public class BadgeViewHolder_ViewBinding implements Unbinder {
 
     public BadgeViewHolder_ViewBinding(BadgeViewHolder target, View source) {
-        target.title = Utils.e(source, R.id.text_item_badges, "field 'title'", AppCompatTextView.class);
-        target.recyclerView = Utils.e(source, R.id.recycle_item_badges, "field 'recyclerView'", RecyclerView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.text_item_badges, "field 'title'", AppCompatTextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_item_badges, "field 'recyclerView'", RecyclerView.class);
     }
 
 }

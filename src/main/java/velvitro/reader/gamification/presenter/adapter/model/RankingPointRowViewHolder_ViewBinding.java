@@ -12,10 +12,10 @@ import es.velvitro.vodafone.R;
 public class RankingPointRowViewHolder_ViewBinding implements Unbinder {
 
     public RankingPointRowViewHolder_ViewBinding(RankingPointRowViewHolder target, View source) {
-        target.txtConcept = Utils.e(source, R.id.txtConcept, "field 'txtConcept'", AppCompatTextView.class);
-        target.txtValue = Utils.e(source, R.id.txtValue, "field 'txtValue'", AppCompatTextView.class);
-        target.txtAmount = Utils.e(source, R.id.txtAmount, "field 'txtAmount'", AppCompatTextView.class);
-        target.txtSubtotal = Utils.e(source, R.id.txtSubtotal, "field 'txtSubtotal'", AppCompatTextView.class);
+        target.txtConcept = Utils.findRequiredViewAsType(source, R.id.txtConcept, "field 'txtConcept'", AppCompatTextView.class);
+        target.txtValue = Utils.findRequiredViewAsType(source, R.id.txtValue, "field 'txtValue'", AppCompatTextView.class);
+        target.txtAmount = Utils.findRequiredViewAsType(source, R.id.txtAmount, "field 'txtAmount'", AppCompatTextView.class);
+        target.txtSubtotal = Utils.findRequiredViewAsType(source, R.id.txtSubtotal, "field 'txtSubtotal'", AppCompatTextView.class);
     }
 
 }

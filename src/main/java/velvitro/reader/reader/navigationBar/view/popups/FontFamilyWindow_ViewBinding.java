@@ -11,6 +11,6 @@ import es.velvitro.vodafone.R;
 public class FontFamilyWindow_ViewBinding implements Unbinder {
 
     public FontFamilyWindow_ViewBinding(FontFamilyWindow target, View source) {
-        target.mListView = Utils.e(source, R.id.list_font_family, "field 'mListView'", ListView.class);
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.list_font_family, "field 'mListView'", ListView.class);
     }
 }

@@ -22,7 +22,7 @@ public class FontPopUpWindow_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.spinner_font_family, "field 'spinnerFontFamily' and method 'onSpinnerFontFamilyItemSelected'");
-        target.spinnerFontFamily = Utils.b(view, R.id.spinner_font_family, "field 'spinnerFontFamily'", TextView.class);
+        target.spinnerFontFamily = Utils.castView(view, R.id.spinner_font_family, "field 'spinnerFontFamily'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -30,15 +30,15 @@ public class FontPopUpWindow_ViewBinding implements Unbinder {
             }
         });
 
-        target.txtFontType = Utils.e(source, R.id.txtFontType, "field 'txtFontType'", TextView.class);
-        target.txtFontSize = Utils.e(source, R.id.txtFontSize, "field 'txtFontSize'", TextView.class);
-        target.txtMargins = Utils.e(source, R.id.txtMargins, "field 'txtMargins'", TextView.class);
-        target.txtLineSpacing = Utils.e(source, R.id.txtLineSpacing, "field 'txtLineSpacing'", TextView.class);
-        target.txtColumns = Utils.e(source, R.id.txtColumns, "field 'txtColumns'", TextView.class);
-        target.clMain = Utils.e(source, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
-        target.ivExpand = Utils.e(source, R.id.ivExpand, "field 'ivExpand'", AppCompatImageView.class);
+        target.txtFontType = Utils.findRequiredViewAsType(source, R.id.txtFontType, "field 'txtFontType'", TextView.class);
+        target.txtFontSize = Utils.findRequiredViewAsType(source, R.id.txtFontSize, "field 'txtFontSize'", TextView.class);
+        target.txtMargins = Utils.findRequiredViewAsType(source, R.id.txtMargins, "field 'txtMargins'", TextView.class);
+        target.txtLineSpacing = Utils.findRequiredViewAsType(source, R.id.txtLineSpacing, "field 'txtLineSpacing'", TextView.class);
+        target.txtColumns = Utils.findRequiredViewAsType(source, R.id.txtColumns, "field 'txtColumns'", TextView.class);
+        target.clMain = Utils.findRequiredViewAsType(source, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
+        target.ivExpand = Utils.findRequiredViewAsType(source, R.id.ivExpand, "field 'ivExpand'", AppCompatImageView.class);
         view = Utils.findRequiredView(source, R.id.font_down, "field 'buttonFontDown' and method 'onFontClick'");
-        target.buttonFontDown = Utils.b(view, R.id.font_down, "field 'buttonFontDown'", AppCompatImageButton.class);
+        target.buttonFontDown = Utils.castView(view, R.id.font_down, "field 'buttonFontDown'", AppCompatImageButton.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class FontPopUpWindow_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.font_up, "field 'buttonFontUp' and method 'onFontClick'");
-        target.buttonFontUp = Utils.b(view, R.id.font_up, "field 'buttonFontUp'", AppCompatImageButton.class);
+        target.buttonFontUp = Utils.castView(view, R.id.font_up, "field 'buttonFontUp'", AppCompatImageButton.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -55,9 +55,9 @@ public class FontPopUpWindow_ViewBinding implements Unbinder {
             }
         });
 
-        target.seekBarFontSize = Utils.e(source, R.id.seekBarFontSize, "field 'seekBarFontSize'", SeekBar.class);
+        target.seekBarFontSize = Utils.findRequiredViewAsType(source, R.id.seekBarFontSize, "field 'seekBarFontSize'", SeekBar.class);
         view = Utils.findRequiredView(source, R.id.font_interline_down, "field 'buttonInterlineDown' and method 'onInterlineClick'");
-        target.buttonInterlineDown = Utils.b(view, R.id.font_interline_down, "field 'buttonInterlineDown'", AppCompatImageButton.class);
+        target.buttonInterlineDown = Utils.castView(view, R.id.font_interline_down, "field 'buttonInterlineDown'", AppCompatImageButton.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class FontPopUpWindow_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.font_interline_up, "field 'buttonInterlineUp' and method 'onInterlineClick'");
-        target.buttonInterlineUp = Utils.b(view, R.id.font_interline_up, "field 'buttonInterlineUp'", AppCompatImageButton.class);
+        target.buttonInterlineUp = Utils.castView(view, R.id.font_interline_up, "field 'buttonInterlineUp'", AppCompatImageButton.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -74,9 +74,9 @@ public class FontPopUpWindow_ViewBinding implements Unbinder {
             }
         });
 
-        target.seekBarLineSpacing = Utils.e(source, R.id.seekBarLineSpacing, "field 'seekBarLineSpacing'", SeekBar.class);
+        target.seekBarLineSpacing = Utils.findRequiredViewAsType(source, R.id.seekBarLineSpacing, "field 'seekBarLineSpacing'", SeekBar.class);
         view = Utils.findRequiredView(source, R.id.font_margin_down, "field 'buttonMarginDown' and method 'onMarginClick'");
-        target.buttonMarginDown = Utils.b(view, R.id.font_margin_down, "field 'buttonMarginDown'", AppCompatImageButton.class);
+        target.buttonMarginDown = Utils.castView(view, R.id.font_margin_down, "field 'buttonMarginDown'", AppCompatImageButton.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class FontPopUpWindow_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.font_margin_up, "field 'buttonMarginUp' and method 'onMarginClick'");
-        target.buttonMarginUp = Utils.b(view, R.id.font_margin_up, "field 'buttonMarginUp'", AppCompatImageButton.class);
+        target.buttonMarginUp = Utils.castView(view, R.id.font_margin_up, "field 'buttonMarginUp'", AppCompatImageButton.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -93,9 +93,9 @@ public class FontPopUpWindow_ViewBinding implements Unbinder {
             }
         });
 
-        target.seekBarMargins = Utils.e(source, R.id.seekBarMargins, "field 'seekBarMargins'", SeekBar.class);
+        target.seekBarMargins = Utils.findRequiredViewAsType(source, R.id.seekBarMargins, "field 'seekBarMargins'", SeekBar.class);
         view = Utils.findRequiredView(source, R.id.column_one, "field 'columnOne' and method 'onClickColumnOne'");
-        target.columnOne = Utils.b(view, R.id.column_one, "field 'columnOne'", AppCompatImageButton.class);
+        target.columnOne = Utils.castView(view, R.id.column_one, "field 'columnOne'", AppCompatImageButton.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class FontPopUpWindow_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.column_two, "field 'columnTwo' and method 'onClickColumnTwo'");
-        target.columnTwo = Utils.b(view, R.id.column_two, "field 'columnTwo'", AppCompatImageButton.class);
+        target.columnTwo = Utils.castView(view, R.id.column_two, "field 'columnTwo'", AppCompatImageButton.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

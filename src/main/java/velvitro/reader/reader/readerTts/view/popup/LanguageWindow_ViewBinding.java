@@ -10,5 +10,5 @@ import es.velvitro.vodafone.R;
 
 public class LanguageWindow_ViewBinding implements Unbinder {
   public LanguageWindow_ViewBinding(LanguageWindow target, View source) {
-    target.mListView = Utils.e(source, R.id.list_language, "field 'mListView'", ListView.class); }
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.list_language, "field 'mListView'", ListView.class); }
 }

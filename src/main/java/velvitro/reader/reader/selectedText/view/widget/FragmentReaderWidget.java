@@ -87,7 +87,7 @@ public class FragmentReaderWidget extends BaseFragment {
 
         new StyledAlertDialogBuilder(host);
 
-        E7(true);
+        setRetainInstance(true);
         applyTheme();
         return view;
     }
@@ -165,12 +165,12 @@ public class FragmentReaderWidget extends BaseFragment {
 
     @OnClick
     public void goTo(View view) {
-        c.c.b.d_2.a intentBuilder = new c.c.b.d_2.a();
-        intentBuilder.h(ContextCompat.getColor(App.getCurrentActivity(), R.color.app_color));
-        intentBuilder.e(ContextCompat.getColor(App.getCurrentActivity(), R.color.color_04));
-        intentBuilder.b(DrawableUtils.getDrawable(App.getAppContext(), R.drawable.i_arrow_back_header_24));
-        c.c.b.d_2 customTabsIntent = intentBuilder.a();
-        customTabsIntent.a(App.getCurrentActivity(), Uri.parse(getTranslateUrl() + currentWord));
+        androidx.browser.customtabs.CustomTabsIntent.Builder intentBuilder = new androidx.browser.customtabs.CustomTabsIntent.Builder();
+        intentBuilder.setToolbarColor(ContextCompat.getColor(App.getCurrentActivity(), R.color.app_color));
+        intentBuilder.setNavigationBarColor(ContextCompat.getColor(App.getCurrentActivity(), R.color.color_04));
+        intentBuilder.setCloseButtonIcon(DrawableUtils.getDrawable(App.getAppContext(), R.drawable.i_arrow_back_header_24));
+        androidx.browser.customtabs.CustomTabsIntent customTabsIntent = intentBuilder.build();
+        customTabsIntent.launchUrl(App.getCurrentActivity(), Uri.parse(getTranslateUrl() + currentWord));
     }
 
     public void loadWordDelayed(String content) {
@@ -187,10 +187,10 @@ public class FragmentReaderWidget extends BaseFragment {
         if (languages == null || languages.length <= 0) {
             return;
         }
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(o5());
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext());
             alertDialogBuilder.f(null);
             alertDialogBuilder.r(null);
-            ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(o5(), R.layout.list_item_row);
+            ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(getContext(), R.layout.list_item_row);
             for (int i = 0; i < languages.length; i++) {
                 arrayAdapter.add(languages[i].getName());
                 if (languages[i].getCode().equalsIgnoreCase(selectedLanguage)) {
@@ -208,19 +208,19 @@ public class FragmentReaderWidget extends BaseFragment {
 
     public void showNoResults() {
         if (readerTheme != null) {
-            mWebview.loadDataWithBaseURL(null, AppUtils.wrapHtmlWithTheme(P5(R.string.STRING_WIDGET_WEBVIEW_MESSAGE_NO_RESULTS_FOUND), readerTheme), "text/html", "UTF-8", "");
+            mWebview.loadDataWithBaseURL(null, AppUtils.wrapHtmlWithTheme(getString(R.string.STRING_WIDGET_WEBVIEW_MESSAGE_NO_RESULTS_FOUND), readerTheme), "text/html", "UTF-8", "");
         } else {
 
-            mWebview.loadDataWithBaseURL(null, AppUtils.wrapHtmlWithColors(P5(R.string.STRING_WIDGET_WEBVIEW_MESSAGE_NO_RESULTS_FOUND)), "text/html", "UTF-8", "");
+            mWebview.loadDataWithBaseURL(null, AppUtils.wrapHtmlWithColors(getString(R.string.STRING_WIDGET_WEBVIEW_MESSAGE_NO_RESULTS_FOUND)), "text/html", "UTF-8", "");
         }
     }
 
     public void showNoInternet() {
         if (readerTheme != null) {
-            mWebview.loadDataWithBaseURL(null, AppUtils.wrapHtmlWithTheme(P5(R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY), readerTheme), "text/html", "UTF-8", "");
+            mWebview.loadDataWithBaseURL(null, AppUtils.wrapHtmlWithTheme(getString(R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY), readerTheme), "text/html", "UTF-8", "");
         } else {
 
-            mWebview.loadDataWithBaseURL(null, AppUtils.wrapHtmlWithColors(P5(R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY)), "text/html", "UTF-8", "");
+            mWebview.loadDataWithBaseURL(null, AppUtils.wrapHtmlWithColors(getString(R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY)), "text/html", "UTF-8", "");
         }
     }
 

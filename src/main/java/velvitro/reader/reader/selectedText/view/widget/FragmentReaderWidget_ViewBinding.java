@@ -18,17 +18,17 @@ import es.velvitro.vodafone.R;
 public class FragmentReaderWidget_ViewBinding implements Unbinder {
 
   public FragmentReaderWidget_ViewBinding(FragmentReaderWidget target, View source) {
-    target.mWebview = Utils.e(source, R.id.id_widget_webview_dictionary, "field 'mWebview'", WebView.class);
-    target.mProgressBar = Utils.e(source, R.id.webProgressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mWebview = Utils.findRequiredViewAsType(source, R.id.id_widget_webview_dictionary, "field 'mWebview'", WebView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.webProgressBar, "field 'mProgressBar'", ProgressBar.class);
     View view = Utils.findRequiredView(source, R.id.id_widget_textview_goto, "field 'btGoTo' and method 'goTo'");
-    target.btGoTo = Utils.b(view, R.id.id_widget_textview_goto, "field 'btGoTo'", AppCompatButton.class);
+    target.btGoTo = Utils.castView(view, R.id.id_widget_textview_goto, "field 'btGoTo'", AppCompatButton.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.goTo(p0);
       }
     });
-    target.mTitle = Utils.e(source, R.id.textView2, "field 'mTitle'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.textView2, "field 'mTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.selector_language_widget, "field 'translateLabel' and method 'showLanguageSupported'");
     target.translateLabel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,10 +37,10 @@ public class FragmentReaderWidget_ViewBinding implements Unbinder {
         target.showLanguageSupported(p0);
       }
     });
-    target.originLanguage = Utils.e(source, R.id.origin_language, "field 'originLanguage'", TextView.class);
-    target.destLanguage = Utils.e(source, R.id.dest_language, "field 'destLanguage'", TextView.class);
-    target.ibArrow = Utils.e(source, R.id.imageView2, "field 'ibArrow'", AppCompatImageView.class);
-    target.clMain = Utils.e(source, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
+    target.originLanguage = Utils.findRequiredViewAsType(source, R.id.origin_language, "field 'originLanguage'", TextView.class);
+    target.destLanguage = Utils.findRequiredViewAsType(source, R.id.dest_language, "field 'destLanguage'", TextView.class);
+    target.ibArrow = Utils.findRequiredViewAsType(source, R.id.imageView2, "field 'ibArrow'", AppCompatImageView.class);
+    target.clMain = Utils.findRequiredViewAsType(source, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
   }
 
 }

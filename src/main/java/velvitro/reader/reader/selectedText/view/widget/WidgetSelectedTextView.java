@@ -183,7 +183,7 @@ public class WidgetSelectedTextView extends FrameLayout {
                         setTranslateResponse(obj);
                     }
                 });
-                n.a.a.b(getClass().getName()).d("Request translate: " + word);
+                timber.log.Timber.tag(getClass().getName()).d("Request translate: " + word);
             }
         }, new Date(System.currentTimeMillis() + 500));
     }

@@ -16,9 +16,9 @@ import es.velvitro.vodafone.R;
 public class SearchFilterItemViewHolder_ViewBinding implements Unbinder {
 
     public SearchFilterItemViewHolder_ViewBinding(SearchFilterItemViewHolder target, View source) {
-        target.txtLabel = Utils.e(source, R.id.filter_label, "field 'txtLabel'", TextView.class);
-        target.mRecyclerValues = Utils.e(source, R.id.filter_list_values, "field 'mRecyclerValues'", RecyclerView.class);
-        target.motionLayout = Utils.e(source, R.id.search_filter_list_item_view, "field 'motionLayout'", MotionLayout.class);
+        target.txtLabel = Utils.findRequiredViewAsType(source, R.id.filter_label, "field 'txtLabel'", TextView.class);
+        target.mRecyclerValues = Utils.findRequiredViewAsType(source, R.id.filter_list_values, "field 'mRecyclerValues'", RecyclerView.class);
+        target.motionLayout = Utils.findRequiredViewAsType(source, R.id.search_filter_list_item_view, "field 'motionLayout'", MotionLayout.class);
         target.arrowView = Utils.findRequiredView(source, R.id.arrows_direction, "field 'arrowView'");
         Context context = source.getContext();
         Resources res = context.getResources();

@@ -12,6 +12,6 @@ import es.velvitro.vodafone.R;
 public class SearchFilterListItemValueViewHolder_ViewBinding implements Unbinder {
 
     public SearchFilterListItemValueViewHolder_ViewBinding(SearchFilterListItemValueViewHolder target, View source) {
-        target.mValueLabel = Utils.e(source, R.id.search_filter_value_item_label, "field 'mValueLabel'", AppCompatTextView.class);
+        target.mValueLabel = Utils.findRequiredViewAsType(source, R.id.search_filter_value_item_label, "field 'mValueLabel'", AppCompatTextView.class);
     }
 }

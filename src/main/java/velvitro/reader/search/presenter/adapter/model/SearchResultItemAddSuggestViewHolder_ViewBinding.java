@@ -11,8 +11,8 @@ import es.velvitro.vodafone.R;
 
 public class SearchResultItemAddSuggestViewHolder_ViewBinding implements Unbinder {
     public SearchResultItemAddSuggestViewHolder_ViewBinding(SearchResultItemAddSuggestViewHolder target, View source) {
-        target.buttonOk = Utils.e(source, R.id.add_suggest_button_ok, "field 'buttonOk'", AppCompatButton.class);
-        target.buttonCancel = Utils.e(source, R.id.add_suggest_button_no, "field 'buttonCancel'", AppCompatButton.class);
+        target.buttonOk = Utils.findRequiredViewAsType(source, R.id.add_suggest_button_ok, "field 'buttonOk'", AppCompatButton.class);
+        target.buttonCancel = Utils.findRequiredViewAsType(source, R.id.add_suggest_button_no, "field 'buttonCancel'", AppCompatButton.class);
         target.title = Utils.findRequiredView(source, R.id.add_suggest_title, "field 'title'");
     }
 

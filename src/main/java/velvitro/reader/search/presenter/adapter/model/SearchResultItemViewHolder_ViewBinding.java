@@ -13,9 +13,9 @@ import es.velvitro.vodafone.R;
 public class SearchResultItemViewHolder_ViewBinding implements Unbinder {
 
     public SearchResultItemViewHolder_ViewBinding(SearchResultItemViewHolder target, View source) {
-        target.resultTitle = Utils.e(source, R.id.txtTitle, "field 'resultTitle'", AppCompatTextView.class);
-        target.resultCover = Utils.e(source, R.id.imgCover, "field 'resultCover'", AppCompatImageView.class);
-        target.iconBook = Utils.e(source, R.id.iconBook, "field 'iconBook'", AppCompatImageView.class);
+        target.resultTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'resultTitle'", AppCompatTextView.class);
+        target.resultCover = Utils.findRequiredViewAsType(source, R.id.imgCover, "field 'resultCover'", AppCompatImageView.class);
+        target.iconBook = Utils.findRequiredViewAsType(source, R.id.iconBook, "field 'iconBook'", AppCompatImageView.class);
     }
 
 }

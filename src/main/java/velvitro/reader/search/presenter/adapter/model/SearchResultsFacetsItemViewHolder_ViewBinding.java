@@ -15,10 +15,10 @@ import es.velvitro.vodafone.R;
 public class SearchResultsFacetsItemViewHolder_ViewBinding implements Unbinder {
 
     public SearchResultsFacetsItemViewHolder_ViewBinding(SearchResultsFacetsItemViewHolder target, View view) {
-        target.facetIcon = Utils.e(view, R.id.facets_icon, "field 'facetIcon'", AppCompatImageView.class);
-        target.facetText = Utils.e(view, R.id.facets_text, "field 'facetText'", TextView.class);
+        target.facetIcon = Utils.findRequiredViewAsType(view, R.id.facets_icon, "field 'facetIcon'", AppCompatImageView.class);
+        target.facetText = Utils.findRequiredViewAsType(view, R.id.facets_text, "field 'facetText'", TextView.class);
         View onClickListener = Utils.findRequiredView(view, R.id.remove_facets, "field 'facetRemove' and method 'onClick'");
-        target.facetRemove = Utils.b(onClickListener, R.id.remove_facets, "field 'facetRemove'", AppCompatImageView.class);
+        target.facetRemove = Utils.castView(onClickListener, R.id.remove_facets, "field 'facetRemove'", AppCompatImageView.class);
 
         onClickListener.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -15,9 +15,9 @@ import velvitro.reader.utils.widgets.TextViewWithValue;
 public class SearchResultsFilterFormatsItemViewHolder_ViewBinding implements Unbinder {
 
     public SearchResultsFilterFormatsItemViewHolder_ViewBinding(SearchResultsFilterFormatsItemViewHolder target, View source) {
-        target.icFormat = Utils.e(source, R.id.ic_format_book, "field 'icFormat'", AppCompatImageView.class);
-        target.icTextValue = Utils.e(source, R.id.ic_format_text, "field 'icTextValue'", TextViewWithValue.class);
-        target.checkBox = Utils.e(source, R.id.checkBox_filter, "field 'checkBox'", CheckBox.class);
+        target.icFormat = Utils.findRequiredViewAsType(source, R.id.ic_format_book, "field 'icFormat'", AppCompatImageView.class);
+        target.icTextValue = Utils.findRequiredViewAsType(source, R.id.ic_format_text, "field 'icTextValue'", TextViewWithValue.class);
+        target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkBox_filter, "field 'checkBox'", CheckBox.class);
     }
 
 }

@@ -13,7 +13,7 @@ import velvitro.reader.utils.widgets.TextViewWithValue;
 public class SearchResultsFilterItemViewHolder_ViewBinding implements Unbinder {
 
     public SearchResultsFilterItemViewHolder_ViewBinding(SearchResultsFilterItemViewHolder target, View source) {
-        target.textViewWithValue = Utils.e(source, R.id.label_value, "field 'textViewWithValue'", TextViewWithValue.class);
-        target.checkBox = Utils.e(source, R.id.checkBox_filter, "field 'checkBox'", CheckBox.class);
+        target.textViewWithValue = Utils.findRequiredViewAsType(source, R.id.label_value, "field 'textViewWithValue'", TextViewWithValue.class);
+        target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkBox_filter, "field 'checkBox'", CheckBox.class);
     }
 }

@@ -17,20 +17,20 @@ public class SearchResultsFilterViewHolder_ViewBinding implements Unbinder {
 
     public SearchResultsFilterViewHolder_ViewBinding(SearchResultsFilterViewHolder target, View source) {
         View view;
-        target.txtLabel = Utils.b(view = Utils.findRequiredView(source, R.id.label_result_filter, "field 'txtLabel' and method 'onClick'"), R.id.label_result_filter, "field 'txtLabel'", TextView.class);
+        target.txtLabel = Utils.castView(view = Utils.findRequiredView(source, R.id.label_result_filter, "field 'txtLabel' and method 'onClick'"), R.id.label_result_filter, "field 'txtLabel'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        target.mRecyclerValues = Utils.e(source, R.id.recycler_result_filter, "field 'mRecyclerValues'", RecyclerView.class);
-        target.motionLayout = Utils.e(source, R.id.search_result_filter_list_item_view, "field 'motionLayout'", MotionLayout.class);
+        target.mRecyclerValues = Utils.findRequiredViewAsType(source, R.id.recycler_result_filter, "field 'mRecyclerValues'", RecyclerView.class);
+        target.motionLayout = Utils.findRequiredViewAsType(source, R.id.search_result_filter_list_item_view, "field 'motionLayout'", MotionLayout.class);
         view = Utils.findRequiredView(source, R.id.show_more, "field 'showMore' and method 'onClick'");
         target.showMore = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
@@ -38,7 +38,7 @@ public class SearchResultsFilterViewHolder_ViewBinding implements Unbinder {
         target.showLess = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
@@ -46,14 +46,14 @@ public class SearchResultsFilterViewHolder_ViewBinding implements Unbinder {
         target.showAll = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.arrows_direction, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });

@@ -2,14 +2,14 @@ package velvitro.reader.signUp.model.network.callback;
 
 import java.io.IOException;
 
-import m.j_2;
+import rx.SingleSubscriber;
 
 import app.signup.model.SignUpListener;
 import velvitro.reader.signUp.model.network.response.RegisterResponse;
 
 import retrofit2.HttpException;
 
-public class RegisterCallback extends j_2<RegisterResponse> {
+public class RegisterCallback extends SingleSubscriber<RegisterResponse> {
 
     private final SignUpListener callback;
 
@@ -18,7 +18,7 @@ public class RegisterCallback extends j_2<RegisterResponse> {
     }
 
     @Override
-    public void b(Throwable throwable) {
+    public void onError(Throwable throwable) {
         if (callback != null) {
             if (throwable instanceof HttpException) {
                 try {
@@ -35,7 +35,7 @@ public class RegisterCallback extends j_2<RegisterResponse> {
     }
 
     @Override
-    public void c(RegisterResponse registerResponse) {
+    public void onSuccess(RegisterResponse registerResponse) {
         if (callback != null) {
             callback.onSuccess(registerResponse.getStatus());
         }

@@ -14,7 +14,7 @@ public class StatisticsRecyclerAdapter$EBookViewHolder_ViewBinding extends Stati
   public StatisticsRecyclerAdapter$EBookViewHolder_ViewBinding(StatisticsRecyclerAdapter.EBookViewHolder target, View source) {
     super(target, source);
 
-    target.tvPagesPorHour = Utils.e(source, R.id.tvPagesPorHour, "field 'tvPagesPorHour'", AppCompatTextView.class);
-    target.tvUsageHours = Utils.e(source, R.id.tvUsageHours, "field 'tvUsageHours'", TimeTextView.class);
+    target.tvPagesPorHour = Utils.findRequiredViewAsType(source, R.id.tvPagesPorHour, "field 'tvPagesPorHour'", AppCompatTextView.class);
+    target.tvUsageHours = Utils.findRequiredViewAsType(source, R.id.tvUsageHours, "field 'tvUsageHours'", TimeTextView.class);
   }
 }

@@ -16,8 +16,8 @@ public class StatisticsRecyclerAdapter$MultimediaViewHolder_ViewBinding extends 
       View source) {
     super(target, source);
 
-    target.tvPrompt = Utils.e(source, R.id.tvPrompt, "field 'tvPrompt'", AppCompatTextView.class);
-    target.icon = Utils.e(source, zendesk.chat.R.id.icon, "field 'icon'", AppCompatImageView.class);
-    target.tvUsageHours = Utils.e(source, R.id.tvUsageHours, "field 'tvUsageHours'", TimeTextView.class);
+    target.tvPrompt = Utils.findRequiredViewAsType(source, R.id.tvPrompt, "field 'tvPrompt'", AppCompatTextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", AppCompatImageView.class);
+    target.tvUsageHours = Utils.findRequiredViewAsType(source, R.id.tvUsageHours, "field 'tvUsageHours'", TimeTextView.class);
   }
 }

@@ -13,9 +13,9 @@ import es.velvitro.vodafone.R;
 
 public class StatisticsRecyclerAdapter$ViewHolderBase_ViewBinding implements Unbinder {
   public StatisticsRecyclerAdapter$ViewHolderBase_ViewBinding(StatisticsRecyclerAdapter.ViewHolderBase target, View source) {
-    target.tvTitle = Utils.e(source, R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
-    target.tvFirstUse = Utils.e(source, R.id.tvFirstUse, "field 'tvFirstUse'", AppCompatTextView.class);
-    target.tvLastDate = Utils.e(source, R.id.tvLastDate, "field 'tvLastDate'", AppCompatTextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", AppCompatTextView.class);
+    target.tvFirstUse = Utils.findRequiredViewAsType(source, R.id.tvFirstUse, "field 'tvFirstUse'", AppCompatTextView.class);
+    target.tvLastDate = Utils.findRequiredViewAsType(source, R.id.tvLastDate, "field 'tvLastDate'", AppCompatTextView.class);
     target.clMain = Utils.findRequiredView(source, R.id.clMain, "field 'clMain'");
 
     Context context = source.getContext();

@@ -116,7 +116,7 @@ public class StatisticsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
 
   public class MultimediaViewHolder extends ViewHolderBase {
 
-    @BindView(zendesk.chat.R.id.icon) protected AppCompatImageView icon;
+    @BindView(R.id.icon) protected AppCompatImageView icon;
     @BindView(R.id.tvPrompt) protected AppCompatTextView tvPrompt;
     @BindView(R.id.tvUsageHours) protected TimeTextView tvUsageHours;
 

@@ -15,11 +15,11 @@ import velvitro.reader.utils.widgets.TimeTextView;
 public class StatisticsTotalRecyclerAdapter$StatisticsTotalViewHolder_ViewBinding implements Unbinder {
   public StatisticsTotalRecyclerAdapter$StatisticsTotalViewHolder_ViewBinding(
       StatisticsTotalRecyclerAdapter.StatisticsTotalViewHolder target, View source) {
-    target.tvPrompt = Utils.e(source, R.id.tvPrompt, "field 'tvPrompt'", AppCompatTextView.class);
-    target.icon = Utils.e(source, zendesk.chat.R.id.icon, "field 'icon'", AppCompatImageView.class);
-    target.tvTotalHours = Utils.e(source, R.id.tvTotalHours, "field 'tvTotalHours'", TimeTextView.class);
-    target.tvPagesPorHour = Utils.c(source, R.id.tvPagesPorHour, "field 'tvPagesPorHour'", AppCompatTextView.class);
-    target.tvTotalTitles = Utils.e(source, R.id.tvTotalTitles, "field 'tvTotalTitles'", AppCompatTextView.class);
+    target.tvPrompt = Utils.findRequiredViewAsType(source, R.id.tvPrompt, "field 'tvPrompt'", AppCompatTextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", AppCompatImageView.class);
+    target.tvTotalHours = Utils.findRequiredViewAsType(source, R.id.tvTotalHours, "field 'tvTotalHours'", TimeTextView.class);
+    target.tvPagesPorHour = Utils.findOptionalViewAsType(source, R.id.tvPagesPorHour, "field 'tvPagesPorHour'", AppCompatTextView.class);
+    target.tvTotalTitles = Utils.findRequiredViewAsType(source, R.id.tvTotalTitles, "field 'tvTotalTitles'", AppCompatTextView.class);
   }
 
   @Override

@@ -53,7 +53,7 @@ public class StatisticsTotalRecyclerAdapter extends RecyclerView.Adapter<Recycle
   public class StatisticsTotalViewHolder extends RecyclerView.ViewHolder {
 
     @BindView(R.id.tvPrompt) protected AppCompatTextView tvPrompt;
-    @BindView(zendesk.chat.R.id.icon) protected AppCompatImageView icon;
+    @BindView(R.id.icon) protected AppCompatImageView icon;
     @BindView(R.id.tvTotalHours) protected TimeTextView tvTotalHours;
     @BindView(R.id.tvPagesPorHour) protected AppCompatTextView tvPagesPorHour;
     @BindView(R.id.tvTotalTitles) protected AppCompatTextView tvTotalTitles;

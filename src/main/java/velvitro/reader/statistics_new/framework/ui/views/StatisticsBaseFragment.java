@@ -76,8 +76,8 @@ public abstract class StatisticsBaseFragment extends BaseFragment implements Sta
     @Override
     public void hideLoading() {
         shareEnabled = true;
-        if (i5() != null) {
-            i5().invalidateOptionsMenu();
+        if (getActivity() != null) {
+            getActivity().invalidateOptionsMenu();
         }
     }
 
@@ -99,8 +99,8 @@ public abstract class StatisticsBaseFragment extends BaseFragment implements Sta
     @Override
     public void showNoConnection() {
         shareEnabled = false;
-        if (i5() != null) {
-            i5().invalidateOptionsMenu();
+        if (getActivity() != null) {
+            getActivity().invalidateOptionsMenu();
         }
     }
 
@@ -138,9 +138,9 @@ public abstract class StatisticsBaseFragment extends BaseFragment implements Sta
     }
 
     @Override
-    public void o6(Bundle savedInstanceState) {
-        super.o6(savedInstanceState);
-        y7(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     protected void onShareOptionClick(int id, int selectedTab) {
@@ -177,9 +177,9 @@ public abstract class StatisticsBaseFragment extends BaseFragment implements Sta
     }
 
     @Override
-    public void t6() {
+    public void onDestroy() {
         presenter.release();
-        super.t6();
+        super.onDestroy();
     }
 
     public String getShareTitle(int currentItem, ContentType type) {
@@ -261,8 +261,8 @@ public abstract class StatisticsBaseFragment extends BaseFragment implements Sta
     }
 
     @Override
-    public void y6(boolean menuVisible) {
-        super.y6(menuVisible);
+    public void onHiddenChanged(boolean menuVisible) {
+        super.onHiddenChanged(menuVisible);
         if (!menuVisible) {
             presenter.loadData();
         }

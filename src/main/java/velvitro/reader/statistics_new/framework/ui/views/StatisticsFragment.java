@@ -41,12 +41,12 @@ public class StatisticsFragment extends StatisticsBaseFragment implements Statis
     public static StatisticsFragment newInstance() {
         StatisticsFragment fragment = new StatisticsFragment();
         Bundle args = new Bundle();
-        fragment.w7(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public boolean C6(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_shared) {
             shareStatistics(viewPager.getCurrentItem());
             return true;
@@ -56,10 +56,10 @@ public class StatisticsFragment extends StatisticsBaseFragment implements Statis
     }
 
     @Override
-    public void G6(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         MenuItem shareItem = menu.findItem(R.id.action_shared);
         shareItem.setVisible(shareEnabled);
-        super.G6(menu);
+        super.onPrepareOptionsMenu(menu);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class StatisticsFragment extends StatisticsBaseFragment implements Statis
         super.onViewCreated(view, savedInstanceState);
         viewPager.setOffscreenPageLimit(2);
         // behavior 1: only the visible page is resumed
-        pagerAdapter = new StatisticsPagerAdapter(n5(), 1);
+        pagerAdapter = new StatisticsPagerAdapter(getChildFragmentManager(), 1);
         viewPager.setAdapter(pagerAdapter);
         viewPager.c(this);
         tabLayout.setupWithViewPager(viewPager);
@@ -91,8 +91,8 @@ public class StatisticsFragment extends StatisticsBaseFragment implements Statis
 
 
     @Override
-    public void o6(Bundle savedInstanceState) {
-        super.o6(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @OnClick
@@ -131,7 +131,7 @@ public class StatisticsFragment extends StatisticsBaseFragment implements Statis
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return P5(tabTitles[position]);
+            return getString(tabTitles[position]);
         }
 
         @Override

@@ -15,8 +15,8 @@ public class StatisticsFragment_ViewBinding extends StatisticsBaseFragment_ViewB
 
     public StatisticsFragment_ViewBinding(final StatisticsFragment fragment, View view) {
         super(fragment, view);
-        fragment.viewPager = Utils.e(view, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-        fragment.tabLayout = Utils.e(view, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+        fragment.viewPager = Utils.findRequiredViewAsType(view, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        fragment.tabLayout = Utils.findRequiredViewAsType(view, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
         Utils.findRequiredView(view, R.id.backgroundStatistics, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

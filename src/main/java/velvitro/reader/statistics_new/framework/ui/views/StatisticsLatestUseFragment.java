@@ -28,7 +28,7 @@ public class StatisticsLatestUseFragment extends Fragment {
     public static StatisticsLatestUseFragment newInstance() {
         StatisticsLatestUseFragment fragment = new StatisticsLatestUseFragment();
         Bundle args = new Bundle();
-        fragment.w7(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -57,8 +57,8 @@ public class StatisticsLatestUseFragment extends Fragment {
     }
 
     @Override
-    public void o6(Bundle savedInstanceState) {
-        super.o6(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         adapter = new StatisticsRecyclerAdapter();
     }
 

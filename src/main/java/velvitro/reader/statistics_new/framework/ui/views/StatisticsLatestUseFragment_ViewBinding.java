@@ -13,8 +13,8 @@ import es.velvitro.vodafone.R;
 public class StatisticsLatestUseFragment_ViewBinding implements Unbinder {
 
     public StatisticsLatestUseFragment_ViewBinding(StatisticsLatestUseFragment fragment, View view) {
-        fragment.rvList = Utils.e(view, R.id.rvListLastUse, "field 'rvList'", RecyclerView.class);
-        fragment.ivShareLastUse = Utils.c(view, R.id.ivShareLastUse, "field 'ivShareLastUse'", ImageView.class);
+        fragment.rvList = Utils.findRequiredViewAsType(view, R.id.rvListLastUse, "field 'rvList'", RecyclerView.class);
+        fragment.ivShareLastUse = Utils.findOptionalViewAsType(view, R.id.ivShareLastUse, "field 'ivShareLastUse'", ImageView.class);
     }
 
 }

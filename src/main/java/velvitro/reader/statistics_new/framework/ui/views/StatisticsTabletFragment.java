@@ -30,7 +30,7 @@ public class StatisticsTabletFragment extends StatisticsBaseFragment implements 
     public static StatisticsTabletFragment newInstance() {
         StatisticsTabletFragment fragment = new StatisticsTabletFragment();
         Bundle args = new Bundle();
-        fragment.w7(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -47,7 +47,7 @@ public class StatisticsTabletFragment extends StatisticsBaseFragment implements 
             totalFragment = StatisticsTotalFragment.newInstance();
             latestFragment.setListener(this);
             totalFragment.setShareListener(this);
-            FragmentTransaction transaction = n5().l();
+            FragmentTransaction transaction = getChildFragmentManager().l();
             transaction.c(flMain.getId(), latestFragment, latestFragment.getClass().getName());
             transaction.c(flMain.getId(), totalFragment, totalFragment.getClass().getName());
             transaction.k();
@@ -67,8 +67,8 @@ public class StatisticsTabletFragment extends StatisticsBaseFragment implements 
     }
 
     @Override
-    public void o6(Bundle savedInstanceState) {
-        super.o6(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @OnClick

@@ -87,11 +87,11 @@ public class StatisticsTotalFragment extends Fragment implements StatisticsTotal
         tvOptionVideo.setBackgroundResource(R.drawable.background_onboarding_tag_not_selected);
         tvOptionEBook.setBackgroundResource(R.drawable.background_onboarding_tag_not_selected);
 
-        tvOptionAll.setTextColor(ContextCompat.getColor(o5(), R.color.text_color_default));
-        tvOptionSCorm.setTextColor(ContextCompat.getColor(o5(), R.color.text_color_default));
-        tvOptionAudio.setTextColor(ContextCompat.getColor(o5(), R.color.text_color_default));
-        tvOptionVideo.setTextColor(ContextCompat.getColor(o5(), R.color.text_color_default));
-        tvOptionEBook.setTextColor(ContextCompat.getColor(o5(), R.color.text_color_default));
+        tvOptionAll.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_default));
+        tvOptionSCorm.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_default));
+        tvOptionAudio.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_default));
+        tvOptionVideo.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_default));
+        tvOptionEBook.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_default));
 
         AppUtils.tintCompoundDrawables(tvOptionAudio, R.color.color_06);
         AppUtils.tintCompoundDrawables(tvOptionEBook, R.color.color_06);
@@ -99,38 +99,38 @@ public class StatisticsTotalFragment extends Fragment implements StatisticsTotal
         AppUtils.tintCompoundDrawables(tvOptionVideo, R.color.color_06);
         AppUtils.tintCompoundDrawables(tvOptionAll, R.color.color_06);
 
-        o7().runOnUiThread(() -> highlightSelectedOption(view));
+        requireActivity().runOnUiThread(() -> highlightSelectedOption(view));
     }
 
     private void highlightSelectedOption(View view) {
         switch (view.getId()) {
             case R.id.tvOptionVideo:
                 tvOptionVideo.setBackgroundResource(R.drawable.background_onboarding_tag_selected);
-                tvOptionVideo.setTextColor(ContextCompat.getColor(o5(), R.color.color_04));
+                tvOptionVideo.setTextColor(ContextCompat.getColor(getContext(), R.color.color_04));
                 AppUtils.tintCompoundDrawables(tvOptionVideo, R.color.color_04);
                 updateChart(presenter.getVideoValues());
                 break;
             case R.id.tvOptionAudio:
                 tvOptionAudio.setBackgroundResource(R.drawable.background_onboarding_tag_selected);
-                tvOptionAudio.setTextColor(ContextCompat.getColor(o5(), R.color.color_04));
+                tvOptionAudio.setTextColor(ContextCompat.getColor(getContext(), R.color.color_04));
                 AppUtils.tintCompoundDrawables(tvOptionAudio, R.color.color_04);
                 updateChart(presenter.getAudioValues());
                 break;
             case R.id.tvOptionSCorm:
                 tvOptionSCorm.setBackgroundResource(R.drawable.background_onboarding_tag_selected);
-                tvOptionSCorm.setTextColor(ContextCompat.getColor(o5(), R.color.color_04));
+                tvOptionSCorm.setTextColor(ContextCompat.getColor(getContext(), R.color.color_04));
                 AppUtils.tintCompoundDrawables(tvOptionSCorm, R.color.color_04);
                 updateChart(presenter.getScormValues());
                 break;
             case R.id.tvOptionEBook:
                 tvOptionEBook.setBackgroundResource(R.drawable.background_onboarding_tag_selected);
-                tvOptionEBook.setTextColor(ContextCompat.getColor(o5(), R.color.color_04));
+                tvOptionEBook.setTextColor(ContextCompat.getColor(getContext(), R.color.color_04));
                 AppUtils.tintCompoundDrawables(tvOptionEBook, R.color.color_04);
                 updateChart(presenter.getEbookValues());
                 break;
             default:
                 tvOptionAll.setBackgroundResource(R.drawable.background_onboarding_tag_selected);
-                tvOptionAll.setTextColor(ContextCompat.getColor(o5(), R.color.color_04));
+                tvOptionAll.setTextColor(ContextCompat.getColor(getContext(), R.color.color_04));
                 AppUtils.tintCompoundDrawables(tvOptionAll, R.color.color_04);
                 updateChart(presenter.getTotalValues());
                 break;
@@ -139,7 +139,7 @@ public class StatisticsTotalFragment extends Fragment implements StatisticsTotal
 
     public static StatisticsTotalFragment newInstance() {
         StatisticsTotalFragment fragment = new StatisticsTotalFragment();
-        fragment.w7(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -159,7 +159,7 @@ public class StatisticsTotalFragment extends Fragment implements StatisticsTotal
             BarDataSet set1 = (BarDataSet) ((BarData)mChart.getData()).d(0);
             set1.X();
             set1.Z(yVals);
-            set1.S(ContextCompat.getColor(o5(), R.color.app_color));
+            set1.S(ContextCompat.getColor(getContext(), R.color.app_color));
 
             ((BarData)mChart.getData()).q();
             mChart.s();
@@ -180,7 +180,7 @@ public class StatisticsTotalFragment extends Fragment implements StatisticsTotal
             d.a.a.a.d.f_2<BarEntry> set1 = new BarDataSet(yVals, "");
 
             set1.T(false);
-            set1.S(ContextCompat.getColor(o5(), R.color.app_color));
+            set1.S(ContextCompat.getColor(getContext(), R.color.app_color));
 
             ArrayList dataSets = new ArrayList<>();
             dataSets.add(set1);
@@ -198,13 +198,13 @@ public class StatisticsTotalFragment extends Fragment implements StatisticsTotal
     private void setupChart() {
         String chartSubtitle = strStatsMinutesOfUsage +  " / " + strStatsHoursOfTheDay;
         tvChartSubtitle.setText(chartSubtitle);
-        mChart.setNoDataText(P5(R.string.STATS_NO_DATA));
+        mChart.setNoDataText(getString(R.string.STATS_NO_DATA));
         mChart.setDrawBarShadow(false);
         mChart.setDrawValueAboveBar(true);
 
         mChart.getDescription().g(false);
 
-        mChart.setGridBackgroundColor(ContextCompat.getColor(o5(), R.color.color_13));
+        mChart.setGridBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_13));
         mChart.setMaxVisibleValueCount(24);
         mChart.setPinchZoom(false);
         mChart.setDrawGridBackground(false);
@@ -217,7 +217,7 @@ public class StatisticsTotalFragment extends Fragment implements StatisticsTotal
 
         d.a.a.a.e.a custom = new d.a.a.a.e.a(2);
         xAxis.L(custom);
-        xAxis.h(J5().getColor(R.color.text_color_54));
+        xAxis.h(getResources().getColor(R.color.text_color_54));
         xAxis.i(12f);
 
         YAxis leftAxis = mChart.getAxisLeft();
@@ -226,7 +226,7 @@ public class StatisticsTotalFragment extends Fragment implements StatisticsTotal
         leftAxis.c0(20f);
         leftAxis.E(0f);
         leftAxis.D(60f);
-        leftAxis.h(J5().getColor(R.color.text_color_54));
+        leftAxis.h(getResources().getColor(R.color.text_color_54));
         leftAxis.i(12f);
 
         YAxis rightAxis = mChart.getAxisRight();
@@ -235,7 +235,7 @@ public class StatisticsTotalFragment extends Fragment implements StatisticsTotal
         rightAxis.c0(20f);
         rightAxis.E(0f);
         rightAxis.D(60f);
-        rightAxis.h(J5().getColor(R.color.text_color_54));
+        rightAxis.h(getResources().getColor(R.color.text_color_54));
         rightAxis.i(12f);
 
         Legend l = mChart.getLegend();
@@ -247,7 +247,7 @@ public class StatisticsTotalFragment extends Fragment implements StatisticsTotal
         l.J(9f);
         l.N(4f);
         l.i(11f);
-        l.h(ContextCompat.getColor(o5(), R.color.color_13));
+        l.h(ContextCompat.getColor(getContext(), R.color.color_13));
     }
 
     @Override
@@ -297,8 +297,8 @@ public class StatisticsTotalFragment extends Fragment implements StatisticsTotal
     }
 
     @Override
-    public void o6(Bundle savedInstanceState) {
-        super.o6(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.adapter = new StatisticsTotalRecyclerAdapter();
     }
 

@@ -15,11 +15,11 @@ import es.velvitro.vodafone.R;
 
 public class TutorsFieldRowViewHolder_ViewBinding implements Unbinder {
     public TutorsFieldRowViewHolder_ViewBinding(final TutorsFieldRowViewHolder target, View source) {
-        target.tutorTitle = Utils.e(source, R.id.tutorTitle, "field 'tutorTitle'", TextInputLayout.class);
-        target.tutorEmail = Utils.e(source, R.id.tutorEmail, "field 'tutorEmail'", AppCompatEditText.class);
+        target.tutorTitle = Utils.findRequiredViewAsType(source, R.id.tutorTitle, "field 'tutorTitle'", TextInputLayout.class);
+        target.tutorEmail = Utils.findRequiredViewAsType(source, R.id.tutorEmail, "field 'tutorEmail'", AppCompatEditText.class);
         View view;
         view = Utils.findRequiredView(source, R.id.addTutor, "field 'addTutor' and method 'onClick'");
-        target.addTutor = Utils.b(view, R.id.addTutor, "field 'addTutor'", AppCompatImageView.class);
+        target.addTutor = Utils.castView(view, R.id.addTutor, "field 'addTutor'", AppCompatImageView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -27,7 +27,7 @@ public class TutorsFieldRowViewHolder_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.removeTutor, "field 'removeTutor' and method 'onClick'");
-        target.removeTutor = Utils.b(view, R.id.removeTutor, "field 'removeTutor'", AppCompatImageView.class);
+        target.removeTutor = Utils.castView(view, R.id.removeTutor, "field 'removeTutor'", AppCompatImageView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -21,18 +21,18 @@ import velvitro.reader.utils.widgets.SelectableCircle;
 
 public class AnnotationViewHolder_ViewBinding implements Unbinder {
     public AnnotationViewHolder_ViewBinding(AnnotationViewHolder target, View source) {
-        target.clMain = Utils.e(source, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
+        target.clMain = Utils.findRequiredViewAsType(source, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
 
-        target.tvChapter = Utils.e(source, R.id.tvChapter, "field 'tvChapter'", TextView.class);
+        target.tvChapter = Utils.findRequiredViewAsType(source, R.id.tvChapter, "field 'tvChapter'", TextView.class);
 
-        target.tvSelectedText = Utils.e(source, R.id.tvSelectedText, "field 'tvSelectedText'", TextView.class);
+        target.tvSelectedText = Utils.findRequiredViewAsType(source, R.id.tvSelectedText, "field 'tvSelectedText'", TextView.class);
 
-        target.tvNote = Utils.e(source, R.id.tvNote, "field 'tvNote'", TextView.class);
+        target.tvNote = Utils.findRequiredViewAsType(source, R.id.tvNote, "field 'tvNote'", TextView.class);
 
-        target.mNoteEditText = Utils.e(source, R.id.editNoteText, "field 'mNoteEditText'", EditText.class);
+        target.mNoteEditText = Utils.findRequiredViewAsType(source, R.id.editNoteText, "field 'mNoteEditText'", EditText.class);
 
-        View txNoteText = Utils.d(source, R.id.txNoteText, "field 'mNoteTextView' and method 'onClick'");
-        target.mNoteTextView = Utils.b(txNoteText, R.id.txNoteText, "field 'mNoteTextView'", TextView.class);
+        View txNoteText = Utils.findRequiredView(source, R.id.txNoteText, "field 'mNoteTextView' and method 'onClick'");
+        target.mNoteTextView = Utils.castView(txNoteText, R.id.txNoteText, "field 'mNoteTextView'", TextView.class);
         txNoteText.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -40,12 +40,12 @@ public class AnnotationViewHolder_ViewBinding implements Unbinder {
             }
         });
 
-        target.tvPageNumber = Utils.e(source, R.id.tvPage, "field 'tvPageNumber'", TextView.class);
+        target.tvPageNumber = Utils.findRequiredViewAsType(source, R.id.tvPage, "field 'tvPageNumber'", TextView.class);
 
-        target.ivIconMark = Utils.e(source, R.id.ivIconMark, "field 'ivIconMark'", AppCompatImageView.class);
+        target.ivIconMark = Utils.findRequiredViewAsType(source, R.id.ivIconMark, "field 'ivIconMark'", AppCompatImageView.class);
 
-        View ivSelectableCircle = Utils.d(source, R.id.ivSelectableCircle, "field 'ivSelectable' and method 'onClick'");
-        target.ivSelectable = Utils.b(ivSelectableCircle, R.id.ivSelectableCircle, "field 'ivSelectable'", SelectableCircle.class);
+        View ivSelectableCircle = Utils.findRequiredView(source, R.id.ivSelectableCircle, "field 'ivSelectable' and method 'onClick'");
+        target.ivSelectable = Utils.castView(ivSelectableCircle, R.id.ivSelectableCircle, "field 'ivSelectable'", SelectableCircle.class);
         ivSelectableCircle.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -53,8 +53,8 @@ public class AnnotationViewHolder_ViewBinding implements Unbinder {
             }
         });
 
-        View saveNote = Utils.d(source, R.id.save_note, "field 'mSaveNoteButton' and method 'onClick'");
-        target.mSaveNoteButton = Utils.b(saveNote, R.id.save_note, "field 'mSaveNoteButton'", TextView.class);
+        View saveNote = Utils.findRequiredView(source, R.id.save_note, "field 'mSaveNoteButton' and method 'onClick'");
+        target.mSaveNoteButton = Utils.castView(saveNote, R.id.save_note, "field 'mSaveNoteButton'", TextView.class);
         saveNote.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -62,8 +62,8 @@ public class AnnotationViewHolder_ViewBinding implements Unbinder {
             }
         });
 
-        View cancelEdit = Utils.d(source, R.id.cancel_edit, "field 'mCancelNoteButton' and method 'onClick'");
-        target.mCancelNoteButton = Utils.b(cancelEdit, R.id.cancel_edit, "field 'mCancelNoteButton'", TextView.class);
+        View cancelEdit = Utils.findRequiredView(source, R.id.cancel_edit, "field 'mCancelNoteButton' and method 'onClick'");
+        target.mCancelNoteButton = Utils.castView(cancelEdit, R.id.cancel_edit, "field 'mCancelNoteButton'", TextView.class);
         cancelEdit.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -71,8 +71,8 @@ public class AnnotationViewHolder_ViewBinding implements Unbinder {
             }
         });
 
-        View editNote = Utils.d(source, R.id.edit_note, "field 'mEditNoteButton' and method 'onClick'");
-        target.mEditNoteButton = Utils.b(editNote, R.id.edit_note, "field 'mEditNoteButton'", AppCompatImageView.class);
+        View editNote = Utils.findRequiredView(source, R.id.edit_note, "field 'mEditNoteButton' and method 'onClick'");
+        target.mEditNoteButton = Utils.castView(editNote, R.id.edit_note, "field 'mEditNoteButton'", AppCompatImageView.class);
         editNote.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -80,8 +80,8 @@ public class AnnotationViewHolder_ViewBinding implements Unbinder {
             }
         });
 
-        View removeNote = Utils.d(source, R.id.remove_note, "field 'mRemoveNoteButton' and method 'onClick'");
-        target.mRemoveNoteButton = Utils.b(removeNote, R.id.remove_note, "field 'mRemoveNoteButton'", AppCompatImageView.class);
+        View removeNote = Utils.findRequiredView(source, R.id.remove_note, "field 'mRemoveNoteButton' and method 'onClick'");
+        target.mRemoveNoteButton = Utils.castView(removeNote, R.id.remove_note, "field 'mRemoveNoteButton'", AppCompatImageView.class);
         removeNote.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -89,8 +89,8 @@ public class AnnotationViewHolder_ViewBinding implements Unbinder {
             }
         });
 
-        View arrowsDirection = Utils.d(source, R.id.arrows_direction, "field 'mArrowsDirectionImage' and method 'onClick'");
-        target.mArrowsDirectionImage = Utils.b(arrowsDirection, R.id.arrows_direction, "field 'mArrowsDirectionImage'", AppCompatImageView.class);
+        View arrowsDirection = Utils.findRequiredView(source, R.id.arrows_direction, "field 'mArrowsDirectionImage' and method 'onClick'");
+        target.mArrowsDirectionImage = Utils.castView(arrowsDirection, R.id.arrows_direction, "field 'mArrowsDirectionImage'", AppCompatImageView.class);
         arrowsDirection.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -98,11 +98,11 @@ public class AnnotationViewHolder_ViewBinding implements Unbinder {
             }
         });
 
-        target.cvNote = Utils.e(source, R.id.cvNote, "field 'cvNote'", CardView.class);
+        target.cvNote = Utils.findRequiredViewAsType(source, R.id.cvNote, "field 'cvNote'", CardView.class);
 
-        target.viewDivider = Utils.d(source, R.id.viewDivider, "field 'viewDivider'");
+        target.viewDivider = Utils.findRequiredView(source, R.id.viewDivider, "field 'viewDivider'");
 
-        View ivMenu = Utils.d(source, R.id.ivMenu, "method 'onClick'");
+        View ivMenu = Utils.findRequiredView(source, R.id.ivMenu, "method 'onClick'");
         ivMenu.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

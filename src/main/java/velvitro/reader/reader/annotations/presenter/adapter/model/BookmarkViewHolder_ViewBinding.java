@@ -16,15 +16,15 @@ import velvitro.reader.utils.widgets.SelectableCircle;
 
 public class BookmarkViewHolder_ViewBinding implements Unbinder {
     public BookmarkViewHolder_ViewBinding(BookmarkViewHolder target, View source) {
-        target.clMain = Utils.e(source, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
+        target.clMain = Utils.findRequiredViewAsType(source, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
 
-        target.tvChapter = Utils.e(source, R.id.tvChapter, "field 'tvChapter'", TextView.class);
+        target.tvChapter = Utils.findRequiredViewAsType(source, R.id.tvChapter, "field 'tvChapter'", TextView.class);
 
-        target.tvPageNumber = Utils.e(source, R.id.tvPage, "field 'tvPageNumber'", TextView.class);
+        target.tvPageNumber = Utils.findRequiredViewAsType(source, R.id.tvPage, "field 'tvPageNumber'", TextView.class);
 
-        target.viewDivider = Utils.d(source, R.id.viewDivider, "field 'viewDivider'");
+        target.viewDivider = Utils.findRequiredView(source, R.id.viewDivider, "field 'viewDivider'");
 
-        target.ivSelectable = Utils.e(source, R.id.ivSelectableCircle, "field 'ivSelectable'", SelectableCircle.class);
+        target.ivSelectable = Utils.findRequiredViewAsType(source, R.id.ivSelectableCircle, "field 'ivSelectable'", SelectableCircle.class);
 
         // Resources
         Context context = source.getContext();

@@ -15,15 +15,15 @@ public class DictionaryWidget extends FragmentReaderWidget {
     }
 
     @Override
-    public void G7(boolean visible) {
-        super.G7(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
     }
 
     @Override
-    public void J6() {
-        super.J6();
-        setTitleAndShow(P5(R.string.STRING_WIDGET_TITLE_DICTIONARY));
-        setGoToText(P5(R.string.STRING_WIDGET_LABEL_FULL_DEFINITION));
+    public void onResume() {
+        super.onResume();
+        setTitleAndShow(getString(R.string.STRING_WIDGET_TITLE_DICTIONARY));
+        setGoToText(getString(R.string.STRING_WIDGET_LABEL_FULL_DEFINITION));
         setTranslateLabelVisible(false);
     }
 

@@ -30,15 +30,15 @@ public class TranslateWidget extends FragmentReaderWidget {
     }
 
     @Override
-    public void G7(boolean visible) {
-        super.G7(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
     }
 
     @Override
-    public void J6() {
-        super.J6();
-        setTitleAndShow(P5(R.string.STRING_WIDGET_TITLE_TRASLATE));
-        setGoToText(P5(R.string.STRING_WIDGET_LABEL_GOTO_TRASLATE));
+    public void onResume() {
+        super.onResume();
+        setTitleAndShow(getString(R.string.STRING_WIDGET_TITLE_TRASLATE));
+        setGoToText(getString(R.string.STRING_WIDGET_LABEL_GOTO_TRASLATE));
         setTranslateLabelVisible(true);
     }
 

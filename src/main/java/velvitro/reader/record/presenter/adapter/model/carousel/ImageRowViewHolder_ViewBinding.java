@@ -13,7 +13,7 @@ public class ImageRowViewHolder_ViewBinding implements Unbinder {
 
     public ImageRowViewHolder_ViewBinding(ImageRowViewHolder target, View source) {
         target.container = Utils.findRequiredView(source, R.id.container_gallery_item, "field 'container'");
-        target.image = Utils.findRequiredViewAsType(source, zendesk.chat.R.id.image, "field 'image'", ImageView.class);
+        target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
         target.containerMoreImages = Utils.findRequiredView(source, R.id.container_more_images,
                 "field 'containerMoreImages'");
         target.moreImages = Utils.findRequiredViewAsType(source, R.id.more_images, "field 'moreImages'", TextView.class);
