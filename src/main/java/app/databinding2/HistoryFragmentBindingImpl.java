@@ -14,7 +14,7 @@ import es.velvitro.vodafone.R;
 import app.ui.binding.BindingAdaptersKt;
 import app.history.ui.HistoryAdapter;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
-import velvitro.reader.utils.widgets.recyclerview.CustomItemAnimator;
+import velvitro.reader.utils.CustomItemAnimator;
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView;
 import velvitro.reader_kotlin.ui.history.viewmodels.HistoryViewModel;
 

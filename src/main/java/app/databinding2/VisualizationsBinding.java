@@ -12,7 +12,7 @@ import es.velvitro.vodafone.R;
 import app.ui.binding.BindingAdaptersKt;
 import app.visualizations.ui.VisualizationsAdapter;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
-import velvitro.reader.utils.widgets.recyclerview.CustomItemAnimator;
+import velvitro.reader.utils.CustomItemAnimator;
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView;
 import velvitro.reader_kotlin.ui.visualizations.viewmodels.VisualizationViewModel;
 

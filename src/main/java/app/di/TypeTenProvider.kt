@@ -1,6 +1,6 @@
 package app.di
 
-import app.data.repository.MainRepository
+import app.data.repository.VelvitroRepository as MainRepository
 import app.usecase.SetFontSizeUseCase
 
 internal object TypeTenProvider : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> SetFontSizeUseCase {

@@ -1,6 +1,6 @@
 package app.di
 
-import app.data.repository.MainRepository
+import app.data.repository.VelvitroRepository as MainRepository
 import app.usecase.search.SearchResultsObserver
 
 internal object TypeTwentyThreeProvider : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> SearchResultsObserver {

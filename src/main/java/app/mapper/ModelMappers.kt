@@ -575,7 +575,7 @@ fun ScheduledReminder.toPublisherUi() = Reminder(
     isExpanded = false
 )
 
-fun PatronResponse.toPatronDomain() = Patron(
+fun PatronResponse.toFavoriteDomainFromRemote() = Patron(
     id = id,
     externalId = externalId,
     name = name,
@@ -931,48 +931,43 @@ fun Patron.toFavoriteRemote() = PatronResponse(
 )
 
 fun AppConfig.toConfigDomain() = Configuration2(
-    titleResId = this.title,
-    themeResId = this.theme,
+    title = this.title,
+    theme = this.theme,
     languages = this.languages,
     locale = this.locale,
     helpUrlApps = this.helpUrlApps,
-    appIntroPage = this.appIntroPage?.toAccountDomain(),
+    appIntroPageConf = this.appIntroPage?.toAccountDomain(),
     bookClubName = this.bookClubName,
     bookClubUrl = this.bookClubUrl,
-    isShowCheckoutHistory = this.isShowCheckoutHistory,
-    isShowVisualizationHistory = this.isShowVisualizationHistory,
-    isShowBookClubButton = this.isShowBookClubButton,
-    isShowStatistics = this.isShowStatistics,
-    isShowMelleRix = this.isShowMelleRix,
-    isChallengeFeatures = this.isChallengeFeatures,
-    isShowInterestsForm = this.isShowInterestsForm,
-    isShowZendesk = this.isShowZendesk,
+    showCheckoutHistory = this.isShowCheckoutHistory,
+    showVisualizationHistory = this.isShowVisualizationHistory,
+    showBookClubButton = this.isShowBookClubButton,
+    showStatistics = this.isShowStatistics,
+    showMelleRix = this.isShowMelleRix,
+    showChallengeFeatures = this.isChallengeFeatures,
+    showInterestsForm = this.isShowInterestsForm,
+    showZendesk = this.isShowZendesk,
     gmfConfig = this.gmfConfig.toGmfConfigDomain(),
     userInterests = this.userInterests?.toFormDomain(),
-    termsUrl = this.termsUrl,
-    privacyPolicyUrl = this.privacyPolicyUrl,
+    termsUrlApps = this.termsUrl,
+    privatePolicyApps = this.privacyPolicyUrl,
     registrationMessage = this.registrationMessage,
-    isShowAccesibility = this.isShowAccesibility,
-    isCorporate = this.customerType == LibraryType.CORPORATE,
+    showAccesibility = this.isShowAccesibility,
+    isCorporate = this.customerKind == LibraryType.CORPORATE,
     maxNumberInvitations = this.maxNumberInvitations,
-    isInviteGuestAccount = this.isInviteGuestAccount,
-    isInviteGuestAccountActive = this.isInviteGuestAccountActive,
-    customerType = this.customerType.toCustomerType(),
-    isShowHolds = this.isShowHolds
+    showInviteGuestAccount = this.isInviteGuestAccount,
+    inviteGuestAccountActive = this.isInviteGuestAccountActive,
+    customerType = this.customerKind.toCustomerType(),
+    showHolds = this.isShowHolds
 )
 
 fun AppConfig.AppIntroPage.toAccountDomain() = AppIntroPageConf(
-    enabled = this.enabled,
-    order = this.order,
-    title = this.title.orEmpty(),
-    subtitle = this.subtitle.orEmpty(),
-    imageUrl = this.imageUrl.orEmpty(),
-    iconUrl = this.iconUrl.orEmpty(),
-    description = this.description.orEmpty(),
-    textButton = this.buttonText.orEmpty(),
-    showOmitButton = this.showSkip,
-    redirect = this.link.orEmpty(),
-    showRedirectButton = this.isVisible
+    header = this.header,
+    description = this.description,
+    imageUrl = this.imageUrl,
+    urlLink = this.hyperlink,
+    hyperlinkButtonText = this.hyperlinkButtonText,
+    timer = this.secondsToShow
 )
 
 fun GetAvailabilityRecordResponse.toBookDomain() = Availability(

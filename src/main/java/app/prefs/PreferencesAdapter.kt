@@ -2,9 +2,9 @@ package app.prefs
 
 import app.datasource.SettingsStore
 import app.main.libtype.LibraryType
-import app.main.data.toConfigDomain
-import app.main.data.toFavoriteDomainFromRemote
-import app.main.data.toFavoriteRemote
+import app.mapper.toConfigDomain
+import app.mapper.toFavoriteDomainFromRemote
+import app.mapper.toFavoriteRemote
 import app.prefs2.AppPreferences
 import app.main.prefs.isOdiloApp
 import app.account.ui.UserAccountFragment

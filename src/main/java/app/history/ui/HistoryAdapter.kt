@@ -12,7 +12,7 @@ import velvitro.reader.utils.signup.holders.SignUpViewHolder
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.history.viewmodels.ItemHistoryViewModel
 
-class HistoryAdapter : BaseRecyclerAdapter(), PaginationRecyclerView.PaginationListener {
+class HistoryAdapter : BaseRecyclerAdapter<RecyclerView.ViewHolder>(), PaginationRecyclerView.PaginationListener {
 
     private var checkboxVisibility: Int = 0
 

@@ -362,7 +362,7 @@ public class App extends Application implements ConnectivityListener, ActivityLi
             ConfigManager.init(this);
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         registerActivityLifecycleCallbacks(new ActivityTracker(this));
-        com.google.android.gms.analytics.b.b(this);
+        com.google.android.gms.analytics.GoogleAnalytics.getInstance(this);
         ConnectivityMonitor.init();
         ConnectivityMonitor.addListener(this);
         KoinSetup.startKoin(this);

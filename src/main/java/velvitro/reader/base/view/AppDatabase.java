@@ -344,7 +344,7 @@ public abstract class AppDatabase extends RoomDatabase {
                     MIGRATION_20_21,
                     MIGRATION_21_22,
                     MIGRATION_22_23);
-            builder.b();
+            builder.allowMainThreadQueries();
             instance = (AppDatabase) builder.build();
         }
         return instance;

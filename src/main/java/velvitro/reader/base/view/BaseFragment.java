@@ -63,14 +63,14 @@ public class BaseFragment extends androidx.fragment.app.Fragment {
     }
 
     public void setActionBarColor(int color) {
-        androidx.appcompat.app.a actionBar = host.R2();
+        androidx.appcompat.app.ActionBar actionBar = host.getSupportActionBar();
 
         if (actionBar != null) {
             try {
                 if (color < 0) {
-                    actionBar.u(new ColorDrawable(color));
+                    actionBar.setBackgroundDrawable(new ColorDrawable(color));
                 } else {
-                    actionBar.u(new ColorDrawable(androidx.core.content.a.d(requireContext(), color)));
+                    actionBar.setBackgroundDrawable(new ColorDrawable(androidx.core.content.ContextCompat.getColor(requireContext(), color)));
                 }
 
                 actionBarColor = color;
@@ -101,10 +101,10 @@ public class BaseFragment extends androidx.fragment.app.Fragment {
     }
 
     protected void setTitleColor(int color) {
-        if (host != null && host.R2() != null && host.R2().l() != null) {
-            Spannable text = new SpannableString(host.R2().l());
+        if (host != null && host.getSupportActionBar() != null && host.getSupportActionBar().getTitle() != null) {
+            Spannable text = new SpannableString(host.getSupportActionBar().getTitle());
             text.setSpan(new ForegroundColorSpan(color), 0, text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            host.R2().E(text);
+            host.getSupportActionBar().setTitle(text);
         }
     }
 

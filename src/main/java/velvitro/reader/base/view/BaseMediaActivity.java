@@ -74,7 +74,7 @@ public abstract class BaseMediaActivity<T extends MediaPresenter> extends BaseAc
 
     private void startPlayerService(MediaPlayerIntent intent) {
         if (!isFinishing() && !isDestroyed())
-            androidx.core.content.a.l(this, intent);
+            androidx.core.content.ContextCompat.startForegroundService(this, intent);
     }
 
     private byte[] getThumbnailBytes() {

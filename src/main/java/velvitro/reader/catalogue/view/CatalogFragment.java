@@ -56,18 +56,18 @@ public class CatalogFragment extends SecondaryNavFragment implements CatalogView
 
     private void updateBannerFragment() {
         if (bannerFragment.isAdded() && bannerFragment.isHidden()) {
-            FragmentTransaction transaction = getChildFragmentManager().l();
-            transaction.x(bannerFragment);
-            transaction.l();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.show(bannerFragment);
+            transaction.commitNow();
         } else if (!bannerFragment.isAdded()) {
-            FragmentTransaction transaction = getChildFragmentManager().l();
-            transaction.c(R.id.catalog_banner_container, bannerFragment, bannerFragment.getClass().getName());
-            transaction.l();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.add(R.id.catalog_banner_container, bannerFragment, bannerFragment.getClass().getName());
+            transaction.commitNow();
         }
     }
 
     private void refreshCatalogAdapter() {
-        Objects.requireNonNull(rvCatalog.getAdapter()).o();
+        Objects.requireNonNull(rvCatalog.getAdapter()).notifyDataSetChanged();
         hideErrorView();
     }
 
@@ -106,10 +106,10 @@ public class CatalogFragment extends SecondaryNavFragment implements CatalogView
     private void removeBannerFragment() {
         if (bannerFragment.isAdded()) {
             try {
-                FragmentTransaction transaction = getChildFragmentManager().l();
-                transaction.p(bannerFragment);
-                transaction.g(CatalogBannerFragment.class.getName());
-                transaction.l();
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                transaction.hide(bannerFragment);
+                transaction.addToBackStack(CatalogBannerFragment.class.getName());
+                transaction.commitNow();
             } catch (Exception ignored) {
             }
         }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindString;
@@ -81,7 +81,7 @@ public class ChallengesDashboardFragment extends SecondaryNavFragment implements
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
 
-        viewPager.c(new ChallengesPageChangeListener());
+        viewPager.addOnPageChangeListener(new ChallengesPageChangeListener());
 
         reloadChallenges();
     }
@@ -92,14 +92,14 @@ public class ChallengesDashboardFragment extends SecondaryNavFragment implements
     }
 
     @Override
-    public void l3(int position) {
+    public void onPageSelected(int position) {
         if (position == 1) {
             AnalyticsHelper.getInstance().logEvent("EVENT_CHALLENGES_HISTORY");
         }
     }
 
     @Override
-    public void Y2(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -170,7 +170,7 @@ public class ChallengesDashboardFragment extends SecondaryNavFragment implements
     //endregion
 
     //region Inner Classes
-    public class ChallengesPagerAdapter extends z {
+    public class ChallengesPagerAdapter extends FragmentStatePagerAdapter {
         ChallengesFragment challengesFragment;
         ChallengesHistoryFragment historyFragment;
 
@@ -226,7 +226,7 @@ public class ChallengesDashboardFragment extends SecondaryNavFragment implements
 
     private class ChallengesPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
         @Override
-        public void l3(int position) {
+        public void onPageSelected(int position) {
             onPrepareOptionsMenu(menu);
         }
     }

@@ -175,7 +175,7 @@ public class ChallengesDashboardTabletFragment extends SecondaryNavFragment impl
 
         Objects.requireNonNull(dividerDrawable);
         dividerDecorator.setDrawable(dividerDrawable);
-        this.rvHistoryChallenges.i(dividerDecorator);
+        this.rvHistoryChallenges.addItemDecoration(dividerDecorator);
     }
 
     private void onChallengeRemoved(Challenge challenge) {
@@ -205,7 +205,7 @@ public class ChallengesDashboardTabletFragment extends SecondaryNavFragment impl
     }
 
     public void refreshData() {
-        this.rvHistoryChallenges.B1(0);
+        this.rvHistoryChallenges.smoothScrollToPosition(0);
         presenter.resetFilters();
         presenter.loadChallenges();
         presenter.loadPage();

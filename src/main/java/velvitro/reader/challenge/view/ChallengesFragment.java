@@ -164,7 +164,7 @@ public class ChallengesFragment extends BaseFragment implements ChallengesView {
         Drawable dividerDrawable = ContextCompat.getDrawable(App.getAppContext(), R.drawable.line_divider);
         Objects.requireNonNull(dividerDrawable);
         dividerItemDecoration.setDrawable(dividerDrawable);
-        this.rvChallenges.i(dividerItemDecoration);
+        this.rvChallenges.addItemDecoration(dividerItemDecoration);
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         this.rvChallenges.setLayoutManager(layoutManager);
         this.rvChallenges.setAdapter(this.presenter.createAdapter(0));

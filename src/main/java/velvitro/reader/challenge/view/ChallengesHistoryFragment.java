@@ -58,7 +58,7 @@ public class ChallengesHistoryFragment extends BaseFragment implements Challenge
         final DividerItemDecoration decoration = new DividerItemDecoration(App.getAppContext(), DividerItemDecoration.VERTICAL);
         final Drawable divider = ContextCompat.getDrawable(App.getAppContext(), R.drawable.line_divider);
         decoration.setDrawable(Objects.requireNonNull(divider));
-        rvChallenges.i(decoration);
+        rvChallenges.addItemDecoration(decoration);
         rvChallenges.setLayoutManager(new LinearLayoutManager(requireContext()));
         rvChallenges.setAdapter(this.presenter.createAdapter(0));
     }
@@ -138,7 +138,7 @@ public class ChallengesHistoryFragment extends BaseFragment implements Challenge
     }
 
     public void scrollToTopAndRefresh() {
-        rvChallenges.B1(0);
+        rvChallenges.smoothScrollToPosition(0);
         presenter.reload();
     }
 

@@ -1,6 +1,6 @@
 package velvitro.reader.domain.userlists
 
-data class PublicList(
+data class PublicListPage(
         val itemsPerPage: Int,
         val numPages: Int,
         val itemsTotal: Int,

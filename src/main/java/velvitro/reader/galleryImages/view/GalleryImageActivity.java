@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import velvitro.reader.galleryImages.view.adapters.GalleryRecyclerAdapter;
-import velvitro.reader.utils.layout.HorizontalLayoutManager;
+import velvitro.reader.utils.carousel.HorizontalLayoutManager;
 import velvitro.reader.utils.widgets.recyclerview.CenterSnapHelper;
 
 public class GalleryImageActivity extends BaseActivity implements GalleryRecyclerAdapter.ItemSelectListener,
@@ -53,21 +53,21 @@ public class GalleryImageActivity extends BaseActivity implements GalleryRecycle
     private void setupViews(){
         final CenterSnapHelper snapHelper = new CenterSnapHelper();
 
-        galleryViewpager.setAdapter(new v(getSupportFragmentManager(), 0) {
+        galleryViewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), 0) {
             @Override
-            public int d() {
+            public int getCount() {
                 return urls.size();
             }
 
             @Override
-            public Fragment v(final int position) {
+            public Fragment getItem(final int position) {
                 return GalleryImageItemFragment.newInstance(position, urls.get(position));
             }
         });
-        galleryViewpager.c(new ViewPager.SimpleOnPageChangeListener() {
+        galleryViewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void Y2(final int state) {
-                super.Y2(state);
+            public void onPageScrollStateChanged(final int state) {
+                super.onPageScrollStateChanged(state);
                 if(state == 0) {
                     pageScrolled = true;
                     currentIndex = galleryViewpager.getCurrentItem();
@@ -77,8 +77,8 @@ public class GalleryImageActivity extends BaseActivity implements GalleryRecycle
             }
 
             @Override
-            public void l3(final int position) {
-                super.l3(position);
+            public void onPageSelected(final int position) {
+                super.onPageSelected(position);
                 updateIndexText(position+1, urls.size());
             }
         });
@@ -90,7 +90,7 @@ public class GalleryImageActivity extends BaseActivity implements GalleryRecycle
 
         recyclerGalleryView.setLayoutManager(layoutManager);
         recyclerGalleryView.setAdapter(adapter);
-        recyclerGalleryView.m(new RecyclerView.OnScrollListener() {
+        recyclerGalleryView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private boolean dragging = false;
 
             @Override
@@ -115,7 +115,7 @@ public class GalleryImageActivity extends BaseActivity implements GalleryRecycle
     }
 
     private void scrollRecyclerTo(int position){
-        recyclerGalleryView.t1(position);
+        recyclerGalleryView.scrollToPosition(position);
         adapter.setSelectedPosition(position);
     }
 

@@ -55,7 +55,7 @@ public class GalleryImageItemFragment extends Fragment {
                 GlideHelper.getInstance().loadImageCached(getArguments().getString("bundle_image_url"), photoView, -1, true);
             }
 
-            photoView.getAttacher().V(this::onPhotoTap);
+            photoView.getAttacher().setOnPhotoTapListener(this::onPhotoTap);
         }
 
         return root;

@@ -91,7 +91,7 @@ public class BadgeFragment extends SecondaryNavFragment implements GamificationV
 
         recycleParent.setLayoutManager(new HorizontalLayoutManager(host));
         BadgeDividerDecoration itemDecorator = new BadgeDividerDecoration(getContext());
-        recycleParent.i(itemDecorator);
+        recycleParent.addItemDecoration(itemDecorator);
         recycleParent.setAdapter(presenter.getBadgeAdapter());
 
         return view;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -58,7 +58,7 @@ public class GamificationFragment extends SecondaryNavFragment implements Gamifi
         // Behavior 1: only the current page is resumed
         pagerAdapter = new GamificationPagerAdapter(getChildFragmentManager(), 1);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
         tabLayout.setupWithViewPager(viewPager);
         if (!hasRankings || !hasBadges) tabLayout.setVisibility(View.GONE);
     }
@@ -127,7 +127,7 @@ public class GamificationFragment extends SecondaryNavFragment implements Gamifi
         return view;
     }
 
-    private class GamificationPagerAdapter extends z {
+    private class GamificationPagerAdapter extends FragmentStatePagerAdapter {
 
         public GamificationPagerAdapter(FragmentManager fm, int behavior) {
             super(fm, behavior);

@@ -97,11 +97,11 @@ public class RankingFragment extends BaseFragment implements RankingListView {
                 // Anchor both score cards to the physical constraint view
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)
                         scoreGlobalView.getLayoutParams();
-                params.q = physicalConstraint.getId();
+                params.startToStart = physicalConstraint.getId();
                 scoreGlobalView.setLayoutParams(params);
 
                 params = (ConstraintLayout.LayoutParams) scoreMonthView.getLayoutParams();
-                params.q = physicalConstraint.getId();
+                params.startToStart = physicalConstraint.getId();
                 scoreMonthView.setLayoutParams(params);
             }
         } else {
@@ -206,8 +206,8 @@ public class RankingFragment extends BaseFragment implements RankingListView {
             fillInfoDialog(view);
             NestedScrollView scrollView = view.findViewById(R.id.containerInfoPoint);
             scrollView.setBackground(ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.background_card_rounded, null));
-            builder.s(view);
-            builder.t();
+            builder.setView(view);
+            builder.show();
         }else{
             final Intent informationIntent = new Intent(getContext(), InformationPointActivity.class);
             startActivity(informationIntent);

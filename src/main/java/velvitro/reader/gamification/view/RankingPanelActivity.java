@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -33,7 +33,7 @@ import velvitro.reader.utils.analytics.AnalyticsHelper;
  * Ranking panel activity
  */
 public class RankingPanelActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
-    private class RankingPagerAdapter extends z {
+    private class RankingPagerAdapter extends FragmentStatePagerAdapter {
 
         public RankingPagerAdapter(final FragmentManager fragmentManager,
                                    final int behavior) {
@@ -105,7 +105,7 @@ public class RankingPanelActivity extends BaseActivity implements ViewPager.OnPa
         viewPagerRankingPanel.setOffscreenPageLimit(2);
         pagerAdapter = new RankingPagerAdapter(getSupportFragmentManager(), 1);
         viewPagerRankingPanel.setAdapter(pagerAdapter);
-        viewPagerRankingPanel.c(this);
+        viewPagerRankingPanel.addOnPageChangeListener(this);
         tabLayout.setupWithViewPager(viewPagerRankingPanel);
         if (centerRanking == null) {
             tabLayout.setVisibility(View.GONE);

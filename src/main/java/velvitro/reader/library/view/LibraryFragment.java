@@ -125,15 +125,15 @@ public class LibraryFragment extends SecondaryNavFragment implements LibraryView
     }
 
     private void notifyItemInserted(int index) {
-        mLibraryRecyclerView.getAdapter().p(index);
+        mLibraryRecyclerView.getAdapter().notifyItemChanged(index);
     }
 
     private void notifyItemChanged(int progress) {
-        mLibraryRecyclerView.getAdapter().q(progress);
+        mLibraryRecyclerView.getAdapter().notifyItemInserted(progress);
     }
 
     private void notifyItemRemoved(int index) {
-        mLibraryRecyclerView.getAdapter().w(index);
+        mLibraryRecyclerView.getAdapter().notifyItemRemoved(index);
     }
 
 
@@ -435,11 +435,11 @@ public class LibraryFragment extends SecondaryNavFragment implements LibraryView
     public LibraryItemView getBookItem(ReadingBook book) {
         if (mLibraryRecyclerView != null && mLibraryRecyclerView.getAdapter() != null) {
             for (int i = 0; i < mLibraryRecyclerView.getAdapter().getItemCount(); i++) {
-                LibraryViewHolder holder = (LibraryViewHolder) mLibraryRecyclerView.a0(i);
+                LibraryViewHolder holder = (LibraryViewHolder) mLibraryRecyclerView.findViewHolderForAdapterPosition(i);
                 if (holder != null) {
                     ReadingBook bookItem = (ReadingBook) holder.itemView.getTag();
                     if (bookItem != null && bookItem.getId().equalsIgnoreCase(book.getId())) {
-                        return (LibraryItemView) mLibraryRecyclerView.a0(i);
+                        return (LibraryItemView) mLibraryRecyclerView.findViewHolderForAdapterPosition(i);
                     }
                 }
             }

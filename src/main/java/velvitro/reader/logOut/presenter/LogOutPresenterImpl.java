@@ -81,7 +81,7 @@ public class LogOutPresenterImpl implements LogOutPresenter {
     } else {
 
       CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-      builder.h(ContextCompat.getColor(App.getAppContext(), R.color.app_color));
+      builder.setToolbarColor(ContextCompat.getColor(App.getAppContext(), R.color.app_color));
 
       CustomTabsIntent customTabsInte = builder.build();
 

@@ -215,9 +215,9 @@ public class LogOutViewFragment extends BaseFragment implements LogOutView, View
         container_user_data.setVisibility(View.VISIBLE);
         container_layout_bar_code.setVisibility(View.GONE);
         userDataFragment = new UserDataViewFragment();
-        FragmentTransaction transaction = getChildFragmentManager().l();
-        transaction.b(R.id.container_user_data, userDataFragment);
-        transaction.k();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.add(R.id.container_user_data, userDataFragment);
+        transaction.commitAllowingStateLoss();
         boolean isForTutor = mode.equals(AccountOption.EDIT_PROFILE);
         userDataFragment.setTutorMode(isForTutor);
         mUserPhoto.setEditable(isForTutor);
@@ -372,13 +372,13 @@ public class LogOutViewFragment extends BaseFragment implements LogOutView, View
             case EDIT_USER:
             case EDIT_PASS:
                 if (isEditMode) {
-                    FragmentTransaction transaction = getChildFragmentManager().l();
-                    transaction.x(this.userDataFragment);
-                    transaction.k();
+                    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                    transaction.show(this.userDataFragment);
+                    transaction.commitAllowingStateLoss();
                 } else {
-                    FragmentTransaction transaction = this.getChildFragmentManager().l();
-                    transaction.p(this.userDataFragment);
-                    transaction.k();
+                    FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
+                    transaction.hide(this.userDataFragment);
+                    transaction.commitAllowingStateLoss();
                 }
 
                 break;

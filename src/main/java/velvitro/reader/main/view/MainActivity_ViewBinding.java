@@ -19,7 +19,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.mainAppbar = Utils.findRequiredViewAsType(source, R.id.main_appbar, "field 'mainAppbar'", AppBarLayout.class);
     target.mFrameLayout = Utils
-        .e(source, R.id.view_container, "field 'mFrameLayout'", FrameLayout.class);
+        .findRequiredViewAsType(source, R.id.view_container, "field 'mFrameLayout'", FrameLayout.class);
     Resources res = source.getContext().getResources();
     target.rateApp = res.getBoolean(R.bool.rateApp);
     target.needSSOLoginAtOpening = res.getBoolean(R.bool.needSSOLoginAtOpening);

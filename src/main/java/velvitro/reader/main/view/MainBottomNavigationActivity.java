@@ -4,14 +4,14 @@ import android.view.MenuItem;
 
 import app.base.ui.BaseActivity;
 
-import d.b.a.d.p.e_2;
+import com.google.android.material.navigation.NavigationBarView;
 
 import velvitro.reader.main.view.intents.MenuNavigationIntent;
 
-public class MainBottomNavigationActivity extends BaseActivity implements e_2.d_2 {
+public class MainBottomNavigationActivity extends BaseActivity implements NavigationBarView.OnItemSelectedListener {
 
 	@Override
-	public boolean o(MenuItem menuItem) {
+	public boolean onNavigationItemSelected(MenuItem menuItem) {
 		int id = menuItem.getItemId();
 		openMenuItem(id);
 		return true;

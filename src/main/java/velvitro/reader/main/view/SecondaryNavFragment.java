@@ -54,7 +54,7 @@ public abstract class SecondaryNavFragment extends BaseFragment {
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
     if (hasSecondaryFragment()) {
-      getChildFragmentManager().f0(R.id.secondary_framelayout).onOptionsItemSelected(item);
+      getChildFragmentManager().findFragmentById(R.id.secondary_framelayout).onOptionsItemSelected(item);
       return true;
     }
     return super.onOptionsItemSelected(item);
@@ -68,7 +68,7 @@ public abstract class SecondaryNavFragment extends BaseFragment {
 
   void popSecondaryBackStack(boolean hide) {
     if (isAdded()) {
-      getChildFragmentManager().Y0(null, 1);
+      getChildFragmentManager().popBackStackImmediate(null, 1);
       if (hide) {
         setSecondaryVisible(false);
       }
@@ -82,12 +82,12 @@ public abstract class SecondaryNavFragment extends BaseFragment {
   public boolean handleBackPress() {
     boolean hasBack;
     if (hasSecondaryFragment()) {
-      Fragment secondary = getChildFragmentManager().f0(R.id.secondary_framelayout);
-      Fragment secondarySubFragment = secondary.getChildFragmentManager().f0(R.id.secondary_framelayout);
+      Fragment secondary = getChildFragmentManager().findFragmentById(R.id.secondary_framelayout);
+      Fragment secondarySubFragment = secondary.getChildFragmentManager().findFragmentById(R.id.secondary_framelayout);
       // descend to the deepest nested SecondaryNavFragment
       while (secondarySubFragment instanceof SecondaryNavFragment) {
         secondary = secondarySubFragment;
-        secondarySubFragment = secondarySubFragment.getChildFragmentManager().f0(R.id.secondary_framelayout);
+        secondarySubFragment = secondarySubFragment.getChildFragmentManager().findFragmentById(R.id.secondary_framelayout);
       }
 
       if (secondary instanceof BackPressHandler) {
@@ -95,13 +95,13 @@ public abstract class SecondaryNavFragment extends BaseFragment {
       } else {
         hasBack = false;
       }
-      if (!hasBack && secondary.getChildFragmentManager().s0().size() > 1) {
-        hasBack = secondary.getChildFragmentManager().X0();
+      if (!hasBack && secondary.getChildFragmentManager().getFragments().size() > 1) {
+        hasBack = secondary.getChildFragmentManager().popBackStackImmediate();
       }
       if (!hasBack) {
-        hasBack = getChildFragmentManager().X0();
+        hasBack = getChildFragmentManager().popBackStackImmediate();
 
-        Fragment fragment = getChildFragmentManager().f0(R.id.secondary_framelayout);
+        Fragment fragment = getChildFragmentManager().findFragmentById(R.id.secondary_framelayout);
 
         if (fragment != null && fragment.isAdded()) {
           fragment.onHiddenChanged(false);
@@ -113,13 +113,13 @@ public abstract class SecondaryNavFragment extends BaseFragment {
       return hasBack;
     }
 
-    setSecondaryVisible(getChildFragmentManager().m0() > 0);
+    setSecondaryVisible(getChildFragmentManager().getBackStackEntryCount() > 0);
     return false;
   }
 
 
   protected boolean hasSecondaryFragment() {
-    return isAdded() && getChildFragmentManager().f0(R.id.secondary_framelayout) != null && getChildFragmentManager().f0(R.id.secondary_framelayout).isAdded();
+    return isAdded() && getChildFragmentManager().findFragmentById(R.id.secondary_framelayout) != null && getChildFragmentManager().findFragmentById(R.id.secondary_framelayout).isAdded();
   }
 
   public void hideErrorView() {
@@ -155,24 +155,24 @@ public abstract class SecondaryNavFragment extends BaseFragment {
     if (!hasSecondaryFragment) {
       setSecondaryVisible(true);
     } else {
-      getChildFragmentManager().f0(R.id.secondary_framelayout).getView().setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
+      getChildFragmentManager().findFragmentById(R.id.secondary_framelayout).getView().setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
     }
 
     if (!isAdded()) {
       return;
     }
 
-    FragmentTransaction transaction = getChildFragmentManager().l();
+    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
     transaction.setCustomAnimations(R.anim.slide_in_right,
         R.anim.slide_out_right,
         R.anim.slide_in_right,
         R.anim.slide_out_right);
-    transaction.c(R.id.secondary_framelayout, fragment, tag);
+    transaction.add(R.id.secondary_framelayout, fragment, tag);
     transaction.addToBackStack(tag);
-    transaction.j();
+    transaction.commit();
 
-    getChildFragmentManager().c0();
+    getChildFragmentManager().executePendingTransactions();
   }
 
   protected void addSecondaryFragment(Fragment fragment, String tag) {
@@ -180,20 +180,20 @@ public abstract class SecondaryNavFragment extends BaseFragment {
     if (!hasSecondaryFragment) {
       setSecondaryVisible(true);
     } else {
-      getChildFragmentManager().f0(R.id.secondary_framelayout).getView().setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
+      getChildFragmentManager().findFragmentById(R.id.secondary_framelayout).getView().setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
     }
 
     if (!isAdded()) {
       return;
     }
 
-    FragmentTransaction transaction = getChildFragmentManager().l();
+    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
-    transaction.c(R.id.secondary_framelayout, fragment, tag);
+    transaction.add(R.id.secondary_framelayout, fragment, tag);
     transaction.addToBackStack(tag);
-    transaction.j();
+    transaction.commit();
 
-    getChildFragmentManager().c0();
+    getChildFragmentManager().executePendingTransactions();
   }
 
   public void openGenericFragment() {
@@ -267,7 +267,7 @@ public abstract class SecondaryNavFragment extends BaseFragment {
   public void onHiddenChanged(boolean menuVisible) {
     super.onHiddenChanged(menuVisible);
     if (!menuVisible && hasSecondaryFragment()) {
-      getChildFragmentManager().f0(R.id.secondary_framelayout).onHiddenChanged(menuVisible);
+      getChildFragmentManager().findFragmentById(R.id.secondary_framelayout).onHiddenChanged(menuVisible);
     }
   }
 }

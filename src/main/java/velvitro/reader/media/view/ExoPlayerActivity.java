@@ -274,14 +274,14 @@ public class ExoPlayerActivity extends BaseMediaActivity<MediaManager> implement
     if (mediaManager.getPlayerHolder() != null) {
       mediaManager.getPlayerHolder().isPlaying();
       mediaManager.getPlayerHolder().getExoPlayer().z();
-      Math.max(0L, mediaManager.getPlayerHolder().getExoPlayer().C());
+      Math.max(0L, mediaManager.getPlayerHolder().getExoPlayer().getContentPosition());
     }
   }
 
   @Override
   public void bindPlayer() {
     playerView.setPlayer(mediaManager.getPlayerHolder().getExoPlayer());
-    playerView.setPlaybackPreparer(() -> mediaManager.getPlayerHolder().getExoPlayer().K0());
+    playerView.setPlaybackPreparer(() -> mediaManager.getPlayerHolder().getExoPlayer().prepare());
     playerView.setErrorMessageProvider(e -> {
       if (mediaManager != null && mediaManager.getPlayer() != null)
         mediaManager.getPlayer().stop();
@@ -331,7 +331,7 @@ public class ExoPlayerActivity extends BaseMediaActivity<MediaManager> implement
   public void setPlaybackSpeed(float speed) {
     try {
       PlaybackParameters params = new PlaybackParameters(speed);
-      mediaManager.getPlayerHolder().getExoPlayer().M0(params);
+      mediaManager.getPlayerHolder().getExoPlayer().setPlaybackParameters(params);
     } catch (NullPointerException ignored) {
     }
   }
@@ -373,7 +373,7 @@ public class ExoPlayerActivity extends BaseMediaActivity<MediaManager> implement
   @Override
   public void resumePlayback() {
     if (mediaManager.getPlayerHolder() != null) {
-      if (!mediaManager.getPlayerHolder().getExoPlayer().E()) {
+      if (!mediaManager.getPlayerHolder().getExoPlayer().getPlayWhenReady()) {
         mediaManager.getPlayerHolder().setPlayWhenReady(true);
       } else {
         presenter.refreshBookmarkMarkers();
@@ -592,11 +592,11 @@ public class ExoPlayerActivity extends BaseMediaActivity<MediaManager> implement
   public void onPause() {
     super.onPause();
     overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-    if (mediaManager != null && mediaManager.getPlayer() != null && !mediaManager.getPlayer().E()) {
+    if (mediaManager != null && mediaManager.getPlayer() != null && !mediaManager.getPlayer().getPlayWhenReady()) {
       if (Util.SDK_INT <= 23) {
         presenter.onStart();
         if (playerView != null) {
-          playerView.A();
+          playerView.onPause();
         }
         if (playerController != null) {
           playerController.pauseUpdates();
@@ -620,7 +620,7 @@ public class ExoPlayerActivity extends BaseMediaActivity<MediaManager> implement
     }
     if (Util.SDK_INT <= 23 || mediaManager.getPlayerHolder() == null) {
       if (playerView != null) {
-        playerView.B();
+        playerView.onResume();
       }
 
     }
@@ -631,7 +631,7 @@ public class ExoPlayerActivity extends BaseMediaActivity<MediaManager> implement
     super.onStart();
     if (Util.SDK_INT > 23) {
       if (playerView != null) {
-        playerView.B();
+        playerView.onResume();
       }
     }
   }
@@ -639,10 +639,10 @@ public class ExoPlayerActivity extends BaseMediaActivity<MediaManager> implement
   @Override
   public void onStop() {
     super.onStop();
-    if (mediaManager != null && mediaManager.getPlayer() != null && !mediaManager.getPlayer().E()) {
+    if (mediaManager != null && mediaManager.getPlayer() != null && !mediaManager.getPlayer().getPlayWhenReady()) {
       if (Util.SDK_INT > 23) {
         if (playerView != null) {
-          playerView.A();
+          playerView.onPause();
         }
         if (playerController != null) {
           playerController.resetState();
@@ -709,7 +709,7 @@ public class ExoPlayerActivity extends BaseMediaActivity<MediaManager> implement
 
     if (mediaManager.getPlayerHolder() != null) {
       runOnUiThread(() -> {
-        mediaManager.getPlayerHolder().getExoPlayer().b0(offset * 1000L);
+        mediaManager.getPlayerHolder().getExoPlayer().seekTo(offset * 1000L);
       });
     }
   }

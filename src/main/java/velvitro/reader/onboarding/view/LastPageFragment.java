@@ -37,7 +37,7 @@ public class LastPageFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_last_page_on_boarding, container, false);
-        ButterKnife.d(this, view);
+        ButterKnife.bind(this, view);
 
         return view;
     }

@@ -91,7 +91,7 @@ public class QuestionFragment extends Fragment implements QuestionView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_question, container, false);
-        ButterKnife.d(this, view);
+        ButterKnife.bind(this, view);
 
         return view;
     }

@@ -56,7 +56,7 @@ public class OtkWebviewFragment extends BaseFragment implements OtkWebviewView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_webview, container, false);
-        ButterKnife.d(this, view);
+        ButterKnife.bind(this, view);
 
         disconnectionView = LayoutInflater.from(host).inflate(R.layout.view_disconnection, null, false);
         maintenanceView = LayoutInflater.from(host).inflate(R.layout.view_maintenance, null, false);
@@ -86,8 +86,8 @@ public class OtkWebviewFragment extends BaseFragment implements OtkWebviewView {
     }
 
     private void setupSwipeRefresh() {
-        swipeRefres.setColorSchemeColors(androidx.core.content.a.d(host, R.color.app_color));
-        swipeRefres.setProgressBackgroundColorSchemeColor(androidx.core.content.a.d(host, R.color.transparent));
+        swipeRefres.setColorSchemeColors(androidx.core.content.ContextCompat.getColor(host, R.color.app_color));
+        swipeRefres.setProgressBackgroundColorSchemeColor(androidx.core.content.ContextCompat.getColor(host, R.color.transparent));
 
         swipeRefres.setOnChildScrollUpCallback((parent, child) -> canChildScrollUp(parent, child));
         swipeRefres.setOnRefreshListener(this::reloadPage);

@@ -94,7 +94,7 @@ public class PictureAppCompatActivity extends BaseActivity implements PictureSou
             startCropFromUri(imageUri);
         } else if (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK) {
             try {
-                FileUtils.e(croppedFile, sourceFile);
+                FileUtils.copyFile(croppedFile, sourceFile);
                 croppedFile.delete();
                 setResult(Activity.RESULT_OK);
                 finish();
@@ -106,7 +106,7 @@ public class PictureAppCompatActivity extends BaseActivity implements PictureSou
                 croppedFile.delete();
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
-            UCrop.a(data);
+            UCrop.getError(data);
             showErrorWithListener(R.string.STRING_ERROR, R.string.REUSABLE_KEY_GENERIC_ERROR, this::onCropCancelled);
         } else {
             setResult(Activity.RESULT_CANCELED);

@@ -97,7 +97,7 @@ public class QuanerelActivity extends BaseMediaActivity<QuanerelPresenter> imple
 
     @Override
     public void loadThumbnail(String url) {
-        GlideHelper.getInstance().getRequestManager().s(url).c().E0(infoThumbnail);
+        GlideHelper.getInstance().getRequestManager().load(url).centerCrop().into(infoThumbnail);
     }
 
     @Override

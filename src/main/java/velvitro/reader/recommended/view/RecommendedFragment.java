@@ -105,9 +105,9 @@ public class RecommendedFragment extends BaseFragment implements RecommendedView
 
     @Override
     public void showCheckoutAddedMessage() {
-        Snackbar snackbar = Snackbar.Z(getView(), R.string.STRING_RECOMMENDED_MESSAGE_ACCEPT_CHECKOUT, Snackbar.LENGTH_LONG);
-        snackbar.c0(R.string.BOOKSHELVES, this::onBookshelvesClick);
-        snackbar.P();
+        Snackbar snackbar = Snackbar.make(getView(), R.string.STRING_RECOMMENDED_MESSAGE_ACCEPT_CHECKOUT, Snackbar.LENGTH_LONG);
+        snackbar.setAction(R.string.BOOKSHELVES, this::onBookshelvesClick);
+        snackbar.show();
     }
 
     @Override
@@ -130,13 +130,13 @@ public class RecommendedFragment extends BaseFragment implements RecommendedView
     @Override
     public void showError(String error) {
         AlertDialog.Builder builder = new StyledAlertDialogBuilder(getContext());;
-        builder.r(getString(R.string.STRING_ERROR));
-        builder.h(error);
-        builder.d(false);
-        builder.n(R.string.REUSABLE_KEY_ACCEPT, (dialog, which) -> {
+        builder.setTitle(getString(R.string.STRING_ERROR));
+        builder.setMessage(error);
+        builder.setCancelable(false);
+        builder.setPositiveButton(R.string.REUSABLE_KEY_ACCEPT, (dialog, which) -> {
             dialog.dismiss();
         });
-        builder.t();
+        builder.show();
     }
 
     @Override
@@ -148,10 +148,10 @@ public class RecommendedFragment extends BaseFragment implements RecommendedView
 
     @Override
     public void showCheckoutRemovedMessage(RecommendedItem recommendedItem, UndoListener listener) {
-        Snackbar snackbar = Snackbar.Z(getView(), R.string.STRING_RECOMMENDED_MESSAGE_REMOVE_CHECKOUT, Snackbar.LENGTH_LONG);
-        snackbar.c0(R.string.STRING_UNDO, view -> { if (listener != null) {
+        Snackbar snackbar = Snackbar.make(getView(), R.string.STRING_RECOMMENDED_MESSAGE_REMOVE_CHECKOUT, Snackbar.LENGTH_LONG);
+        snackbar.setAction(R.string.STRING_UNDO, view -> { if (listener != null) {
             listener.onUndo(recommendedItem); } });
-        snackbar.P();
+        snackbar.show();
     }
 
     @Override
@@ -182,7 +182,7 @@ public class RecommendedFragment extends BaseFragment implements RecommendedView
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,  Bundle savedInstanceState) {
         View viewLayout = inflater.inflate(R.layout.fragment_recommended, container, false);
-        ButterKnife.d(this, viewLayout);
+        ButterKnife.bind(this, viewLayout);
 
         setTitleAndShow(mTitle);
 

@@ -101,9 +101,9 @@ public class IssueDateFragment extends BaseFragment
     }
 
     private String formatDay(CalendarDay day) {
-        String year = String.valueOf(day.f());
-        String month = String.valueOf(day.e());
-        String days = String.valueOf(day.d());
+        String year = String.valueOf(day.getYear());
+        String month = String.valueOf(day.getMonth());
+        String days = String.valueOf(day.getDay());
 
         if (month.length() == 1)
             month = "0" + month;
@@ -134,7 +134,7 @@ public class IssueDateFragment extends BaseFragment
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return CalendarDay.o();
+        return CalendarDay.today();
     }
 
     private void setupCalendar() {
@@ -156,37 +156,37 @@ public class IssueDateFragment extends BaseFragment
                 multiDayDecorator.addDay(parseDay(date));
             }
             String day = availableDates.get(0);
-            if (!parseDay(day).c().toString().equals(CalendarDay.o().c().toString())) {
-                calendarView.I(parseDay(day), true);
+            if (!parseDay(day).getDate().toString().equals(CalendarDay.today().getDate().toString())) {
+                calendarView.setDateSelected(parseDay(day), true);
                 selectionDecorator.setDay(parseDay(day));
                 selectedDay = parseDay(day);
             } else {
                 selectionDecorator.setDay(parseDay(day));
             }
             if (isCurrentMonth(day)) {
-                calendarView.I(CalendarDay.o(), true);
+                calendarView.setDateSelected(CalendarDay.today(), true);
             }
             navigateToMonth(day);
             String lastDay = availableDates.get(availableDates.size() - 1);
             // limits the calendar to the months between the oldest and the newest date
             MaterialCalendarView.StateBuilder rangeBuilder =
-                    calendarView.O().g();
-            rangeBuilder.k(lastDayOfMonth(day));
-            rangeBuilder.l(firstDayOfMonth(lastDay));
-            rangeBuilder.g();
+                    calendarView.state().edit();
+            rangeBuilder.setMaximumDate(lastDayOfMonth(day));
+            rangeBuilder.setMinimumDate(firstDayOfMonth(lastDay));
+            rangeBuilder.commit();
         }
     }
 
     private void refreshAvailability() {
-        mAvailabilityRecyclerView.getAdapter().o();
+        mAvailabilityRecyclerView.getAdapter().notifyDataSetChanged();
     }
 
     private void refreshMagazine() {
-        mMagazineRecyclerView.getAdapter().o();
+        mMagazineRecyclerView.getAdapter().notifyDataSetChanged();
     }
 
     private void scrollToLastMagazine() {
-        mMagazineRecyclerView.t1(mMagazineRecyclerView.getAdapter().j() - 1);
+        mMagazineRecyclerView.scrollToPosition(mMagazineRecyclerView.getAdapter().getItemCount() - 1);
     }
 
     private void showLoanButton() {
@@ -202,12 +202,12 @@ public class IssueDateFragment extends BaseFragment
     }
 
     private boolean isCurrentMonth(String day) {
-        CalendarDay currentMonth = CalendarDay.o();
+        CalendarDay currentMonth = CalendarDay.today();
         int year = Integer.valueOf(day.substring(0, 4));
         int month = Integer.valueOf(day.substring(4, 6).replaceFirst("^0+(?!$)", ""));
 
-        return (currentMonth.f() == year &&
-                currentMonth.e() == month);
+        return (currentMonth.getYear() == year &&
+                currentMonth.getMonth() == month);
     }
 
     private void navigateToMonth(String day) {
@@ -227,9 +227,9 @@ public class IssueDateFragment extends BaseFragment
         // steps the calendar one month at a time from the current month to the given one
         for (int i = 0; i < monthsDiff; i++) {
             if (monthDiff < 0)
-                calendarView.z();
+                calendarView.goToNext();
             else if (monthDiff > 0)
-                calendarView.A();
+                calendarView.goToPrevious();
         }
         calendarView.requestLayout();
     }
@@ -260,16 +260,16 @@ public class IssueDateFragment extends BaseFragment
         selectedDate = formatDay(date);
         if (selectedDay != null) {
             if (selectedDay != date) {
-                calendarView.I(selectedDay, false);
+                calendarView.setDateSelected(selectedDay, false);
             }
         }
 
         dateSelected.setText(AppUtils.formatRelativeDate(selectedDate));
         presenter.requestLoan(record, selectedDate);
         showProgress(true);
-        calendarView.I(date, true);
+        calendarView.setDateSelected(date, true);
         selectionDecorator.setDay(date);
-        widget.B();
+        widget.invalidateDecorators();
         if (selected)
             selectedDay = date;
     }

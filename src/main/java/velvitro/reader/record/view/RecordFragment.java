@@ -11,7 +11,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.b0;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.search.model.RecordItem;
 import es.velvitro.vodafone.R;
@@ -35,13 +35,13 @@ public class RecordFragment extends velvitro.reader.base.view.BaseFragment imple
     private MainView mainView;
 
     private void replaceFragment(Fragment fragment, boolean toBackStack) {
-        b0 transaction = getChildFragmentManager().l();
-        transaction.c(R.id.container_record, fragment, fragment.getClass().getName());
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.add(R.id.container_record, fragment, fragment.getClass().getName());
         if (toBackStack) {
-            transaction.g(fragment.getClass().getName());
+            transaction.addToBackStack(fragment.getClass().getName());
         }
-        transaction.j();
-        getChildFragmentManager().c0();
+        transaction.commit();
+        getChildFragmentManager().executePendingTransactions();
     }
 
     public static RecordFragment newInstance(RecordItem record, String recordId, String registerVisit, boolean isEpub) {
@@ -179,7 +179,7 @@ public class RecordFragment extends velvitro.reader.base.view.BaseFragment imple
         if (!isAdded()) {
             return;
         }
-        Fragment fragment = getChildFragmentManager().g0(ReviewListFragment.class.getName());
+        Fragment fragment = getChildFragmentManager().findFragmentByTag(ReviewListFragment.class.getName());
         if (fragment instanceof ReviewListFragment) {
             ((ReviewListFragment) fragment).showReviews(reviews);
         }

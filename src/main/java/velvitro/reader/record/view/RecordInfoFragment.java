@@ -50,7 +50,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTouch;
 
-import c.v.q;
+import androidx.transition.TransitionManager;
 
 import app.search.model.RecordItem;
 import app.core.record.presenter.RecordPresenterImpl;
@@ -237,7 +237,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
 	private int guidelineBegin;
 	private String coverUrl = "";
 	private Boolean following = false;
-	private c.v.b coverTransition;
+	private androidx.transition.AutoTransition coverTransition;
 	private ConstraintSet expandedConstraints;
 
 	private void showReviews(List<ReviewEntry> entries) {
@@ -296,7 +296,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
 	private void applyAnimatedGuideline(ValueAnimator animation) {
 		ConstraintLayout.LayoutParams params =
 				(ConstraintLayout.LayoutParams) mGuideBottomButtons.getLayoutParams();
-		params.b_3 = ((Float) animation.getAnimatedValue()).intValue();
+		params.guideEnd = ((Float) animation.getAnimatedValue()).intValue();
 		mGuideBottomButtons.setLayoutParams(params);
 	}
 
@@ -324,26 +324,26 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
 			public void onDoubleClick(View v) {
 				if (expandedConstraints == null) {
 					expandedConstraints = new ConstraintSet();
-					expandedConstraints.j(constraintGroup);
+					expandedConstraints.clone(constraintGroup);
 				}
 				if (coverTransition == null) {
-					coverTransition = new c.v.b();
+					coverTransition = new androidx.transition.AutoTransition();
 				}
 
 				if (coverExpanded) {
-					expandedConstraints.E(R.id.guideline, guidelineBegin);
+					expandedConstraints.setGuidelineBegin(R.id.guideline, guidelineBegin);
 					coverExpanded = false;
 				} else {
 					// Extra height that lets the cover grow to the free screen width
 					int increaseWidth = (int) Math
 							.ceil((double) (App.getScreenWidth() - (imgCover.getMeasuredWidth() - AppUtils.dpToPx(8)))
 									* 1.4142);
-					expandedConstraints.E(R.id.guideline, guidelineBegin + increaseWidth);
+					expandedConstraints.setGuidelineBegin(R.id.guideline, guidelineBegin + increaseWidth);
 					coverExpanded = true;
 				}
-				coverTransition.p0(500);
-				q.a(constraintGroup, coverTransition);
-				expandedConstraints.d(constraintGroup);
+				coverTransition.setDuration(500);
+				TransitionManager.beginDelayedTransition(constraintGroup, coverTransition);
+				expandedConstraints.applyTo(constraintGroup);
 			}
 
 			@Override
@@ -858,14 +858,14 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
                                             mCarousel.getTop() - longestCell;
                                     ConstraintSet set = new ConstraintSet();
 									if (longestCell > carousellnfoTop) {
-                                        set.j(constraintGroup);
+                                        set.clone(constraintGroup);
                                         set.connect(R.id.rvCarousel,3,R.id.btnDownload,4,0);
 									} else {
 										constraintGroup.setId(View.generateViewId());
-										set.j(constraintGroup);
+										set.clone(constraintGroup);
 										set.connect(R.id.rvCarousel,3,R.id.rvAssociatedExperiences,4,0);
 									}
-                                    set.d(constraintGroup);
+                                    set.applyTo(constraintGroup);
                                     mCarousel.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                 }
                             });
@@ -1138,17 +1138,17 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
             mCarousel.setNestedScrollingEnabled(false);
         }
         if (mSubjetcsRecyclerView != null) {
-            d.b.a.b.f_2 f = new d.b.a.b.f_2(host);
-            f.c0(0);
-            f.e0(0);
+            com.google.android.flexbox.FlexboxLayoutManager f = new com.google.android.flexbox.FlexboxLayoutManager(host);
+            f.setFlexDirection(0);
+            f.setJustifyContent(0);
             mSubjetcsRecyclerView.setLayoutManager(f);
             mSubjetcsRecyclerView.setAdapter(presenter.getKeywordsAdapter());
             mSubjetcsRecyclerView.setNestedScrollingEnabled(false);
         }
         if (rvAssociatedExperiences != null) {
-            d.b.a.b.f_2 f = new d.b.a.b.f_2(host);
-            f.c0(0);
-            f.e0(0);
+            com.google.android.flexbox.FlexboxLayoutManager f = new com.google.android.flexbox.FlexboxLayoutManager(host);
+            f.setFlexDirection(0);
+            f.setJustifyContent(0);
             rvAssociatedExperiences.setLayoutManager(f);
             rvAssociatedExperiences.setAdapter(presenter.associatedExperiencesAdapter());
             rvAssociatedExperiences.setNestedScrollingEnabled(false);

@@ -49,7 +49,7 @@ public class ReviewListFragment extends velvitro.reader.base.view.BaseFragment i
 
     private void showVoteSuccess(ReviewEntry review) {
         presenter.updateReview(review);
-        Snackbar.a0(requireView(), App.getStringRes(R.string.COMMENTS_VOTE_SUCCESS), 0).P();
+        Snackbar.make(requireView(), App.getStringRes(R.string.COMMENTS_VOTE_SUCCESS), 0).show();
     }
 
     private void showReviewList(List list) {
@@ -91,7 +91,7 @@ public class ReviewListFragment extends velvitro.reader.base.view.BaseFragment i
 
     private void showDeleteSuccess() {
         hideLoading();
-        Snackbar.a0(requireView(), App.getStringRes(R.string.COMMENTS_SUCCESSFUL_DELETION), 0).P();
+        Snackbar.make(requireView(), App.getStringRes(R.string.COMMENTS_SUCCESSFUL_DELETION), 0).show();
     }
 
     private void deleteReview(ReviewEntry review, DialogInterface dialog, int i) {
@@ -223,7 +223,7 @@ public class ReviewListFragment extends velvitro.reader.base.view.BaseFragment i
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_review, container, false);
-        ButterKnife.d(this, view);
+        ButterKnife.bind(this, view);
         setToolbarTitle(getString(R.string.REUSABLE_KEY_REVIEWS));
         setHasOptionsMenu(true);
         record = getArguments().getParcelable("KEY_RECORD");

@@ -394,10 +394,10 @@ public class SearchViewFragment extends SecondaryNavFragment implements SearchVi
         if (open) {
             AnalyticsHelper.getInstance().logEvent("EVENT_SEARCH_FILTER_MENU");
             AppUtils.hideKeyboard();
-            motionView.C1();
+            motionView.transitionToEnd();
             backgroundSearch.post(this::showBackground);
         } else {
-            motionView.D1();
+            motionView.transitionToStart();
             searchFilterTypeView.clearFocus();
             backgroundSearch.post(this::hideBackground);
         }

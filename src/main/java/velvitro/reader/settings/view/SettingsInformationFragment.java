@@ -71,9 +71,9 @@ public class SettingsInformationFragment extends BaseFragment implements Informa
         presenter = new InformationNavigator(getContext(), this);
 
         dialog = new StyledAlertDialogBuilder(getContext());
-        dialog.r(getString(R.string.STRING_ERROR));
-        dialog.d(false);
-        dialog.n(R.string.REUSABLE_KEY_ACCEPT, (dialog, which) -> {
+        dialog.setTitle(getString(R.string.STRING_ERROR));
+        dialog.setCancelable(false);
+        dialog.setPositiveButton(R.string.REUSABLE_KEY_ACCEPT, (dialog, which) -> {
             dialog.dismiss();
         });
         return view;

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.DialogFragment;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -15,7 +15,7 @@ import es.velvitro.vodafone.R;
 import velvitro.reader.userData.view.widgets.TutorsEmailFrame;
 import velvitro.reader.utils.analytics.AnalyticsHelper;
 
-public class TutorsDialogFragment extends h_2 {
+public class TutorsDialogFragment extends DialogFragment {
     private static TutorsDialogFragment instance;
     private TutorsEmailFrame tutorEmailFrame;
     private OnDoneListener doneListener;
@@ -66,7 +66,7 @@ public class TutorsDialogFragment extends h_2 {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_tutors_layout, viewGroup);
         this.tutorEmailFrame = (TutorsEmailFrame) inflate.findViewById(R.id.tutorField);
-        ButterKnife.d(this, inflate);
+        ButterKnife.bind(this, inflate);
         this.tutorEmailFrame.attachContent(inflate);
         setCancelable(false);
         return inflate;

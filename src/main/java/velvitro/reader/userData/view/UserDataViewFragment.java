@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import butterknife.BindString;
 import butterknife.BindView;
@@ -195,7 +195,7 @@ public class UserDataViewFragment extends BaseFragment implements UserDataView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_user_data, container, false);
-        ButterKnife.d(this, view);
+        ButterKnife.bind(this, view);
 
         setTitleAndShow(mTitleUser);
         setSaveEnabled(true);
@@ -216,7 +216,7 @@ public class UserDataViewFragment extends BaseFragment implements UserDataView {
 
         mDataRecyclerView.setLayoutManager(new HorizontalLayoutManager(getContext()));
         mDataRecyclerView.setAdapter(presenter.getAdapter());
-        mDataRecyclerView.setItemAnimator(new g_2());
+        mDataRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
         if (new FacetBuilder().isVisible()) {
             tutorsFrame = view.findViewById(R.id.tutorListField);

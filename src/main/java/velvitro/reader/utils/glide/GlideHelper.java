@@ -12,7 +12,7 @@ import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
-import com.bumptech.glide.load.resource.bitmap.y;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -30,7 +30,7 @@ import velvitro.reader.utils.AppStorageUtils;
 import velvitro.reader.utils.AppUtils;
 import velvitro.reader.utils.network.NetworkCookieManager;
 
-public class GlideHelper extends com.bumptech.glide.p.a {
+public class GlideHelper extends com.bumptech.glide.module.AppGlideModule {
     private static GlideHelper instance;
     private static RequestManager requestManager;
 
@@ -46,8 +46,8 @@ public class GlideHelper extends com.bumptech.glide.p.a {
 
         LazyHeaders.Builder builder = new LazyHeaders.Builder();
 
-        builder.b("cookie", session.getCookieHeader());
-        builder.b("Authorization", "Bearer ".concat(AppPreferences.getInstance().getOtkToken()));
+        builder.addHeader("cookie", session.getCookieHeader());
+        builder.addHeader("Authorization", "Bearer ".concat(AppPreferences.getInstance().getOtkToken()));
 
         LazyHeaders headers = builder.build();
 
@@ -64,7 +64,7 @@ public class GlideHelper extends com.bumptech.glide.p.a {
     public void preload(String url) {
         if (url != null && !url.isEmpty()) {
             Glide.with(App.getAppContext()).load(buildAuthUrl(url))
-                    .L0();
+                    .preload();
         }
     }
 
@@ -78,7 +78,7 @@ public class GlideHelper extends com.bumptech.glide.p.a {
     public void loadImage(String url, ImageView imageView) {
         if (url != null && !url.isEmpty()) {
             Glide.with(App.getAppContext()).load(url)
-                    .c()
+                    .centerCrop()
                     .into(imageView);
         }
 
@@ -87,13 +87,13 @@ public class GlideHelper extends com.bumptech.glide.p.a {
     public void loadCoverImage(String url, final ImageView imageView, int placeholder) {
         if (url != null && !url.isEmpty()) {
             Glide.with(App.getAppContext()).load(url)
-                    .m(placeholder)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .error(placeholder)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .priority(Priority.NORMAL)
-                    .n()
-                    .e()
-                    .j()
-                    .c0(R.drawable.cover_grey)
+                    .fitCenter()
+                    .centerInside()
+                    .dontAnimate()
+                    .placeholder(R.drawable.cover_grey)
                     .override(imageView.getWidth(), imageView.getHeight())
                     .into(new CustomViewTarget<ImageView, Drawable>(imageView) {
 
@@ -122,12 +122,12 @@ public class GlideHelper extends com.bumptech.glide.p.a {
         if (url != null && !url.isEmpty()) {
             Object src = isAccessible ? buildAuthUrl(url) : url;
             Glide.with(App.getAppContext()).load(src)
-                    .m(placeholder)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .error(placeholder)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .priority(Priority.NORMAL)
-                    .n()
-                    .e()
-                    .j()
+                    .fitCenter()
+                    .centerInside()
+                    .dontAnimate()
                     .override(imageView.getWidth(), imageView.getHeight())
                     .into(new CustomViewTarget<ImageView, Drawable>(imageView) {
                         @Override
@@ -154,10 +154,10 @@ public class GlideHelper extends com.bumptech.glide.p.a {
         if (url != null && !url.isEmpty()) {
 
             if (AppUtils.isNetworkUrl(url)) {
-                Glide.with(imageView.getContext()).load(url).d0(imageView.getDrawable()).n0(signature).into(imageView);
+                Glide.with(imageView.getContext()).load(url).placeholder(imageView.getDrawable()).transform(signature).into(imageView);
             } else {
                 Bitmap bitmap = BitmapFactory.decodeFile(AppStorageUtils.getSelfPictureFile().getAbsolutePath());
-                Glide.with(imageView.getContext()).load(bitmap).d0(imageView.getDrawable()).n0(signature).into(imageView);
+                Glide.with(imageView.getContext()).load(bitmap).placeholder(imageView.getDrawable()).transform(signature).into(imageView);
             }
 
         } else {
@@ -169,23 +169,23 @@ public class GlideHelper extends com.bumptech.glide.p.a {
         Glide.with(App.getAppContext())
                 .asBitmap()
                 .load(url)
-                .t0(listener)
-                .N0();
+                .addListener(listener)
+                .submit();
     }
 
     public void loadAuthBitmapAsync(String url, RequestListener<Bitmap> listener) {
         Glide.with(App.getAppContext())
                 .asBitmap()
                 .load(buildAuthUrl(url))
-                .t0(listener)
-                .N0();
+                .addListener(listener)
+                .submit();
     }
 
     public void loadThumbnail(String url, ImageView imageView, int placeholder) {
         if (url != null && !url.isEmpty()) {
             Glide.with(App.getAppContext()).load(url)
-                    .m(R.drawable.acsm_thumbnail)
-                    .diskCacheStrategy(DiskCacheStrategy.a_4)
+                    .error(R.drawable.acsm_thumbnail)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH)
                     .into(imageView);
         } else {
@@ -196,13 +196,13 @@ public class GlideHelper extends com.bumptech.glide.p.a {
     public void loadThumbnailPreview(String url, ImageView imageView, int placeholder) {
         if (url != null && !url.isEmpty()) {
             Glide.with(App.getAppContext()).load(url)
-                    .m(R.drawable.acsm_thumbnail)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .error(R.drawable.acsm_thumbnail)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .priority(Priority.IMMEDIATE)
-                    .n()
-                    .e()
-                    .j()
-                    .d0(null)
+                    .fitCenter()
+                    .centerInside()
+                    .dontAnimate()
+                    .placeholder(null)
                     .override(imageView.getWidth(), imageView.getHeight())
                     .into(new CustomViewTarget<ImageView, Drawable>(imageView) {
                         @Override
@@ -230,7 +230,7 @@ public class GlideHelper extends com.bumptech.glide.p.a {
         if (url != null && !url.isEmpty()) {
             Glide.with(App.getAppContext()).load(url)
                     .apply(new RequestOptions()
-                            .n0(new y(radius))).override(imageView.getWidth(), imageView.getHeight()).into(new CustomViewTarget<ImageView, Drawable>(imageView) {
+                            .transform(new RoundedCorners(radius))).override(imageView.getWidth(), imageView.getHeight()).into(new CustomViewTarget<ImageView, Drawable>(imageView) {
                 @Override
                 public void onLoadFailed(Drawable drawable) {
                     imageView.setImageDrawable(null);
@@ -252,7 +252,7 @@ public class GlideHelper extends com.bumptech.glide.p.a {
 
     public void downloadImage(String fileNameSafeTitleId, String string) {
         Glide.with(App.getAppContext()).asBitmap().load(string)
-                .diskCacheStrategy(DiskCacheStrategy.a_4).into(new CustomTarget<Bitmap>() {
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 saveBitmap(fileNameSafeTitleId, resource, string);

@@ -4,37 +4,37 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.k_2;
-import com.bumptech.glide.load.f_2;
-import com.bumptech.glide.load.m_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
-import com.bumptech.glide.r.g_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestListener;
 
-public class GlideRequest<TranscodeType> extends j_2<TranscodeType> implements Cloneable {
-    GlideRequest(com.bumptech.glide.c_2 glide, k_2 requestManager, Class<TranscodeType> transcodeClass, Context context) {
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+    GlideRequest(com.bumptech.glide.Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public GlideRequest<TranscodeType> t0(g_2<TranscodeType> requestBuilder) {
-        return (GlideRequest<TranscodeType>) super.t0(requestBuilder);
+    public GlideRequest<TranscodeType> addListener(RequestListener<TranscodeType> requestBuilder) {
+        return (GlideRequest<TranscodeType>) super.addListener(requestBuilder);
     }
 
     @Override
-    public GlideRequest<TranscodeType> a(com.bumptech.glide.r.a<?> requestOptions) {
-        return (GlideRequest<TranscodeType>) super.a(requestOptions);
+    public GlideRequest<TranscodeType> apply(com.bumptech.glide.request.BaseRequestOptions<?> requestOptions) {
+        return (GlideRequest<TranscodeType>) super.apply(requestOptions);
     }
 
     @Override
-    public GlideRequest<TranscodeType> c() {
-        return (GlideRequest<TranscodeType>) super.c();
+    public GlideRequest<TranscodeType> centerCrop() {
+        return (GlideRequest<TranscodeType>) super.centerCrop();
     }
 
     @Override
-    public GlideRequest<TranscodeType> e() {
-        return (GlideRequest<TranscodeType>) super.e();
+    public GlideRequest<TranscodeType> centerInside() {
+        return (GlideRequest<TranscodeType>) super.centerInside();
     }
 
     @Override
@@ -43,128 +43,128 @@ public class GlideRequest<TranscodeType> extends j_2<TranscodeType> implements C
     }
 
     @Override
-    public GlideRequest<TranscodeType> h(Class<?> resourceClass) {
-        return (GlideRequest<TranscodeType>) super.h(resourceClass);
+    public GlideRequest<TranscodeType> decode(Class<?> resourceClass) {
+        return (GlideRequest<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
-    public GlideRequest<TranscodeType> i(com.bumptech.glide.load.engine.j_2 cacheStrategy) {
-        return (GlideRequest<TranscodeType>) super.i(cacheStrategy);
+    public GlideRequest<TranscodeType> diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy cacheStrategy) {
+        return (GlideRequest<TranscodeType>) super.diskCacheStrategy(cacheStrategy);
     }
 
     @Override
-    public GlideRequest<TranscodeType> j() {
-        return (GlideRequest<TranscodeType>) super.j();
+    public GlideRequest<TranscodeType> dontAnimate() {
+        return (GlideRequest<TranscodeType>) super.dontAnimate();
     }
 
     @Override
-    public GlideRequest<TranscodeType> k() {
-        return (GlideRequest<TranscodeType>) super.k();
+    public GlideRequest<TranscodeType> dontTransform() {
+        return (GlideRequest<TranscodeType>) super.dontTransform();
     }
 
     @Override
-    public GlideRequest<TranscodeType> l(l_2 strategy) {
-        return (GlideRequest<TranscodeType>) super.l(strategy);
+    public GlideRequest<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (GlideRequest<TranscodeType>) super.downsample(strategy);
     }
 
     @Override
-    public GlideRequest<TranscodeType> m(int outHeight) {
-        return (GlideRequest<TranscodeType>) super.m(outHeight);
+    public GlideRequest<TranscodeType> error(int outHeight) {
+        return (GlideRequest<TranscodeType>) super.error(outHeight);
     }
 
     @Override
-    public GlideRequest<TranscodeType> n() {
-        return (GlideRequest<TranscodeType>) super.n();
+    public GlideRequest<TranscodeType> fitCenter() {
+        return (GlideRequest<TranscodeType>) super.fitCenter();
     }
 
     @Override
-    public GlideRequest<TranscodeType> G0(Bitmap bitmap) {
-        return (GlideRequest<TranscodeType>) super.G0(bitmap);
+    public GlideRequest<TranscodeType> load(Bitmap bitmap) {
+        return (GlideRequest<TranscodeType>) super.load(bitmap);
     }
 
     @Override
-    public GlideRequest<TranscodeType> H0(Object model) {
-        return (GlideRequest<TranscodeType>) super.H0(model);
+    public GlideRequest<TranscodeType> load(Object model) {
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 
     @Override
-    public GlideRequest<TranscodeType> I0(String string) {
-        return (GlideRequest<TranscodeType>) super.I0(string);
+    public GlideRequest<TranscodeType> load(String string) {
+        return (GlideRequest<TranscodeType>) super.load(string);
     }
 
     @Override
-    public GlideRequest<TranscodeType> U() {
-        super.U();
+    public GlideRequest<TranscodeType> lock() {
+        super.lock();
         return this;
     }
 
     @Override
-    public GlideRequest<TranscodeType> V() {
-        return (GlideRequest<TranscodeType>) super.V();
+    public GlideRequest<TranscodeType> optionalCenterCrop() {
+        return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequest<TranscodeType> W() {
-        return (GlideRequest<TranscodeType>) super.W();
+    public GlideRequest<TranscodeType> optionalCenterInside() {
+        return (GlideRequest<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequest<TranscodeType> X() {
-        return (GlideRequest<TranscodeType>) super.X();
+    public GlideRequest<TranscodeType> optionalFitCenter() {
+        return (GlideRequest<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    public GlideRequest<TranscodeType> b0(int width, int height) {
-        return (GlideRequest<TranscodeType>) super.b0(width, height);
+    public GlideRequest<TranscodeType> override(int width, int height) {
+        return (GlideRequest<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public GlideRequest<TranscodeType> c0(int resourceId) {
-        return (GlideRequest<TranscodeType>) super.c0(resourceId);
+    public GlideRequest<TranscodeType> placeholder(int resourceId) {
+        return (GlideRequest<TranscodeType>) super.placeholder(resourceId);
     }
 
     @Override
-    public GlideRequest<TranscodeType> d0(Drawable drawable) {
-        return (GlideRequest<TranscodeType>) super.d0(drawable);
+    public GlideRequest<TranscodeType> placeholder(Drawable drawable) {
+        return (GlideRequest<TranscodeType>) super.placeholder(drawable);
     }
 
     @Override
-    public GlideRequest<TranscodeType> e0(h_2 priority) {
-        return (GlideRequest<TranscodeType>) super.e0(priority);
+    public GlideRequest<TranscodeType> priority(Priority priority) {
+        return (GlideRequest<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public <Y> GlideRequest<TranscodeType> j0(com.bumptech.glide.load.h_2<Y> option, Y y) {
-        return (GlideRequest<TranscodeType>) super.j0(option, y);
+    public <Y> GlideRequest<TranscodeType> set(com.bumptech.glide.load.Option<Y> option, Y y) {
+        return (GlideRequest<TranscodeType>) super.set(option, y);
     }
 
     @Override
-    public GlideRequest<TranscodeType> k0(f_2 signature) {
-        return (GlideRequest<TranscodeType>) super.k0(signature);
+    public GlideRequest<TranscodeType> signature(Key signature) {
+        return (GlideRequest<TranscodeType>) super.signature(signature);
     }
 
     @Override
-    public GlideRequest<TranscodeType> l0(float sizeMultiplier) {
-        return (GlideRequest<TranscodeType>) super.l0(sizeMultiplier);
+    public GlideRequest<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequest<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public GlideRequest<TranscodeType> m0(boolean isCacheable) {
-        return (GlideRequest<TranscodeType>) super.m0(isCacheable);
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean isCacheable) {
+        return (GlideRequest<TranscodeType>) super.skipMemoryCache(isCacheable);
     }
 
     @Override
-    public GlideRequest<TranscodeType> n0(m_2<Bitmap> transformation) {
-        return (GlideRequest<TranscodeType>) super.n0(transformation);
+    public GlideRequest<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
 
     @Override
-    public GlideRequest<TranscodeType> r0(m_2<Bitmap>... transformations) {
-        return (GlideRequest<TranscodeType>) super.r0(transformations);
+    public GlideRequest<TranscodeType> transform(Transformation<Bitmap>... transformations) {
+        return (GlideRequest<TranscodeType>) super.transform(transformations);
     }
 
     @Override
-    public GlideRequest<TranscodeType> s0(boolean flag) {
-        return (GlideRequest<TranscodeType>) super.s0(flag);
+    public GlideRequest<TranscodeType> useAnimationPool(boolean flag) {
+        return (GlideRequest<TranscodeType>) super.useAnimationPool(flag);
     }
 }

@@ -85,9 +85,9 @@ public class ChunkedDataSource implements DataSource {
     @Override
     public long open(DataSpec dataSpec) {
         this.dataSpec = dataSpec;
-        "open ".concat(String.valueOf(dataSpec.f));
+        "open ".concat(String.valueOf(dataSpec.position));
         chunkIndex = 1;
-        loadChunk(dataSpec.uri.toString(), dataSpec.f);
+        loadChunk(dataSpec.uri.toString(), dataSpec.position);
 
         "available ".concat(String.valueOf(contentLength));
         return resolveContentLength( dataSpec);
@@ -101,7 +101,7 @@ public class ChunkedDataSource implements DataSource {
     @Override
     public int read(byte[] buffer, int offset, int readLength)  {
         if ( stream == null || stream.available() == 0) {
-            loadChunk(dataSpec.uri.toString(), dataSpec.f + chunkIndex * chunkSize);
+            loadChunk(dataSpec.uri.toString(), dataSpec.position + chunkIndex * chunkSize);
             chunkIndex++;
         }
         return stream == null ? -1 : stream.read(buffer, offset, readLength);

@@ -8,9 +8,9 @@ import android.widget.Checkable;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import c.h.n.b0;
-import c.h.n.d_2;
-import c.h.n.k0.c_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import androidx.appcompat.R;
 
@@ -25,18 +25,18 @@ public class CheckableImageButton extends AppCompatImageButton implements Checka
     public CheckableImageButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        b0.q0(this, new d_2() {
+        ViewCompat.setAccessibilityDelegate(this, new AccessibilityDelegateCompat() {
             @Override
-            public void f(View host, AccessibilityEvent event) {
-                super.f(host, event);
+            public void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
+                super.onInitializeAccessibilityEvent(host, event);
                 event.setChecked(CheckableImageButton.this.isChecked());
             }
 
             @Override
-            public void g(View host, c_2 info) {
-                super.g(host, info);
-                info.Y(true);
-                info.Z(CheckableImageButton.this.isChecked());
+            public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
+                super.onInitializeAccessibilityNodeInfo(host, info);
+                info.setCheckable(true);
+                info.setChecked(CheckableImageButton.this.isChecked());
             }
         });
     }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.b;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import es.velvitro.vodafone.R;
@@ -13,9 +13,9 @@ import es.velvitro.vodafone.R;
 import velvitro.reader.base.view.App;
 import velvitro.reader.utils.AppUtils;
 
-public class StyledAlertDialogBuilder extends b.a {
+public class StyledAlertDialogBuilder extends AlertDialog.Builder {
     Context context;
-    b dialog;
+    AlertDialog dialog;
 
     public StyledAlertDialogBuilder(Context context) {
         super(context);
@@ -23,44 +23,44 @@ public class StyledAlertDialogBuilder extends b.a {
     }
 
     private void adjustButtonLayout(DialogInterface dialogInterface) {
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) dialog.e(DialogInterface.BUTTON_POSITIVE).getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) dialog.getButton(DialogInterface.BUTTON_POSITIVE).getLayoutParams();
         layoutParams.height = AppUtils.dpToPixels(36);
         layoutParams.setMargins(AppUtils.dpToPixels(16), 0, 0, 0);
-        dialog.e(DialogInterface.BUTTON_POSITIVE).setLayoutParams(layoutParams);
-        dialog.e(DialogInterface.BUTTON_POSITIVE).setPadding(16, 0, 16, 0);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setLayoutParams(layoutParams);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setPadding(16, 0, 16, 0);
 
-        layoutParams = (LinearLayout.LayoutParams) dialog.e(DialogInterface.BUTTON_NEGATIVE).getLayoutParams();
+        layoutParams = (LinearLayout.LayoutParams) dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getLayoutParams();
         layoutParams.height = AppUtils.dpToPixels(36);
         layoutParams.setMargins(0, AppUtils.dpToPixels(16), 0, 0);
-        dialog.e(DialogInterface.BUTTON_NEGATIVE).setLayoutParams(layoutParams);
-        dialog.e(DialogInterface.BUTTON_NEGATIVE).setPadding(16, 0, 16, 0);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setLayoutParams(layoutParams);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setPadding(16, 0, 16, 0);
     }
 
     @Override
-    public b.a g(int titleId) {
-        final String title = this.b().getString(titleId);
-        h(title);
+    public AlertDialog.Builder setMessage(int titleId) {
+        final String title = this.getContext().getString(titleId);
+        setMessage(title);
 
         return this;
     }
 
     @Override
-    public b.a h(CharSequence message) {
-        CharSequence coloredTitle = AppUtils.buildColoredText(message.toString(), ContextCompat.getColor(b(), R.color.text_color_60));
-        super.h(coloredTitle);
+    public AlertDialog.Builder setMessage(CharSequence message) {
+        CharSequence coloredTitle = AppUtils.buildColoredText(message.toString(), ContextCompat.getColor(getContext(), R.color.text_color_60));
+        super.setMessage(coloredTitle);
         return this;
     }
 
     @Override
-    public b.a p(CharSequence[] items, int checkedItem, DialogInterface.OnClickListener listener) {
-        super.p(items, checkedItem, listener);
+    public AlertDialog.Builder setSingleChoiceItems(CharSequence[] items, int checkedItem, DialogInterface.OnClickListener listener) {
+        super.setSingleChoiceItems(items, checkedItem, listener);
 
         return this;
     }
 
     @Override
-    public b t() {
-        dialog = a();
+    public AlertDialog show() {
+        dialog = create();
 
         dialog.setOnShowListener(dialogInterface -> adjustButtonLayout(dialogInterface));
 
@@ -81,7 +81,7 @@ public class StyledAlertDialogBuilder extends b.a {
         return dialog;
     }
 
-    public b getDialog() {
+    public AlertDialog getDialog() {
         return dialog;
     }
 }

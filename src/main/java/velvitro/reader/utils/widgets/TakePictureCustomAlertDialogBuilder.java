@@ -57,10 +57,10 @@ public class TakePictureCustomAlertDialogBuilder {
         IconListAdapter adapter = new IconListAdapter(context, menuTitles, menuIcons);
 
         AlertDialog.Builder builder = new StyledAlertDialogBuilder(context);
-        builder.r("");
+        builder.setTitle("");
 
         builder.setAdapter(adapter, (dialog, which) -> onMenuItemClick(dialog, which));
-        builder.t();
+        builder.show();
     }
 
     private void onMenuItemClick(DialogInterface dialog, int which) {

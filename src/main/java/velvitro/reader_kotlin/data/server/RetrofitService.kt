@@ -1,7 +1,7 @@
 package velvitro.reader_kotlin.data.server
 
-import com.google.gson.h_2
-import com.google.gson.m_2
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 
 import velvitro.reader.userData.network.guest.GuestEmailsBody
 
@@ -136,13 +136,13 @@ interface RetrofitService {
     @PUT("/opac/api/v2/patrons/{userId}/notifications")
     suspend fun deleteNotifications(
         @Path("userId") userId: String?,
-        @Body body: h_2
+        @Body body: JsonArray
     ): Boolean
 
     @POST("/opac/api/v2/patrons/{userId}/notifications/read")
     suspend fun postNotificationRead(
         @Path("userId") userId: String?,
-        @Body body: h_2
+        @Body body: JsonArray
     ): Boolean
 
     @GET("/opac/api/v2/patrons/{userId}")
@@ -151,12 +151,12 @@ interface RetrofitService {
     @POST("/opac/api/v2/patrons/{userId}/config")
     suspend fun postPatronsAutoAcceptHold(
         @Path("userId") patronId: String,
-        @Body body: m_2
+        @Body body: JsonObject
     )
 
     @POST("/opac/api/v2/patrons/{userId}/config")
     suspend fun postPatronsInfo(
-        @Path("userId") patronId: String, @Body body: m_2?
+        @Path("userId") patronId: String, @Body body: JsonObject?
     )
 
     @GET("/opac/api/v2/records/{recordId}/availability")
@@ -285,7 +285,7 @@ interface RetrofitService {
     @POST("/opac/api/v2/lists")
     suspend fun getPublicList(
         @Query("offset") offset: Int,
-        @Query("limit") limit: Int, @Body parrot: h_2?
+        @Query("limit") limit: Int, @Body parrot: JsonArray?
     ): GetUserListResponse
 
     @GET("/opac/api/v2/code/validate")

@@ -134,11 +134,11 @@ public class CatalogBannerFragment extends Fragment implements CatalogBannerList
                  */
                 private void scrollToNext() {
                     if (bannerViewpager.getAdapter() != null && bannerViewpager.getAdapter()
-                            .d() > 0) {
+                            .getCount() > 0) {
                         final int nextItem = (bannerViewpager.getCurrentItem() + 1) % bannerViewpager.getAdapter()
-                                .d();
-                        if (bannerViewpager.getAdapter().d() > nextItem) {
-                            bannerViewpager.N(nextItem, true);
+                                .getCount();
+                        if (bannerViewpager.getAdapter().getCount() > nextItem) {
+                            bannerViewpager.setCurrentItem(nextItem, true);
                             scheduleAutoScroll();
                         }
                     }
@@ -190,14 +190,14 @@ public class CatalogBannerFragment extends Fragment implements CatalogBannerList
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) bannerView.getLayoutParams();
 
         loadBanners();
-        bannerViewpager.c(new ViewPager.OnPageChangeListener() {
+        bannerViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void l3(int position) {
+            public void onPageSelected(int position) {
                 scheduleAutoScroll();
             }
 
             @Override
-            public void Y2(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override

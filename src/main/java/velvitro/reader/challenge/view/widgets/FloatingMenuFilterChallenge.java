@@ -72,11 +72,11 @@ public class FloatingMenuFilterChallenge extends DialogFragment {
         checkManager.setChecked(listener.isFilterSelected(ChallengeFilterType.MANAGER));
         checkOwn.setChecked(listener.isFilterSelected(ChallengeFilterType.OWN));
         final AlertDialog.Builder builder = new StyledAlertDialogBuilder(getActivity());
-        builder.s(view);
-        builder.q(R.string.STRING_POPUP_MENU_LABEL_FILTER_ELEMENTS);
-        builder.n(R.string.STRING_POPUP_MENU_LABEL_FILTER_BUTTON, (dialog, which) -> onFilterConfirmed(dialog, which));
-        builder.i(R.string.REUSABLE_KEY_CANCEL, (dialog, which) -> dialog.dismiss());
-        final AlertDialog alertDialog = builder.a();
+        builder.setView(view);
+        builder.setTitle(R.string.STRING_POPUP_MENU_LABEL_FILTER_ELEMENTS);
+        builder.setPositiveButton(R.string.STRING_POPUP_MENU_LABEL_FILTER_BUTTON, (dialog, which) -> onFilterConfirmed(dialog, which));
+        builder.setNegativeButton(R.string.REUSABLE_KEY_CANCEL, (dialog, which) -> dialog.dismiss());
+        final AlertDialog alertDialog = builder.create();
         alertDialog.setOnShowListener(dialogInterface -> {
 
             //positive BUTTON

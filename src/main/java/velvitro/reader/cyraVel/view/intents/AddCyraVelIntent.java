@@ -2,7 +2,7 @@ package velvitro.reader.cyraVel.view.intents;
 
 import android.content.Intent;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import velvitro.reader.main.view.request.ViewConstants;
 import velvitro.reader.search.view.searchResult.model.SearchItem;
@@ -10,14 +10,14 @@ import velvitro.reader.cyraVel.view.AddCyraVelActivity;
 
 public class AddCyraVelIntent extends Intent {
 
-    private c_2 activity;
+    private AppCompatActivity activity;
 
-    public AddCyraVelIntent(c_2 activity) {
+    public AddCyraVelIntent(AppCompatActivity activity) {
         super(activity, AddCyraVelActivity.class);
         this.activity = activity;
     }
 
-    public AddCyraVelIntent(c_2 activity, SearchItem searchItem) {
+    public AddCyraVelIntent(AppCompatActivity activity, SearchItem searchItem) {
         super(activity, AddCyraVelActivity.class);
         this.activity = activity;
         this.putExtra("extra_intent_search_parameters_collections", searchItem.getPublisher());

@@ -45,21 +45,21 @@ public class AddCyraVelButton extends AppCompatButton {
     public void setSuggestedStatus(SuggestStatus status){
         this.status = status;
         if(status == SuggestStatus.ADD_SUGGEST){
-            setBackground(androidx.core.content.a.f(getContext(),R.drawable.background_button_border_colored_suggest_view));
+            setBackground(androidx.core.content.ContextCompat.getDrawable(getContext(),R.drawable.background_button_border_colored_suggest_view));
             setText(R.string.SUGGESTIONS_ADD_SUGGESTION);
-            setTextColor(androidx.core.content.a.d(getContext(), R.color.color_113));
+            setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.color_113));
         }else if(status == SuggestStatus.NOT_SUGGEST){
-            setBackground(androidx.core.content.a.f(getContext(),R.drawable.background_button_border_suggest_view));
-            setTextColor(androidx.core.content.a.d(getContext(), R.color.color_106));
+            setBackground(androidx.core.content.ContextCompat.getDrawable(getContext(),R.drawable.background_button_border_suggest_view));
+            setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.color_106));
             setText(R.string.SUGGESTIONS_OPL_DELETE_SUGGESTION);
         }else if(status == SuggestStatus.REQUEST_SUGGEST){
-            setBackground(androidx.core.content.a.f(getContext(),R.drawable.background_button_border_colored_suggest_view));
+            setBackground(androidx.core.content.ContextCompat.getDrawable(getContext(),R.drawable.background_button_border_colored_suggest_view));
             setText(R.string.SUGGESTIONS_OPL_SUGGEST_MORE_COPIES);
-            setTextColor(androidx.core.content.a.d(getContext(), R.color.color_113));
+            setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.color_113));
         }else if(status == SuggestStatus.REFUSED_SUGGEST){
-            setBackground(androidx.core.content.a.f(getContext(),R.drawable.background_button_border_colored_suggest_view));
+            setBackground(androidx.core.content.ContextCompat.getDrawable(getContext(),R.drawable.background_button_border_colored_suggest_view));
             setText(R.string.SUGGESTIONS_OPL_SUGGESTION_REJECTED);
-            setTextColor(androidx.core.content.a.d(getContext(), R.color.color_113));
+            setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.color_113));
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -32,19 +32,19 @@ public class CyraVelStatusTextView extends LinearLayout {
 
 	private void updateIcon(String status) {
 		if (SuggestionStatus.valueOf(status) == SuggestionStatus.WAITING) {
-			suggestIconStatus.setImageDrawable(androidx.core.content.a.f(getContext(), R.drawable.circle_color_waiting));
+			suggestIconStatus.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.circle_color_waiting));
 		} else if (SuggestionStatus.valueOf(status) == SuggestionStatus.BOUGHT) {
-			suggestIconStatus.setImageDrawable(androidx.core.content.a.f(getContext(), R.drawable.circle_color_green));
+			suggestIconStatus.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.circle_color_green));
 		} else if (SuggestionStatus.valueOf(status) == SuggestionStatus.REFUSED) {
-			suggestIconStatus.setImageDrawable(androidx.core.content.a.f(getContext(), R.drawable.circle_color_red));
+			suggestIconStatus.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.circle_color_red));
 		} else {
-			suggestIconStatus.setImageDrawable(androidx.core.content.a.f(getContext(), R.drawable.circle_color_white));
+			suggestIconStatus.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.circle_color_white));
 		}
 	}
 
 	private void initView(Context context) {
 		View view = LayoutInflater.from(context).inflate(R.layout.view_status_textview, this, true);
-		ButterKnife.d(this, view);
+		ButterKnife.bind(this, view);
 	}
 
 	public void setStatus(String status) {

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.b;
-import androidx.fragment.app.h_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import app.suggest.status.SuggestionStatus;
 
@@ -22,7 +22,7 @@ import java.util.HashMap;
 import velvitro.reader.utils.AppUtils;
 import velvitro.reader.utils.widgets.StyledAlertDialogBuilder;
 
-public class FloatingMenuFilterCyraVel extends h_2 {
+public class FloatingMenuFilterCyraVel extends DialogFragment {
 
     public interface FilterListener {
         void onFiltersApplied(HashMap<SuggestionStatus, Boolean> filters);
@@ -64,7 +64,7 @@ public class FloatingMenuFilterCyraVel extends h_2 {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_menu_filter_suggest_purchase, null);
-        ButterKnife.d(this, view);
+        ButterKnife.bind(this, view);
 
         checkTextProcess.setStatus(SuggestionStatus.WAITING);
         checkTextRefused.setStatus(SuggestionStatus.REFUSED);
@@ -74,28 +74,28 @@ public class FloatingMenuFilterCyraVel extends h_2 {
         checkBought.setChecked(filterListener.isStatusChecked(SuggestionStatus.BOUGHT));
         checkRefused.setChecked(filterListener.isStatusChecked(SuggestionStatus.REFUSED));
 
-        b.a builder = new StyledAlertDialogBuilder(getActivity());
+        AlertDialog.Builder builder = new StyledAlertDialogBuilder(getActivity());
 
-        builder.s(view);
-        builder.q(R.string.STRING_POPUP_MENU_LABEL_FILTER_ELEMENTS);
-        builder.n(R.string.STRING_POPUP_MENU_LABEL_FILTER_BUTTON, this::applyFilters);
-        builder.i(R.string.REUSABLE_KEY_CANCEL, (dialog, id) -> dialog.dismiss());
+        builder.setView(view);
+        builder.setTitle(R.string.STRING_POPUP_MENU_LABEL_FILTER_ELEMENTS);
+        builder.setPositiveButton(R.string.STRING_POPUP_MENU_LABEL_FILTER_BUTTON, this::applyFilters);
+        builder.setNegativeButton(R.string.REUSABLE_KEY_CANCEL, (dialog, id) -> dialog.dismiss());
 
-        b alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
 
         alertDialog.setOnShowListener(dialog -> {
-            LinearLayout.LayoutParams positiveButtonLL = (LinearLayout.LayoutParams) alertDialog.e(DialogInterface.BUTTON_POSITIVE).getLayoutParams();
+            LinearLayout.LayoutParams positiveButtonLL = (LinearLayout.LayoutParams) alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).getLayoutParams();
             positiveButtonLL.height = AppUtils.dpToPixels(36);
             positiveButtonLL.setMargins(AppUtils.dpToPixels(16), 0, 0, 0);
 
-            alertDialog.e(DialogInterface.BUTTON_POSITIVE).setLayoutParams(positiveButtonLL);
-            alertDialog.e(DialogInterface.BUTTON_POSITIVE).setPadding(16, 0, 16, 0);
+            alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setLayoutParams(positiveButtonLL);
+            alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setPadding(16, 0, 16, 0);
 
-            LinearLayout.LayoutParams negativeButtonLL = (LinearLayout.LayoutParams) alertDialog.e(DialogInterface.BUTTON_NEGATIVE).getLayoutParams();
+            LinearLayout.LayoutParams negativeButtonLL = (LinearLayout.LayoutParams) alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).getLayoutParams();
             negativeButtonLL.height = AppUtils.dpToPixels(36);
             negativeButtonLL.setMargins(0, AppUtils.dpToPixels(16), 0, 0);
-            alertDialog.e(DialogInterface.BUTTON_NEGATIVE).setLayoutParams(negativeButtonLL);
-            alertDialog.e(DialogInterface.BUTTON_NEGATIVE).setPadding(16, 0, 16, 0);
+            alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setLayoutParams(negativeButtonLL);
+            alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setPadding(16, 0, 16, 0);
         });
 
         return alertDialog;

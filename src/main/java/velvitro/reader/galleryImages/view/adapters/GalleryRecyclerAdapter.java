@@ -33,7 +33,7 @@ public class GalleryRecyclerAdapter extends RecyclerView.Adapter<GalleryItemView
 
     public GalleryRecyclerAdapter(List<String> items, ItemSelectListener itemListener) {
         new Timer();
-        ButterKnife.c(this, App.getCurrentActivity());
+        ButterKnife.bind(this, App.getCurrentActivity());
         this.items.addAll(items);
         this.listener = itemListener;
         this.itemDecoration = new GallerySpacingDecoration(gallerySize);
@@ -68,7 +68,7 @@ public class GalleryRecyclerAdapter extends RecyclerView.Adapter<GalleryItemView
             }
         }
         selectedPosition = position;
-        selectedHolder = (GalleryItemViewHolder) recyclerView.a0(position);
+        selectedHolder = (GalleryItemViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
 
         if (selectedHolder != null) {
             selectedHolder.setItemSelected(true);
@@ -81,10 +81,10 @@ public class GalleryRecyclerAdapter extends RecyclerView.Adapter<GalleryItemView
     }
 
     @Override
-    public void x(final RecyclerView recyclerView) {
-        super.x(recyclerView);
+    public void onAttachedToRecyclerView(final RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
-        this.recyclerView.i(itemDecoration);
+        this.recyclerView.addItemDecoration(itemDecoration);
     }
 
     //Callbacks

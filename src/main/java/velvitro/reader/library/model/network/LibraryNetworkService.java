@@ -1,11 +1,11 @@
 package velvitro.reader.library.model.network;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 import java.util.Map;
 
-import m.Single;
+import rx.Single;
 
 import velvitro.reader.holds.model.network.dto.HoldItem;
 import velvitro.reader.library.model.network.response.BookDetail;
@@ -49,7 +49,7 @@ public interface LibraryNetworkService {
     Single<List<LibraryRecord>> getLoanStreamVideo(@Path("recordId") String recordId);
 
     @GET
-    Single<m_2> getHTMLfiles(@Url String url, @Query("format") String format,
+    Single<JsonObject> getHTMLfiles(@Url String url, @Query("format") String format,
                              @Query("redirect") String redirect, @Query("extractUrl") String extractUrl);
 
     @FormUrlEncoded

@@ -1,6 +1,6 @@
 package velvitro.reader.library.model.network;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 
 import es.velvitro.vodafone.R;
 
@@ -20,8 +20,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.Observable;
-import m.Single;
+import rx.Observable;
+import rx.Single;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.quanerel.model.network.QuanerelNetwork;
@@ -353,7 +353,7 @@ public class LoanRepository {
         return Single.just(loanStore.getAllBooks());
     }
 
-    public Single<m_2> getHTMLfiles(final String url) {
+    public Single<JsonObject> getHTMLfiles(final String url) {
         return getLoanService().getHTMLfiles(url, "HTML", "no", "yes");
     }
 

@@ -35,7 +35,7 @@ import velvitro.reader.utils.network.exceptions.ResponseException;
 
 import retrofit2.HttpException;
 
-public class LoginSubscriber implements m.f_2<LoginResponse> {
+public class LoginSubscriber implements rx.Observer<LoginResponse> {
 
   private final LoginView view;
   private LoginResponse response;
@@ -184,7 +184,7 @@ public class LoginSubscriber implements m.f_2<LoginResponse> {
 
   private void logOut(LogOutPresenter presenter) {
     new LogOutApiProvider().createService().logOutOtk()
-        .t(
+        .subscribe(
             aVoid -> onLogOutCompleted(presenter, aVoid),
             error -> presenter.onError(error.getLocalizedMessage()));
   }

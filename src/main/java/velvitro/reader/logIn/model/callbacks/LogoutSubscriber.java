@@ -8,7 +8,7 @@ import velvitro.reader.utils.AppPreferences;
 import velvitro.reader.utils.AppUtils;
 import velvitro.reader.utils.analytics.CrashReporter;
 
-public class LogoutSubscriber implements m.f_2<RegistrationRequest> {
+public class LogoutSubscriber implements rx.Observer<RegistrationRequest> {
 
   private final LogoutListener view;
   private ServiceFactory networkFactory;
@@ -20,7 +20,7 @@ public class LogoutSubscriber implements m.f_2<RegistrationRequest> {
 
   private void unregisterDevice() {
     networkFactory.getRegistrationService().deleteRegistrationDevice(new DeviceRequest())
-        .q(new m.f_2<String>() {
+        .subscribe(new rx.Observer<String>() {
 
           @Override public void onCompleted() {
 

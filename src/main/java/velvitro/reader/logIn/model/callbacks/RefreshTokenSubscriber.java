@@ -8,11 +8,11 @@ import velvitro.reader.utils.AppPreferences;
 import velvitro.reader.utils.AppUtils;
 import velvitro.reader.utils.analytics.CrashReporter;
 
-public class RefreshTokenSubscriber extends m.j_2<AccessToken> {
+public class RefreshTokenSubscriber extends rx.SingleSubscriber<AccessToken> {
 
   private TokenView tokenView;
 
-  @Override public void b(Throwable throwable) {
+  @Override public void onError(Throwable throwable) {
     CrashReporter.logRefreshToken(AppPreferences.getInstance().getRefreshToken(), "onError ");
     throwable.getLocalizedMessage();
     tokenView.onRefreshError();
@@ -20,7 +20,7 @@ public class RefreshTokenSubscriber extends m.j_2<AccessToken> {
         RefreshTokenSubscriber.class, "RefreshToken", "", 0));
   }
 
-  @Override public void c(AccessToken response) {
+  @Override public void onSuccess(AccessToken response) {
     CrashReporter.logError(RefreshTokenSubscriber.class.getName(), "RefreshTokenCompleted");
     response.setExpiresIn(response.getExpiresIn() + SystemClock.currentThreadTimeMillis());
     AppPreferences.getInstance().setRefreshToken(response);

@@ -1,6 +1,6 @@
 package velvitro.reader.logIn.model.network;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 
 import okhttp3.ResponseBody;
 
@@ -27,7 +27,7 @@ public interface OTKNetworkService {
     @POST("/opac/api/v2/login/external")
     Single<LoginResponse> postExternalLogin(@Query("type") String type,
                                          @Query("client") String client,
-                                         @Body m_2 params);
+                                         @Body JsonObject params);
 
     @POST("/opac/api/v2/login/external/refresh")
     Single<LoginResponse> postExternalLoginWithToken(@Query("client") String client,

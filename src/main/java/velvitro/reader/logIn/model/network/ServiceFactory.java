@@ -29,7 +29,7 @@ public class ServiceFactory {
 
     public Single<List<ClientLibrary>> getClientLibraries() {
         return clientService().getClientLibrariesFilter("VODAFONE")
-                .o(error -> new ArrayList<>());
+                .onErrorReturn(error -> new ArrayList<>());
     }
 
     public OTKNetworkService getOtkService(String url) {

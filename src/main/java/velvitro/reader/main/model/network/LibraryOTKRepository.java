@@ -6,7 +6,7 @@ import app.main.facet.FacetBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.i_2;
+import rx.Single;
 
 import velvitro.reader.logIn.model.network.ServiceFactory;
 import velvitro.reader.main.model.network.config.AppConfig;
@@ -25,36 +25,36 @@ public class LibraryOTKRepository {
 
     }
 
-    private i_2<List<FooterItem>> loadFooter() {
+    private Single<List<FooterItem>> loadFooter() {
 
-        return createService().getFooter().h(footerItems -> {
+        return createService().getFooter().flatMap(footerItems -> {
                    for(FooterItem footerItem : footerItems) {
                        if(footerItem.getKind().equals("personalInformation"))
                            AppPreferences.getInstance().setFooterResponse(footerItem);
                    }
-                    return i_2.i(footerItems);
-        }).o(throwable -> new ArrayList<>());
+                    return Single.just(footerItems);
+        }).onErrorReturn(throwable -> new ArrayList<>());
 
     }
 
-    public i_2<FacetBuilder> getStartupData() {
+    public Single<FacetBuilder> getStartupData() {
 
-        return i_2.y(new ServiceFactory().getClientLibraries(), loadFooter(), ( clientLibraries,  footers) -> new FacetBuilder());
+        return Single.zip(new ServiceFactory().getClientLibraries(), loadFooter(), ( clientLibraries,  footers) -> new FacetBuilder());
 
     }
 
     // Loads the configuration for the current language code
-    public i_2<AppConfig> getConfiguration2() {
+    public Single<AppConfig> getConfiguration2() {
         return fetchConfiguration(AppPreferences.getInstance().getLanguageCode(), null);
     }
 
     // Uses the session-aware endpoint when a user id is stored
-    public i_2<AppConfig> fetchConfiguration(String oldLocale, final FieldChangeListener callback) {
+    public Single<AppConfig> fetchConfiguration(String oldLocale, final FieldChangeListener callback) {
 
             if(AppPreferences.getInstance().getUserId() != null && !AppPreferences.getInstance().getUserId().isEmpty()) {
                 return createService().getConfigurationWithSession(AppPreferences.getInstance().getLanguageCode(), AppPreferences.getInstance().getUserId())
-                        .o(throwable -> new AppConfig())
-                        .e(appConfig -> {
+                        .onErrorReturn(throwable -> new AppConfig())
+                        .doOnSuccess(appConfig -> {
                             if (appConfig != null) {
                                 if (appConfig.getVersion() != null)
                                     AppPreferences.getInstance().setConfiguration(appConfig);
@@ -68,8 +68,8 @@ public class LibraryOTKRepository {
             }
             else{
                 return createService().getConfiguration(AppPreferences.getInstance().getLanguageCode())
-                        .o(throwable -> new AppConfig())
-                        .e(appConfig -> {
+                        .onErrorReturn(throwable -> new AppConfig())
+                        .doOnSuccess(appConfig -> {
                             if (appConfig != null) {
                                 if (appConfig.getVersion() != null) {
                                     if (!appConfig.getAppIntroPage().isEnabled())
@@ -82,7 +82,7 @@ public class LibraryOTKRepository {
 
     }
 
-    public i_2<List<PictureItem>> getUserTutors2() {
+    public Single<List<PictureItem>> getUserTutors2() {
         return createService().getUserTutors(AppPreferences.getInstance().getUserId());
     }
 

@@ -3,7 +3,7 @@ package velvitro.reader.main.view.intents;
 import android.graphics.Bitmap;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.s;
+import androidx.core.app.ShareCompat;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,11 +38,11 @@ public class ImageShareHelper {
   }
 
   public void shareImage() {
-    s builder = s.d(activity);
-    builder.h("image/jpeg");
-    builder.g(message);
-    builder.f(AppStorageUtils.getFileUri(imageFile));
-    builder.i();
+    ShareCompat.IntentBuilder builder = ShareCompat.IntentBuilder.from(activity);
+    builder.setType("image/jpeg");
+    builder.setText(message);
+    builder.setStream(AppStorageUtils.getFileUri(imageFile));
+    builder.startChooser();
   }
 
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -59,7 +59,7 @@ public class BookmarkDialogFragment extends DialogFragment {
         void onBookmarkSaved(String name);
     }
 
-    public void show(q fragmentManager){
+    public void show(FragmentManager fragmentManager){
         super.show(fragmentManager, BookmarkDialogFragment.class.getName());
     }
 

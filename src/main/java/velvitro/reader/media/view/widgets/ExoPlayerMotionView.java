@@ -80,11 +80,11 @@ public class ExoPlayerMotionView extends ConstraintLayout {
     }
 
     private void collapseMotion(){
-        motionView.D1();
+        motionView.transitionToStart();
     }
 
     private void expandMotion(){
-        motionView.C1();
+        motionView.transitionToEnd();
     }
 
     private boolean onNoContainerTouch(View v, MotionEvent motionEvent){

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindString;
 import butterknife.BindView;
@@ -124,7 +124,7 @@ public class SleeperTimerDialogFragment extends DialogFragment {
         onSaveTimeButtonClicked();
     }
 
-    public void showDialog(q fragmentManager) {
+    public void showDialog(FragmentManager fragmentManager) {
         show(fragmentManager, SleeperTimerDialogFragment.class.getName());
     }
 

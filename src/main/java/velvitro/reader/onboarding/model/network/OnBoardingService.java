@@ -6,7 +6,7 @@ import reactive.Single;
 
 import velvitro.reader.onboarding.model.network.response.OnBoardingResponse;
 
-import org.json.b;
+import org.json.JSONObject;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -23,6 +23,6 @@ public interface OnBoardingService {
   Single<Response<List<OnBoardingResponse>>> postSendResponse(@Path("userId") String userId, @Body List<OnBoardingResponse> response);
 
   @POST("/opac/api/v2/patrons/{userId}/responses/skip")
-  Single<Response<b>> postSkipResponse(@Path("userId") String userId);
+  Single<Response<JSONObject>> postSkipResponse(@Path("userId") String userId);
 
 }

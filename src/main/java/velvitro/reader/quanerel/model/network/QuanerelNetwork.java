@@ -5,7 +5,7 @@ import app.reader.quanerel.playback.loan.QuanerelLoanRepository;
 
 import com.google.gson.Gson;
 
-import m.i_2;
+import rx.Single;
 
 import velvitro.reader.quanerel.model.network.audiobook.ListenerKeyInfo;
 import velvitro.reader.quanerel.model.network.audiobook.SessionResponse;
@@ -32,15 +32,15 @@ public class QuanerelNetwork {
 				.create(QuanerelNetworkService.class);
 	}
 
-	public i_2<SessionResponse> fetchResources(ReadingBook readingBook)  {
+	public Single<SessionResponse> fetchResources(ReadingBook readingBook)  {
 		return createUserService().getQuanerelResources(readingBook.getDownloadUrl())
-				.h(response -> {
+				.flatMap(response -> {
 					new QuanerelLoanRepository().saveLoan(readingBook,new Gson().toJson(response,SessionResponse.class));
-					return i_2.i(response);
+					return Single.just(response);
 				});
 	}
 
-	public i_2<ListenerKeyInfo> fetchSession(String accountId) {
+	public Single<ListenerKeyInfo> fetchSession(String accountId) {
 		SessionRequest sessionRequest = new SessionRequest(accountId);
 		return createService().getQuanerelSession(sessionRequest);
 	}

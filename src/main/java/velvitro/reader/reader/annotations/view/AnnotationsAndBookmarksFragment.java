@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindString;
@@ -141,7 +141,7 @@ public class AnnotationsAndBookmarksFragment extends BaseFragment {
 		}
 	}
 
-	private class AnnotationsPagerAdapter extends z {
+	private class AnnotationsPagerAdapter extends FragmentStatePagerAdapter {
 
 		public AnnotationsPagerAdapter(FragmentManager fm, int behavior) {
 			super(fm, behavior);

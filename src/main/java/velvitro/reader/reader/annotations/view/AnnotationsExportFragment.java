@@ -7,13 +7,13 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.DialogFragment;
 
 import butterknife.BindView;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
-public class AnnotationsExportFragment extends h_2 {
+public class AnnotationsExportFragment extends DialogFragment {
 
     @BindView
     ProgressBar loadinView;

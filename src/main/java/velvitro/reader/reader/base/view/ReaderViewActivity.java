@@ -105,7 +105,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderViewCallba
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.reader_viewer);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         if (AppPreferences.getInstance().isScreenPowerOn())
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -119,9 +119,9 @@ public class ReaderViewActivity extends BaseActivity implements ReaderViewCallba
         bridge.setBookId(bookId);
         containerFragment = ContainerReaderFragment.newInstance();
         currentFragment = containerFragment;
-        FragmentTransaction tx = getSupportFragmentManager().l();
-        tx.c(R.id.reader_container, containerFragment, ContainerReaderFragment.class.getName());
-        tx.l();
+        FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
+        tx.add(R.id.reader_container, containerFragment, ContainerReaderFragment.class.getName());
+        tx.commitNow();
     }
 
     @Override
@@ -170,9 +170,9 @@ public class ReaderViewActivity extends BaseActivity implements ReaderViewCallba
         AnalyticsHelper.getInstance().logEvent("EVENT_READER_OPEN_TOC");
         if (navigationFragment == null) {
             navigationFragment = NavigationContentFragment.newInstance();
-            FragmentTransaction transaction = getSupportFragmentManager().l();
-            transaction.c(R.id.reader_container, navigationFragment, NavigationContentFragment.class.getName());
-            transaction.k();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.reader_container, navigationFragment, NavigationContentFragment.class.getName());
+            transaction.commitAllowingStateLoss();
         }
 
         if (containerFragment != null && containerFragment.getReaderTheme() != null) {
@@ -225,9 +225,9 @@ public class ReaderViewActivity extends BaseActivity implements ReaderViewCallba
             if (containerFragment != null && containerFragment.getReaderTheme() != null) {
                 annotationsFragment.setReaderTheme(containerFragment.getReaderTheme().getTheme());
             }
-            FragmentTransaction transaction = getSupportFragmentManager().l();
-            transaction.c(R.id.reader_container, annotationsFragment, AnnotationsAndBookmarksFragment.class.getName());
-            transaction.k();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.reader_container, annotationsFragment, AnnotationsAndBookmarksFragment.class.getName());
+            transaction.commitAllowingStateLoss();
         }
         if(containerFragment != null && containerFragment.getReaderTheme() != null) {
             annotationsFragment.setReaderTheme(containerFragment.getReaderTheme().getTheme());
@@ -243,22 +243,22 @@ public class ReaderViewActivity extends BaseActivity implements ReaderViewCallba
     }
 
     private void showFragment(String tag) {
-        getSupportFragmentManager().c0();
+        getSupportFragmentManager().executePendingTransactions();
 
         if (currentFragment.isAdded()) {
-            FragmentTransaction transaction = getSupportFragmentManager().l();
-            transaction.p(currentFragment);
-            transaction.g(null);
-            transaction.j();
-            getSupportFragmentManager().c0();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.hide(currentFragment);
+            transaction.addToBackStack(null);
+            transaction.commit();
+            getSupportFragmentManager().executePendingTransactions();
 
-            currentFragment = getSupportFragmentManager().g0(tag);
+            currentFragment = getSupportFragmentManager().findFragmentByTag(tag);
 
-            FragmentTransaction transaction1 = getSupportFragmentManager().l();
-            transaction1.x(currentFragment);
-            transaction1.g(null);
-            transaction1.j();
-            getSupportFragmentManager().c0();
+            FragmentTransaction transaction1 = getSupportFragmentManager().beginTransaction();
+            transaction1.show(currentFragment);
+            transaction1.addToBackStack(null);
+            transaction1.commit();
+            getSupportFragmentManager().executePendingTransactions();
 
             invalidateOptionsMenu();
         }
@@ -296,11 +296,11 @@ public class ReaderViewActivity extends BaseActivity implements ReaderViewCallba
             return;
         }
         StyledAlertDialogBuilder alertDialogBuilder = new StyledAlertDialogBuilder(this);
-        alertDialogBuilder.g(R.string.STRING_ERROR_MESSAGE_DIALOG_OPEN_BOOK);
-        alertDialogBuilder.d(false);
-        alertDialogBuilder.n(R.string.REUSABLE_KEY_ACCEPT, this::onErrorDialogAccepted);
+        alertDialogBuilder.setMessage(R.string.STRING_ERROR_MESSAGE_DIALOG_OPEN_BOOK);
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setPositiveButton(R.string.REUSABLE_KEY_ACCEPT, this::onErrorDialogAccepted);
 
-        alertDialogBuilder.t();
+        alertDialogBuilder.show();
     }
 
     @Override

@@ -80,7 +80,7 @@ public class ReaderTTSItemView extends ConstraintLayout
     private void setUpView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.fragment_tts_reader, this, true);
         ButterKnife.bind(this);
-        mMotionToggle.z0(R.xml.scene_tts_reader);
+        mMotionToggle.loadLayoutDescription(R.xml.scene_tts_reader);
         presenter = new TtsController(this);
         tTsReaderNavigation.setNavigationEvents(this);
         mMotionToggle.setTransitionListener(this);
@@ -230,7 +230,7 @@ public class ReaderTTSItemView extends ConstraintLayout
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        z0(R.xml.scene_tts_reader);
+        loadLayoutDescription(R.xml.scene_tts_reader);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
@@ -265,7 +265,7 @@ public class ReaderTTSItemView extends ConstraintLayout
 
         presenter.pauseSpeaking();
         mMotionToggle.postDelayed(this::hideContainer, 500);
-        mMotionToggle.D1();
+        mMotionToggle.transitionToStart();
     }
 
     public TtsController getPresenter() {
@@ -286,7 +286,7 @@ public class ReaderTTSItemView extends ConstraintLayout
         AnalyticsHelper.getInstance().logEvent("EVENT_READER_OPEN_TTS");
         presenter.refreshReader();
         mMotionToggle.setVisibility(VISIBLE);
-        mMotionToggle.C1();
+        mMotionToggle.transitionToEnd();
 
         if (readerTheme != null) setReaderTheme(readerTheme);
     }

@@ -40,27 +40,27 @@ public class RecommendedRepository {
         params.put("from", RecordSource.RECORD_SCREEN.getValue());
 
         this.libraryApi.requestCheckout2(recommendedItem.getRecordId(), params)
-                .l(AndroidSchedulers.mainThread())
-                .r(new RequestRecommendedCheckoutSubscriber(recommendedItem, listener));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RequestRecommendedCheckoutSubscriber(recommendedItem, listener));
     }
 
     public void loadRecommended(RecommendedCallback callback) {
         createService().recommended(AppPreferences.getInstance().getUserId())
-                .n(t -> Single.i(null))
-                .h(response -> {
+                .onErrorResumeNext(t -> Single.just(null))
+                .flatMap(response -> {
                    List<RecommendedItem> recommendedList = new ArrayList<>();
                    for (RecommendedItem recommendedItem : response) {
                        RecordApi record = new RecordApi();
                        Availability availability = (Availability) record.getRecordServices()
                                .getRecordAvailability(recommendedItem.getRecordId(), AppPreferences.getInstance().getUserId())
-                               .o(throwable -> new Availability())
-                               .v().b();
+                               .onErrorReturn(throwable -> new Availability())
+                               .toBlocking().value();
                        if (availability.getFormats().size() > 0  && availability.getAvailableCopies() > 0 )
                            recommendedList.add(recommendedItem);
                    }
-                   return Single.i(recommendedList);
+                   return Single.just(recommendedList);
                 })
-                .l(AndroidSchedulers.mainThread())
-                .r(new RecommendedListSubscriber(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RecommendedListSubscriber(callback));
     }
 }

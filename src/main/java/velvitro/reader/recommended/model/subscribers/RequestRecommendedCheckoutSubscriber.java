@@ -40,7 +40,7 @@ public class RequestRecommendedCheckoutSubscriber extends SingleSubscriber<Loan>
         this.listener = listener;
         this.tracker = new ReadingRepository();
 
-        ButterKnife.c(this, App.getCurrentActivity());
+        ButterKnife.bind(this, App.getCurrentActivity());
     }
 
     @Override

@@ -60,13 +60,13 @@ public class RecommendedPagesItemView extends BaseFragment {
 
     private void expandResume() {
         if (motionLayout != null) {
-            motionLayout.C1();
+            motionLayout.transitionToEnd();
         }
     }
 
     private void collapseResume() {
         if (motionLayout != null) {
-            motionLayout.D1();
+            motionLayout.transitionToStart();
         }
     }
 

@@ -86,7 +86,7 @@ public class AssociatedExperiencesRecyclerAdapter extends RecyclerView.Adapter<A
 
         private void onItemViewClicked(View v) {
             if (listener != null) {
-                listener.onItemClick(items.get(n()));
+                listener.onItemClick(items.get(getAdapterPosition()));
             }
         }
 

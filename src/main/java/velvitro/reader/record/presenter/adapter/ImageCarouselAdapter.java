@@ -73,8 +73,8 @@ public class ImageCarouselAdapter extends RecyclerView.Adapter<ImageRowViewHolde
     }
 
     @Override
-    public void x(@androidx.annotation.NonNull RecyclerView recyclerView) {
-        super.x(recyclerView);
+    public void onAttachedToRecyclerView(@androidx.annotation.NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
         recyclerView.setEnabled(false);
 

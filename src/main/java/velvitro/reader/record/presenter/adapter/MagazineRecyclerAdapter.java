@@ -111,10 +111,10 @@ public class MagazineRecyclerAdapter extends RecyclerView.Adapter<MagazineRecycl
 
         @OnClick(R.id.txtIssueDate)
         public void onClick(View view) {
-            if (n() == RecyclerView.NO_POSITION) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                 return;
             }
-            selectedPosition = n();
+            selectedPosition = getAdapterPosition();
             presenter.onItemSelected((String) itemView.getTag());
         }
 

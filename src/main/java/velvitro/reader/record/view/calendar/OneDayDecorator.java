@@ -28,7 +28,7 @@ public class OneDayDecorator implements DayViewDecorator {
 
     @Override
     public void decorate(DayViewFacade view) {
-        view.k(backgroundDrawable);
+        view.setSelectionDrawable(backgroundDrawable);
         view.addSpan(new ForegroundColorSpan(ContextCompat.getColor(App.getCurrentActivity(), R.color.color_04)));
     }
 

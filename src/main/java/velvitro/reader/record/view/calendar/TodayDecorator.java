@@ -29,7 +29,7 @@ public class TodayDecorator implements DayViewDecorator {
 
     @Override
     public void decorate(DayViewFacade view) {
-        view.k(backgroundDrawable);
+        view.setSelectionDrawable(backgroundDrawable);
         view.addSpan(new ForegroundColorSpan(ContextCompat.getColor(App.getCurrentActivity(), R.color.text_color_default)));
     }
 

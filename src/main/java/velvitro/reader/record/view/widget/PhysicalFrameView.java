@@ -24,8 +24,8 @@ import es.velvitro.vodafone.R;
 import velvitro.reader.record.model.network.response.RecordPhysicalInfo;
 import velvitro.reader.record.presenter.adapter.PhysicalRecordAdapter;
 import velvitro.reader.record.view.RecordPresenter;
-import velvitro.reader.utils.layout.HorizontalLayoutManager;
-import velvitro.reader.utils.widgets.recyclerview.CustomItemAnimator;
+import velvitro.reader.utils.carousel.HorizontalLayoutManager;
+import velvitro.reader.utils.CustomItemAnimator;
 
 import java.util.List;
 
@@ -52,9 +52,9 @@ public class PhysicalFrameView extends FrameLayout {
     private void applyConstraints() {
         ConstraintLayout constraintLayout = findViewById(R.id.physicalConstraint);
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.j(constraintLayout);
+        constraintSet.clone(constraintLayout);
         constraintSet.connect(rvPhysical.getId(), ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM, 0);
-        constraintSet.d(constraintLayout);
+        constraintSet.applyTo(constraintLayout);
     }
 
     private void inflateView(Context context) {
@@ -83,7 +83,7 @@ public class PhysicalFrameView extends FrameLayout {
         rvPhysical.setItemAnimator(new CustomItemAnimator());
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, RecyclerView.VERTICAL);
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.line_divider));
-        rvPhysical.i(dividerItemDecoration);
+        rvPhysical.addItemDecoration(dividerItemDecoration);
         adapter.setLimit(layoutMode);
         adapter.setItems(items);
     }

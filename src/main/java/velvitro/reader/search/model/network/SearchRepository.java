@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import m.i_2;
+import rx.Single;
 
 import velvitro.reader.search.model.network.data.SearchFilter;
 import velvitro.reader.search.model.network.data.SearchResults;
@@ -25,11 +25,11 @@ public class SearchRepository{
         return retrofitManager.getDefaultRetrofit().create(SearchService.class);
     }
 
-    public i_2<SearchResults> searchRecords(Map<String, String> queryParams) {
+    public Single<SearchResults> searchRecords(Map<String, String> queryParams) {
         return getService().getRecords(queryParams);
     }
 
-    public i_2<SearchResults> searchByFilter(String facets) {
+    public Single<SearchResults> searchByFilter(String facets) {
         return getService()
                 .getSearchByFilter(AppUtils.getLargePadding(),
                         0,
@@ -41,7 +41,7 @@ public class SearchRepository{
                 );
     }
 
-    public i_2<SearchResults> searchByQuery(int limit, int offset, String order, String facets, String collectionId,
+    public Single<SearchResults> searchByQuery(int limit, int offset, String order, String facets, String collectionId,
                                                String query, boolean explore) {
         return getService()
                 .getSearchByQuery(
@@ -57,7 +57,7 @@ public class SearchRepository{
                 );
     }
 
-    public i_2<SearchResults> searchByWord(String query) {
+    public Single<SearchResults> searchByWord(String query) {
 
         return getService().getSearchByWord(
                 AppUtils.getLargePadding(), 0,
@@ -66,25 +66,25 @@ public class SearchRepository{
                 AppPreferences.getInstance().getUserId());
     }
 
-    public i_2<SearchResults> searchExperiences(String query) {
+    public Single<SearchResults> searchExperiences(String query) {
 
         return getService().getSearchExperiences(AppUtils.getLargePadding(), 0,
                 "fechaModifica_dt:desc", true,
                 true, true, true);
     }
 
-    public i_2<List<SearchFilter>> getFilters() {
+    public Single<List<SearchFilter>> getFilters() {
         return getService()
                 .getSearchFilters(AppPreferences.getInstance().getLanguageCode())
-                .h(searchFilterList -> {
+                .flatMap(searchFilterList -> {
                     AppPreferences.getInstance().setSearchFilterResponse(searchFilterList);
-                    return i_2.i(searchFilterList);
+                    return Single.just(searchFilterList);
                 })
-                .o(throwable ->
+                .onErrorReturn(throwable ->
                         Arrays.asList(AppPreferences.getInstance().getSearchFilterResponse()));
     }
 
-    public i_2<List<SearchSuggestion>> getSuggestions(String query, String filter) {
+    public Single<List<SearchSuggestion>> getSuggestions(String query, String filter) {
         if (filter == null || filter.isEmpty() || filter.startsWith("allfields"))
             return getService().getSearchSuggest(query);
         else

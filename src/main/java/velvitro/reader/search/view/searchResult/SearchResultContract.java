@@ -17,7 +17,7 @@ public interface SearchResultContract {
 
         void onPageChanged(int page);
 
-        void onBindItem(String item, RecyclerView.g_2 viewHolder, int position);
+        void onBindItem(String item, RecyclerView.Adapter viewHolder, int position);
 
         void onLoadingChanged(boolean isLoading);
     }

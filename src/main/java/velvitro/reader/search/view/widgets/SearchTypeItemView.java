@@ -52,7 +52,7 @@ public class SearchTypeItemView extends ConstraintLayout {
             TypedArray arr = context.obtainStyledAttributes(attrs, StyleableAttrs.searchTypeItemView);
             if (arr.hasValue(0)) {
                 int resId = arr.getResourceId(0, -1);
-                Drawable drawable = c.a.k.a.a.b(getContext(), resId);
+                Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(), resId);
                 if (drawable != null) {
                     searchTypeIcon.setImageDrawable(drawable);
                 }

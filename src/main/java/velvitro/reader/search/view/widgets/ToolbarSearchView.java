@@ -132,11 +132,11 @@ public class ToolbarSearchView extends ConstraintLayout implements TextWatcher {
 
     public void toggleFilterType() {
         if (motionLayout.getCurrentState() == R.id.starting_set) {
-            motionLayout.C1();
+            motionLayout.transitionToEnd();
             searchFilterTypeArrow.setContentDescription(contentTypeContract);
             listener.onFilterTypeToggled(true);
         } else {
-            motionLayout.D1();
+            motionLayout.transitionToStart();
             searchFilterTypeArrow.setContentDescription(contentTypeExpand);
             listener.onFilterTypeToggled(false);
         }

@@ -17,12 +17,12 @@ public class ResponseException extends IOException {
 
         try {
 
-            bodyMessage = response.d() != null ? response.d().string() : "";
+            bodyMessage = response.body() != null ? response.body().string() : "";
 
-            this.error = new CheckoutError(response.D(), bodyMessage.isEmpty() ? response.u0() : bodyMessage);
+            this.error = new CheckoutError(response.code(), bodyMessage.isEmpty() ? response.message() : bodyMessage);
 
         } catch (IOException ex) {
-            this.error = new CheckoutError(response.D(), response.u0());
+            this.error = new CheckoutError(response.code(), response.message());
         }
     }
 

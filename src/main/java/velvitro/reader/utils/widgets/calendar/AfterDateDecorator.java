@@ -21,7 +21,7 @@ public class AfterDateDecorator implements DayViewDecorator {
 
   @Override
   public boolean shouldDecorate (CalendarDay day) {
-    return day.c ().x (selectedDay.c ());
+    return day.getDate ().after (selectedDay.getDate ());
   }
 
   @Override

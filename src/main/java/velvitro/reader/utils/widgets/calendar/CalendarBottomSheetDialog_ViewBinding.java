@@ -13,9 +13,9 @@ import velvitro.reader.utils.widgets.ButtonView;
 
 public class CalendarBottomSheetDialog_ViewBinding implements Unbinder {
   public CalendarBottomSheetDialog_ViewBinding (CalendarBottomSheetDialog target, View source) {
-    target.btCancel = Utils.e (source, R.id.btnCancel, "field 'btCancel'", ButtonView.class);
-    target.btSelect = Utils.e (source, R.id.btnSelect, "field 'btSelect'", ButtonView.class);
-    target.calendarView = Utils.e (source, R.id.calendarView, "field 'calendarView'", MaterialCalendarView.class);
+    target.btCancel = Utils.findRequiredViewAsType (source, R.id.btnCancel, "field 'btCancel'", ButtonView.class);
+    target.btSelect = Utils.findRequiredViewAsType (source, R.id.btnSelect, "field 'btSelect'", ButtonView.class);
+    target.calendarView = Utils.findRequiredViewAsType (source, R.id.calendarView, "field 'calendarView'", MaterialCalendarView.class);
   }
 
   @Override public void unbind () {  }

@@ -57,31 +57,31 @@ public class CalendarTabletDialog extends DialogFragment implements OnDateSelect
 
   private void initCalendar () {
     calendarView.setVisibility (View.VISIBLE);
-    todayDecorator = new TodayDecorator(o7 ());
-    singleDayDecorator = new SingleDayDecorator(i5 ());
+    todayDecorator = new TodayDecorator(requireActivity ());
+    singleDayDecorator = new SingleDayDecorator(getActivity ());
     calendarView.setOnDateChangedListener (this);
     calendarView.addDecorators(todayDecorator, afterDecorator, singleDayDecorator);
 
     final CalendarDay today = CalendarDay.today ();
-    calendarView.I (today, true);
+    calendarView.setDateSelected (today, true);
     // a negative initial time means no preselected date, so today is used
     if ( initialTime > -1L) {
       selectedTime = initialTime;
       afterDecorator.setSelectedTime(initialTime);
       singleDayDecorator.setSelectedTime(initialTime);
       selectedDay = afterDecorator.getSelectedDay();
-      calendarView.I (afterDecorator.getSelectedDay(), true);
+      calendarView.setDateSelected (afterDecorator.getSelectedDay(), true);
       calendarView.setCurrentDate(afterDecorator.getSelectedDay());
     } else {
-      selectedTime = toMillis(today.d(), today.e(), today.f());
+      selectedTime = toMillis(today.getDay(), today.getMonth(), today.getYear());
       afterDecorator.setSelectedDay(today);
       singleDayDecorator.setSelectedDay(today);
       selectedDay = today;
-      calendarView.I (today, true);
+      calendarView.setDateSelected (today, true);
       calendarView.setCurrentDate(today);
     }
 
-    calendarView.B();
+    calendarView.invalidateDecorators();
   }
 
   private void setupListeners () {
@@ -91,12 +91,12 @@ public class CalendarTabletDialog extends DialogFragment implements OnDateSelect
 
   private void onCancelClick (View v) {
     listener.onCancel ();
-    P7 ();
+    dismiss ();
   }
 
   private void onSelectClick (View v) {
     listener.onDateSelected(selectedTime);
-    P7 ();
+    dismiss ();
   }
 
   // Millis of 12:00 on the given day; month is 1-based
@@ -108,12 +108,12 @@ public class CalendarTabletDialog extends DialogFragment implements OnDateSelect
 
   @Override
   public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
-    selectedTime =  toMillis(date.d(), date.e(), date.f());
+    selectedTime =  toMillis(date.getDay(), date.getMonth(), date.getYear());
     if ( selectedDay != null && selectedDay != date )
-      calendarView.I (selectedDay, false);
-    calendarView.I (date, true);
+      calendarView.setDateSelected (selectedDay, false);
+    calendarView.setDateSelected (date, true);
     singleDayDecorator.setSelectedDay(date);
-    calendarView.B();
+    calendarView.invalidateDecorators();
     if ( selected )
       selectedDay = date;
   }

@@ -29,12 +29,12 @@ public class SingleDayDecorator implements DayViewDecorator {
 
   @Override
   public boolean shouldDecorate(CalendarDay day) {
-    return day.c().equals(selectedDay.c());
+    return day.getDate().equals(selectedDay.getDate());
   }
 
   @Override
   public void decorate(DayViewFacade view) {
-    view.k (selectorDrawable);
+    view.setSelectionDrawable (selectorDrawable);
     view.addSpan(new ForegroundColorSpan(
     		ContextCompat.getColor(App.getCurrentActivity(),
     R.color.color_04)));

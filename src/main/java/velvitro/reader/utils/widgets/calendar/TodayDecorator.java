@@ -27,12 +27,12 @@ public class TodayDecorator implements DayViewDecorator {
 
   @Override
   public boolean shouldDecorate(CalendarDay day) {
-    return day.c().equals(todayDay.c());
+    return day.getDate().equals(todayDay.getDate());
   }
 
   @Override
   public void decorate(DayViewFacade view) {
-    view.k (selectorDrawable);
+    view.setSelectionDrawable (selectorDrawable);
     view.addSpan(new ForegroundColorSpan(
     		ContextCompat.getColor(App.getCurrentActivity(),
     R.color.text_color_default)));

@@ -455,7 +455,7 @@ class RetrofitDataSource constructor(
                 it.isSuccessful.not()
             }?.apply {
                 throw ResponseException(
-                    raw().B0().j().toString(),
+                    raw().request().url().toString(),
                     errorBody()?.string(),
                     errorBody()?.string()
                 )

@@ -18,19 +18,19 @@ class BottomListsAdapter : RecyclerView.Adapter<BottomListsAdapter.BottomListsVi
         val oldSize = items.size
         items.clear()
         items.addAll(data)
-        s(0, maxOf(data.size, oldSize))
+        notifyItemRangeChanged(0, maxOf(data.size, oldSize))
     }
 
     fun select(item: ListItem) {
         val index = items.indexOf(item)
         item.isSelected = true
-        p(index)
+        notifyItemChanged(index)
     }
 
     fun deselect(item: ListItem) {
         val index = items.indexOf(item)
         item.isSelected = false
-        p(index)
+        notifyItemChanged(index)
     }
 
     override fun getItemCount(): Int {

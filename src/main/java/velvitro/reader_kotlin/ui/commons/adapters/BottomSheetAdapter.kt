@@ -18,7 +18,7 @@ class BottomSheetAdapter : RecyclerView.Adapter<BottomSheetAdapter.BottomSheetVi
         val oldSize = items.size
         items.clear()
         items.addAll(data)
-        s(0, maxOf(data.size, oldSize))
+        notifyItemRangeChanged(0, maxOf(data.size, oldSize))
     }
 
     override fun getItemCount(): Int {

@@ -4,11 +4,11 @@ import androidx.recyclerview.widget.DiffUtil
 import velvitro.reader_kotlin.ui.commons.models.RecordAdapterModel
 
 private object RecordDiffCallback : DiffUtil.ItemCallback<RecordAdapterModel>() {
-    override fun a(oldItem: RecordAdapterModel, newItem: RecordAdapterModel): Boolean {
+    override fun areContentsTheSame(oldItem: RecordAdapterModel, newItem: RecordAdapterModel): Boolean {
         return oldItem == newItem
     }
 
-    override fun b(oldItem: RecordAdapterModel, newItem: RecordAdapterModel): Boolean {
+    override fun areItemsTheSame(oldItem: RecordAdapterModel, newItem: RecordAdapterModel): Boolean {
         return oldItem.id == newItem.id
     }
 }

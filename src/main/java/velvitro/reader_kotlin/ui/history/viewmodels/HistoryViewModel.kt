@@ -25,7 +25,7 @@ import velvitro.reader.domain.RecordHistory
 import velvitro.reader.record.model.network.source.RecordSource
 import velvitro.reader.utils.analytics.AnalyticsHelper
 import velvitro.reader.utils.widgets.ButtonView
-import velvitro.reader.utils.widgets.recyclerview.CustomItemAnimator
+import velvitro.reader.utils.CustomItemAnimator
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 

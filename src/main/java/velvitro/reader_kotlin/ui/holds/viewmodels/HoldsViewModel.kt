@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import velvitro.reader.record.model.network.source.RecordSource
 import velvitro.reader.utils.analytics.AnalyticsHelper
-import velvitro.reader.utils.widgets.recyclerview.CustomItemAnimator
+import velvitro.reader.utils.CustomItemAnimator
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 

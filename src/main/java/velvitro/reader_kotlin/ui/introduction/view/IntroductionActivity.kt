@@ -11,7 +11,7 @@ import app.databinding2.IntroductionActivityBinding
 import app.base.ui.BaseActivity
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.y
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
@@ -50,7 +50,7 @@ class IntroductionActivity : BaseActivity() {
 
         Glide.with(this)
             .load(imageUrl)
-            .apply(RequestOptions().n0(y(20)))
+            .apply(RequestOptions().transform(RoundedCorners(20)))
             .into(object : CustomViewTarget<AppCompatImageView, Drawable>(binding.illustration) {
 
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {

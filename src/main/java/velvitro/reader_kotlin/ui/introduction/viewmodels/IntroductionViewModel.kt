@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import velvitro.reader.main.view.intents.BrowserIntent
 import velvitro.reader.utils.analytics.AnalyticsHelper
-import velvitro.reader.utils.widgets.recyclerview.CustomItemAnimator
+import velvitro.reader.utils.CustomItemAnimator
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 
 class IntroductionViewModel(

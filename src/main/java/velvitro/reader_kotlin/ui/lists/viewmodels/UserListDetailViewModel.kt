@@ -223,7 +223,7 @@ class UserListDetailViewModel(
     }
 
     fun notifyOnEmptyRequest() = launch {
-        getEmptySearch.observeBookDetail(PaginationRecyclerView.P0)
+        getEmptySearch.observeBookDetail(PaginationRecyclerView.EMPTY_SEARCH_PAGE_SIZE)
             .catch(EmptyRequestHandler(this@UserListDetailViewModel))
             .onCompletion(EmptyRequestErrorHandler(this@UserListDetailViewModel))
             .collect(EmptyRequestCollector(this@UserListDetailViewModel))

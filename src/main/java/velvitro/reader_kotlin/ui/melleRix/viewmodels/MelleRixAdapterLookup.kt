@@ -14,7 +14,7 @@ class MelleRixAdapterLookup(
     override fun invoke(): MelleRixAdapter {
         val scopeObj = when (scope) {
             is KoinScopeComponent -> scope.scope
-            else -> scope.getKoin().getScopeRegistry().getRootScope()
+            else -> scope.getKoin().scopeRegistry.rootScope
         }
         return scopeObj.get(
             MelleRixAdapter::class,

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import velvitro.reader.domain.Notification
 import velvitro.reader.utils.AnalyticsTracker
-import velvitro.reader.utils.widgets.recyclerview.CustomItemAnimator
+import velvitro.reader.utils.CustomItemAnimator
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 

@@ -1,14 +1,14 @@
 package velvitro.reader.bookClub.model.network.login;
 
-import com.google.gson.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import velvitro.reader.utils.AppPreferences;
 
 public class LoginBody {
 
-    @c_2("username")
+    @SerializedName("username")
     String username;
-    @c_2("password")
+    @SerializedName("password")
     String password;
 
     public LoginBody(){

@@ -1,9 +1,9 @@
 package velvitro.reader.bookClub.model.network.token;
 
-import com.google.gson.w.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SessionTokenResponse {
 
-	@c_2("token")
+	@SerializedName("token")
 	public String token;
 }

@@ -81,7 +81,7 @@ public class CatalogCarouselRowViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                 super.onInitializeAccessibilityNodeInfo(host, info);
-                info.k0(true);
+                info.setHeading(true);
             }
         });
     }

@@ -88,8 +88,8 @@ public class BadgeItemViewHolder extends RecyclerView.ViewHolder {
 
     public void loadIcon(String url) {
         RequestBuilder glideRequest = (RequestBuilder) GlideHelper.getInstance().getRequestManager()
-                .s(url)
-                .c();
+                .load(url)
+                .centerCrop();
         glideRequest.into(icon);
     }
 

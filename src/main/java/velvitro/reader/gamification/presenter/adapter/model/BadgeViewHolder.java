@@ -36,7 +36,7 @@ public class BadgeViewHolder extends RecyclerView.ViewHolder {
         int span = 1;
         if (AppUtils.isTablet()) {
             span = 2;
-            recyclerView.i(new BadgeGridDividerDecoration());
+            recyclerView.addItemDecoration(new BadgeGridDividerDecoration());
         }
         recyclerView.setLayoutManager(new GridLayoutManager(view.getContext(), span));
     }

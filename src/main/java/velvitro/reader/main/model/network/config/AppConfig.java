@@ -7,7 +7,7 @@ import java.util.List;
 import app.main.libtype.LibraryType;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import es.velvitro.vodafone.R;
 import velvitro.reader.base.view.App;
 import velvitro.reader.utils.StringUtils;
@@ -309,7 +309,7 @@ public class AppConfig {
 
     @SerializedName("customLabels")
     @Expose
-    private m_2 customLabels;
+    private JsonObject customLabels;
 
     @SerializedName("gmfConfig")
     @Expose

@@ -188,8 +188,8 @@ public class FragmentReaderWidget extends BaseFragment {
             return;
         }
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext());
-            alertDialogBuilder.f(null);
-            alertDialogBuilder.r(null);
+            alertDialogBuilder.setCustomTitle(null);
+            alertDialogBuilder.setTitle(null);
             ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(getContext(), R.layout.list_item_row);
             for (int i = 0; i < languages.length; i++) {
                 arrayAdapter.add(languages[i].getName());
@@ -199,7 +199,7 @@ public class FragmentReaderWidget extends BaseFragment {
                 }
             }
             alertDialogBuilder.setSingleChoiceItems(arrayAdapter, selectedLanguageIndex - 3, this::onLanguageSelected);
-            Dialog dialog = alertDialogBuilder.a();
+            Dialog dialog = alertDialogBuilder.create();
             dialog.show();
 
             Window window = dialog.getWindow();

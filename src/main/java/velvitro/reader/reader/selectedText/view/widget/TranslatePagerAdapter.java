@@ -2,7 +2,7 @@ package velvitro.reader.reader.selectedText.view.widget;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import core.reader.feature.selection.presenter.SettingsStore;
 
@@ -13,7 +13,7 @@ import velvitro.reader.reader.selectedText.view.widget.lookup.DictionaryWidget;
 import velvitro.reader.reader.selectedText.view.widget.lookup.WikipediaWidget;
 import velvitro.reader.reader.selectedText.view.widget.translate.TranslateWidget;
 
-public class TranslatePagerAdapter extends v {
+public class TranslatePagerAdapter extends FragmentPagerAdapter {
 
     private final DictionaryWidget dictionaryWidget;
     private final WikipediaWidget wikipediaWidget;
@@ -60,7 +60,7 @@ public class TranslatePagerAdapter extends v {
     }
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return dictionaryWidget;
@@ -73,7 +73,7 @@ public class TranslatePagerAdapter extends v {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return 3;
     }
 
@@ -102,7 +102,7 @@ public class TranslatePagerAdapter extends v {
     }
 
     @Override
-    public int e(Object object) {
+    public int getItemPosition(Object object) {
         return POSITION_NONE;
     }
 }

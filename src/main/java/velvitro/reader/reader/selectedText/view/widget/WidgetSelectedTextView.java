@@ -91,9 +91,9 @@ public class WidgetSelectedTextView extends FrameLayout {
     }
 
     private void setupPageListener() {
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void l3(int i) {
+            public void onPageSelected(int i) {
                 if (i == 2) {
                     requestTranslation();
                 }
@@ -104,7 +104,7 @@ public class WidgetSelectedTextView extends FrameLayout {
             }
 
             @Override
-            public void Y2(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         });
     }
@@ -205,8 +205,8 @@ public class WidgetSelectedTextView extends FrameLayout {
 
         setVisibility(View.INVISIBLE);
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) getLayoutParams();
-        params.h = ConstraintLayout.LayoutParams.UNSET;
-        params.k = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.topToTop = ConstraintLayout.LayoutParams.UNSET;
+        params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         setLayoutParams(params);
         bottomShown = true;
         setVisibility(View.VISIBLE);
@@ -229,8 +229,8 @@ public class WidgetSelectedTextView extends FrameLayout {
 
         setVisibility(View.INVISIBLE);
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) getLayoutParams();
-        params.h = ConstraintLayout.LayoutParams.PARENT_ID;
-        params.k = ConstraintLayout.LayoutParams.UNSET;
+        params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
         setLayoutParams(params);
         topShown = true;
         setVisibility(View.VISIBLE);

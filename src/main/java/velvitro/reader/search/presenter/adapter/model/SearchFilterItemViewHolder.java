@@ -89,16 +89,16 @@ public class SearchFilterItemViewHolder extends RecyclerView.ViewHolder {
 
     private void toggleValues() {
         if (isValuesVisible()) {//currently visible, will hide
-            txtLabel.setTextColor(ContextCompat.d(App.getCurrentActivity(), R.color.text_color_default));
-            motionLayout.z1(R.id.ending_set, R.id.starting_set);
+            txtLabel.setTextColor(ContextCompat.getColor(App.getCurrentActivity(), R.color.text_color_default));
+            motionLayout.setTransition(R.id.ending_set, R.id.starting_set);
             txtLabel.setContentDescription(strListMore.concat(" ").concat(txtLabel.getText().toString()));
         } else {//not visible , will show
-            txtLabel.setTextColor(ContextCompat.d(App.getCurrentActivity(), R.color.app_color));
-            motionLayout.z1(R.id.starting_set, R.id.ending_set);
+            txtLabel.setTextColor(ContextCompat.getColor(App.getCurrentActivity(), R.color.app_color));
+            motionLayout.setTransition(R.id.starting_set, R.id.ending_set);
             txtLabel.setContentDescription(strListLess.concat(" ").concat(txtLabel.getText().toString()));
-            listener.collapseOthers(this.n());
+            listener.collapseOthers(this.getAdapterPosition());
         }
-        motionLayout.C1();
+        motionLayout.transitionToEnd();
     }
 
     public void collapse() {
@@ -118,7 +118,7 @@ public class SearchFilterItemViewHolder extends RecyclerView.ViewHolder {
         txtLabel.setOnClickListener((v) -> onLabelClick(filter, v));
 
         if (filter.getValueCount() == 1) {
-            motionLayout.z0(0);
+            motionLayout.loadLayoutDescription(0);
             arrowView.setVisibility(View.INVISIBLE);
         } else {
             arrowView.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ public class SearchResultsFacetsItemViewHolder_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.icRemoveFacet = ContextCompat.f(view.getContext(), R.drawable.i_close_24);
+        target.icRemoveFacet = ContextCompat.getDrawable(view.getContext(), R.drawable.i_close_24);
     }
 
 }

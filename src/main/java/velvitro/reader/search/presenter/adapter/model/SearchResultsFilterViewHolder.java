@@ -80,9 +80,9 @@ public class SearchResultsFilterViewHolder extends RecyclerView.ViewHolder imple
     private void expandList() {
         txtLabel.setContentDescription(strListMore + " " + txtLabel.getText().toString());
         txtLabel.announceForAccessibility(strContract + " " + txtLabel.getText().toString());
-        motionLayout.z1(R.id.starting_set, R.id.ending_set);
-        motionLayout.C1();
-        motionLayout.d1(new MotionLayout.TransitionListener() {
+        motionLayout.setTransition(R.id.starting_set, R.id.ending_set);
+        motionLayout.transitionToEnd();
+        motionLayout.addTransitionListener(new MotionLayout.TransitionListener() {
             @Override
             public void onTransitionChange(MotionLayout layout, int startId, int endId, float progress) { }
 
@@ -103,8 +103,8 @@ public class SearchResultsFilterViewHolder extends RecyclerView.ViewHolder imple
     private void collapseList() {
         txtLabel.setContentDescription(strListLess + " " + txtLabel.getText().toString());
         txtLabel.announceForAccessibility(strExpand + " " + txtLabel.getText().toString());
-        motionLayout.z1(R.id.ending_set, R.id.starting_set);
-        motionLayout.D1();
+        motionLayout.setTransition(R.id.ending_set, R.id.starting_set);
+        motionLayout.transitionToStart();
     }
 
     private void updateButtons(int selectedCount) {
@@ -175,7 +175,7 @@ public class SearchResultsFilterViewHolder extends RecyclerView.ViewHolder imple
     }
 
     private void notifyFilterSelection() {
-        listener.openItems(filter, adapter, n());
+        listener.openItems(filter, adapter, getAdapterPosition());
     }
 
     private void showMoreButton() {
@@ -208,7 +208,7 @@ public class SearchResultsFilterViewHolder extends RecyclerView.ViewHolder imple
             }
             selectedValues.add(formatSelected);
         }
-        boolean itemClicked = listener.toggleValue(filter, formatSelected, n());
+        boolean itemClicked = listener.toggleValue(filter, formatSelected, getAdapterPosition());
 
         if(!expanded) {
             if (itemClicked) {

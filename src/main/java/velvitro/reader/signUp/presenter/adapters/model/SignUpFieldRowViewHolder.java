@@ -371,7 +371,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
         selectedValue = itemName;
         searchableSpinner.setError(null);
         if (index != 0) {
-            presenter.getFieldsAdapter().selectOption(positionToseek, index, n() + 1);
+            presenter.getFieldsAdapter().selectOption(positionToseek, index, getAdapterPosition() + 1);
         }
         if (listener != null) {
             listener.onValidityChanged(false);

@@ -37,9 +37,9 @@ public class StatisticsRemoteDataSource implements RemoteStore {
     @Override
     public Observable<ContentItem> observeContent(String authorization) {
         return statisticsServiceProvider.createStatisticsService().getStatisticsAudio(authorization)
-                .V(Schedulers.c())
-                .D(AndroidSchedulers.c())
-                .q(audioStatistics -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(audioStatistics -> {
                     ContentItem content = new ContentItem();
                     content.setRecordId(audioStatistics.getRecordId());
                     content.setTitle(audioStatistics.getTitle());
@@ -52,18 +52,18 @@ public class StatisticsRemoteDataSource implements RemoteStore {
                     content.setProgress(audioStatistics.getTotalMedia());
                     content.setVisible(audioStatistics.isCompleted());
                     content.setType(ContentType.AUDIO);
-                    return Observable.y(content);
+                    return Observable.just(content);
                 })
-                .j(Observable::n);
+                .doOnError(Observable::error);
     }
 
 
     @Override
     public Observable<ContentItem> observeCachedContent(String authorization) {
         return statisticsServiceProvider.createStatisticsService().getStatisticsVideo(authorization)
-                .V(Schedulers.c())
-                .D(AndroidSchedulers.c())
-                .q(videoStatistics -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(videoStatistics -> {
                     ContentItem content = new ContentItem();
                     content.setRecordId(videoStatistics.getRecordId());
                     content.setTitle(videoStatistics.getTitle());
@@ -76,17 +76,17 @@ public class StatisticsRemoteDataSource implements RemoteStore {
                     content.setProgress(videoStatistics.getTotalMedia());
                     content.setVisible(videoStatistics.isCompleted());
                     content.setType(ContentType.VIDEO);
-                    return Observable.y(content);
+                    return Observable.just(content);
                 })
-                .j(Observable::n);
+                .doOnError(Observable::error);
     }
 
     @Override
     public Observable<ScormItem> observeScorm(String authorization) {
         return statisticsServiceProvider.createStatisticsService().getTotalStatisticsReader(authorization)
-                .V(Schedulers.c())
-                .D(AndroidSchedulers.c())
-                .q(statictisEbook -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(statictisEbook -> {
                     ScormItem scorm = new ScormItem();
                     scorm.setTitle(statictisEbook.getEbookTitle());
                     scorm.setRecordId(statictisEbook.getRecordId());
@@ -100,17 +100,17 @@ public class StatisticsRemoteDataSource implements RemoteStore {
                     scorm.setLoadedBytes(statictisEbook.getTotalPages());
                     scorm.setStatus(statictisEbook.getEbookReadingPercentage());
 
-                    return Observable.y(scorm);
+                    return Observable.just(scorm);
                 })
-                .j(Observable::n);
+                .doOnError(Observable::error);
     }
 
     @Override
     public Observable<ContentItem> observeRemoteContent(String authorization) {
         return statisticsServiceProvider.createStatisticsService().getStatisticsSCorm(authorization)
-                .V(Schedulers.c())
-                .D(AndroidSchedulers.c())
-                .q(statictisSCorm -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(statictisSCorm -> {
                     ContentItem content = new ContentItem();
                     content.setRecordId(statictisSCorm.getRecordId());
                     content.setTitle(statictisSCorm.getTitle());
@@ -124,9 +124,9 @@ public class StatisticsRemoteDataSource implements RemoteStore {
                     content.setVisible(statictisSCorm.isCompleted());
                     content.setType(ContentType.SCORMS);
 
-                    return Observable.y(content);
+                    return Observable.just(content);
                 })
-                .j(Observable::n);
+                .doOnError(Observable::error);
     }
 
     @Override
@@ -146,10 +146,10 @@ public class StatisticsRemoteDataSource implements RemoteStore {
         multimediaEvent.setDateClose(simpleDateFormat.format(new Date(lesson.getUpdatedAt())));
         multimediaEvent.setCheckoutId(lesson.getDescription());
         return statisticsServiceProvider.createStatisticsService().postEBookEventsOffLine(multimediaEvent)
-                .u(Schedulers.c())
-                .l(AndroidSchedulers.c())
-                .h(returnEvent -> Single.i(lesson))
-                .o(throwable -> null);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(returnEvent -> Single.just(lesson))
+                .onErrorReturn(throwable -> null);
 
     }
 
@@ -171,19 +171,19 @@ public class StatisticsRemoteDataSource implements RemoteStore {
         ebookEvent.setDateClose(simpleDateFormat.format(new Date(lesson.getUpdatedAt())));
         ebookEvent.setChapter(lesson.getImageUrl());
         return statisticsServiceProvider.createStatisticsService().postVideoEventsOffLine(ebookEvent)
-                .u(Schedulers.c())
-                .l(AndroidSchedulers.c())
-                .h(returnEvent -> Single.i(lesson))
-                .o(throwable -> null);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(returnEvent -> Single.just(lesson))
+                .onErrorReturn(throwable -> null);
     }
 
     @Override
     public Single<RecordItem> getRecord(String recordId) {
         return recordService.getRecordServices().getRecord(recordId)
-                .u(Schedulers.c())
-                .l(AndroidSchedulers.c())
-                .h(record -> Single.i(new RecordItem(record)))
-                .c(throwable -> Single.g(throwable));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(record -> Single.just(new RecordItem(record)))
+                .doOnError(throwable -> Single.error(throwable));
     }
 
     @Override
@@ -204,10 +204,10 @@ public class StatisticsRemoteDataSource implements RemoteStore {
         ebookEvent.setDateClose(simpleDateFormat.format(new Date(lesson.getUpdatedAt())));
         ebookEvent.setChapter(lesson.getImageUrl());
         return statisticsServiceProvider.createStatisticsService().postAudioEventsOffLine(ebookEvent)
-                .u(Schedulers.c())
-                .l(AndroidSchedulers.c())
-                .h(returnEvent -> Single.i(lesson))
-                .o(throwable -> null);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(returnEvent -> Single.just(lesson))
+                .onErrorReturn(throwable -> null);
     }
 
 }

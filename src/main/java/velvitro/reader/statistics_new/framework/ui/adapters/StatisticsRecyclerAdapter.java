@@ -94,13 +94,13 @@ public class StatisticsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         if (AppUtils.isTablet()) {
           clMain.setBackgroundResource(R.drawable.background_statistics_card_bottom);
         } else clMain.setBackgroundResource(R.drawable.background_statistics_card_rounded);
-      } else if (n() == 0) {
+      } else if (getAdapterPosition() == 0) {
         if (AppUtils.isTablet()) {
           clMain.setBackgroundResource(R.drawable.background_statistics_card);
         } else {
           clMain.setBackgroundResource(R.drawable.background_statistics_card_top);
         }
-      } else if (n() == getItemCount() - 1) {
+      } else if (getAdapterPosition() == getItemCount() - 1) {
         clMain.setBackgroundResource(R.drawable.background_statistics_card_bottom);
       } else {
         clMain.setBackgroundResource(R.drawable.background_statistics_card);

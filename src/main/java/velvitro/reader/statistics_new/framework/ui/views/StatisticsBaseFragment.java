@@ -277,11 +277,11 @@ public abstract class StatisticsBaseFragment extends BaseFragment implements Sta
     }
 
     private void collapseShareMotion() {
-        motionView.D1();
+        motionView.transitionToStart();
     }
 
     private void expandShareMotion() {
-        motionView.C1();
+        motionView.transitionToEnd();
     }
 
     public abstract void bindData(List<Object> data);

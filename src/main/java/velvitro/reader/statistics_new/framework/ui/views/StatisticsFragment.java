@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -69,7 +69,7 @@ public class StatisticsFragment extends StatisticsBaseFragment implements Statis
         // behavior 1: only the visible page is resumed
         pagerAdapter = new StatisticsPagerAdapter(getChildFragmentManager(), 1);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
         tabLayout.setupWithViewPager(viewPager);
     }
 
@@ -80,12 +80,12 @@ public class StatisticsFragment extends StatisticsBaseFragment implements Statis
     }
 
     @Override
-    public void l3(int position) {
+    public void onPageSelected(int position) {
         AnalyticsHelper.getInstance().logEvent(position == 0 ? "EVENT_ACCESS_STATS_SECTION" : "EVENT_ACCESS_TOTAL_STATS_TAB");
     }
 
     @Override
-    public void Y2(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -120,7 +120,7 @@ public class StatisticsFragment extends StatisticsBaseFragment implements Statis
         pagerAdapter.setData(data);
     }
 
-    public class StatisticsPagerAdapter extends z {
+    public class StatisticsPagerAdapter extends FragmentStatePagerAdapter {
         StatisticsTotalFragment totalFragment;
         StatisticsLatestUseFragment latestFragment;
         List<Object> data;

@@ -47,10 +47,10 @@ public class StatisticsTabletFragment extends StatisticsBaseFragment implements 
             totalFragment = StatisticsTotalFragment.newInstance();
             latestFragment.setListener(this);
             totalFragment.setShareListener(this);
-            FragmentTransaction transaction = getChildFragmentManager().l();
-            transaction.c(flMain.getId(), latestFragment, latestFragment.getClass().getName());
-            transaction.c(flMain.getId(), totalFragment, totalFragment.getClass().getName());
-            transaction.k();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.add(flMain.getId(), latestFragment, latestFragment.getClass().getName());
+            transaction.add(flMain.getId(), totalFragment, totalFragment.getClass().getName());
+            transaction.commitAllowingStateLoss();
         }
     }
 

@@ -155,14 +155,14 @@ public class StatisticsTotalFragment extends Fragment implements StatisticsTotal
 
         BarData data =  mChart.getData();
 
-        if (data != null && data.e() > 0) {
-            BarDataSet set1 = (BarDataSet) ((BarData)mChart.getData()).d(0);
-            set1.X();
-            set1.Z(yVals);
-            set1.S(ContextCompat.getColor(getContext(), R.color.app_color));
+        if (data != null && data.getDataSetCount() > 0) {
+            BarDataSet set1 = (BarDataSet) ((BarData)mChart.getData()).getDataSetByIndex(0);
+            set1.clear();
+            set1.setValues(yVals);
+            set1.setColor(ContextCompat.getColor(getContext(), R.color.app_color));
 
-            ((BarData)mChart.getData()).q();
-            mChart.s();
+            ((BarData)mChart.getData()).notifyDataChanged();
+            mChart.notifyDataSetChanged();
             mChart.invalidate();
 
             // Get chart data description for accessibility
@@ -177,20 +177,20 @@ public class StatisticsTotalFragment extends Fragment implements StatisticsTotal
             mChart.setContentDescription(description);
 
         } else {
-            d.a.a.a.d.f_2<BarEntry> set1 = new BarDataSet(yVals, "");
+            com.github.mikephil.charting.data.DataSet<BarEntry> set1 = new BarDataSet(yVals, "");
 
-            set1.T(false);
-            set1.S(ContextCompat.getColor(getContext(), R.color.app_color));
+            set1.setDrawIcons(false);
+            set1.setColor(ContextCompat.getColor(getContext(), R.color.app_color));
 
             ArrayList dataSets = new ArrayList<>();
             dataSets.add(set1);
 
             BarData barData = new BarData(dataSets);
-            barData.r(10f);
-            barData.t(0.9f);
+            barData.setValueTextSize(10f);
+            barData.setBarWidth(0.9f);
 
             mChart.setData(barData);
-            ((BarData)mChart.getData()).q();
+            ((BarData)mChart.getData()).notifyDataChanged();
             mChart.invalidate();
         }
     }
@@ -202,7 +202,7 @@ public class StatisticsTotalFragment extends Fragment implements StatisticsTotal
         mChart.setDrawBarShadow(false);
         mChart.setDrawValueAboveBar(true);
 
-        mChart.getDescription().g(false);
+        mChart.getDescription().setEnabled(false);
 
         mChart.setGridBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_13));
         mChart.setMaxVisibleValueCount(24);
@@ -211,43 +211,43 @@ public class StatisticsTotalFragment extends Fragment implements StatisticsTotal
 
         XAxis xAxis = mChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.F(false);
-        xAxis.G(1f);
-        xAxis.H(12);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(12);
 
-        d.a.a.a.e.a custom = new d.a.a.a.e.a(2);
-        xAxis.L(custom);
-        xAxis.h(getResources().getColor(R.color.text_color_54));
-        xAxis.i(12f);
+        com.github.mikephil.charting.formatter.DefaultAxisValueFormatter custom = new com.github.mikephil.charting.formatter.DefaultAxisValueFormatter(2);
+        xAxis.setValueFormatter(custom);
+        xAxis.setTextColor(getResources().getColor(R.color.text_color_54));
+        xAxis.setTextSize(12f);
 
         YAxis leftAxis = mChart.getAxisLeft();
         leftAxis.setLabelCount(8, false);
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.c0(20f);
-        leftAxis.E(0f);
-        leftAxis.D(60f);
-        leftAxis.h(getResources().getColor(R.color.text_color_54));
-        leftAxis.i(12f);
+        leftAxis.setSpaceTop(20f);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setAxisMaximum(60f);
+        leftAxis.setTextColor(getResources().getColor(R.color.text_color_54));
+        leftAxis.setTextSize(12f);
 
         YAxis rightAxis = mChart.getAxisRight();
         rightAxis.setLabelCount(8, false);
         rightAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        rightAxis.c0(20f);
-        rightAxis.E(0f);
-        rightAxis.D(60f);
-        rightAxis.h(getResources().getColor(R.color.text_color_54));
-        rightAxis.i(12f);
+        rightAxis.setSpaceTop(20f);
+        rightAxis.setAxisMinimum(0f);
+        rightAxis.setAxisMaximum(60f);
+        rightAxis.setTextColor(getResources().getColor(R.color.text_color_54));
+        rightAxis.setTextSize(12f);
 
         Legend l = mChart.getLegend();
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        l.G(false);
+        l.setDrawInside(false);
         l.setForm(Legend.LegendForm.NONE);
-        l.J(9f);
-        l.N(4f);
-        l.i(11f);
-        l.h(ContextCompat.getColor(getContext(), R.color.color_13));
+        l.setFormSize(9f);
+        l.setXEntrySpace(4f);
+        l.setTextSize(11f);
+        l.setTextColor(ContextCompat.getColor(getContext(), R.color.color_13));
     }
 
     @Override

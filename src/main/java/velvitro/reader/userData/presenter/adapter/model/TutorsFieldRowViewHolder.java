@@ -69,7 +69,7 @@ public class TutorsFieldRowViewHolder extends RecyclerView.ViewHolder
                 presenter.getAdapter().addTutor();
                 break;
             case R.id.removeTutor:
-                presenter.getAdapter().removeTutor(n());
+                presenter.getAdapter().removeTutor(getAdapterPosition());
                 break;
             default:
                 break;
@@ -100,7 +100,7 @@ public class TutorsFieldRowViewHolder extends RecyclerView.ViewHolder
                 }
             } else {
                 if (emailTyped != null) {
-                    presenter.getAdapter().updateEmail(emailTyped.toString(), n());
+                    presenter.getAdapter().updateEmail(emailTyped.toString(), getAdapterPosition());
                     tutorTitle.setErrorEnabled(false);
                 }
             }

@@ -260,7 +260,7 @@ public class UserFieldRowViewHolder extends RecyclerView.ViewHolder
         if (this.callback != null) {
             this.callback.setFieldValue(code, this.fieldCode);
             if (parentOption != 0) {
-                this.callback.getAdapter().onLocationSelected(selectedOption, parentOption, this.n() + 1);
+                this.callback.getAdapter().onLocationSelected(selectedOption, parentOption, this.getAdapterPosition() + 1);
             }
         }
     }

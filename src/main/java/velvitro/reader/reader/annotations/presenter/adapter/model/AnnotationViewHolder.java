@@ -106,7 +106,7 @@ public class AnnotationViewHolder extends SignUpViewHolder {
                 highlightListener.getAdapter(false).toggleSelection(itemView, R.plurals.STRING_PLURAL_TITLE);
                 break;
             case R.id.ivMenu:
-                actionListener.onNoteClick(v, n(), (Annotation2) itemView.getTag());
+                actionListener.onNoteClick(v, getAdapterPosition(), (Annotation2) itemView.getTag());
                 break;
             case R.id.txNoteText:
             case R.id.arrows_direction:
@@ -117,10 +117,10 @@ public class AnnotationViewHolder extends SignUpViewHolder {
                 break;
             case R.id.save_note:
                 collapseNote();
-                actionListener.editNote(n(), (Annotation2) itemView.getTag(), mNoteEditText.getText().toString());
+                actionListener.editNote(getAdapterPosition(), (Annotation2) itemView.getTag(), mNoteEditText.getText().toString());
                 break;
             case R.id.remove_note:
-                actionListener.deleteNote(n(), (Annotation2) itemView.getTag());
+                actionListener.deleteNote(getAdapterPosition(), (Annotation2) itemView.getTag());
                 break;
         }
     }
