@@ -44,7 +44,7 @@ interface ReaderDataSource {
 
     suspend fun saveRecords(loans: List<Notification>)
 
-    suspend fun getRecord(loanId: String): Notification
+    suspend fun getRecord(loanId: String): Notification?
 
     suspend fun deleteRecords(loans: List<Notification>)
 

@@ -21,9 +21,9 @@ import velvitro.reader.domain.userlists.UserListItem
 interface ReaderRemoteApi {
 
     suspend fun notifyValidateCode(value: String)
-    suspend fun getUserList(userId: String, listId: Int): UserList
-    suspend fun logoutSession(sessionToken: String)
-    suspend fun sendRequest(value: String)
+    suspend fun deleteUnFollowUserList(userId: String, listId: Int): UserList
+    suspend fun sendValidationCode(locale: String)
+    suspend fun sendRecoverPassword(email: String)
     suspend fun getList(listId: Int): UserList
 
     suspend fun getSearchByFilter(
@@ -47,21 +47,14 @@ interface ReaderRemoteApi {
         listId: Int
     ): UserList
 
-    suspend fun getUserListsPage(
-        userId: String,
-        page: Int,
-        records: Int
-    ): List<UserList>
+    suspend fun getFollowedUserLists(userId: String, page: Int, size: Int): List<UserList>
 
     suspend fun deleteUserList(
         userId: String,
         listId: Int
     ): UserList
 
-    suspend fun getRecordsPage(
-        page: Int,
-        records: Int
-    ): List<Hold>
+    suspend fun getHolds(page: Int, size: Int): List<Hold>
 
     suspend fun deleteRecordFromList(
         userId: String,
@@ -69,103 +62,63 @@ interface ReaderRemoteApi {
         recordId: Int
     ): UserListItem
 
-    suspend fun createSharedList(
+    suspend fun postUserList(
         userId: String,
         listName: String,
         listDescription: String,
-        visibility: Boolean
+        privateList: Boolean
     ): UserList
 
-    suspend fun getNotificationsPage(
-        page: Int,
-        length: Int
-    ): List<Notification>
+    suspend fun getNotifications(page: Int, size: Int): List<Notification>
 
-    suspend fun getTopicsPage(
-        page: Int,
-        length: Int
-    ): List<Visualization>
+    suspend fun getVisualizations(page: Int, size: Int): List<Visualization>
 
-    suspend fun getSavedItems(
+    suspend fun deleteFavorite(userId: String, recordId: String): List<FavoriteRecord>
+
+    suspend fun getHistoryList(page: Int, size: Int): List<RecordHistory>
+
+    suspend fun deleteHistory(recordId: String): RecordHistory
+
+    suspend fun getPublicList(page: Int, size: Int, ids: List<String>): PublicListPage
+
+    suspend fun getDeviceActive(clientCode: String, userId: String): List<Device>
+
+    suspend fun postRecordToList(userId: String, listId: Int, recordId: String): UserListItem
+
+    suspend fun putUserList(
         userId: String,
-        type: String
-    ): List<FavoriteRecord>
-
-    suspend fun getHistoryPage(
-        page: Int,
-        length: Int
-    ): List<RecordHistory>
-
-    suspend fun getCheckout(
-        userId: String
-    ): RecordHistory
-
-    suspend fun searchByIds(
-        page: Int,
-        records: Int,
-        userId: List<String>
-    ): PublicListPage
-
-    suspend fun searchRecords(
-        userId: String,
-        ids: String
-    ): List<Device>
-
-    suspend fun getListItem(
-        userId: String,
-        type: Int,
-        recordId: String
-    ): UserListItem
-
-    suspend fun createUserList(
-        userId: String,
-        visibility: Int,
-        listType: String,
+        listId: Int,
         listName: String,
-        listDesc: Int,
-        autoRemove: Boolean,
+        listDescription: String,
+        selectedCoverIdx: Int,
+        privateList: Boolean
     ): UserList
 
-    suspend fun getRecord(
-        userId: String
-    ): Hold
+    suspend fun cancelHolds(holdId: String): Hold
 
-    suspend fun getNotifications(): List<Notification>
+    suspend fun getNotificationsUnread(): List<Notification>
 
-    suspend fun getTopic(
-        userId: String,
-        imageSize: String
-    ): Visualization
+    suspend fun deleteVisualization(recordId: String, visualizationType: String): Visualization
 
-    suspend fun saveSearch(
-        userId: Device
-    ): Device
+    suspend fun putDeactivateDevice(device: Device): Device
 
     suspend fun deletePurchaseSuggestion(userId: String, recordId: Int): PurchaseSuggestion
 
-    suspend fun getRecordInfo(
-        userId: String,
-        id: String,
-        patronID: String
+    suspend fun checkoutLoan(
+        recordId: String,
+        issueDate: String?,
+        from: String
     ): CheckoutLoan
 
-    suspend fun getRecordByIssue(
-        userId: String,
-        loanId: String,
-    ): Hold
+    suspend fun requestHold(recordId: String, from: String): Hold
 
-    suspend fun getIssue(
-        userId: String,
-        recordAction: String,
-    ): Availability
+    suspend fun getAvailability(recordId: String, issueDate: String): Availability
 
     suspend fun checkFavorites(
         userId: List<String>
     ): Boolean
 
-    suspend fun getUsersByIds(
-        userId: List<String>
-    ): List<Invitation>
+    suspend fun sendInvitations(emails: List<String>): List<Invitation>
 
     suspend fun getInvitations(): List<Invitation>
 
@@ -177,14 +130,9 @@ interface ReaderRemoteApi {
         userId: String
     ): List<PurchaseSuggestion>
 
-    suspend fun getAuthorsByIds(
-        userId: String,
-        list: List<String>
-    ): List<FollowedAuthor>
+    suspend fun unFollowAuthor(userId: String, authors: List<String>): List<FollowedAuthor>
 
-    suspend fun getAuthors(
-        userId: String
-    ): List<FollowedAuthor>
+    suspend fun unFollowAllAuthors(userId: String): List<FollowedAuthor>
 
     suspend fun checkFollowing(
         userId: List<String>

@@ -1,3 +1,5 @@
+@file:JvmName("KoinSetup")
+
 package app.di
 
 import android.app.Application
@@ -69,7 +71,7 @@ val repositoryModule = module{
 }
 
 val syncModule = module {
-    AppModule.defineModule(this)
+    DataModule.registerDefinitions(this)
 }
 
 val readerModule = module {

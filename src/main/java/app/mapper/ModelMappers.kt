@@ -131,17 +131,17 @@ fun RequestHoldResponse.toBookDetailsFromSync(): Hold = Hold(
     startTime = if (startTime.isNullOrEmpty()) 0L else startTime.toLong(),
     availableUntilTime = if (availableUntilTime.isNullOrEmpty()) 0L else availableUntilTime.toLong(),
     notifiedTime = if (notifiedTime.isNullOrEmpty()) 0L else notifiedTime.toLong(),
-    status = statusValue.orEmpty(),
-    specialFormat = specialFormatValue.orEmpty(),
+    status = status.orEmpty(),
+    specialFormat = specialFormat.orEmpty(),
     issueDate = issueDate.orEmpty()
 )
 
 fun NotificationEntity.toLocalPrice() = Notification(
     notificationId = notificationId,
-    subject = subject.orEmpty(),
-    content = content.orEmpty(),
-    dateCreated = dateCreated,
-    unread = unread
+    subject = title.orEmpty(),
+    content = message.orEmpty(),
+    dateCreated = timestamp,
+    unread = !read
 )
 
 fun NotificationResponse.toLocalPriceFromRemote() = Notification(
@@ -180,10 +180,10 @@ fun GetHistoryListResponse.toBookEntity() = RecordHistory(
 )
 
 fun ProgressEntity.toPublisherDomain() = ScheduledReminder(
-    id = id,
+    id = reminderId,
     title = title.orEmpty(),
-    isActive = active,
-    date = date,
+    active = isActive,
+    date = time,
     repeat = repeat.orEmpty()
 )
 
@@ -208,7 +208,7 @@ fun VisualizationEntity.toSubjectDomain() = Visualization(
 
 fun VisualizationResponse.toSubjectFromRemote(): Visualization {
     return Visualization(
-        id = itemId!!.toInt(),
+        id = id!!,
         recordId = recordId.orEmpty(),
         title = title.orEmpty(),
         author = author.orEmpty(),
@@ -382,7 +382,7 @@ fun Hold.toBookEntityFromDetails(): BookEntity = BookEntity(
 
 fun PurchaseSuggestion.toRemoteCourse() = SuggestionEntity(
     id = id,
-    isin = nInf,
+    nInf = nInf,
     title = title,
     author = author,
     creationDate = creationDate,
@@ -392,10 +392,10 @@ fun PurchaseSuggestion.toRemoteCourse() = SuggestionEntity(
 
 fun Notification.toRemoteLoan(): NotificationEntity = NotificationEntity(
     notificationId = notificationId,
-    subject = subject,
-    content = content,
-    dateCreated = dateCreated,
-    unread = unread
+    title = subject,
+    message = content,
+    timestamp = dateCreated,
+    read = !unread
 )
 
 // First non-empty of the three cover urls, or an empty string
@@ -427,10 +427,10 @@ fun pickFirstNonBlankText(
 }
 
 fun ScheduledReminder.toPublisherEntity() = ProgressEntity(
-    id = id,
+    reminderId = id,
     title = title,
-    active = isActive,
-    date = date,
+    isActive = active,
+    time = date,
     repeat = repeat
 )
 
@@ -446,7 +446,7 @@ fun velvitro.reader.domain.Visualization.toSubjectEntity() = VisualizationEntity
 )
 
 fun FollowedAuthorResponse.toUserDomain() = FollowedAuthor(
-    followDate = follow_date,
+    followDate = followDate,
     author = AuthorInfo(name = author),
 )
 
@@ -511,7 +511,7 @@ fun RecordSearch.toLessonUi() = LocalRecord(
 )
 
 fun LibraryType.toCustomerType(): CustomerType {
-    return CustomerType.fromValue(this.toString())
+    return CustomerType.fromString(this.toString())
 }
 
 fun SearchFilter.toSectionUi() = SearchFilterUi(
@@ -527,7 +527,7 @@ fun Section.toFormQuestionDomain(): FormQuestionDTO {
         type = type ?: "",
         title = title ?: "",
         description = description ?: "",
-        formResponses = formResponseDTOList.map { it.toFormResponse() }
+        formResponseDTOList = formResponses.map { it.toFormResponse() }
     )
 }
 
@@ -544,7 +544,7 @@ fun FormResponse.toFormResponse(): FormResponseDTO {
         order = order,
         uuid = uuid,
         text = text,
-        isRequired = isRequired
+        selected = isRequired
     )
 }
 
@@ -558,10 +558,10 @@ fun Notification.toLoanUi() = UiNotification(
 )
 
 fun AppConfig.Gamification.toGmfConfigDomain() = GmfConfig(
-    isShowGamificationSection = this.isShowGamificationSection,
-    isShowRanking = this.isShowRanking,
-    isShowPoints = this.isShowPoints,
-    isShowBadges = this.isShowBadges,
+    showGamificationSection = this.isShowGamificationSection,
+    showRanking = this.isShowRanking,
+    showPoints = this.isShowPoints,
+    showBadges = this.isShowBadges,
     rankingScope = this.rankingScope.orEmpty(),
     rankingScopeAsEnum = this.rankingScopeAsEnum.orEmpty()
 )
@@ -569,7 +569,7 @@ fun AppConfig.Gamification.toGmfConfigDomain() = GmfConfig(
 fun ScheduledReminder.toPublisherUi() = Reminder(
     id = id,
     title = title,
-    active = isActive,
+    active = active,
     timestamp = date,
     repeatRule = repeat,
     isExpanded = false
@@ -608,13 +608,13 @@ fun PatronResponse.toFavoriteDomainFromRemote() = Patron(
     trainingCycle = trainingCycle,
     company = company,
     position = position,
-    "",
-    "",
-    tutorsFilled = tutorsFilled,
+    currentPassword = "",
+    newPassword = "",
+    isTutorsFilled = tutorsFilled,
     showRecommendations = showRecommendations,
     role = role,
     policy = policy,
-    tutorsFilled,
+    tutorsFilled = tutorsFilled,
     interestsFilled = interestsFilled
 )
 
@@ -640,7 +640,7 @@ fun PurchaseSuggestionResponse.toCourseDomain(): PurchaseSuggestion {
         author = this.author.orEmpty(),
         creationDate = this.creationDate,
         modificationDate = this.modificationDate,
-        status = RequestStatus.fromValue(this.status)
+        status = RequestStatus.fromString(this.status)
     )
 }
 
@@ -655,10 +655,10 @@ fun PurchaseSuggestion.toCourseEntity() = UiPurchaseSuggestion(
 
 fun AppConfig.UserInterests.toFormDomain() = UserInterestProfile(
     id = this.id,
-    clientCode = codClient,
+    codClient = this.customerCode,
     name = this.name,
-    isActive = this.isActive,
-    formQuestions = this.formQuestionDTOList.map { it.toFormQuestionDomain() }
+    active = this.isActive,
+    formQuestions = this.formQuestions.map { it.toFormQuestionDomain() }
 )
 
 fun RecordHistory.toBookUiFromEntity() = UiRecordHistory(
@@ -725,7 +725,7 @@ fun UserList.toListUi(): ListItem {
 fun FavoriteResponse.toCategoryDomain() = FavoriteRecord(
     id = this.id,
     iconId = this.iconId.orEmpty(),
-    favoriteDate = this.date,
+    date = this.date,
     author = this.author.orEmpty(),
     format = this.format.orEmpty(),
     physicalFormat = this.physicalFormat.orEmpty(),
@@ -772,14 +772,14 @@ fun UserListResponse.toListDomain(): UserList {
         userId = this.userId,
         name = this.name,
         description = this.description.orEmpty(),
-        isPrivateList = this.privateList ?: true,
+        privateList = this.privateList ?: true,
         visits = this.visits ?: 0,
         followers = this.followers,
         creationDate = this.creationDate,
         items = this.items?.map { it.toListItemDomain() },
-        isOwner = false,
+        owner = false,
         selectedCoverIdx = this.selectedCoverIdx ?: -1,
-        isFollowed = this.followedByActiveUser ?: false
+        followed = this.followed ?: false
     )
 }
 
@@ -814,12 +814,12 @@ fun UserList.toListDetailUi(): UserListsUi {
         id = this.id,
         name = this.name,
         description = this.description.orEmpty(),
-        isPrivateList = this.isPrivateList,
+        isPrivateList = this.privateList,
         followers = this.followers,
         resources = this.items.orEmpty().map { it.toListItemUi() },
         selectedCoverIdx = this.selectedCoverIdx,
-        isOwner = this.isOwner,
-        isFollowed = this.isFollowed
+        isOwner = this.owner,
+        isFollowed = this.followed
     )
 }
 
@@ -827,7 +827,6 @@ fun RecordSearchResponse.toLessonDomain(): RecordSearch {
     return RecordSearch(
         id = this.id,
         active = this.active,
-        creationDate = this.creationDate,
         publicationDate = this.publicationDate,
         author = this.author,
         coverImageUrl = this.coverImageUrl,
@@ -875,17 +874,17 @@ fun SearchFilterResponse.toSectionDomain() = SearchFilter(
 fun ValueResponse.toActivityDomain() =
     SearchFilterValue(
         name = this.name,
-        iconId = "",
-        value = this.iconId,
-        label = this.value,
-        null,
-        false
+        themaName = "",
+        iconId = this.iconId,
+        value = this.value,
+        criteria = null,
+        isTypeFormat = false
     )
 
 fun SearchResultResponse.toCourseDomainFromRemote() = SearchResult(
     total = this.total,
     records = this.records?.map { it.toLessonDomain() },
-    facets = this.facets?.map { it.toSectionDomain() },
+    facets = this.filters?.map { it.toSectionDomain() },
     recordIds = this.recordIds,
     null
 )
@@ -999,7 +998,7 @@ fun PostCheckoutLoanResponse.toBookDetailsDomain(): CheckoutLoan =
         author = author ?: "",
         cover = cover ?: "",
         specialFormat = specialFormat ?: "",
-        formatText = formatText,
+        format = getFormatText(),
         issueDate = issueDate ?: ""
 
     )

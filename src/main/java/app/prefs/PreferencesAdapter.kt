@@ -65,10 +65,10 @@ class PreferencesAdapter(
         val readerSettings = velvitro.reader.domain.account.UserAccount(
             id = id,
             name = name,
-            picture = photoUrl,
+            photoUrl = photoUrl,
             lastLogin = LastLogin(
-                time = preferences.lastLogin,
-                shouldShowLastAccess = !preferences.context.resources.getBoolean(R.bool.hiddenLastAccess)
+                lastAccess = preferences.lastLogin,
+                showLastLogin = !preferences.context.resources.getBoolean(R.bool.hiddenLastAccess)
             )
         )
         return readerSettings
@@ -173,9 +173,9 @@ class PreferencesAdapter(
             menuOptions.add(
                 UserAccountMenuOption(
                     id = UserAccountFragment.AccountOption.EDIT_PROFILE.id,
-                    iconRes = R.drawable.i_edit_24,
-                    titleRes = R.string.USER_EDIT_DATA,
-                    requiredType = AccountType.Guest
+                    icon = R.drawable.i_edit_24,
+                    title = R.string.USER_EDIT_DATA,
+                    type = AccountType.Guest
                 )
             )
         }
@@ -184,9 +184,9 @@ class PreferencesAdapter(
             menuOptions.add(
                 UserAccountMenuOption(
                     id = UserAccountFragment.AccountOption.CHANGE_PASS.id,
-                    iconRes = R.drawable.ic_password_edit_24,
-                    titleRes = R.string.USER_CHANGE_PASSWORD,
-                    requiredType = AccountType.Guest
+                    icon = R.drawable.ic_password_edit_24,
+                    title = R.string.USER_CHANGE_PASSWORD,
+                    type = AccountType.Guest
                 )
             )
         }
@@ -195,9 +195,9 @@ class PreferencesAdapter(
             menuOptions.add(
                 UserAccountMenuOption(
                     id = UserAccountFragment.AccountOption.VIRTUAL_CARD.id,
-                    iconRes = R.drawable.i_user_card_24,
-                    titleRes = R.string.STRING_MESSSAGE_LOG_OUT_CARNET,
-                    requiredType = AccountType.Guest
+                    icon = R.drawable.i_user_card_24,
+                    title = R.string.STRING_MESSSAGE_LOG_OUT_CARNET,
+                    type = AccountType.Guest
                 )
             )
 
@@ -207,9 +207,9 @@ class PreferencesAdapter(
         menuOptions.add(
             UserAccountMenuOption(
                 id = 5,
-                titleRes =  0,
-                iconRes = R.drawable.ic_app_logo,
-                requiredType = AccountType.Member
+                title =  0,
+                icon = R.drawable.ic_app_logo,
+                type = AccountType.Member
 
             ))
 
@@ -218,17 +218,17 @@ class PreferencesAdapter(
             menuOptions.add(
                 UserAccountMenuOption(
                     id = UserAccountFragment.AccountOption.INVITATIONS .id,
-                    iconRes = R.drawable.ic_guest_24,
-                    titleRes = if (preferences.configurationResponse?.getCustomerKind() == LibraryType.SCHOOL) R.string.GUESTS_SECTION_TITLE_SCHOOL else R.string.GUESTS_SECTION_TITLE,
-                    requiredType = AccountType.Guest
+                    icon = R.drawable.ic_guest_24,
+                    title = if (preferences.configurationResponse?.getCustomerKind() == LibraryType.SCHOOL) R.string.GUESTS_SECTION_TITLE_SCHOOL else R.string.GUESTS_SECTION_TITLE,
+                    type = AccountType.Guest
                 )
             )
             menuOptions.add(
                 UserAccountMenuOption(
                     id = 7,
-                    titleRes = 0,
-                    iconRes = R.drawable.ic_app_logo,
-                    requiredType = AccountType.Member
+                    title = 0,
+                    icon = R.drawable.ic_app_logo,
+                    type = AccountType.Member
                 )
             )
         }
@@ -236,9 +236,9 @@ class PreferencesAdapter(
         menuOptions.add(
             UserAccountMenuOption(
                 id = UserAccountFragment.AccountOption.LOGOUT.id,
-                iconRes = R.drawable.ic_switch_on_off_24,
-                titleRes = R.string.LOGOUT_BUTTON,
-                requiredType = AccountType.Guest
+                icon = R.drawable.ic_switch_on_off_24,
+                title = R.string.LOGOUT_BUTTON,
+                type = AccountType.Guest
             )
         )
 

@@ -18,15 +18,14 @@ class AppPreferences(
 ) {
     private val prefs: EncryptedPrefs = EncryptedPrefs(
         context,
-        String(keyGenManager.preferencesKey),
+        String(keyGenManager.getPreferencesKey()),
         "com.adobe.reader.preferences_${context.applicationContext.packageName}"
     )
 
-    val encryptionKeyString: String
-        get() = String(keyGenManager.opacKey)
+    fun getEncryptionKeyString(): String = String(keyGenManager.getOpacKey())
 
     val encryptionKey: CharArray
-        get() = keyGenManager.appKey
+        get() = keyGenManager.getAppKey()
 
     var isSettingPending: Boolean
         get() = prefs.getBoolean("setting_pending", false)
@@ -259,7 +258,7 @@ class AppPreferences(
         editor.commit()
     }
 
-    fun getQuanerelApiKey(): String = prefs.getString("QuanerelApiKey", "")!!.ifEmpty { keyGenManager.quanerelKey.toString() }
+    val quanerelApiKey: String get() = prefs.getString("QuanerelApiKey", "")!!.ifEmpty { String(keyGenManager.getQuanerelKey()) }
 
     val clientUrl: String?
         get() = clientLibrary.url

@@ -44,7 +44,7 @@ fun String.stripTrailingBracket(): String? {
     else this
 }
 
-fun Long.formatDate(dateFormat : SimpleDateFormat = App.getApplicationDateLocation()) : String{
+fun Long.formatDate(dateFormat : SimpleDateFormat = App.createDateFormat()) : String{
     return dateFormat.format(Date(this))
 }
 

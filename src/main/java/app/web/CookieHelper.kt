@@ -6,7 +6,7 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import android.webkit.CookieManager
 import android.webkit.CookieSyncManager
-import app.prefs2.AppSettings
+import app.prefs2.AppPreferences as AppSettings
 import java.text.SimpleDateFormat
 import java.util.Locale
 import velvitro.reader.utils.AppPreferences
@@ -21,14 +21,13 @@ class CookieHelper(private val context : Context) {
     init {
         cookieManager.setAcceptCookie(true)
         // Marks the cookie panel as already closed
-        setCookie(settings.value.getClientUrl(), "cookiesPanelInfoClosed=true;")
+        setCookie(settings.value.clientUrl ?: "", "cookiesPanelInfoClosed=true;")
 
         flushCookies()
     }
 
-    fun getCookies(): String {
-        return cookieManager.getCookie(AppPreferences.getInstance().opacUrl) ?: ""
-    }
+    val cookies: String
+        get() = cookieManager.getCookie(AppPreferences.getInstance().opacUrl) ?: ""
 
     fun flushCookies(){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -52,7 +51,7 @@ class CookieHelper(private val context : Context) {
 
                 val parsedDate = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US).parse(expiredDateString)
                 if (parsedDate != null) {
-                    settings.value.cookieExpiredDate = parsedDate.time
+                    settings.value.setCookieExpiredDate(parsedDate.time)
                     AppPreferences.getInstance().cookieExpiredDate = parsedDate.time
                 }
 

@@ -3,6 +3,10 @@ package app.web
 import android.content.Context
 import android.webkit.WebSettings
 
-fun getUserAgent(context: Context): String{
-    return WebSettings.getDefaultUserAgent(context)
+object UserAgent {
+
+    @JvmStatic
+    fun getUserAgent(context: Context): String{
+        return WebSettings.getDefaultUserAgent(context)
+    }
 }

@@ -16,7 +16,7 @@ import es.velvitro.vodafone.R
 import kotlinx.coroutines.flow.collect
 import velvitro.reader.main.view.MainView
 import velvitro.reader.utils.AppUtils
-import velvitro.reader.utils.AnalyticsTracker
+import velvitro.reader.utils.analytics.AnalyticsHelper as AnalyticsTracker
 import velvitro.reader.utils.carousel.HorizontalLayoutManager
 import velvitro.reader.utils.widgets.recyclerview.SpacingItemDecoration
 import velvitro.reader_kotlin.ui.reminder.viewmodels.ReminderViewModel

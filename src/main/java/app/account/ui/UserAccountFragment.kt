@@ -15,7 +15,7 @@ import es.velvitro.vodafone.R
 import velvitro.reader.logOut.view.LogOutView
 import velvitro.reader.logOut.view.LogOutViewFragment
 import velvitro.reader.main.view.MainActivity
-import velvitro.reader.utils.AnalyticsTracker
+import velvitro.reader.utils.analytics.AnalyticsHelper as AnalyticsTracker
 import velvitro.reader.utils.network.NetworkCookieManager
 import velvitro.reader_kotlin.ui.user.viewmodels.UserAccountViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -44,7 +44,7 @@ import velvitro.reader.catalogue.view.CatalogFragment
 import velvitro.reader.library.view.LibraryFragment
 import velvitro.reader.main.view.request.ViewConstants
 import velvitro.reader.utils.AppUtils
-import velvitro.reader.utils.PreferencesManager
+import velvitro.reader.utils.AppPreferences as PreferencesManager
 import velvitro.reader.utils.analytics.AnalyticsHelper
 import velvitro.reader.utils.analytics.CrashReporter
 import velvitro.reader.utils.keystore.KeyVault
@@ -60,7 +60,7 @@ import zendesk.chat.Chat
  * Base activity with shared toolbar, dialog, language and in-app update handling.
  *
  */
-abstract class BaseActivity : ScopeActivity(), BaseFragment.DialogHost {
+abstract class BaseActivity : ScopeActivity(), BaseToolbarFragment.DialogHost {
 
     open fun onInitHook() {}
 
@@ -92,7 +92,7 @@ abstract class BaseActivity : ScopeActivity(), BaseFragment.DialogHost {
 
         supportFragmentManager.addOnBackStackChangedListener {
             when (val fragment = getCurrentFragment()) {
-                is BaseFragment -> fragment.resetToolbar()
+                is BaseToolbarFragment -> fragment.resetToolbar()
                 is velvitro.reader.base.view.BaseFragment -> fragment.applyDefaultStyle()
             }
         }
@@ -106,7 +106,7 @@ abstract class BaseActivity : ScopeActivity(), BaseFragment.DialogHost {
     }
 
     override fun goBack() {
-        if (mCustomProgressDialog.isShowing) {
+        if (mCustomProgressDialog.isShowing()) {
             mCustomProgressDialog.dismiss()
         }
     }
@@ -121,18 +121,18 @@ abstract class BaseActivity : ScopeActivity(), BaseFragment.DialogHost {
         showErrorMessage(errorMessage) { dialog, _ -> dialog.dismiss() }
     }
 
-    override fun showButtonsDialog(title: Int, message: Int, acceptButton: Int, positiveListener: DialogInterface.OnClickListener, cancelButton: Int, negativeListener: DialogInterface.OnClickListener) {
+    override fun showButtonsDialog(title: Int, message: Int, acceptButton: Int, positiveListener: DialogInterface.OnClickListener?, cancelButton: Int, negativeListener: DialogInterface.OnClickListener?) {
         val titleResolved = if (title == -1) "" else getString(title)
         val messageResolved = if (message == -1) "" else getString(message)
         showCustomDialog(false, titleResolved, messageResolved, acceptButton, positiveListener, cancelButton, negativeListener)
     }
 
     override fun showAlert(title: String, message: String) {
-        if (!mCustomProgressDialog.isShowing) {
+        if (!mCustomProgressDialog.isShowing()) {
             runOnUiThread {
                 if (!isFinishing) {
-                    mCustomProgressDialog.dialogTitle = title
-                    mCustomProgressDialog.message = message
+                    mCustomProgressDialog.setDialogTitle(title)
+                    mCustomProgressDialog.setMessage(message)
                     mCustomProgressDialog.setCancelable(false)
                     mCustomProgressDialog.show()
                 }
@@ -388,7 +388,7 @@ abstract class BaseActivity : ScopeActivity(), BaseFragment.DialogHost {
         }
         channelUpdate.addOnSuccessListener { appUpdateInfo: AppUpdateInfo ->
             val lastUpdate = SimpleDateFormat("yyyy/MM/dd").format(Date())
-            updateDatePrefs.invoke(lastUpdate)
+            updateDatePrefs.isNotificationUpdateNeeded(lastUpdate)
             val daySinceUpdate = appUpdateInfo.clientVersionStalenessDays()?.toInt() ?: 0
             if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
                 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
@@ -443,7 +443,7 @@ abstract class BaseActivity : ScopeActivity(), BaseFragment.DialogHost {
     /** Offers a restart once the update is downloaded  */
     private fun showUpdateSnackbar() {
         val snackbar = Snackbar.make(
-            findViewById(android.R.id.content),
+            findViewById<View>(android.R.id.content)!!,
             R.string.ALERT_APP_UPDATE, Snackbar.LENGTH_INDEFINITE
         )
         snackbar.setAction(R.string.REUSABLE_KEY_RESTART) { view: View? -> appUpdateManager.completeUpdate() }
@@ -476,7 +476,7 @@ abstract class BaseActivity : ScopeActivity(), BaseFragment.DialogHost {
     private fun checkRootedDevice() {
         if (AppUtils.isFeatureEnabled()) {
             AnalyticsHelper.getInstance().logEvent("EVENT_NOTIFY_ROOT_DEVICE")
-            CrashReporter.recordRootedDevices()
+            CrashReporter.recordRootedDevice()
             runOnUiThread {
                 try {
                     showCustomDialog(false, getString(R.string.STRING_ERROR_MESSAGE_DIALOG_TITLE_ROOTED_DEVICES),
@@ -498,9 +498,9 @@ abstract class BaseActivity : ScopeActivity(), BaseFragment.DialogHost {
     }
 
     open fun showDialog(codeLanguage: String) {
-        languagePrefs.setLanguageCode(codeLanguage)
+        languagePrefs.languageCode = codeLanguage
         val intent = Intent(this, this::class.java)
-        intent.putExtra(LanguageActivity.NEED_REFRESH_KEY, true)
+        intent.putExtra(LanguageActivity.getBundleKey(), true)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         startActivity(intent)
     }
@@ -517,7 +517,7 @@ abstract class BaseActivity : ScopeActivity(), BaseFragment.DialogHost {
     }
 
     private fun applyLanguage(context: Context): Context {
-        val language = languagePrefs.getLanguageCode()
+        val language = languagePrefs.languageCode
         return createLocalizedContext(context, Locale(language))
     }
 
@@ -531,9 +531,9 @@ abstract class BaseActivity : ScopeActivity(), BaseFragment.DialogHost {
 
     private fun initZendesk(context: Context, language: String, config: Configuration) {
 
-        if (PreferencesManager.getInstance().configuration.isShowMsgFilter) {
+        if (PreferencesManager.getInstance().configuration.isShowZendesk) {
             context.resources.updateConfiguration(config, context.resources.displayMetrics)
-            Chat.INSTANCE.init(App.getAppContext(), String(KeyVault.getInstance().zendeskAccount))
+            Chat.INSTANCE.init(App.getAppContext(), String(KeyVault.getInstance().zendeskAccountKey))
         }
     }
 }

@@ -43,7 +43,7 @@ open class BaseToolbarFragment : ScopeFragment() {
         super.onStop()
         if (getActivity() != null && getActivity() is BaseActivity) {
             val mainActivity: BaseActivity = requireActivity() as BaseActivity
-            val currentFragment = mainActivity.currentFragment
+            val currentFragment = mainActivity.getCurrentFragment()
             if (currentFragment is BaseToolbarFragment) {
                 currentFragment.resetToolbar()
             }

@@ -24,7 +24,7 @@ import velvitro.reader.domain.Notification
 import velvitro.reader.domain.PurchaseSuggestion
 import velvitro.reader.domain.RecordHistory
 import velvitro.reader.domain.ScheduledReminder
-import app.data.local.entity.Visualization
+import velvitro.reader.domain.Visualization
 
 /**
  * Implementação do ReaderDataSource para armazenamento local utilizando Room.
@@ -42,36 +42,36 @@ class RoomLocalDataSource(db: AppDatabase) : ReaderDataSource {
     private val suggestionDao: SuggestionDao = db.getSuggestDao()
 
     // Implementações para notificações
-    override suspend fun fetchRecord(recordLoanId: String): Notification? {
-        return notificationDao.getById(recordLoanId)?.toLocalPrice()
+    override suspend fun getRecord(recordLoanId: String): Notification? {
+        return notificationDao.findById(recordLoanId)?.toLocalPrice()
     }
 
     override suspend fun saveRecords(records: List<Notification>) {
-        records.forEach { rec -> notificationDao.insert(rec.toRemoteLoan()) }
+        notificationDao.insertAll(records.map { rec -> rec.toRemoteLoan() })
     }
 
-    override suspend fun storeItem(p: ScheduledReminder) {
-        progressDao.insert(p.toPublisherEntity())
+    override suspend fun deleteRecord(p: ScheduledReminder) {
+        progressDao.delete(p.toPublisherEntity())
     }
 
     override suspend fun clearAll() {
-        recordDao.clear()
+        recordDao.deleteAll()
     }
 
     override suspend fun countItems(p: ScheduledReminder): Int {
-        return progressDao.count(p.toPublisherEntity()).toInt()
+        return progressDao.insertAndReturnId(p.toPublisherEntity()).toInt()
     }
 
     override suspend fun updateItem(p: ScheduledReminder) {
         progressDao.update(p.toPublisherEntity())
     }
 
-    override suspend fun getAllItems(): List<Hold> {
+    override suspend fun getRecords(): List<Hold> {
         return bookDao.getAll().map { it.toBookInfo() }
     }
 
     override suspend fun reset() {
-        notificationDao.clear()
+        notificationDao.deleteAll()
     }
 
     override suspend fun saveTopic(p: Visualization) {
@@ -90,8 +90,8 @@ class RoomLocalDataSource(db: AppDatabase) : ReaderDataSource {
         suggestionDao.insert(p.toRemoteCourse())
     }
 
-    override suspend fun deleteRecord(p: Notification) {
-        notificationDao.delete(p.toRemoteLoan())
+    override suspend fun storeItem(p: Notification) {
+        notificationDao.update(p.toRemoteLoan())
     }
 
     override suspend fun deleteItem(p: Hold) {
@@ -99,7 +99,7 @@ class RoomLocalDataSource(db: AppDatabase) : ReaderDataSource {
     }
 
     override suspend fun deleteRecords(records: List<Notification>) {
-        notificationDao.deleteAll(records.map { it.toRemoteLoan() })
+        records.forEach { notificationDao.delete(it.toRemoteLoan()) }
     }
 
     override suspend fun deleteOrders(orders: List<RecordHistory>) {
@@ -107,11 +107,11 @@ class RoomLocalDataSource(db: AppDatabase) : ReaderDataSource {
     }
 
     override suspend fun clearNotes() {
-        visualizationDao.clear()
+        visualizationDao.deleteAll()
     }
 
     override suspend fun clearHistory() {
-        suggestionDao.clear()
+        suggestionDao.deleteAll()
     }
 
     override suspend fun getTopics(): List<Visualization> {
@@ -119,14 +119,14 @@ class RoomLocalDataSource(db: AppDatabase) : ReaderDataSource {
     }
 
     override suspend fun clearTopics() {
-        bookDao.clear()
+        bookDao.deleteAll()
     }
 
-    override suspend fun getItemAt(index: Int): ScheduledReminder? {
-        return progressDao.getById(index).toPublisherDomain()
+    override suspend fun getItemAt(index: Int): ScheduledReminder {
+        return progressDao.findById(index)!!.toPublisherDomain()
     }
 
-    override suspend fun getRecords(): List<Notification> {
+    override suspend fun getAllItems(): List<Notification> {
         return notificationDao.getAll().map { it.toLocalPrice() }
     }
 

@@ -9,11 +9,11 @@ class AddReminderCollector(private val reminder: ScheduledReminder, private val 
         if (reminder.repeat.isEmpty())
             return
         val id = repository.localDataSource.countItems(reminder)
-        repository.systemDataSource.scheduleReminder(
-            eventId = id,
-            title = reminder.title,
-            date = reminder.date,
-            dayOfWeek = reminder.repeat.split(":")
+        repository.systemDataSource.trackSession(
+            id,
+            reminder.title,
+            reminder.date,
+            reminder.repeat.split(":")
         )
         collector.emit(id)
     }

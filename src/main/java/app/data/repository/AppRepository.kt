@@ -6,6 +6,7 @@ import velvitro.reader.domain.PurchaseSuggestion
 import velvitro.reader.domain.RequestStatus
 import velvitro.reader.domain.ScheduledReminder
 import velvitro.reader.domain.u.FollowedAuthor
+import velvitro.reader.domain.userlists.PublicListPage
 import velvitro.reader.domain.userlists.UserList
 import velvitro.reader.domain.userlists.UserListItem
 import velvitro.reader.domain.v.Device
@@ -80,4 +81,6 @@ interface AppRepository {
     fun unFollowAllAuthors(userId: String): Flow<List<FollowedAuthor>>
 
     fun getFollowedAuthors(userId: String): Flow<List<FollowedAuthor>>
+
+    fun getPublicList(page: Int, itemsPerPage: Int, listIds: List<String>): Flow<PublicListPage>
 }

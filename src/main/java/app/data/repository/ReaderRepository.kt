@@ -3,7 +3,9 @@ package app.data.repository
 import app.datasource.AnalyticsTracker
 import app.datasource.ReaderDataSource
 import kotlinx.coroutines.flow.Flow
+import velvitro.reader.domain.Availability
 import velvitro.reader.domain.CheckoutLoan
+import velvitro.reader.domain.ClientLibrary
 import velvitro.reader.domain.Hold
 import velvitro.reader.domain.Notification
 import velvitro.reader.domain.Patron
@@ -80,4 +82,8 @@ interface ReaderRepository {
     fun setBooleanFlag(enabled: Boolean)
 
     fun getPreferenceBoolean(key: String, fallback: Boolean?): Boolean
+
+    fun getClientLibrary(): Flow<ClientLibrary>
+
+    fun getAvailability(recordId: String, issueDate: String): Flow<Availability>
 }

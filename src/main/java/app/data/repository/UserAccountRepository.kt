@@ -29,7 +29,7 @@ class UserAccountRepository(
     }.flowOn(Dispatchers.IO)
 
     fun sendInvitations(emails: List<String>): Flow<List<Invitation>> = flow {
-        val result = remoteDataSource.getUsersByIds(emails)
+        val result = remoteDataSource.sendInvitations(emails)
         applyInvitationStatus(result)
         emit(result)
     }.flowOn(Dispatchers.IO)

@@ -11,7 +11,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import velvitro.reader.domain.Availability
 import velvitro.reader.domain.CheckoutLoan
+import velvitro.reader.domain.ClientLibrary
 import velvitro.reader.domain.Hold
 import velvitro.reader.domain.Notification
 import velvitro.reader.domain.Patron
@@ -22,6 +24,7 @@ import velvitro.reader.domain.ScheduledReminder
 import velvitro.reader.domain.Visualization
 import velvitro.reader.domain.search.SearchResult
 import velvitro.reader.domain.u.FollowedAuthor
+import velvitro.reader.domain.userlists.PublicListPage
 import velvitro.reader.domain.userlists.UserList
 import velvitro.reader.domain.userlists.UserListItem
 import velvitro.reader.domain.v.Device
@@ -45,13 +48,13 @@ class VelvitroRepository(
         localFileDataSource.getIntSetting(key)
 
     override fun getUserId(): String =
-        localFileDataSource.getUserId()
+        localFileDataSource.getUserId().orEmpty()
 
     override fun getStoredValue(): String =
-        localFileDataSource.getSessionToken()
+        localFileDataSource.getSessionToken().orEmpty()
 
     override fun getStoredValueTwo(): String =
-        localFileDataSource.getDeviceId()
+        localFileDataSource.getDeviceId().orEmpty()
 
     override fun hasLastNotificationUpdateApp(lastNotificationUpdateApp: String): Boolean =
         localFileDataSource.containsKey(lastNotificationUpdateApp)
@@ -98,8 +101,8 @@ class VelvitroRepository(
     }.flowOn(Dispatchers.IO)
 
     override fun configureLocale(locale: String): Flow<Patron> = flow {
-        remoteDataSource.logoutSession(locale)
-        val patron = remoteDataSource.getPatronsInfo(localFileDataSource.getUserId())
+        remoteDataSource.sendValidationCode(locale)
+        val patron = remoteDataSource.getPatronsInfo(localFileDataSource.getUserId().orEmpty())
         localFileDataSource.saveProfile(patron)
         emit(patron)
     }.flowOn(Dispatchers.IO)
@@ -129,7 +132,7 @@ class VelvitroRepository(
     }.catch(PostTermsAcceptedErrorHandler()).flowOn(Dispatchers.IO)
 
     override fun sendRecoverPass(identifier: String): Flow<Boolean> = flow {
-        remoteDataSource.sendRequest(identifier)
+        remoteDataSource.sendRecoverPassword(identifier)
         emit(true)
     }.flowOn(Dispatchers.IO)
 
@@ -141,11 +144,11 @@ class VelvitroRepository(
     // Notifications
 
     override fun getNotificationList(page: Int, length: Int): Flow<List<Notification>> = flow {
-        emit(remoteDataSource.getNotificationsPage(page, length))
+        emit(remoteDataSource.getNotifications(page, length))
     }.flowOn(Dispatchers.IO)
 
     override fun getCountUnreadNotifications(): Flow<Int> = flow {
-        emit(remoteDataSource.getNotifications().size)
+        emit(remoteDataSource.getNotificationsUnread().size)
     }.flowOn(Dispatchers.IO)
 
     override fun deleteNotifications(notificationIDs: List<String>): Flow<List<String>> = flow {
@@ -160,35 +163,35 @@ class VelvitroRepository(
     // Holds, checkouts, history and visualizations
 
     override fun getHolds(page: Int, length: Int): Flow<List<Hold>> = flow {
-        emit(remoteDataSource.getRecordsPage(page, length))
+        emit(remoteDataSource.getHolds(page, length))
     }.flowOn(Dispatchers.IO)
 
     override fun cancelHold(id: String): Flow<Hold> = flow {
-        emit(remoteDataSource.getRecord(id))
+        emit(remoteDataSource.cancelHolds(id))
     }.catch(CancelHoldErrorHandler()).flowOn(Dispatchers.IO)
 
     override fun requestHold(recordId: String, from: String): Flow<Hold> = flow {
-        emit(remoteDataSource.getRecordByIssue(recordId, from))
+        emit(remoteDataSource.requestHold(recordId, from))
     }.flowOn(Dispatchers.IO)
 
     override fun checkoutLoan(recordId: String, patronID: String?, from: String): Flow<CheckoutLoan> = flow {
-        emit(remoteDataSource.getRecordInfo(recordId, patronID.orEmpty(), from))
+        emit(remoteDataSource.checkoutLoan(recordId, patronID.orEmpty(), from))
     }.flowOn(Dispatchers.IO)
 
     override fun getHistoryList(page: Int, length: Int): Flow<List<RecordHistory>> = flow {
-        emit(remoteDataSource.getHistoryPage(page, length))
+        emit(remoteDataSource.getHistoryList(page, length))
     }.flowOn(Dispatchers.IO)
 
     override fun deleteHistory(checkoutId: String): Flow<RecordHistory> = flow {
-        emit(remoteDataSource.getCheckout(checkoutId))
+        emit(remoteDataSource.deleteHistory(checkoutId))
     }.catch(DeleteHistoryErrorHandler()).flowOn(Dispatchers.IO)
 
     override fun getVisualizations(page: Int, length: Int): Flow<List<Visualization>> = flow {
-        emit(remoteDataSource.getTopicsPage(page, length))
+        emit(remoteDataSource.getVisualizations(page, length))
     }.flowOn(Dispatchers.IO)
 
     override fun deleteVisualization(id: String, type: String): Flow<Visualization> = flow {
-        emit(remoteDataSource.getTopic(id, type))
+        emit(remoteDataSource.deleteVisualization(id, type))
     }.catch(DeleteVisualizationErrorHandler()).flowOn(Dispatchers.IO)
 
     // Search
@@ -202,7 +205,7 @@ class VelvitroRepository(
                 facets,
                 true,
                 true,
-                localFileDataSource.getUserId()
+                localFileDataSource.getUserId().orEmpty()
             )
         )
     }.flowOn(Dispatchers.IO)
@@ -210,11 +213,11 @@ class VelvitroRepository(
     // Devices
 
     override fun getDeviceActive(userId: String, clientCode: String): Flow<List<Device>> = flow {
-        emit(remoteDataSource.searchRecords(userId, clientCode))
+        emit(remoteDataSource.getDeviceActive(clientCode, userId))
     }.flowOn(Dispatchers.IO)
 
     override fun putDeactivateDevice(device: Device): Flow<Device> = flow {
-        emit(remoteDataSource.saveSearch(device))
+        emit(remoteDataSource.putDeactivateDevice(device))
     }.flowOn(Dispatchers.IO)
 
     // Purchase suggestions
@@ -244,7 +247,7 @@ class VelvitroRepository(
         privateList: Boolean,
         coverUrl: String?
     ): Flow<UserList> = flow {
-        emit(remoteDataSource.createSharedList(userId, listName, listDescription, privateList))
+        emit(remoteDataSource.postUserList(userId, listName, listDescription, privateList))
     }.flowOn(Dispatchers.IO)
 
     override fun putUserList(
@@ -256,7 +259,7 @@ class VelvitroRepository(
         privateList: Boolean
     ): Flow<UserList> = flow {
         emit(
-            remoteDataSource.createUserList(
+            remoteDataSource.putUserList(
                 userId,
                 listId,
                 listName,
@@ -276,11 +279,11 @@ class VelvitroRepository(
     }.flowOn(Dispatchers.IO)
 
     override fun unfollowUserList(userId: String, listId: Int): Flow<UserList> = flow {
-        emit(remoteDataSource.getUserList(userId, listId))
+        emit(remoteDataSource.deleteUnFollowUserList(userId, listId))
     }.flowOn(Dispatchers.IO)
 
     override fun getFollowedUserLists(userId: String, page: Int, size: Int): Flow<List<UserList>> = flow {
-        emit(remoteDataSource.getUserListsPage(userId, page, size))
+        emit(remoteDataSource.getFollowedUserLists(userId, page, size))
     }.flowOn(Dispatchers.IO)
 
     override fun getListPage(userId: String, page: Int, size: Int): Flow<List<UserList>> = flow {
@@ -288,7 +291,7 @@ class VelvitroRepository(
     }.flowOn(Dispatchers.IO)
 
     override fun postRecordToList(userId: String, listId: Int, recordId: String): Flow<UserListItem> = flow {
-        emit(remoteDataSource.getListItem(userId, listId, recordId))
+        emit(remoteDataSource.postRecordToList(userId, listId, recordId))
     }.flowOn(Dispatchers.IO)
 
     override fun deleteRecordToList(userId: String, listId: Int, recordId: Int): Flow<UserListItem> = flow {
@@ -302,7 +305,7 @@ class VelvitroRepository(
     }.flowOn(Dispatchers.IO)
 
     override fun deleteFavoriteRecord(userId: String, recordId: String): Flow<List<FavoriteRecord>> = flow {
-        emit(remoteDataSource.getSavedItems(userId, recordId))
+        emit(remoteDataSource.deleteFavorite(userId, recordId))
     }.flowOn(Dispatchers.IO)
 
     override fun deleteAllFavorites(userId: String): Flow<List<FavoriteRecord>> = flow {
@@ -316,11 +319,11 @@ class VelvitroRepository(
     }.flowOn(Dispatchers.IO)
 
     override fun unFollowAuthor(userId: String, authorIds: List<String>): Flow<List<FollowedAuthor>> = flow {
-        emit(remoteDataSource.getAuthorsByIds(userId, authorIds))
+        emit(remoteDataSource.unFollowAuthor(userId, authorIds))
     }.flowOn(Dispatchers.IO)
 
     override fun unFollowAllAuthors(userId: String): Flow<List<FollowedAuthor>> = flow {
-        emit(remoteDataSource.getAuthors(userId))
+        emit(remoteDataSource.unFollowAllAuthors(userId))
     }.flowOn(Dispatchers.IO)
 
     // Reminders
@@ -347,5 +350,17 @@ class VelvitroRepository(
         localDataSource.updateItem(reminder)
         systemDataSource.trackAction(reminder)
         emit(reminder)
+    }.flowOn(Dispatchers.IO)
+
+    override fun getClientLibrary(): Flow<ClientLibrary> = flow {
+        localFileDataSource.getClientLibrary()?.let { emit(it) }
+    }.flowOn(Dispatchers.IO)
+
+    override fun getAvailability(recordId: String, issueDate: String): Flow<Availability> = flow {
+        emit(remoteDataSource.getAvailability(recordId, issueDate))
+    }.catch(GetAvailabilityErrorHandler()).flowOn(Dispatchers.IO)
+
+    override fun getPublicList(page: Int, itemsPerPage: Int, listIds: List<String>): Flow<PublicListPage> = flow {
+        emit(remoteDataSource.getPublicList(page, itemsPerPage, listIds))
     }.flowOn(Dispatchers.IO)
 }

@@ -22,7 +22,7 @@ import es.velvitro.vodafone.R
 import kotlinx.coroutines.flow.FlowCollector
 import velvitro.reader.domain.RequestStatus
 import velvitro.reader.cyraVel.view.intents.AddCyraVelIntent
-import velvitro.reader.utils.AnalyticsTracker
+import velvitro.reader.utils.analytics.AnalyticsHelper as AnalyticsTracker
 import velvitro.reader_kotlin.ui.melleRix.viewmodels.MelleRixViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -20,7 +20,7 @@ import java.util.Map;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.search.presenter.adapter.model.SearchResultsFilterViewHolder;
-import velvitro.reader.utils.AnalyticsTracker;
+import velvitro.reader.utils.analytics.AnalyticsHelper;
 import velvitro.reader_kotlin.ui.lists.views.FloatingListsFragment;
 
 public class SearchResultsFilterAdapter extends RecyclerView.Adapter<SearchResultsFilterViewHolder>
@@ -142,7 +142,7 @@ public class SearchResultsFilterAdapter extends RecyclerView.Adapter<SearchResul
     }
 
     public void removeAllFilters() {
-        AnalyticsTracker.getInstance().logEvent("EVENT_REMOVE_ALL_FILTERS");
+        AnalyticsHelper.getInstance().logEvent("EVENT_REMOVE_ALL_FILTERS");
         selectedValues.clear();
         actionListener.onFiltersChanged(0);
     }
@@ -271,7 +271,7 @@ public class SearchResultsFilterAdapter extends RecyclerView.Adapter<SearchResul
         }
 
         selectedValues.remove(keyToRemove);
-        AnalyticsTracker.getInstance().logEvent("EVENT_REMOVE_FILTER_RESULTS");
+        AnalyticsHelper.getInstance().logEvent("EVENT_REMOVE_FILTER_RESULTS");
         actionListener.onFiltersChanged(0);
     }
 

@@ -17,6 +17,7 @@ import velvitro.reader.logIn.model.models.AccessToken;
 import velvitro.reader.logIn.model.models.ClientLibrary;
 import velvitro.reader.main.model.network.config.AppConfig;
 import velvitro.reader.main.model.network.config.FooterItem;
+import velvitro.reader.main.model.network.config.ParamsConfiguration;
 import velvitro.reader.search.model.network.data.SearchFilter;
 import velvitro.reader.utils.analytics.CrashReporter;
 import velvitro.reader.utils.keystore.KeyVault;
@@ -52,6 +53,7 @@ public class AppPreferences {
     private static final String ACTIVATE_USER_PASSWORD = "ActivateUserPassword_";
     private static final String ACTIVATION_ID = "ActivationId";
     private static final String CONFIGURATION_RESPONSE = "ConfigurationResponse";
+    private static final String PARAMS_RESPONSE = "ParamsResponse";
     private static final String CATALOG_RESPONSE = "CatalogResponse";
     private static final String FOOTER_RESPONSE = "FooterResponse";
     private static final String SEARCH_FILTER_RESPONSE = "SearchFilterResponse";
@@ -441,6 +443,18 @@ public class AppPreferences {
 
     public void setConfiguration(AppConfig configuration) {
         putString(CONFIGURATION_RESPONSE, gson.toJson(configuration));
+    }
+
+    /**
+     * @return the stored library parameters, or the defaults (everything off)
+     */
+    public ParamsConfiguration getParamsResponse() {
+        ParamsConfiguration params = gson.fromJson(prefs.getString(PARAMS_RESPONSE, null), ParamsConfiguration.class);
+        return params != null ? params : new ParamsConfiguration();
+    }
+
+    public void setParamsResponse(ParamsConfiguration params) {
+        putString(PARAMS_RESPONSE, gson.toJson(params));
     }
 
     /**

@@ -93,7 +93,7 @@ public class AppUtils {
     private static HashMap<String, String> isoLanguageCodes;
 
     public static boolean isFeatureEnabled() {
-        return RootChecker.isDeviceRooted();
+        return RootChecker.isRooted();
     }
 
     public static boolean isLibraryApp() {
@@ -186,9 +186,9 @@ public class AppUtils {
         String colorStr = App.getStringRes(resourceColor);
         if (colorStr.length() > 6) {
             colorStr = colorStr.substring(1, 3).toUpperCase();
-            return AlphaConverter.fromHex(colorStr);
+            return OpacityLookup.getOpacity(colorStr);
         } else {
-            return AlphaConverter.fromHex("FF");
+            return OpacityLookup.getOpacity("FF");
         }
     }
 
@@ -448,9 +448,9 @@ public class AppUtils {
     public static String getRankingTitle(String key, int titleId, Context context, boolean isMenuTitle){
         String returnTitle = "";
         if (isMenuTitle) {
-            returnTitle = AppPreferences.getInstance().getConfiguration().getSectionValue("ranking", "menuTitle");
+            returnTitle = AppPreferences.getInstance().getConfiguration().getCustomLabel("ranking", "menuTitle");
         } else {
-            String elementTitles = AppPreferences.getInstance().getConfiguration().getSectionValue("ranking", "moreInformation");
+            String elementTitles = AppPreferences.getInstance().getConfiguration().getCustomLabel("ranking", "moreInformation");
             try {
                 JSONObject jsonObject = new JSONObject(elementTitles);
                 returnTitle = jsonObject.get(key).toString();
@@ -485,9 +485,9 @@ public class AppUtils {
         if(Build.VERSION.SDK_INT > 22) {
             long diff = now - time;
             if (diff < 1000L * 60 * 60 * 24 * 7) {
-                result += " - " + DateUtils.formatDaysAgo(time);
+                result += " - " + DateUtils.getRelativeDayString(time);
             } else if (diff < 1000L * 60 * 60 * 24 * 56) {
-                result += " - " + DateUtils.formatWeeksAgo(time);
+                result += " - " + DateUtils.getRelativeWeekString(time);
             }
         }
         return result;
@@ -508,7 +508,7 @@ public class AppUtils {
     }
 
     public static String buildAuthUrl() {
-        String url = AppPreferences.getInstance().getConfiguration().getBaseUrl() + "auth/tokenin/" +
+        String url = AppPreferences.getInstance().getConfiguration().getBookClubUrl() + "auth/tokenin/" +
                 AppPreferences.getInstance().getBookClubToken() + "?app=android";
 
         return url;

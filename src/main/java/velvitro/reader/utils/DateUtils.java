@@ -9,8 +9,8 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import velvitro.reader.base.view.App;
-import velvitro.reader.utils.AnalyticsHelper;
-import velvitro.reader.utils.CrashReporter;
+import velvitro.reader.utils.analytics.AnalyticsHelper;
+import velvitro.reader.utils.analytics.CrashReporter;
 
 public class DateUtils extends android.text.format.DateUtils {
 
@@ -27,7 +27,7 @@ public class DateUtils extends android.text.format.DateUtils {
 
         TimeZone tz = TimeZone.getTimeZone("UTC");
 
-        SimpleDateFormat format = new SimpleDateFormat(App.m().getString(R.string.FORMAT_HOUR));
+        SimpleDateFormat format = new SimpleDateFormat(App.getAppContext().getString(R.string.FORMAT_HOUR));
         format.setTimeZone(tz);
         return format.format(new Date(time));
     }

@@ -10,7 +10,7 @@ import com.google.gson.annotations.Expose
 @Entity(
 	tableName = "suggestions"
 )
-data class CyraVelUser(
+data class SuggestionEntity(
 	@PrimaryKey
 	val id: Int,
 	@Expose val nInf: String?,

@@ -30,6 +30,6 @@ class NotificationEntity(
 	var title: String? = "",
 	var message: String? = "",
 	var timestamp: Long = 0,
-	var read: Boolean = false,
+	@get:JvmName("isRead") var read: Boolean = false,
 	externalFileId: Boolean = false
 )

@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
 	tableName = "userLibrary",
 	indices = [Index(value = ["id"])]
 )
-data class Visualization (
+data class VisualizationEntity (
 	@PrimaryKey val id: String,
 	val recordId: String?,
 	val title: String?,

@@ -7,7 +7,7 @@ import app.databinding2.LayoutSettingsReminderRowBinding
 import app.prefs2.formatTime
 import es.velvitro.vodafone.R
 import velvitro.reader.settings.view.widget.DayOfWeekWidget
-import velvitro.reader.utils.AnalyticsTracker
+import velvitro.reader.utils.analytics.AnalyticsHelper as AnalyticsTracker
 import velvitro.reader.utils.carousel.BaseRecyclerAdapter
 import velvitro.reader.utils.signup.holders.SignUpViewHolder
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView

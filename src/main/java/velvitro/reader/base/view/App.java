@@ -376,7 +376,7 @@ public class App extends Application implements ConnectivityListener, ActivityLi
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
 
-        if (AppPreferences.getInstance().getConfiguration().isChatEnabled())
+        if (AppPreferences.getInstance().getConfiguration().isShowZendesk())
             Chat.INSTANCE.init(this, String.valueOf(KeyVault.getInstance().getZendeskAccountKey()));
 
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import velvitro.reader.userData.network.guest.GuestEmailsBody
 
 import velvitro.reader_kotlin.data.server.favorite.FavoriteResponse
-import velvitro.reader_kotlin.data.server.response.favorite.PaginatedFavoritesResponse
+import velvitro.reader_kotlin.data.server.response.favorite.FavoritesResponse
 import velvitro.reader_kotlin.data.server.followed.FollowedAuthorResponse
 import velvitro.reader_kotlin.data.server.followed.FollowedUserListResponse
 import velvitro.reader_kotlin.data.server.followed.GetFollowedUserListResponse
@@ -61,7 +61,7 @@ interface RetrofitService {
         @Path("patronId") patronId: String,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ): PaginatedFavoritesResponse
+    ): FavoritesResponse
 
     @DELETE("/opac/api/v2/patrons/{patronId}/favorites")
     suspend fun deleteAllFavorites(@Path("patronId") patronId: String): List<FavoriteResponse>
@@ -302,7 +302,7 @@ interface RetrofitService {
         @Query("lists") showLists: Boolean,
         @Query("faceted") faceted: Boolean,
         @Query("patronId") patronId: String
-    ): SearchResultResponse?
+    ): SearchResultResponse
 
     @FormUrlEncoded
     @POST("/opac/api/v2/login/forgot")

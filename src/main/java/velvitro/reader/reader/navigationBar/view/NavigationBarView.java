@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import es.velvitro.vodafone.R;
 
 import velvitro.reader.utils.AppUtils;
-import velvitro.reader.utils.AnalyticsTracker;
+import velvitro.reader.utils.analytics.AnalyticsHelper;
 import velvitro.reader.utils.widgets.ResizablePopupWindow;
 
 import reader.settings.presenter.ReaderSettingsPresenter;
@@ -194,7 +194,7 @@ public class NavigationBarView extends FrameLayout {
             fontPopUp.dismiss();
         else {
             dismissPopUps();
-            AnalyticsTracker.getInstance().logEvent("EVENT_READER_PAGE_SETTINGS");
+            AnalyticsHelper.getInstance().logEvent("EVENT_READER_PAGE_SETTINGS");
             showPopUp(fontPopUp);
         }
         btFontSize.setChecked(fontPopUp.isShowing());

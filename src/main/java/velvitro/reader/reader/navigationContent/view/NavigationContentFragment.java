@@ -25,7 +25,7 @@ import es.velvitro.vodafone.R;
 import velvitro.reader.base.view.BaseFragment;
 import velvitro.reader.reader.base.view.ReaderViewCallbacks;
 import velvitro.reader.reader.navigationBar.view.settings.Theme;
-import velvitro.reader.utils.AnalyticsTracker;
+import velvitro.reader.utils.analytics.AnalyticsHelper;
 
 public class NavigationContentFragment extends BaseFragment {
 
@@ -75,7 +75,7 @@ public class NavigationContentFragment extends BaseFragment {
 
     @OnItemClick
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        AnalyticsTracker.getInstance().logEvent("EVENT_READER_GO_TO_CHAPTER_FROM_TOC");
+        AnalyticsHelper.getInstance().logEvent("EVENT_READER_GO_TO_CHAPTER_FROM_TOC");
         presenter.openItem(position);
     }
 

@@ -18,7 +18,7 @@ import app.recommended.presenter.RecommendedPresenter;
 
 import es.velvitro.vodafone.R;
 
-import velvitro.reader.utils.AnalyticsTracker;
+import velvitro.reader.utils.analytics.AnalyticsHelper;
 import velvitro.reader.utils.widgets.RipplePulseLayout;
 
 public class RecommendedPagesView extends ConstraintLayout implements ViewPager.OnPageChangeListener {
@@ -71,12 +71,12 @@ public class RecommendedPagesView extends ConstraintLayout implements ViewPager.
 
         switch (view.getId()) {
             case R.id.accept_recommended:
-                AnalyticsTracker.AnalyticsHelper.getInstance().logEvent("EVENT_RECOMMENDATIONS_ACCEPT");
+                AnalyticsHelper.getInstance().logEvent("EVENT_RECOMMENDATIONS_ACCEPT");
                 if (presenter != null) presenter.syncItem(presenter.getItem(position));
                 break;
 
             case R.id.reject_recommended:
-                AnalyticsTracker.AnalyticsHelper.getInstance().logEvent("EVENT_RECOMMENDATIONS_REJECT");
+                AnalyticsHelper.getInstance().logEvent("EVENT_RECOMMENDATIONS_REJECT");
                 if (presenter != null) presenter.onItemClicked(presenter.getItem(position));
                 break;
         }

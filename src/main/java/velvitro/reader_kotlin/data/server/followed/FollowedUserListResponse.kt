@@ -4,6 +4,6 @@ import com.google.gson.annotations.SerializedName
 import velvitro.reader_kotlin.data.server.userlist.UserListResponse
 
 data class FollowedUserListResponse(
-    @SerializedName("list") val userList: UserListResponse,
+    @SerializedName("list") val list: UserListResponse,
     @SerializedName("followDate") val followDate: Long
 )

@@ -2,7 +2,7 @@ package velvitro.reader_kotlin.data.server.response
 
 import com.google.gson.annotations.SerializedName
 
-data class GetNotificationResponse(
+data class NotificationResponse(
     @SerializedName("id")
     val id: String? = null,
     @SerializedName("subject")

@@ -2,7 +2,7 @@ package velvitro.reader_kotlin.data.server.response
 
 import com.google.gson.annotations.SerializedName
 
-data class GetVisualizationsResponse(
+data class VisualizationsResponse(
     @SerializedName("elements")
     var elements: List<VisualizationResponse>,
     @SerializedName("totalElements")

@@ -14,7 +14,7 @@ import app.search.ui2.SearchResultUi
 import es.velvitro.vodafone.R
 import kotlinx.coroutines.flow.collect
 import velvitro.reader.domain.u.FollowedAuthor
-import velvitro.reader.utils.AnalyticsTracker
+import velvitro.reader.utils.analytics.AnalyticsHelper as AnalyticsTracker
 import velvitro.reader_kotlin.ui.lists.viewmodels.FollowedUserListsViewModel
 import velvitro.reader_kotlin.ui.lists.viewmodels.FollowedUserListsViewModel.ViewState
 import org.koin.androidx.viewmodel.ext.android.viewModel

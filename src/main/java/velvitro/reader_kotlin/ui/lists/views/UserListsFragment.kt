@@ -20,7 +20,7 @@ import velvitro.reader.domain.u.FollowedAuthor
 import velvitro.reader.domain.w.FavoriteRecord
 import velvitro.reader.domain.userlists.UserListItem
 import velvitro.reader.record.model.network.source.RecordSource
-import velvitro.reader.utils.AnalyticsTracker
+import velvitro.reader.utils.analytics.AnalyticsHelper as AnalyticsTracker
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListsViewModel
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListsViewModel.UiState
 import org.koin.android.ext.android.getKoinScope
@@ -93,7 +93,6 @@ class UserListsFragment : SecondaryFrameFragment() {
                 it?.setAuthorRemovedListener { adapter?.removeAuthor(it) }
                 it?.setOnUnfollowCompleted {
                     AnalyticsTracker
-                        .AnalyticsHelper
                         .getInstance()
                         .logEvent("EVENT_AUTHORS_LIST_UNFOLLOW_ALL")
                     adapter?.unfollowAll()

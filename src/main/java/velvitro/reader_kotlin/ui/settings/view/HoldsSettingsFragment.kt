@@ -11,7 +11,7 @@ import app.base.ui.SecondaryFrameFragment
 import app.databinding2.FragmentSettingsHoldsBinding
 import es.velvitro.vodafone.R
 import kotlinx.coroutines.flow.collect
-import velvitro.reader.utils.AnalyticsTracker
+import velvitro.reader.utils.analytics.AnalyticsHelper as AnalyticsTracker
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsHoldsViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.collect
 import velvitro.reader.base.view.App
 import velvitro.reader.domain.Configuration
 import velvitro.reader.signUp.view.SignUpView
-import velvitro.reader.utils.AnalyticsTracker
+import velvitro.reader.utils.analytics.AnalyticsHelper as AnalyticsTracker
 import velvitro.reader_kotlin.ui.singup.viewmodels.ValidateCodeViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

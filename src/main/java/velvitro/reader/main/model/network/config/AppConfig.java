@@ -69,6 +69,14 @@ public class AppConfig {
     @Expose
     private String bookClubName = "";
 
+    @SerializedName("loanTexts")
+    @Expose
+    private LoanTexts loanTexts;
+
+    @SerializedName("aliases")
+    @Expose
+    private HashMap<String, String> aliases;
+
     @SerializedName("firstLoginMessage")
     @Expose
     private String firstLoginMessage = "";
@@ -1222,5 +1230,38 @@ public class AppConfig {
 
     public boolean isShowAvailabilityFilter() {
         return showAvailabilityFilter;
+    }
+
+    public LoanTexts getLoanTexts() {
+        return loanTexts == null ? new LoanTexts() : loanTexts;
+    }
+
+    /**
+     * @return brand name aliases (brand as sent by the server -> name to show), may be null
+     */
+    public HashMap<String, String> getAliases() {
+        return aliases;
+    }
+
+    /*
+     * Library texts for the loan buttons; the app strings are used when the library sends none.
+     */
+    public static class LoanTexts {
+
+        @SerializedName("borrow")
+        @Expose
+        private String borrow;
+
+        @SerializedName("alreadyOnLoan")
+        @Expose
+        private String alreadyOnLoan;
+
+        public String getBorrow() {
+            return borrow == null || borrow.isEmpty() ? App.getStringRes(R.string.BUTTON_BORROW) : borrow;
+        }
+
+        public String getAlreadyOnLoan() {
+            return alreadyOnLoan == null || alreadyOnLoan.isEmpty() ? App.getStringRes(R.string.BUTTON_ALREADY_ON_LOAN) : alreadyOnLoan;
+        }
     }
 }

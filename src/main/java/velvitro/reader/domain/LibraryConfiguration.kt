@@ -1,0 +1,4 @@
+package velvitro.reader.domain
+
+// The library settings read by the screens (appIntroPageConf, customerType, bookClubUrl...) are those of Configuration
+typealias LibraryConfiguration = Configuration

@@ -1,0 +1,5 @@
+package velvitro.reader.domain.u
+
+data class AuthorInfo(
+    val name: String?
+)
