@@ -1,6 +1,5 @@
 package app.mapper
 
-import app.data.local.entity.BookEntity
 import app.data.local.entity.NotificationEntity
 import app.data.local.entity.ProgressEntity
 import app.data.local.entity.RecordEntity
@@ -14,11 +13,11 @@ import app.main.libtype.LibraryType
 import app.notification.domain.UiNotification
 import velvitro.reader_kotlin.ui.commons.models.RecordAdapterModel
 import velvitro.reader_kotlin.ui.commons.models.RecordType
-import app.reminder.model.Reminder
+import velvitro.reader_kotlin.ui.reminder.domain.UiReminder
 import app.search.ui2.LocalRecord
-import app.search.ui2.RecordAdapterUi
-import app.search.ui2.SearchFilterUi
-import app.search.ui2.SearchFilterValueUi
+import app.search.ui2.RecordAdapterUI
+import app.search.ui2.SearchFilterUI
+import app.search.ui2.SearchFilterValueUI
 import app.search.ui2.SearchResultUi
 import app.search.ui2.UserListItemUi
 import app.search.ui2.UserListsUi
@@ -80,8 +79,9 @@ import velvitro.reader_kotlin.data.server.userlist.GetUserListResponse
 import velvitro.reader_kotlin.data.server.userlist.UserListItemResponse
 import velvitro.reader_kotlin.data.server.userlist.UserListResponse
 import velvitro.reader_kotlin.ui.commons.models.ListItem
+import velvitro.reader_kotlin.data.database.model.Holds
 
-fun BookEntity.toBookInfo() = Hold(
+fun Holds.toBookInfo() = Hold(
     id = id,
     recordId = recordId.orEmpty(),
     title = title.orEmpty(),
@@ -187,12 +187,12 @@ fun ProgressEntity.toPublisherDomain() = ScheduledReminder(
     repeat = repeat.orEmpty()
 )
 
-fun Reminder.toPublisherFromUi() = ScheduledReminder(
+fun UiReminder.toPublisherFromUi() = ScheduledReminder(
     id = id,
     title = title,
-    isActive = active,
+    active = active,
     date = timestamp,
-    repeat = repeatRule
+    repeat = repeat
 )
 
 fun VisualizationEntity.toSubjectDomain() = Visualization(
@@ -247,27 +247,27 @@ fun UiNotification.toLoanDomain(): Notification = Notification(
     subject = subject,
     content = content,
     dateCreated = dateCreated,
-    unread = isUnread
+    unread = unread
 )
 
 fun FollowedAuthor.toRecordAdapterFromUser(): RecordAdapterModel {
     return RecordAdapterModel(
-        record = this.author.name,
-        title = author.name,
+        id = this.author.name.orEmpty(),
+        title = author.name.orEmpty(),
         description = "",
         cover = "",
         cover2 = "",
         cover3 = "",
         records = emptyList(),
         type = RecordType.AUTHORS,
-        isActivated = false,
+        selected = false,
         specialFormat = null
     )
 }
 
 fun FavoriteRecord.toRecordAdapterFromCategory(): RecordAdapterModel {
     return RecordAdapterModel(
-        record = this.recordId,
+        id = this.recordId,
         title = title,
         description = "",
         cover = coverUrl ?: "",
@@ -275,10 +275,10 @@ fun FavoriteRecord.toRecordAdapterFromCategory(): RecordAdapterModel {
         cover3 = "",
         records = arrayListOf(),
         type = RecordType.RECORDS,
-        isActivated = false,
+        selected = false,
         resourceTypes = arrayListOf(),
         specialFormat = this.specialFormat,
-        listItemId = this.id
+        resourceIdInList = this.id
     )
 }
 
@@ -286,7 +286,7 @@ fun FavoriteRecord.toRecordAdapterFromCategory(): RecordAdapterModel {
 fun UserList.toRecordAdapterFromUserList(): RecordAdapterModel {
     val items = this.items
     return RecordAdapterModel(
-        record = this.id.toString(),
+        id = this.id.toString(),
         title = this.name,
         description = this.description.orEmpty(),
         cover = (if (items != null && items.isNotEmpty()) items[0].coverUrl else "")!!,
@@ -294,7 +294,7 @@ fun UserList.toRecordAdapterFromUserList(): RecordAdapterModel {
         cover3 = (if (items != null && items.size > 2) items[2].coverUrl else "")!!,
         records = items?.map(UserListItem::toListItemRecord) ?: emptyList(),
         type = RecordType.LISTS,
-        isActivated = false,
+        selected = false,
         resourceTypes = null,
         specialFormat = ""
     )
@@ -302,7 +302,7 @@ fun UserList.toRecordAdapterFromUserList(): RecordAdapterModel {
 
 fun UserListItemUi.toRecordAdapterFromRecord(): RecordAdapterModel {
     return RecordAdapterModel(
-        record = this.recordId,
+        id = this.recordId,
         title = this.title,
         description = "",
         cover = this.coverUrl ?: "",
@@ -310,16 +310,16 @@ fun UserListItemUi.toRecordAdapterFromRecord(): RecordAdapterModel {
         cover3 = "",
         records = emptyList(),
         type = RecordType.RECORDS,
-        isActivated = false,
+        selected = false,
         resourceTypes = this.resourceTypes,
         specialFormat = this.specialFormat,
-        listItemId = this.id
+        resourceIdInList = this.id
     )
 }
 
 fun UserListItemUi.toRecordAdapterFromRecord(activated: Boolean): RecordAdapterModel {
     return RecordAdapterModel(
-        record = this.recordId,
+        id = this.recordId,
         title = this.title,
         description = "",
         cover = this.coverUrl ?: "",
@@ -327,17 +327,17 @@ fun UserListItemUi.toRecordAdapterFromRecord(activated: Boolean): RecordAdapterM
         cover3 = "",
         records = emptyList(),
         type = RecordType.RECORDS,
-        isActivated = activated,
+        selected = activated,
         resourceTypes = this.resourceTypes,
         specialFormat = this.specialFormat,
-        listItemId = this.id
+        resourceIdInList = this.id
     )
 }
 
-fun RecordAdapterModel.toRecordUi() = RecordAdapterUi(
+fun RecordAdapterModel.toRecordUi() = RecordAdapterUI(
     title = title,
-    singleText = pickFirstNonBlankText(records, resourceTypes, specialFormat),
-    coverUrl = pickRecordTitle(this)
+    bookInfoFormat = pickFirstNonBlankText(records, resourceTypes, specialFormat),
+    cover = pickRecordTitle(this)
 )
 
 fun Device.toRemoteFavorite() = RegistrationActiveDevice(
@@ -363,7 +363,7 @@ fun RecordHistory.toBookCacheEntity(): RecordEntity = RecordEntity(
     specialFormat = specialFormat.orEmpty()
 )
 
-fun Hold.toBookEntityFromDetails(): BookEntity = BookEntity(
+fun Hold.toBookEntityFromDetails(): Holds = Holds(
     id = id,
     recordId = recordId,
     isAvailable = available,
@@ -453,8 +453,8 @@ fun FollowedAuthorResponse.toUserDomain() = FollowedAuthor(
 fun SearchResult.toCourseUi() = SearchResultUi(
     total = total,
     records = records?.map { r -> r.toLessonUi() },
-    sections = facets?.map { e -> e.toSectionUi() },
-    recordsId = this.recordIds
+    filters = facets?.map { e -> e.toSectionUi() },
+    recordIds = this.recordIds
 )
 
 fun Device.toFavoriteUi() = DeviceUi(
@@ -473,7 +473,6 @@ fun Device.toFavoriteUi() = DeviceUi(
 fun RecordSearch.toLessonUi() = LocalRecord(
     id = id,
     active = active,
-    creationDate = creationDate,
     publicationDate = publicationDate,
     author = author,
     coverImageUrl = coverImageUrl,
@@ -514,7 +513,7 @@ fun LibraryType.toCustomerType(): CustomerType {
     return CustomerType.fromString(this.toString())
 }
 
-fun SearchFilter.toSectionUi() = SearchFilterUi(
+fun SearchFilter.toSectionUi() = SearchFilterUI(
     name = name,
     label = label,
     values = values?.map { item -> item.toActivityUi() }
@@ -531,7 +530,7 @@ fun Section.toFormQuestionDomain(): FormQuestionDTO {
     )
 }
 
-fun SearchFilterValue.toActivityUi() = SearchFilterValueUi(
+fun SearchFilterValue.toActivityUi() = SearchFilterValueUI(
     name = name,
     iconId = iconId,
     value = value,
@@ -553,8 +552,8 @@ fun Notification.toLoanUi() = UiNotification(
     subject = subject,
     content = content,
     dateCreated = dateCreated,
-    isUnread = unread,
-    firstItemForDay = false
+    unread = unread,
+    isSelected = false
 )
 
 fun AppConfig.Gamification.toGmfConfigDomain() = GmfConfig(
@@ -566,13 +565,13 @@ fun AppConfig.Gamification.toGmfConfigDomain() = GmfConfig(
     rankingScopeAsEnum = this.rankingScopeAsEnum.orEmpty()
 )
 
-fun ScheduledReminder.toPublisherUi() = Reminder(
+fun ScheduledReminder.toPublisherUi() = UiReminder(
     id = id,
     title = title,
     active = active,
     timestamp = date,
-    repeatRule = repeat,
-    isExpanded = false
+    repeat = repeat,
+    selected = false
 )
 
 fun PatronResponse.toFavoriteDomainFromRemote() = Patron(
@@ -619,16 +618,16 @@ fun PatronResponse.toFavoriteDomainFromRemote() = Patron(
 )
 
 fun Hold.toBookUi() = UiHold(
-    bookId = id,
+    id = id,
     recordId = recordId,
     title = title,
     author = author,
     status = status,
-    startTime = startTime,
-    availableUntilTime = availableUntilTime,
+    dateHold = startTime,
+    availableUntil = availableUntilTime,
     notifiedTime = notifiedTime,
-    coverUrl = coverUrl,
-    bookFormat = if (specialFormat.isEmpty()) BookFormat(format) else BookFormat(specialFormat),
+    cover = coverUrl,
+    bookInfoFormat = if (specialFormat.isEmpty()) BookFormat(format) else BookFormat(specialFormat),
     issueDate = issueDate
 )
 
@@ -649,8 +648,8 @@ fun PurchaseSuggestion.toCourseEntity() = UiPurchaseSuggestion(
     title = title,
     author = author,
     status = status,
-    creationDate = creationDate,
-    modificationDate = modificationDate
+    request = creationDate,
+    response = modificationDate
 )
 
 fun AppConfig.UserInterests.toFormDomain() = UserInterestProfile(
@@ -666,13 +665,13 @@ fun RecordHistory.toBookUiFromEntity() = UiRecordHistory(
     checkoutId = this.checkoutId,
     title = title.orEmpty(),
     cover = cover.orEmpty(),
-    format = if (specialFormat.isNullOrEmpty()) BookFormat(format.orEmpty()) else BookFormat(
+    bookInfoFormat = if (specialFormat.isNullOrEmpty()) BookFormat(format.orEmpty()) else BookFormat(
         specialFormat.orEmpty()
     ),
     author = author.orEmpty(),
-    startTime = startTime,
-    endTime = endTime,
-    lastRead = -1,
+    start = startTime,
+    end = endTime,
+    statusButton = -1,
     issueDate = issueDate.orEmpty()
 )
 
@@ -694,10 +693,10 @@ fun Visualization.toSubjectUi() = UiVisualization(
     title = title,
     author = author,
     cover = cover,
-    format = BookFormat(iconId),
+    bookInfoFormat = BookFormat(iconId),
     date = date,
     recordId = recordId,
-    type = type
+    visualizationType = type
 )
 
 fun ActivationDeviceResponse.toFavoriteFromRemote() = Device(
@@ -814,12 +813,12 @@ fun UserList.toListDetailUi(): UserListsUi {
         id = this.id,
         name = this.name,
         description = this.description.orEmpty(),
-        isPrivateList = this.privateList,
+        privateList = this.privateList,
         followers = this.followers,
-        resources = this.items.orEmpty().map { it.toListItemUi() },
+        items = this.items.orEmpty().map { it.toListItemUi() },
         selectedCoverIdx = this.selectedCoverIdx,
         isOwner = this.owner,
-        isFollowed = this.followed
+        followed = this.followed
     )
 }
 

@@ -19,9 +19,9 @@ import app.book.data.BookInfoDataSource;
 import app.book.data.BookStreamDataSource;
 import app.book.data.LastReadingDao;
 import app.book.data.MediaInfoDaoContract;
-import app.features.bookmark.data.db.BookmarkDao;
+import bookmark.db.BookmarkStore;
 import app.favorites.db.FavoritesDao;
-import app.features.quanerel.playback.loan.LoanPlaybackDao;
+import app.quanerel.playback.loan.LoanDao;
 import app.annotation.dao.AnnotationDao;
 import reader.settings.model.ReaderSettingDao;
 import app.recommended.store.db.RecommendedDao;
@@ -410,8 +410,8 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract MediaInfoDaoContract getMediaInfoDao();
 
-    public abstract LoanPlaybackDao getVisualizationDao();
+    public abstract LoanDao getVisualizationDao();
 
-    public abstract BookmarkDao getSettingsDao();
+    public abstract BookmarkStore getSettingsDao();
 
 }

@@ -22,7 +22,6 @@ import app.data.dao.VisualizationDao;
 import app.core.data.database.dao.VisualizationDaoImpl;
 import app.favorites.db.FavoritesDao;
 import app.favorites.db.FavoritesDaoImpl;
-import app.reader.quanerel.model.dao.QuanerelLoanDao;
 import app.quanerel.playback.loan.LoanDaoImpl;
 import app.reader.library.model.dao.BookDao;
 import app.book.data.BookDao2;
@@ -37,10 +36,10 @@ import app.book.data.LoanDao;
 import app.book.data.MediaInfoDao;
 import app.book.data.MediaInfoDaoContract;
 import bookmark.db.BookmarkDao;
-import app.reader.player.model.dao.BookmarkDaoContract;
+import bookmark.db.BookmarkStore;
 import app.recommended.store.db.RecommendedDao;
 import app.recommended.store.db.RecommendedDaoImpl;
-import app.reader.statistics.model.dao.StatisticsDao;
+import app.statistics.store.StatisticsDao;
 import app.statistics.store.StatisticsDaoImpl;
 import app.statistics.dao.LocalStore;
 import app.reader.stats.framework.data.database.LocalStoreImpl;
@@ -63,7 +62,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     private volatile AnnotationDao annotationDao;
     private volatile ReaderSettingDao readerSettingDao;
     private volatile StatisticsDao statisticsDao;
-    private volatile QuanerelLoanDao quanerelLoanDao;
+    private volatile app.quanerel.playback.loan.LoanDao quanerelLoanDao;
     private volatile HoldsDao dataBookDao;
     private volatile RecordDao recordDao;
     private volatile FavoritesDao favoritesDao;
@@ -73,7 +72,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     private volatile ProgressDao progressDao;
     private volatile SuggestionDao suggestionDao;
     private volatile MediaInfoDaoContract mediaInfoDao;
-    private volatile BookmarkDaoContract bookmarkDao;
+    private volatile BookmarkStore bookmarkDao;
     private volatile NotificationDao notificationDao;
     private volatile BookDao2 loanDao;
 
@@ -135,7 +134,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public BookmarkDaoContract getSettingsDao() {
+    public BookmarkStore getSettingsDao() {
         if (bookmarkDao != null) {
             return bookmarkDao;
         } else {
@@ -163,7 +162,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public QuanerelLoanDao getVisualizationDao() {
+    public app.quanerel.playback.loan.LoanDao getVisualizationDao() {
         if (quanerelLoanDao != null) {
             return quanerelLoanDao;
         } else {
@@ -913,6 +912,44 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `Loan`");
+            _db.execSQL("DELETE FROM `Book`");
+            _db.execSQL("DELETE FROM `BookStream`");
+            _db.execSQL("DELETE FROM `BookInfo`");
+            _db.execSQL("DELETE FROM `LastReading`");
+            _db.execSQL("DELETE FROM `Annotation`");
+            _db.execSQL("DELETE FROM `Notification`");
+            _db.execSQL("DELETE FROM `ReaderSetting`");
+            _db.execSQL("DELETE FROM `StatisticsTotalReader`");
+            _db.execSQL("DELETE FROM `StatisticsEventReader`");
+            _db.execSQL("DELETE FROM `QuanerelLoan`");
+            _db.execSQL("DELETE FROM `Holds`");
+            _db.execSQL("DELETE FROM `Bookmark`");
+            _db.execSQL("DELETE FROM `History`");
+            _db.execSQL("DELETE FROM `Favorites`");
+            _db.execSQL("DELETE FROM `Recommended`");
+            _db.execSQL("DELETE FROM `Visualization`");
+            _db.execSQL("DELETE FROM `Reminder`");
+            _db.execSQL("DELETE FROM `CyraVelUser`");
+            _db.execSQL("DELETE FROM `MediaInfo`");
+            _db.execSQL("DELETE FROM `EBookStatistics`");
+            _db.execSQL("DELETE FROM `MultimediaStatistics`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         _typeConvertersMap.put(BookDao2.class, LoanDao.getRequiredConverters());
@@ -923,7 +960,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _typeConvertersMap.put(AnnotationDao.class, AnnotationDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(ReaderSettingDao.class, ReaderSettingDaoImpl.getDependencies());
         _typeConvertersMap.put(StatisticsDao.class, StatisticsDaoImpl.getRequiredConverters());
-        _typeConvertersMap.put(QuanerelLoanDao.class, LoanDaoImpl.requiredConverters());
+        _typeConvertersMap.put(app.quanerel.playback.loan.LoanDao.class, LoanDaoImpl.requiredConverters());
         _typeConvertersMap.put(HoldsDao.class, BookDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(RecordDao.class, RecordDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(FavoritesDao.class, FavoritesDaoImpl.getRequiredConverters());
@@ -933,7 +970,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _typeConvertersMap.put(SuggestionDao.class, CyraVelUserDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(MediaInfoDaoContract.class, MediaInfoDao.getRequiredConverters());
         _typeConvertersMap.put(NotificationDao.class, NotificationDaoImpl.getRequiredConverters());
-        _typeConvertersMap.put(BookmarkDaoContract.class, BookmarkDao.getRequiredConverters());
+        _typeConvertersMap.put(BookmarkStore.class, BookmarkDao.getRequiredConverters());
         _typeConvertersMap.put(LocalStore.class, LocalStoreImpl.emptyClassList());
         return _typeConvertersMap;
     }

@@ -534,7 +534,7 @@ class AuthInterceptor(private val context: Context) : Interceptor {
 
     private fun saveServerDate(date: String) {
         if (date.isNotEmpty()) {
-            DateUtils.setLastServerDate(Date().time)
+            DateUtils.checkTimeSkew(Date().time)
         }
     }
 }

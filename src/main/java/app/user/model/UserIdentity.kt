@@ -1,0 +1,6 @@
+package app.user.model
+
+data class UserIdentity(
+    val name: String?,
+    val authorId: String
+)
