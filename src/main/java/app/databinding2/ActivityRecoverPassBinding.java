@@ -28,6 +28,11 @@ public abstract class ActivityRecoverPassBinding extends androidx.databinding.Vi
     }
     public abstract void setViewModel(velvitro.reader_kotlin.ui.recoverPass.viewmodels.RecoverPassViewModel ViewModel);
 
+    @androidx.annotation.Nullable
+    public velvitro.reader_kotlin.ui.recoverPass.viewmodels.RecoverPassViewModel getViewModel() {
+        return viewModel;
+    }
+
     public static ActivityRecoverPassBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }

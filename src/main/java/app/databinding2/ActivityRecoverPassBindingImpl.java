@@ -3,7 +3,7 @@ package app.databinding2;
 import android.util.SparseIntArray;
 import android.view.View;
 
-public class ActivityRecoverPassBindingImpl extends ActivityRecoverPassBinding implements app.main.generated.callback.ClickListener.ClickHandler {
+public class ActivityRecoverPassBindingImpl extends ActivityRecoverPassBinding implements app.databinding.generated.callback.ClickListener.ClickHandler {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -36,7 +36,7 @@ public class ActivityRecoverPassBindingImpl extends ActivityRecoverPassBinding i
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        clickListener = new app.main.generated.callback.ClickListener(this, 1);
+        clickListener = new app.databinding.generated.callback.ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -124,5 +124,18 @@ public class ActivityRecoverPassBindingImpl extends ActivityRecoverPassBinding i
                 }
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 1 is the id of the viewModel variable
+        if (1 == variableId) {
+            setViewModel((velvitro.reader_kotlin.ui.recoverPass.viewmodels.RecoverPassViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -73,4 +73,10 @@ public class BookCoverBinding extends ListAdapterItemBinding  {
         sViewsWithIds.put(R.id.txtTitle, 5);
         sViewsWithIds.put(R.id.iconBook, 6);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

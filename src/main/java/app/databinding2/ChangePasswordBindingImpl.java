@@ -108,4 +108,17 @@ public class ChangePasswordBindingImpl extends ActivityChangePassBinding {
   public void setViewModel(@Nullable ChangePassViewModel viewModel) {
 
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    // 1 is the id of the viewModel variable
+    if (1 == variableId) {
+      setViewModel((ChangePassViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

@@ -40,6 +40,11 @@ public abstract class CustomBottomListsDialogBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable CustomBottomListsDialogViewModel viewModel);
 
+    @Nullable
+    public CustomBottomListsDialogViewModel getViewModel() {
+        return viewModel;
+    }
+
     @NonNull
     public static CustomBottomListsDialogBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {

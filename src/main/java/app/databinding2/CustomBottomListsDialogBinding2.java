@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import es.velvitro.vodafone.R;
 
-import app.main.events.click.ClickListener;
+import app.databinding.generated.callback.ClickListener;
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomListsDialogViewModel;
 import velvitro.reader_kotlin.ui.commons.adapters.BottomListsAdapter;
 import app.ui.binding.BindingAdaptersKt;
@@ -120,5 +120,18 @@ public class CustomBottomListsDialogBinding2 extends CustomBottomListsDialogBind
         setRootTag(root);
         mCallback = new ClickListener(this, 1);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 1 is the id of the viewModel variable
+        if (1 == variableId) {
+            setViewModel((CustomBottomListsDialogViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -33,6 +33,11 @@ public abstract class CustomBottomSheetDialogBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable CustomBottomSheetDialogViewModel viewModel);
 
+    @Nullable
+    public CustomBottomSheetDialogViewModel getViewModel() {
+        return viewModel;
+    }
+
     @NonNull
     public static CustomBottomSheetDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

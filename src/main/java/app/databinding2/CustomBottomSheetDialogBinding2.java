@@ -26,7 +26,7 @@ public class CustomBottomSheetDialogBinding2 extends CustomBottomSheetDialogBind
     @Override
     public void setViewModel(@Nullable
             CustomBottomSheetDialogViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -41,7 +41,7 @@ public class CustomBottomSheetDialogBinding2 extends CustomBottomSheetDialogBind
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CustomBottomSheetDialogViewModel viewModel = mViewModel;
+        CustomBottomSheetDialogViewModel viewModel = this.viewModel;
         BottomSheetAdapter viewModelAdapter = null;
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -90,5 +90,18 @@ public class CustomBottomSheetDialogBinding2 extends CustomBottomSheetDialogBind
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 1 is the id of the viewModel variable
+        if (1 == variableId) {
+            setViewModel((CustomBottomSheetDialogViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -75,4 +75,10 @@ public class CyraVelStatusBinding extends DialogFilterCyraVelBinding  {
     /* flag mapping
         flag 0 (0x1L): invalidateAll
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

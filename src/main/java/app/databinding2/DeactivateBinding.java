@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,4 +46,9 @@ public abstract class DeactivateBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(DeactivateViewModel viewModel);
+
+    @Nullable
+    public DeactivateViewModel getViewModel() {
+        return viewModel;
+    }
 }

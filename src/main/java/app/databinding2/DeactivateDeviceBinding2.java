@@ -83,7 +83,7 @@ public class DeactivateDeviceBinding2 extends DeactivateBinding {
      */
     @Override
     public void setViewModel(@Nullable velvitro.reader_kotlin.ui.devicesmanagement.viewmodel.DeactivateViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -102,7 +102,7 @@ public class DeactivateDeviceBinding2 extends DeactivateBinding {
             this.dirtyFlags = 0;
         }
         DeviceListAdapter adapter = null;
-        velvitro.reader_kotlin.ui.devicesmanagement.viewmodel.DeactivateViewModel viewModel = this.mViewModel;
+        velvitro.reader_kotlin.ui.devicesmanagement.viewmodel.DeactivateViewModel viewModel = this.viewModel;
         boolean viewModelNotNulCancelIsVisibleAndLoading = (dirtyFlags & 0x3L) != 0;
         if (viewModelNotNulCancelIsVisibleAndLoading) {
             if (viewModel != null) {
@@ -146,4 +146,16 @@ public class DeactivateDeviceBinding2 extends DeactivateBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 1 is the id of the viewModel variable
+        if (1 == variableId) {
+            setViewModel((velvitro.reader_kotlin.ui.devicesmanagement.viewmodel.DeactivateViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

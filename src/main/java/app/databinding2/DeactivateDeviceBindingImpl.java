@@ -79,8 +79,14 @@ public class DeactivateDeviceBindingImpl extends DeviceListEmptyBinding
         (AppCompatTextView) bindings[4],
         (AppCompatTextView) bindings[3],
         (AppCompatTextView) bindings[2]);
-        this.deviceContainer.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -39,6 +39,11 @@ public abstract class DeactivateDeviceItemBinding extends ViewDataBinding
 
     public abstract void setViewModel(@Nullable ItemDeactivateDeviceViewModel paramItemDeactivateDeviceViewModel);
 
+    @Nullable
+    public ItemDeactivateDeviceViewModel getViewModel() {
+        return mViewModel;
+    }
+
     @NonNull
     public static DeactivateDeviceItemBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup rootView, boolean localLayoutId)
     {

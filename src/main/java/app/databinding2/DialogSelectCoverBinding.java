@@ -54,6 +54,11 @@ public abstract class DialogSelectCoverBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable SelectCoverViewModel viewModel);
 
+  @Nullable
+  public SelectCoverViewModel getViewModel() {
+    return mViewModel;
+  }
+
   @NonNull
   public static DialogSelectCoverBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

@@ -17,7 +17,7 @@ import es.velvitro.vodafone.R;
 
 import java.util.List;
 
-import app.core.generated.callback.ClickListener;
+import app.databinding.generated.callback.ClickListener;
 import app.ui.binding.BindingAdaptersKt;
 import velvitro.reader_kotlin.ui.commons.models.RecordAdapterModel;
 import velvitro.reader.utils.widgets.ButtonView;

@@ -91,4 +91,9 @@ public abstract class EditUserListBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable EditUserListViewModel viewModel);
+
+    @Nullable
+    public EditUserListViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 
 import es.velvitro.vodafone.R;
 
-import app.main.generated.callback.ClickListener;
+import app.databinding.generated.callback.ClickListener;
 import app.ui.binding.BindingAdaptersKt;
 import velvitro.reader_kotlin.ui.lists.viewmodels.EditUserListViewModel;
 
@@ -294,12 +294,17 @@ public class EditUserListBinding2 extends EditUserListBinding implements ClickLi
 			BindingAdaptersKt.bindChecked(this.publicSwitch, viewModelMutableListPublic);
 		}
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 1 is the id of the viewModel variable
+        if (1 == variableId) {
+            setViewModel((EditUserListViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }
-/* flag mapping
-    flag 0 (0x1L): viewModel.changeCoverVisibility
-    flag 1 (0x2L): viewModel.mutableListPublic
-    flag 2 (0x4L): viewModel.coverUrl
-    flag 3 (0x8L): viewModel
-    flag 4 (0x10L): null
- -- flag mapping end --
-*/

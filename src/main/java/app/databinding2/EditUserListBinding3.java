@@ -18,7 +18,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.callback.ClickListener;
+import app.databinding.generated.callback.ClickListener;
 import app.ui.binding.BindingAdaptersKt;
 
 import es.velvitro.vodafone.R;
@@ -100,7 +100,7 @@ public class EditUserListBinding3 extends EditUserListBinding implements ClickLi
 
 
     @Override
-    public final void handleClick(int onClickId, View view) {
+    public final void onClick(int onClickId, View view) {
         switch (onClickId) {
             case 1:
                 EditUserListViewModel viewModel = this.viewModel;
@@ -290,5 +290,16 @@ public class EditUserListBinding3 extends EditUserListBinding implements ClickLi
         invalidateAll();
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 1 is the id of the viewModel variable
+        if (1 == variableId) {
+            setViewModel((EditUserListViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

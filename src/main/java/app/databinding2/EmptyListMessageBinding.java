@@ -61,8 +61,10 @@ public class EmptyListMessageBinding extends LabelLayoutBinding {
 		}
 		// batch finished
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }
-/* flag mapping
-    flag 0 (0x1L): null
- -- flag mapping end --
-*/

@@ -68,5 +68,9 @@ public class EmptyMessageBinding extends ItemTextBinding2 {
         invalidateAll();
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import es.velvitro.vodafone.R;
 
-public class EmptyMessageBindingImpl extends EmptyMessageBinding {
+public class EmptyMessageBindingImpl extends ItemTextBinding2 {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
@@ -74,5 +74,11 @@ public class EmptyMessageBindingImpl extends EmptyMessageBinding {
       default:
         return false;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
   }
 }

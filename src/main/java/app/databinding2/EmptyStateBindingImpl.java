@@ -70,4 +70,10 @@ public class EmptyStateBindingImpl extends EmptyStateBinding  {
     /* flag mapping
         flag 0 (0x1L): invalidateAll
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -4,9 +4,11 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.base.ui.SecondaryFrameFragment;
 import es.velvitro.vodafone.R;
 
 public class ErrorFramesBinding extends FragmentMainItemBinding {
@@ -17,6 +19,21 @@ public class ErrorFramesBinding extends FragmentMainItemBinding {
     public ErrorFramesBinding(DataBindingComponent _bindingComponent, @NonNull View _root) {
         this(_bindingComponent, _root,
                 ViewDataBinding.mapBindings(_bindingComponent, _root, 4, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 2 is the id of the fragment variable
+        if (2 == variableId) {
+            setFragment((SecondaryFrameFragment) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setFragment(@Nullable SecondaryFrameFragment Fragment) {
+        this.mFragment = Fragment;
     }
 
     @Override

@@ -54,6 +54,11 @@ public abstract class FavoritesBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable FavoritesViewModel viewModel);
 
+  @Nullable
+  public FavoritesViewModel getViewModel() {
+    return mViewModel;
+  }
+
   @NonNull
   public static FavoritesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

@@ -41,6 +41,11 @@ public abstract class FloatingListViewBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable FloatingListsViewModel viewModel);
 
+  @Nullable
+  public FloatingListsViewModel getViewModel() {
+    return viewModel;
+  }
+
   @NonNull
   public static FloatingListViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

@@ -156,4 +156,17 @@ public class FloatingListsBinding extends FloatingListViewBinding {
             value.onTextChanged(s, start, before, count);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 1 is the id of the viewModel variable
+        if (1 == variableId) {
+            setViewModel((FloatingListsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -38,6 +38,11 @@ public abstract class FollowedAuthorItemBinding extends ViewDataBinding
 
     public abstract void setViewModel(@Nullable ItemFollowedAuthorViewModel paramItemFollowedAuthorViewModel);
 
+    @Nullable
+    public ItemFollowedAuthorViewModel getViewModel() {
+        return mViewModel;
+    }
+
     @NonNull
     public static FollowedAuthorItemBinding bind(@NonNull View paramView)
     {

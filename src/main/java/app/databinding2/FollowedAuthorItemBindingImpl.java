@@ -54,7 +54,7 @@ public class FollowedAuthorItemBindingImpl extends ItemFollowedAuthorBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ItemFollowedAuthorViewModel viewModel = mViewModel;
+        ItemFollowedAuthorViewModel viewModel = this.viewModel;
         if((dirtyFlags & 0x1fL) != 0L)
         {
             if((dirtyFlags & 0x19L) != 0L)
@@ -240,7 +240,7 @@ public class FollowedAuthorItemBindingImpl extends ItemFollowedAuthorBinding
     @Override
     public void setViewModel(@Nullable ItemFollowedAuthorViewModel Model)
     {
-        this.mViewModel = Model;
+        this.viewModel = Model;
         synchronized(this)
         {
             mDirtyFlags |= 0x8L;
@@ -249,4 +249,16 @@ public class FollowedAuthorItemBindingImpl extends ItemFollowedAuthorBinding
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 1 is the id of the viewModel variable
+        if (1 == variableId) {
+            setViewModel((ItemFollowedAuthorViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-public class FollowedAuthorsDetailBinding extends FragmentFollowedAuthorsDetailBinding implements app.main.generated.callback.ClickListener.ClickHandler {
+public class FollowedAuthorsDetailBinding extends FragmentFollowedAuthorsDetailBinding implements app.databinding.generated.callback.ClickListener.ClickHandler {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -40,7 +40,7 @@ public class FollowedAuthorsDetailBinding extends FragmentFollowedAuthorsDetailB
         this.emptyView.setTag(null);
         setContainedBinding(this.sleepingBinding);
         setRootTag(root);
-        clickListener = new app.main.generated.callback.ClickListener(this, 1);
+        clickListener = new app.databinding.generated.callback.ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -135,7 +135,7 @@ public class FollowedAuthorsDetailBinding extends FragmentFollowedAuthorsDetailB
     }
     @Override
     public void setViewModel(velvitro.reader_kotlin.ui.authors.viewmodels.FollowedAuthorsDetailViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mviewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -156,7 +156,7 @@ public class FollowedAuthorsDetailBinding extends FragmentFollowedAuthorsDetailB
         java.lang.Integer viewModelVisibilityEmptyElementsValue = null;
         androidx.lifecycle.LiveData<java.lang.Integer> viewModelElements = null;
         androidx.lifecycle.LiveData<java.util.List<velvitro.reader_kotlin.ui.commons.models.RecordAdapterModel>> viewModelRecords = null;
-        velvitro.reader_kotlin.ui.authors.viewmodels.FollowedAuthorsDetailViewModel viewModel = this.viewModel;
+        velvitro.reader_kotlin.ui.authors.viewmodels.FollowedAuthorsDetailViewModel viewModel = this.mviewModel;
         java.lang.Integer viewModelElementsValue = null;
         java.util.List<velvitro.reader_kotlin.ui.commons.models.RecordAdapterModel> viewModelRecordsValue = null;
         androidx.lifecycle.LiveData<java.lang.Integer> viewModelVisibilityElements = null;
@@ -260,7 +260,7 @@ public class FollowedAuthorsDetailBinding extends FragmentFollowedAuthorsDetailB
     flag mapping end*/
     @Override
     public final void onClick(int _internalCallbackNum, android.view.View callbackArg_0) {
-        velvitro.reader_kotlin.ui.authors.viewmodels.FollowedAuthorsDetailViewModel viewModel = this.viewModel;
+        velvitro.reader_kotlin.ui.authors.viewmodels.FollowedAuthorsDetailViewModel viewModel = this.mviewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -274,5 +274,18 @@ public class FollowedAuthorsDetailBinding extends FragmentFollowedAuthorsDetailB
 
             viewModel.notifyOnEmptyRequest();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 1 is the id of the viewModel variable
+        if (1 == variableId) {
+            setViewModel((velvitro.reader_kotlin.ui.authors.viewmodels.FollowedAuthorsDetailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

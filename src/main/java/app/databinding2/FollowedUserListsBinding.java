@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import es.velvitro.vodafone.R;
 
 import app.authors.adapter.AuthorsAdapter;
-import app.generated.callback.ClickListener;
+import app.databinding.generated.callback.ClickListener;
 import app.ui.binding.BindingAdaptersKt;
 import ui.userlists.adapter.UserListsAdapter;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
@@ -44,7 +44,7 @@ public class FollowedUserListsBinding extends FragmentFollowedUserListsBinding i
         super(bindingComponent, root, 5
             , (EmptyStateBinding) bindings[7]
             , (ConstraintLayout) bindings[1]
-            , (ItemTextBinding2) bindings[8]
+            , (ItemTextBinding) bindings[8]
             , (NotTouchableLoadingView) bindings[9]
             , (LinearLayoutCompat) bindings[2]
             , (NestedScrollView) bindings[0]
@@ -109,7 +109,7 @@ public class FollowedUserListsBinding extends FragmentFollowedUserListsBinding i
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeToolbarLayout((ItemTextBinding2) object, fieldId);
+                return onChangeToolbarLayout((ItemTextBinding) object, fieldId);
             case 1 :
                 return onChangeViewModelVisibilityEmptyViewAuthors((LiveData<Integer>) object, fieldId);
             case 2 :
@@ -165,7 +165,7 @@ public class FollowedUserListsBinding extends FragmentFollowedUserListsBinding i
         }
         return false;
     }
-    private boolean onChangeToolbarLayout(ItemTextBinding2 ToolbarLayout, int fieldId) {
+    private boolean onChangeToolbarLayout(ItemTextBinding ToolbarLayout, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -296,4 +296,17 @@ public class FollowedUserListsBinding extends FragmentFollowedUserListsBinding i
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 1 is the id of the viewModel variable
+        if (1 == variableId) {
+            setViewModel((FollowedUserListsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.generated.callback.ClickListener;
+import app.databinding.generated.callback.ClickListener;
 import app.ui.binding.BindingAdaptersKt;
 
 import es.velvitro.vodafone.R;
@@ -63,11 +63,11 @@ public class FragmentFavoritesBindingImpl extends FavoritesBinding implements Cl
                 , (LabelLayoutBinding) bindings[4]
         );
         this.button.setTag(null);
-        this.container.setTag(null);
+        this.rootLayout.setTag(null);
         this.recordsView.setTag(null);
         this.emptyText.setTag(null);
         setContainedBinding(this.includedToolbar);
-        setRootView(root);
+        setRootTag(root);
         // listeners
         mCallback = new ClickListener(this, 1);
         invalidateAll();
@@ -103,7 +103,7 @@ public class FragmentFavoritesBindingImpl extends FavoritesBinding implements Cl
 
     @Override
     public void setViewModel(@Nullable FavoritesViewModel viewModel) {
-        this.mviewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -112,8 +112,8 @@ public class FragmentFavoritesBindingImpl extends FavoritesBinding implements Cl
     }
 
     @Override
-    public final void handleClick(int index, View callbackArg_0) {
-        FavoritesViewModel viewModel1 = mviewModel;
+    public final void onClick(int index, View callbackArg_0) {
+        FavoritesViewModel viewModel1 = this.mViewModel;
         boolean viewModelJavaLangObjectNull = false;
 
         viewModelJavaLangObjectNull = (viewModel1) != (null);
@@ -191,7 +191,7 @@ public class FragmentFavoritesBindingImpl extends FavoritesBinding implements Cl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        FavoritesViewModel viewModel = mviewModel;
+        FavoritesViewModel viewModel = this.mViewModel;
         String viewModelElementsQuantityString;
         LiveData<Integer> viewModelVisibilityEmptyElements;
         LiveData<Integer> viewModelVisibilityElements;
@@ -280,5 +280,18 @@ public class FragmentFavoritesBindingImpl extends FavoritesBinding implements Cl
             TextViewBindingAdapter.setText(this.emptyText, viewModelElementsQuantityString);
         }
         executeBindingsOn(includedToolbar);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 1 is the id of the viewModel variable
+        if (1 == variableId) {
+            setViewModel((FavoritesViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

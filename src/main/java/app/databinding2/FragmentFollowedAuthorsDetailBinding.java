@@ -56,6 +56,11 @@ public abstract class FragmentFollowedAuthorsDetailBinding extends ViewDataBindi
 
   public abstract void setViewModel(@Nullable FollowedAuthorsDetailViewModel viewModel);
 
+  @Nullable
+  public FollowedAuthorsDetailViewModel getViewModel() {
+    return mviewModel;
+  }
+
   @NonNull
   public static FragmentFollowedAuthorsDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

@@ -59,6 +59,11 @@ public abstract class FragmentFollowedUserListsBinding extends androidx.databind
     }
     public abstract void setViewModel(velvitro.reader_kotlin.ui.lists.viewmodels.FollowedUserListsViewModel ViewModel);
 
+    @androidx.annotation.Nullable
+    public velvitro.reader_kotlin.ui.lists.viewmodels.FollowedUserListsViewModel getViewModel() {
+        return viewModel;
+    }
+
     public static FragmentFollowedUserListsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }

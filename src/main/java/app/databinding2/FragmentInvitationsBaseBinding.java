@@ -62,6 +62,11 @@ public abstract class FragmentInvitationsBaseBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable InvitationsViewModel viewModel);
 
+    @Nullable
+    public InvitationsViewModel getViewModel() {
+        return viewModel;
+    }
+
     @NonNull
     public static FragmentInvitationsBaseBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {

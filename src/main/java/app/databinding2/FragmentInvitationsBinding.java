@@ -15,7 +15,7 @@ import velvitro.reader_kotlin.ui.user.viewmodels.InvitationsViewModel;
 
 import app.ui.binding.BindingAdaptersKt;
 import app.user.adapters.InvitationAdapter;
-import app.core.ui.listeners.ClickListener;
+import app.databinding.generated.callback.ClickListener;
 
 public class FragmentInvitationsBinding extends FragmentInvitationsBaseBinding implements ClickListener.ClickHandler {
 
@@ -270,5 +270,18 @@ public class FragmentInvitationsBinding extends FragmentInvitationsBaseBinding i
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 1 is the id of the viewModel variable
+        if (1 == variableId) {
+            setViewModel((InvitationsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -7,9 +7,11 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import app.base.ui.SecondaryFrameFragment;
 import es.velvitro.vodafone.R;
 
 public abstract class FragmentMainItemBinding extends ViewDataBinding {
@@ -19,11 +21,21 @@ public abstract class FragmentMainItemBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout containerTwo;
 
+    @Bindable
+    protected SecondaryFrameFragment mFragment;
+
     protected FragmentMainItemBinding(Object bindingComponent, View root, int localFieldCount,
                                       FrameLayout containerOne, FrameLayout containerTwo, FrameLayout container) {
         super(bindingComponent, root, localFieldCount);
         this.containerOne = containerOne;
         this.containerTwo = containerTwo;
+    }
+
+    public abstract void setFragment(@Nullable SecondaryFrameFragment fragment);
+
+    @Nullable
+    public SecondaryFrameFragment getFragment() {
+        return mFragment;
     }
 
     @NonNull

@@ -49,6 +49,11 @@ public abstract class FragmentNotificationBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable NotificationViewModel viewModel);
 
+  @Nullable
+  public NotificationViewModel getViewModel() {
+    return viewModel;
+  }
+
   @NonNull
   public static FragmentNotificationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -45,6 +46,11 @@ public abstract class FragmentPromotionalCodeBinding extends ViewDataBinding {
     //----------------------------------------------------------------------------------------------
 
     public abstract void setViewModel(ValidateCodeViewModel viewModel);
+
+    @Nullable
+    public ValidateCodeViewModel getViewModel() {
+        return viewModel;
+    }
 
     //----------------------------------------------------------------------------------------------
     //-------------------------------- BINDING INITIALIZATION ------------------------------------

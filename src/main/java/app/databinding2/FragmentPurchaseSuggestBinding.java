@@ -50,6 +50,11 @@ public abstract class FragmentPurchaseSuggestBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable MelleRixViewModel viewModel);
 
+  @Nullable
+  public MelleRixViewModel getViewModel() {
+    return mviewModel;
+  }
+
   @NonNull
   public static FragmentPurchaseSuggestBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

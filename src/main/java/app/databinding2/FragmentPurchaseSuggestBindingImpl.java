@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.generated.callback.ClickListener;
+import app.databinding.generated.callback.ClickListener;
 import app.ui.binding.BindingAdaptersKt;
 
 import es.velvitro.vodafone.R;
@@ -61,7 +61,7 @@ public class FragmentPurchaseSuggestBindingImpl extends FragmentPurchaseSuggestB
         this.container.setTag(null);
         setContainedBinding(this.sleepingBinding);
         this.recyclerView.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         // listeners
         mCallback = new ClickListener(this, 1);
         invalidateAll();
@@ -106,7 +106,7 @@ public class FragmentPurchaseSuggestBindingImpl extends FragmentPurchaseSuggestB
     }
 
     @Override
-    public final void handleClick(int index, View callbackArg_0) {
+    public final void onClick(int index, View callbackArg_0) {
         MelleRixViewModel viewModel1 = mviewModel;
         boolean viewModelJavaLangObjectNull = false;
 
@@ -156,5 +156,18 @@ public class FragmentPurchaseSuggestBindingImpl extends FragmentPurchaseSuggestB
             BindingAdaptersKt.bindAdapter(this.recyclerView, viewModelAdapter);
         }
         executeBindingsOn(sleepingBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 1 is the id of the viewModel variable
+        if (1 == variableId) {
+            setViewModel((MelleRixViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

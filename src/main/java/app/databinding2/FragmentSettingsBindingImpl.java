@@ -89,4 +89,9 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -30,6 +31,11 @@ public abstract class FragmentSettingsReminderBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
     }
     public abstract void setViewModel(velvitro.reader_kotlin.ui.reminder.viewmodels.ReminderViewModel viewModel);
+
+    @Nullable
+    public velvitro.reader_kotlin.ui.reminder.viewmodels.ReminderViewModel getViewModel() {
+        return mViewModel;
+    }
     public static FragmentSettingsReminderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }

@@ -43,7 +43,7 @@ public class FragmentUserListsBindingImpl extends FragmentUserListsBinding  {
                 , (ViewPager2) bindings[2]
         );
         this.container.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -79,5 +79,18 @@ public class FragmentUserListsBindingImpl extends FragmentUserListsBinding  {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 1 is the id of the viewModel variable
+        if (1 == variableId) {
+            setViewModel((UserListsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

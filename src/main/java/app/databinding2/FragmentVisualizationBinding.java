@@ -28,6 +28,11 @@ public abstract class FragmentVisualizationBinding extends androidx.databinding.
     }
     public abstract void setViewModel(velvitro.reader_kotlin.ui.visualizations.viewmodels.VisualizationViewModel ViewModel);
 
+    @androidx.annotation.Nullable
+    public velvitro.reader_kotlin.ui.visualizations.viewmodels.VisualizationViewModel getViewModel() {
+        return viewModel;
+    }
+
     public static FragmentVisualizationBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -57,4 +58,9 @@ public abstract class HistoryFragmentBinding extends ViewDataBinding {
     public abstract void setViewModel(
             HistoryViewModel viewModel
     );
+
+    @Nullable
+    public HistoryViewModel getViewModel() {
+        return viewModel;
+    }
 }

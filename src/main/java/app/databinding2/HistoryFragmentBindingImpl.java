@@ -148,4 +148,16 @@ public class HistoryFragmentBindingImpl extends HistoryFragmentBinding {
         ViewDataBinding.executeBindingsOn(sleepingBinding);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 1 is the id of the viewModel variable
+        if (1 == variableId) {
+            setViewModel((HistoryViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

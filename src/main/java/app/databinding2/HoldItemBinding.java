@@ -381,7 +381,7 @@ public class HoldItemBinding extends ItemHoldBinding {
                 , (SelectableImageView) bindings[1]
                 , (AppCompatTextView) bindings[2]
         );
-        this.rootLayout.setTag(null);
+        this.itemLayout.setTag(null);
         this.titleText.setTag(null);
         this.detailsText.setTag(null);
         this.iconImage.setTag(null);
@@ -394,5 +394,18 @@ public class HoldItemBinding extends ItemHoldBinding {
         this.countText.setTag(null);
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 1 is the id of the viewModel variable
+        if (1 == variableId) {
+            setViewModel((HoldItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

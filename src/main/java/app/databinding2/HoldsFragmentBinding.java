@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,4 +58,9 @@ public abstract class HoldsFragmentBinding extends ViewDataBinding {
     public abstract void setViewModel(
             HoldsViewModel viewModel
     );
+
+    @Nullable
+    public HoldsViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -137,4 +137,16 @@ public class HoldsFragmentBindingImpl extends HoldsFragmentBinding {
         ViewDataBinding.executeBindingsOn(sleepingBinding);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 1 is the id of the viewModel variable
+        if (1 == variableId) {
+            setViewModel((HoldsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -57,6 +57,11 @@ public abstract class IntroductionActivityBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable IntroductionViewModel viewModel);
 
+  @Nullable
+  public IntroductionViewModel getViewModel() {
+    return mViewModel;
+  }
+
   @NonNull
   public static IntroductionActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 import velvitro.reader_kotlin.ui.introduction.viewmodels.IntroductionViewModel;
 
 import app.ui.binding.BindingAdaptersKt;
-import app.main.generated.callback.ClickListener;
+import app.databinding.generated.callback.ClickListener;
 import es.velvitro.vodafone.R;
 
 public class IntroductionBinding extends IntroductionActivityBinding implements ClickListener.ClickHandler {
@@ -119,7 +119,7 @@ public class IntroductionBinding extends IntroductionActivityBinding implements 
 
     @Override
     public final void onClick(int i, View callbackArg_0) {
-        IntroductionViewModel viewModel = this.viewModel;
+        IntroductionViewModel viewModel = this.mViewModel;
         if ((viewModel) != (null)) {
             LiveData<String> urlLink = viewModel.getUrlLink();
             if ((urlLink) != (null)) {
@@ -137,7 +137,7 @@ public class IntroductionBinding extends IntroductionActivityBinding implements 
         }
         LiveData<Integer> vmGetProgressBar = null;
         int boxUnboxVmGetProgressBarGetValue = 0;
-        IntroductionViewModel viewModel = this.viewModel;
+        IntroductionViewModel viewModel = this.mViewModel;
         HyperlinkClickListener vmHyperlinkClickListener = null;
         LiveData<String> vmGetDescription = null;
         LiveData<String> vmGetHyperlinkButtonText = null;
@@ -208,7 +208,7 @@ public class IntroductionBinding extends IntroductionActivityBinding implements 
 
     @Override
     public void setViewModel(IntroductionViewModel Viewmodel) {
-        this.viewModel = Viewmodel;
+        this.mViewModel = Viewmodel;
         synchronized (this) {
             mDirtyFlags |= 16L;
         }
@@ -234,5 +234,18 @@ public class IntroductionBinding extends IntroductionActivityBinding implements 
         public void onClick(View arg0) {
             model.onCloseView(arg0);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 1 is the id of the viewModel variable
+        if (1 == variableId) {
+            setViewModel((IntroductionViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

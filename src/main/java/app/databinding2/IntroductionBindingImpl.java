@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.generated.callback.ClickListener;
+import app.databinding.generated.callback.ClickListener;
 import app.ui.binding.BindingAdaptersKt;
 
 import velvitro.reader_kotlin.ui.introduction.viewmodels.IntroductionViewModel;
@@ -55,12 +55,12 @@ public class IntroductionBindingImpl extends IntroductionActivityBinding impleme
                 , (AppCompatTextView) bindings[4]
         );
         this.logoImage.setTag(null);
-        this.container.setTag(null);
+        this.rootLayout.setTag(null);
         this.titleText.setTag(null);
         this.nextButton.setTag(null);
         this.progressBar.setTag(null);
         this.descriptionText.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         // listeners
         mCallback = new ClickListener(this, 1);
         invalidateAll();
@@ -86,7 +86,7 @@ public class IntroductionBindingImpl extends IntroductionActivityBinding impleme
 
     @Override
     public void setViewModel(@Nullable IntroductionViewModel viewModel) {
-        this.mviewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -95,8 +95,8 @@ public class IntroductionBindingImpl extends IntroductionActivityBinding impleme
     }
 
     @Override
-    public final void handleClick(int index, View callbackArg_0) {
-        IntroductionViewModel viewModel1 = mviewModel;
+    public final void onClick(int index, View callbackArg_0) {
+        IntroductionViewModel viewModel1 = this.mViewModel;
         boolean viewModelJavaLangObjectNull = false;
 
         viewModelJavaLangObjectNull = (viewModel1) != (null);
@@ -168,7 +168,7 @@ public class IntroductionBindingImpl extends IntroductionActivityBinding impleme
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        IntroductionViewModel viewModel = mviewModel;
+        IntroductionViewModel viewModel = this.mViewModel;
         LiveData<String> viewModelDescription;
         LiveData<String> viewModelHyperlinkButtonText;
         CloseViewClickListener viewModelListener;
@@ -272,5 +272,18 @@ public class IntroductionBindingImpl extends IntroductionActivityBinding impleme
         public void onClick(View arg0) {
             this.value.onCloseView(arg0);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 1 is the id of the viewModel variable
+        if (1 == variableId) {
+            setViewModel((IntroductionViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import es.velvitro.vodafone.R;
 
-import app.main.events.click.ClickListener;
+import app.databinding.generated.callback.ClickListener;
 import app.ui.binding.BindingAdaptersKt;
 import app.user.adapters.InvitationAdapter;
 import velvitro.reader.utils.widgets.ButtonView;
@@ -217,7 +217,7 @@ public class InvitationsBinding extends FragmentInvitationsBaseBinding implement
         );
         this.buttonCancel.setTag(null);
         this.buttonConfirm.setTag(null);
-        this.invitationsLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.emailsList.setTag(null);
         this.addEmailText.setTag(null);
         setRootTag(root);
@@ -225,5 +225,18 @@ public class InvitationsBinding extends FragmentInvitationsBaseBinding implement
         mCallbackAddEmail = new ClickListener(this, 1);
         mCallbackConfirm = new ClickListener(this, 2);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 1 is the id of the viewModel variable
+        if (1 == variableId) {
+            setViewModel((InvitationsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

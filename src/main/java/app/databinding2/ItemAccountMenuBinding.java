@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -49,4 +50,9 @@ public abstract class ItemAccountMenuBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(UserAccountMenuOptionViewModel viewModel);
+
+    @Nullable
+    public UserAccountMenuOptionViewModel getViewModel() {
+        return viewModel;
+    }
 }

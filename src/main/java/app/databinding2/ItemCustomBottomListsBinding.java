@@ -146,10 +146,23 @@ public class ItemCustomBottomListsBinding extends ItemCustomBottomListsDialogBin
                 , (AppCompatImageView) bindings[2]
                 , (AppCompatTextView) bindings[1]
         );
-        this.itemLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.iconImage.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 1 is the id of the viewModel variable
+        if (1 == variableId) {
+            setViewModel((ItemCustomBottomListsDialogViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

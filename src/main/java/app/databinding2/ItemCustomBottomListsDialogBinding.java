@@ -40,6 +40,11 @@ public abstract class ItemCustomBottomListsDialogBinding extends ViewDataBinding
 
     public abstract void setViewModel(@Nullable ItemCustomBottomListsDialogViewModel viewModel);
 
+    @Nullable
+    public ItemCustomBottomListsDialogViewModel getViewModel() {
+        return viewModel;
+    }
+
     @NonNull
     public static ItemCustomBottomListsDialogBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {

@@ -36,6 +36,11 @@ public abstract class ItemCustomBottomSheetDialogBinding extends ViewDataBinding
     public abstract void setViewModel(@Nullable
             velvitro.reader_kotlin.ui.commons.viewmodel.ItemCustomBottomSheetDialogViewModel viewModel);
 
+    @Nullable
+    public velvitro.reader_kotlin.ui.commons.viewmodel.ItemCustomBottomSheetDialogViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public static ItemCustomBottomSheetDialogBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -152,4 +152,16 @@ public class ItemCustomBottomSheetDialogBindingImpl extends ItemCustomBottomShee
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 1 is the id of the viewModel variable
+        if (1 == variableId) {
+            setViewModel((ItemCustomBottomSheetDialogViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -155,4 +155,17 @@ public class ItemDeactivateDeviceBinding extends DeactivateDeviceItemBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitleDeviceGetValue);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 1 is the id of the viewModel variable
+        if (1 == variableId) {
+            setViewModel((ItemDeactivateDeviceViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

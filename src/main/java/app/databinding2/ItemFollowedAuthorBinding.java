@@ -36,6 +36,11 @@ public abstract class ItemFollowedAuthorBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ItemFollowedAuthorViewModel viewModel);
 
+    @Nullable
+    public ItemFollowedAuthorViewModel getViewModel() {
+        return viewModel;
+    }
+
     public static ItemFollowedAuthorBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding.BindingAdapters;
+import app.ui.binding.BindingAdaptersKt;
 
 import es.velvitro.vodafone.R;
 
@@ -177,15 +177,28 @@ public class ItemFollowedAuthorBinding2 extends FollowedAuthorItemBinding {
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            BindingAdapters.bindCardBackgroundColor(this.cardView, viewModelColorBackground);
+            BindingAdaptersKt.bindCardBackground(this.cardView, viewModelColorBackground);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            BindingAdapters.bindBackground(this.imageView, viewModelBackgroundGetValue);
+            BindingAdaptersKt.bindImageResource(this.imageView, viewModelBackgroundGetValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelNameGetValue);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 1 is the id of the viewModel variable
+        if (1 == variableId) {
+            setViewModel((velvitro.reader_kotlin.ui.authors.viewmodels.ItemFollowedAuthorViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

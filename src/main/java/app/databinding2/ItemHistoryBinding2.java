@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -48,6 +49,11 @@ public abstract class ItemHistoryBinding2 extends ViewDataBinding {
         this.titleText = stateText;
     }
     public abstract void setViewModel(velvitro.reader_kotlin.ui.history.viewmodels.ItemHistoryViewModel viewModel);
+
+    @Nullable
+    public velvitro.reader_kotlin.ui.history.viewmodels.ItemHistoryViewModel getViewModel() {
+        return mViewModel;
+    }
     public static ItemHistoryBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }

@@ -292,4 +292,17 @@ public class ItemHistoryBindingImpl extends ItemHistoryBinding2  {
         flag 6 (0x40L): viewModel
         flag 7 (0x80L): invalidateAll
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 1 is the id of the viewModel variable
+        if (1 == variableId) {
+            setViewModel((velvitro.reader_kotlin.ui.history.viewmodels.ItemHistoryViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

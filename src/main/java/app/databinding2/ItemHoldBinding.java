@@ -83,6 +83,11 @@ public abstract class ItemHoldBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable HoldItemViewModel viewModel);
 
+  @Nullable
+  public HoldItemViewModel getViewModel() {
+    return viewModel;
+  }
+
   @NonNull
   public static ItemHoldBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {

@@ -335,7 +335,7 @@ public class ItemHoldBindingImpl extends ItemHoldBinding {
 
                 if (viewModel != null) {
                     // read viewModel.cover
-                    viewModelCover = viewModel.getCover();
+                    viewModelCover = viewModel.getThumbnail();
                     // read viewModel.iconFormat
                     viewModelIconFormat = viewModel.getIconFormat();
                 }
@@ -381,5 +381,18 @@ public class ItemHoldBindingImpl extends ItemHoldBinding {
         }
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, viewModelTitleGetValue);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    // 1 is the id of the viewModel variable
+    if (1 == variableId) {
+      setViewModel((velvitro.reader_kotlin.ui.holds.viewmodels.HoldItemViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

@@ -54,4 +54,9 @@ public abstract class ItemInvitationsBinding extends ViewDataBinding {
 		return (ItemInvitationsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_invitations, root, attachToRoot, bindingComponent);
 	}
 	public abstract void setViewModel(@Nullable InvitationItemViewModel viewModel);
+
+    @Nullable
+    public InvitationItemViewModel getViewModel() {
+        return mViewModel;
+    }
 }

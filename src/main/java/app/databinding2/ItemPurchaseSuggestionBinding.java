@@ -258,7 +258,7 @@ public class ItemPurchaseSuggestionBinding extends ListItemPurchaseSuggestBindin
                 , (CyraVelStatusTextView) bindings[3]
                 , (AppCompatTextView) bindings[1]
         );
-        this.suggestionLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         this.priceText.setTag(null);
@@ -266,5 +266,18 @@ public class ItemPurchaseSuggestionBinding extends ListItemPurchaseSuggestBindin
         this.dateText.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 1 is the id of the viewModel variable
+        if (1 == variableId) {
+            setViewModel((ItemPurchaseSuggestionViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -44,6 +44,11 @@ public abstract class ItemRecordAdapterBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable ItemRecordListViewModel viewModel);
 
+  @Nullable
+  public ItemRecordListViewModel getViewModel() {
+    return mviewModel;
+  }
+
   @NonNull
   public static ItemRecordAdapterBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());

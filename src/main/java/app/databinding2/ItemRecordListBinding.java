@@ -93,7 +93,7 @@ public class ItemRecordListBinding extends ItemRecordAdapterBinding  {
 
     @Override
     public void setViewModel(velvitro.reader_kotlin.ui.commons.recordlistview.viewmodel.ItemRecordListViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mviewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -115,7 +115,7 @@ public class ItemRecordListBinding extends ItemRecordAdapterBinding  {
         app.format.BookFormat viewModelIconFormat = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelTitle = null;
         java.lang.Integer viewModelHideRecordTitleValue = null;
-        velvitro.reader_kotlin.ui.commons.recordlistview.viewmodel.ItemRecordListViewModel viewModel = this.viewModel;
+        velvitro.reader_kotlin.ui.commons.recordlistview.viewmodel.ItemRecordListViewModel viewModel = this.mviewModel;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 
@@ -197,4 +197,17 @@ public class ItemRecordListBinding extends ItemRecordAdapterBinding  {
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 1 is the id of the viewModel variable
+        if (1 == variableId) {
+            setViewModel((velvitro.reader_kotlin.ui.commons.recordlistview.viewmodel.ItemRecordListViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

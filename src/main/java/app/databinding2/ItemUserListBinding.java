@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding.BindingAdapters;
+import app.ui.binding.BindingAdaptersKt;
 import velvitro.reader_kotlin.ui.commons.models.RecordAdapterModel;
 
 import es.velvitro.vodafone.R;
@@ -47,7 +47,7 @@ public class ItemUserListBinding extends UserListItemBinding  {
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
-                , (ViewEmptyListsBinding) bindings[7]
+                , (EmptyStateBinding) bindings[7]
                 );
         this.contentLayout.setTag(null);
         this.imageView.setTag(null);
@@ -97,7 +97,7 @@ public class ItemUserListBinding extends UserListItemBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onChangeIncludedEmptyView((ViewEmptyListsBinding) object, fieldId);
+            return onChangeIncludedEmptyView((EmptyStateBinding) object, fieldId);
         case 1 :
             return onChangeViewModelVisibilityRecords((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
         case 2 :
@@ -121,7 +121,7 @@ public class ItemUserListBinding extends UserListItemBinding  {
         }
         return false;
     }
-    private boolean onChangeIncludedEmptyView(ViewEmptyListsBinding IncludedEmptyView, int fieldId) {
+    private boolean onChangeIncludedEmptyView(EmptyStateBinding IncludedEmptyView, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -420,15 +420,15 @@ public class ItemUserListBinding extends UserListItemBinding  {
         }
         if ((dirtyFlags & 0x1804L) != 0) {
 
-            BindingAdapters.bindContentDescription(this.imageView, viewModelNavigateContentDescription);
+            BindingAdaptersKt.bindContentDescription(this.imageView, viewModelNavigateContentDescription);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
 
-            BindingAdapters.bindRecords(this.recordsView, viewModelRecords);
+            BindingAdaptersKt.bindRecords(this.recordsView, viewModelRecords);
         }
         if ((dirtyFlags & 0x1802L) != 0) {
 
-            BindingAdapters.bindVisibility(this.recordsView, viewModelVisibilityRecords);
+            BindingAdaptersKt.bindVisibility(this.recordsView, viewModelVisibilityRecords);
         }
         if ((dirtyFlags & 0x1900L) != 0) {
 
@@ -440,7 +440,7 @@ public class ItemUserListBinding extends UserListItemBinding  {
         }
         if ((dirtyFlags & 0x1810L) != 0) {
 
-            BindingAdapters.bindVisibility(this.authorView, viewModelVisibilityFollowers);
+            BindingAdaptersKt.bindVisibility(this.authorView, viewModelVisibilityFollowers);
         }
         if ((dirtyFlags & 0x1840L) != 0) {
 
@@ -448,7 +448,7 @@ public class ItemUserListBinding extends UserListItemBinding  {
         }
         if ((dirtyFlags & 0x1a00L) != 0) {
 
-            BindingAdapters.bindVisibility(this.dateView, viewModelVisibilityPrivate);
+            BindingAdaptersKt.bindVisibility(this.dateView, viewModelVisibilityPrivate);
         }
         if ((dirtyFlags & 0x1c00L) != 0) {
 
@@ -456,8 +456,21 @@ public class ItemUserListBinding extends UserListItemBinding  {
         }
         if ((dirtyFlags & 0x1820L) != 0) {
 
-            BindingAdapters.bindVisibility(this.includedLayout.getRoot(), viewModelVisibilityEmptyView);
+            BindingAdaptersKt.bindVisibility(this.includedLayout.getRoot(), viewModelVisibilityEmptyView);
         }
         executeBindingsOn(includedLayout);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 1 is the id of the viewModel variable
+        if (1 == variableId) {
+            setViewModel((velvitro.reader_kotlin.ui.lists.viewmodels.ItemUserListViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

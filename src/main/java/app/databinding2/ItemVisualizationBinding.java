@@ -43,6 +43,11 @@ public abstract class ItemVisualizationBinding extends androidx.databinding.View
     }
     public abstract void setViewModel(velvitro.reader_kotlin.ui.visualizations.viewmodels.ItemDisplayState ViewModel);
 
+    @androidx.annotation.Nullable
+    public velvitro.reader_kotlin.ui.visualizations.viewmodels.ItemDisplayState getViewModel() {
+        return viewModel;
+    }
+
     public static ItemVisualizationBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }

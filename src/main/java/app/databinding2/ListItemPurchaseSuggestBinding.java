@@ -57,6 +57,11 @@ public abstract class ListItemPurchaseSuggestBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ItemPurchaseSuggestionViewModel viewModel);
 
+    @Nullable
+    public ItemPurchaseSuggestionViewModel getViewModel() {
+        return viewModel;
+    }
+
     @NonNull
     public static ListItemPurchaseSuggestBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {

@@ -131,4 +131,10 @@ public class NavigationDrawerAltBindingImpl extends FragmentMoreBinding
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

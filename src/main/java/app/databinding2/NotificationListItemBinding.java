@@ -49,6 +49,11 @@ public abstract class NotificationListItemBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable NotificationItemState viewModel);
 
+    @Nullable
+    public NotificationItemState getViewModel() {
+        return mViewModel;
+    }
+
     @NonNull
     public static NotificationListItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {

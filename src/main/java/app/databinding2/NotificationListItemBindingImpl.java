@@ -203,4 +203,17 @@ public class NotificationListItemBindingImpl extends NotificationListItemBinding
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.selectableNotification, 4);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 1 is the id of the viewModel variable
+        if (1 == variableId) {
+            setViewModel((NotificationItemState) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

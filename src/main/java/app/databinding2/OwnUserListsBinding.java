@@ -82,4 +82,9 @@ public abstract class OwnUserListsBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable OwnUserListsViewModel viewModel);
+
+    @Nullable
+    public OwnUserListsViewModel getViewModel() {
+        return viewModel;
+    }
 }

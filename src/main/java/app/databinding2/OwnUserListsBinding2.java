@@ -15,7 +15,7 @@ import es.velvitro.vodafone.R;
 
 import java.util.List;
 
-import app.main.generated.callback.ClickListener;
+import app.databinding.generated.callback.ClickListener;
 import app.ui.binding.BindingAdaptersKt;
 import velvitro.reader_kotlin.ui.commons.models.RecordAdapterModel;
 import ui.userlists.adapter.UserListsAdapter;
@@ -61,14 +61,14 @@ public class OwnUserListsBinding2 extends OwnUserListsBinding implements ClickLi
 			, (androidx.appcompat.widget.AppCompatTextView) bindings[4]
 			, (androidx.appcompat.widget.AppCompatTextView) bindings[3]
 			);
-		this.favoritesContainer.setTag(null);
+		this.listsLayout.setTag(null);
 		this.listsContainer.setTag(null);
-		this.setContainedBinding(this.includedSleeping);
-		this.setContainedBinding(this.includedEmptyLists);
+		this.setContainedBinding(this.includedToolbar);
+		this.setContainedBinding(this.includedContent);
 		this.addButton.setTag(null);
 		this.emptyContainer.setTag(null);
 		this.recordsView.setTag(null);
-		this.listRecyclerView.setTag(null);
+		this.recyclerView.setTag(null);
 		this.titleText.setTag(null);
 		this.emptyText.setTag(null);
 		this.setRootTag(root);
@@ -82,8 +82,8 @@ public class OwnUserListsBinding2 extends OwnUserListsBinding implements ClickLi
 		synchronized (this) {
 			if (this.mDirtyFlags != 0) { return true; }
 		}
-		if (this.includedEmptyLists.hasPendingBindings()) { return true; }
-		if (this.includedSleeping.hasPendingBindings()) { return true; }
+		if (this.includedContent.hasPendingBindings()) { return true; }
+		if (this.includedToolbar.hasPendingBindings()) { return true; }
 		return false;
 	}
 	@Override
@@ -91,8 +91,8 @@ public class OwnUserListsBinding2 extends OwnUserListsBinding implements ClickLi
 		synchronized (this) {
 			this.mDirtyFlags = 128;
 		}
-		this.includedEmptyLists.invalidateAll();
-		this.includedSleeping.invalidateAll();
+		this.includedContent.invalidateAll();
+		this.includedToolbar.invalidateAll();
 		this.requestRebind();
 	}
 	@Override
@@ -107,8 +107,8 @@ public class OwnUserListsBinding2 extends OwnUserListsBinding implements ClickLi
 	@Override
 	public void setLifecycleOwner(@Nullable LifecycleOwner owner) {
 		super.setLifecycleOwner(owner);
-		this.includedEmptyLists.setLifecycleOwner(owner);
-		this.includedSleeping.setLifecycleOwner(owner);
+		this.includedContent.setLifecycleOwner(owner);
+		this.includedToolbar.setLifecycleOwner(owner);
 	}
 	@Override
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -309,7 +309,7 @@ public class OwnUserListsBinding2 extends OwnUserListsBinding implements ClickLi
 		}
 		// batch finished
 		if ((dirtyFlags & 0xe0L) != 0) {
-			BindingAdaptersKt.bindVisibility(this.includedEmptyLists.getRoot(), viewModelVisibilityEmptyViewFavorites);
+			BindingAdaptersKt.bindVisibility(this.includedContent.getRoot(), viewModelVisibilityEmptyViewFavorites);
 		}
 		if ((dirtyFlags & 0x80L) != 0) {
 			this.addButton.setOnClickListener(mAddListClickListener);
@@ -322,23 +322,25 @@ public class OwnUserListsBinding2 extends OwnUserListsBinding implements ClickLi
 			BindingAdaptersKt.bindVisibility(this.recordsView, viewModelVisibilityFavorites);
 		}
 		if ((dirtyFlags & 0xc0L) != 0) {
-			BindingAdaptersKt.bindAdapter(this.listRecyclerView, viewModelAdapter);
+			BindingAdaptersKt.bindAdapter(this.recyclerView, viewModelAdapter);
 		}
 		if ((dirtyFlags & 0xc8L) != 0) {
 			TextViewBindingAdapter.setText(this.titleText, titleTextQuantityString);
 		}
-		ViewDataBinding.executeBindingsOn(this.includedEmptyLists);
-		ViewDataBinding.executeBindingsOn(this.includedSleeping);
+		ViewDataBinding.executeBindingsOn(this.includedContent);
+		ViewDataBinding.executeBindingsOn(this.includedToolbar);
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 1 is the id of the viewModel variable
+        if (1 == variableId) {
+            setViewModel((OwnUserListsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }
-/* flag mapping
-    flag 0 (0x1L): viewModel.favoriteRecords
-    flag 1 (0x2L): viewModel.visibilityFavorites
-    flag 2 (0x4L): includedSleeping
-    flag 3 (0x8L): viewModel.favoriteElements
-    flag 4 (0x10L): includedEmptyLists
-    flag 5 (0x20L): viewModel.visibilityEmptyViewFavorites
-    flag 6 (0x40L): viewModel
-    flag 7 (0x80L): null
- -- flag mapping end --
-*/

@@ -12,7 +12,7 @@ import es.velvitro.vodafone.R;
 
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView;
 
-public class PaginatedListBindingImpl extends PaginatedListBinding
+public class PaginatedListBindingImpl extends RecyclerRecordsViewBinding
 {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -75,4 +75,9 @@ public class PaginatedListBindingImpl extends PaginatedListBinding
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

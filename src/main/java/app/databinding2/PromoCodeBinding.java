@@ -92,7 +92,7 @@ public class PromoCodeBinding extends FragmentPromotionalCodeBinding implements 
      */
     @Override
     public void setViewModel(@Nullable ValidateCodeViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -105,7 +105,7 @@ public class PromoCodeBinding extends FragmentPromotionalCodeBinding implements 
      */
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
-        ValidateCodeViewModel viewModel = this.mViewModel;
+        ValidateCodeViewModel viewModel = this.viewModel;
         boolean viewModelNotNull = (viewModel != null);
         if (viewModelNotNull) {
             if (this.codeInput != null) {
@@ -156,4 +156,16 @@ public class PromoCodeBinding extends FragmentPromotionalCodeBinding implements 
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 1 is the id of the viewModel variable
+        if (1 == variableId) {
+            setViewModel((ValidateCodeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -93,7 +93,7 @@ public class PromoCodeFooterBinding extends FragmentPromotionalCodeBinding imple
      */
     @Override
     public void setViewModel(@Nullable ValidateCodeViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -106,7 +106,7 @@ public class PromoCodeFooterBinding extends FragmentPromotionalCodeBinding imple
      */
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
-        ValidateCodeViewModel viewModel = this.mViewModel;
+        ValidateCodeViewModel viewModel = this.viewModel;
         boolean viewModelNotNull = (viewModel != null);
         if (viewModelNotNull) {
             if (this.codeInput != null) {
@@ -157,4 +157,16 @@ public class PromoCodeFooterBinding extends FragmentPromotionalCodeBinding imple
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 1 is the id of the viewModel variable
+        if (1 == variableId) {
+            setViewModel((ValidateCodeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

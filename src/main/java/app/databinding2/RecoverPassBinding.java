@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import es.velvitro.vodafone.R;
 
-import app.generated.callback.ClickListener;
+import app.databinding.generated.callback.ClickListener;
 import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 import velvitro.reader_kotlin.ui.recoverPass.viewmodels.RecoverPassViewModel;
@@ -122,4 +122,17 @@ public class RecoverPassBinding extends ActivityRecoverPassBinding implements Cl
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 1 is the id of the viewModel variable
+        if (1 == variableId) {
+            setViewModel((RecoverPassViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

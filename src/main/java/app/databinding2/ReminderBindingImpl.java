@@ -50,7 +50,7 @@ public class ReminderBindingImpl extends FragmentSettingsReminderBinding {
         , (View) bindings[6]
         , (FrameLayout) bindings[8]
         , (MotionLayout) bindings[5]
-        , (ReminderSleeping) bindings[2]
+        , (ItemTextBinding) bindings[2]
         , (RecyclerView) bindings[1]
         , (View) bindings[3]
         , (View) bindings[4]
@@ -118,11 +118,11 @@ public class ReminderBindingImpl extends FragmentSettingsReminderBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewSleeping((ReminderSleeping) object, fieldId);
+        return onChangeViewSleeping((ItemTextBinding) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewSleeping(ReminderSleeping ViewSleeping, int fieldId) {
+  private boolean onChangeViewSleeping(ItemTextBinding ViewSleeping, int fieldId) {
     // field id 0 stands for any property
     if (fieldId == 0) {
       synchronized(this) {

@@ -106,4 +106,17 @@ public class ReminderTimeBinding extends LayoutSettingsReminderRowBinding {
     @Override
     public void setViewModel(@Nullable ReminderViewModel2 viewModel) {
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 1 is the id of the viewModel variable
+        if (1 == variableId) {
+            setViewModel((ReminderViewModel2) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

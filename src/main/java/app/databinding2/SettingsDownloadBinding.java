@@ -92,4 +92,10 @@ public class SettingsDownloadBinding extends FragmentSettingsBookshelvesBinding 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -88,4 +88,10 @@ public class SettingsItemsBinding extends FragmentSettingsBinding {
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -81,4 +81,10 @@ public class SettingsRecommendationsBindingImpl extends FragmentSettingsHoldsBin
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -86,4 +86,10 @@ public class SettingsScreenBindingImpl extends FragmentSettingsScreenBinding {
         return false;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
 }

@@ -61,4 +61,9 @@ public abstract class UserAccountBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable UserAccountViewModel viewModel);
+
+    @Nullable
+    public UserAccountViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -204,12 +204,17 @@ public class UserAccountInfoBinding extends UserAccountBinding {
 			TextViewBindingAdapter.setText(this.emailText, viewModelUserNameGetValue);
 		}
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 1 is the id of the viewModel variable
+        if (1 == variableId) {
+            setViewModel((UserAccountViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }
-/* flag mapping
-    flag 0 (0x1L): viewModel.userName
-    flag 1 (0x2L): viewModel.visibilityLastLogin
-    flag 2 (0x4L): viewModel.lastLogin
-    flag 3 (0x8L): viewModel
-    flag 4 (0x10L): null
- -- flag mapping end --
-*/

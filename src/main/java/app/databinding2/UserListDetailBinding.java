@@ -71,6 +71,11 @@ public abstract class UserListDetailBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable UserListDetailViewModel viewModel);
 
+  @Nullable
+  public UserListDetailViewModel getViewModel() {
+    return mViewModel;
+  }
+
   @NonNull
   public static UserListDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

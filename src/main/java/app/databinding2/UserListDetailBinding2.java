@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.ui.binding.BindingAdaptersKt;
 import velvitro.reader_kotlin.ui.commons.models.RecordAdapterModel;
-import app.main.generated.callback.ClickListener;
+import app.databinding.generated.callback.ClickListener;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 import velvitro.reader_kotlin.ui.commons.recordlistview.view.RecyclerRecordsView;
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel;
@@ -241,7 +241,7 @@ public class UserListDetailBinding2 extends UserListDetailBinding implements Cli
 
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
-        UserListDetailViewModel viewModel = this.viewModel;
+        UserListDetailViewModel viewModel = this.mViewModel;
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
             viewModel.notifyOnEmptyRequest();
@@ -255,7 +255,7 @@ public class UserListDetailBinding2 extends UserListDetailBinding implements Cli
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        UserListDetailViewModel viewModel = this.viewModel;
+        UserListDetailViewModel viewModel = this.mViewModel;
         LiveData<Integer> vmGetVisibilityAddElements = null;
         LiveData<Integer> vmGetVisibilityElements = null;
         LiveData<List<RecordAdapterModel>> vmGetRecords = null;
@@ -444,7 +444,7 @@ public class UserListDetailBinding2 extends UserListDetailBinding implements Cli
 
     @Override
     public void setViewModel(UserListDetailViewModel Viewmodel) {
-        this.viewModel = Viewmodel;
+        this.mViewModel = Viewmodel;
         synchronized (this) {
             mDirtyFlags |= 8192L;
         }
@@ -463,5 +463,18 @@ public class UserListDetailBinding2 extends UserListDetailBinding implements Cli
         sIncludes.setIncludes(1, new String[]{"view_sleeping_binding"}, new int[]{9}, new int[]{R.layout.view_sleeping_binding});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.loading_view, 10);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 1 is the id of the viewModel variable
+        if (1 == variableId) {
+            setViewModel((UserListDetailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

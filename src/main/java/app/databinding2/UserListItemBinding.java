@@ -48,6 +48,11 @@ public abstract class UserListItemBinding extends ViewDataBinding
 
     public abstract void setViewModel(@Nullable ItemUserListViewModel paramItemUserListViewModel);
 
+    @Nullable
+    public ItemUserListViewModel getViewModel() {
+        return mViewModel;
+    }
+
     @NonNull
     public static UserListItemBinding inflate(@NonNull LayoutInflater paramLayoutInflater, @Nullable ViewGroup rootView, boolean localLayoutId)
     {

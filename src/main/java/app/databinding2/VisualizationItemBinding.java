@@ -142,7 +142,7 @@ public class VisualizationItemBinding extends ItemVisualizationBinding {
             if ((dirtyFlags & 0x18L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.isSelected
-                        viewModelIsSelected = viewModel.isSelected();
+                        viewModelIsSelected = viewModel.getThumbnail();
                         // read viewModel.iconFormat
                         viewModelIconFormat = viewModel.getIconFormat();
                     }
@@ -151,7 +151,7 @@ public class VisualizationItemBinding extends ItemVisualizationBinding {
                 androidx.lifecycle.LiveData<String> viewModelSubtitle = null;
                 if (viewModel != null) {
                     // read viewModel.subtitle
-                    viewModelSubtitle = viewModel.getSubtitle();
+                    viewModelSubtitle = viewModel.getDate();
                 }
                 updateLiveDataRegistration(0, viewModelSubtitle);
                 if (viewModelSubtitle != null) {
@@ -175,7 +175,7 @@ public class VisualizationItemBinding extends ItemVisualizationBinding {
                 androidx.lifecycle.LiveData<String> viewModelLabel = null;
                 if (viewModel != null) {
                     // read viewModel.label
-                    viewModelLabel = viewModel.getLabel();
+                    viewModelLabel = viewModel.getExpiry();
                 }
                 updateLiveDataRegistration(2, viewModelLabel);
                 if (viewModelLabel != null) {
@@ -200,4 +200,17 @@ public class VisualizationItemBinding extends ItemVisualizationBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 1 is the id of the viewModel variable
+        if (1 == variableId) {
+            setViewModel((ItemDisplayState) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -37,10 +37,6 @@ object DataModule {
         }
         module.factory<ReaderDataSource> { RoomLocalDataSource(get<AppDatabase>()) }
         module.factory<SettingsStore> { PreferencesAdapter(get<AppPreferences>()) }
-        module.factory<AnalyticsTracker>(definition = AlarmSchedulerFactory)
-        module.factory<NetworkStatus>(definition = ContextServiceFactory)
-        module.single<CoroutineDispatcher>(definition = CoroutineScopeFactory)
-        module.single<RetrofitServiceFactory>(definition = ServerApiFactory)
         module.single { GetUserIdUseCase(get<VelvitroRepository>()) }
         module.single { IsNotificationUpdateNeededUseCase(get<VelvitroRepository>()) }
 

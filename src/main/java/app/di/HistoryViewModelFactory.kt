@@ -20,8 +20,8 @@ internal object HistoryViewModelFactory :
             scope.get<ObserveCheckoutsPageUseCase>(),
             scope.get<ObserveCheckoutUseCase>(),
             scope.get<ObserveIssueUseCase>(),
-            scope.get<ObserveRecordFromUseCase>(),
             scope.get<ObserveRecordDetailUseCase>(),
+            scope.get<ObserveRecordFromUseCase>(),
             scope.get<GetLibraryInfoUseCase>(),
         )
     }

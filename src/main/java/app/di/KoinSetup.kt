@@ -71,7 +71,7 @@ val repositoryModule = module{
 }
 
 val syncModule = module {
-    DataModule.registerDefinitions(this)
+    AppModule.defineModule(this)
 }
 
 val readerModule = module {

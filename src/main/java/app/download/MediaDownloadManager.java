@@ -16,7 +16,11 @@ import app.download.listeners.LicenseSubscriber;
 import app.loan.NubeItemSubscriber;
 import app.loan.RenewalSubscriber;
 import app.download.listeners.ReturnSubscriber;
-import app.downloadui.model.SortPreference;
+import app.library.loans.data.LicenseCallback;
+import app.library.loans.data.RedirectCallback;
+import app.library.loans.data.RemoteInfoCallback;
+import app.library.loans.data.RenewCallback;
+import app.library.loans.presenter.sort.SortOrder;
 import app.search.model.RecordItem;
 
 import java.io.File;
@@ -60,8 +64,8 @@ public class MediaDownloadManager {
     }
 
     private void applyDownloadStatus(BookDetails bookDetails, ReadingProgress readingProgress) {
-        BookDetails lastReading = cacheStore.getLastReading(bookDetails.getRecordId());
-        lastReading.setLastRead(readingProgress.getDateLastRead());
+        BookDetails lastReading = cacheStore.getLastReading(bookDetails.getBookId());
+        lastReading.setDateLastRead(readingProgress.getDateLastRead());
         cacheStore.saveLastReading(lastReading);
     }
 
@@ -121,7 +125,7 @@ public class MediaDownloadManager {
     }
 
     private void downloadResource(ReadingBook readingBook, String str, File file, final DownloadCallback downloadCallback) {
-        startDownload(readingBook.getFileKey(), file, readingBook.getStreamUrl().concat("&ocsResourceId=").concat(str).concat("&format=").concat(readingBook.getFormatInfo().isVideo() ? "VIDEO" : "AUDIO").concat(readingBook.getFormatInfo().isFree() ? "_FREE" : "_ENCRYPTED"), downloadCallback);
+        startDownload(readingBook.getFileKey(), file, readingBook.getDownloadUrl().concat("&ocsResourceId=").concat(str).concat("&format=").concat(readingBook.getFormatInfo().isVideo() ? "VIDEO" : "AUDIO").concat(readingBook.getFormatInfo().isFree() ? "_FREE" : "_ENCRYPTED"), downloadCallback);
     }
 
     public List<BookChapter> getResourceItems(String str) {
@@ -133,7 +137,7 @@ public class MediaDownloadManager {
     }
 
     public void sendLicenseRequest(final ReadingBook readingBook, final LicenseCallback licenseCallback) {
-        mediaService.getActiveLoans2().requestLicense(new LicenseSubscriber(readingBook, licenseCallback));
+        mediaService.getHtmlFiles(readingBook.getFormattedDownloadUrl()).map(response -> response.get("redirect").getAsString()).subscribe(new LicenseSubscriber(readingBook, licenseCallback));
     }
 
     public void updateMetadata(String str) {
@@ -196,7 +200,7 @@ public class MediaDownloadManager {
             return false;
         }
         File file = new File(AppStorageUtils.getAudioDir(), readingBook.getFileInfo().getContentId());
-        return file.listFiles() != null && file.exists() && file.listFiles().length == readingBook.getFileInfo().getResources().getFiles().getCount();
+        return file.listFiles() != null && file.exists() && file.listFiles().length == readingBook.getFileInfo().getResources().getAudiobook().getChapterCount();
     }
 
     public boolean isFileComplete(String str) {
@@ -214,7 +218,7 @@ public class MediaDownloadManager {
         }
         // Any missing or partial chunk invalidates the whole directory
         for (AudioStream audioStream : quotes) {
-            File file2 = new File(file, audioStream.getFileName());
+            File file2 = new File(file, audioStream.getOcsResourceId());
             if (file2.exists() && file2.length() == audioStream.getSize()) {
                 continue;
             }
@@ -258,7 +262,7 @@ public class MediaDownloadManager {
         }
     }
 
-    public void fetchRemoteItem(String str, final RenewalCallback renewalCallback) {
+    public void fetchRemoteItem(String str, final RenewCallback renewalCallback) {
         mediaService.renewCheckout(AppPreferences.getInstance().getUserId(), str).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new RenewalSubscriber(str, renewalCallback));
     }
 
@@ -289,7 +293,7 @@ public class MediaDownloadManager {
         }
     }
 
-    public void fetchRemoteInfo(String str, final ReturnCallback returnCallback) {
+    public void fetchRemoteInfo(String str, final RemoteInfoCallback returnCallback) {
         mediaService.returnCheckout(AppPreferences.getInstance().getUserId(), str).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ReturnSubscriber(returnCallback));
     }
 
@@ -305,9 +309,9 @@ public class MediaDownloadManager {
         readingBook.setDownloaded(false);
         readingBook.setUpdatedAt(System.currentTimeMillis());
         readingBook.setSize(0L);
-        readingBook.setAuthorName("FREE".concat(formatSuffix.isEmpty() ? "" : "_".concat(formatSuffix)));
+        readingBook.setFormat("FREE".concat(formatSuffix.isEmpty() ? "" : "_".concat(formatSuffix)));
         readingBook.setCoverUrl(recordItem.getRecordId());
-        readingBook.setTitle(recordItem.getTitle());
+        readingBook.setFileKey(recordItem.getTitle());
         readingBook.setDisplayName(recordItem.getIsbn());
         readingBook.setAuthor(recordItem.getPublisher());
         cacheStore.addBook(readingBook);
@@ -341,7 +345,7 @@ public class MediaDownloadManager {
         }
     }
 
-    public void setPreferredLanguage(SortPreference sortPreference) {
+    public void setPreferredLanguage(SortOrder sortPreference) {
         AppPreferences.getInstance().setRunningStatusSortPreference(sortPreference.getValue());
     }
 
@@ -372,7 +376,7 @@ public class MediaDownloadManager {
     }
 
     public void downloadItem(ReadingBook readingBook, DownloadCallback downloadCallback) {
-        startDownload(readingBook.getFileKey(), new File(AppStorageUtils.getFullBookDir(), readingBook.getFileKey()), readingBook.getStreamUrl(), downloadCallback);
+        startDownload(readingBook.getFileKey(), new File(AppStorageUtils.getFullBookDir(), readingBook.getFileKey()), readingBook.getFormattedDownloadUrl(), downloadCallback);
     }
 
     // Downloads the first missing chunk and continues with the next one when it completes
@@ -382,10 +386,10 @@ public class MediaDownloadManager {
         final long quoteCount = cacheStore.getQuoteCount(readingBook.getAuthor());
         long downloadedBytes = 0;
         for (AudioStream audioStream : quotes) {
-            final File file2 = new File(file, audioStream.getFileName());
+            final File file2 = new File(file, audioStream.getOcsResourceId());
             if (!file2.exists()) {
                 final long bytesBefore = downloadedBytes;
-                downloadResource(readingBook, audioStream.getFileName(), file2, new DownloadCallback() {
+                downloadResource(readingBook, audioStream.getOcsResourceId(), file2, new DownloadCallback() {
 
                     @Override
                     public void onProgress(DownloadProgress downloadProgress) {
@@ -424,7 +428,7 @@ public class MediaDownloadManager {
 
     public void downloadStream(ReadingBook readingBook, String str, DownloadCallback downloadCallback) {
         if (!downloadTasks.containsKey(str) || (downloadTasks.containsKey(str) && !downloadTasks.get(str).isDownloading())) {
-            String str2 = readingBook.getStreamUrl() + "&streamId=" + str;
+            String str2 = readingBook.getDownloadUrl() + "&streamId=" + str;
             String absolutePath = AppStorageUtils.getFullBookDir().getAbsolutePath();
             startDownload(readingBook.getFileKey(), new File(absolutePath + File.separator + buildFileName(readingBook.getFileKey(), str)), str2, downloadCallback);
         }
@@ -453,10 +457,16 @@ public class MediaDownloadManager {
         return cacheStore.getLastReading(str);
     }
 
+    /** Last position stored in the last reading of the item, 0 when there is none. */
+    public long getLastPosition(String str) {
+        BookDetails item = getItem(str);
+        return item != null ? (long) item.getProgress() : 0L;
+    }
+
     public String getPath(String str) {
         BookDetails item = getItem(str);
-        if (item != null && !item.getFilePath().isEmpty()) {
-            return item.getFilePath();
+        if (item != null && !item.getHRef().isEmpty()) {
+            return item.getHRef();
         }
         if (!getResourceItems(str).isEmpty()) {
             BookChapter bookChapter = getResourceItems(str).get(0);
@@ -496,6 +506,10 @@ public class MediaDownloadManager {
             totalSize += audioStream.getSize();
         }
         return totalSize;
+    }
+
+    public void setSortOrder(app.library.loans.presenter.sort.SortOrder order) {
+        AppPreferences.getInstance().setRunningStatusSortPreference(order.getValue());
     }
 
     public int getMaxDownloads() {

@@ -234,6 +234,11 @@ public class BookFormat {
         return formatKey.contains("LE_");
     }
 
+    /** Formats opened as an external link (see getDisplayName). */
+    public boolean isExternal() {
+        return this.isArticle() || this.isPodcast() || this.isSummary() || this.isDatabase();
+    }
+
     public boolean isFilm () {
         return formatKey.contains("FILM");
     }
@@ -275,5 +280,9 @@ public class BookFormat {
 
     public boolean isNewspaper() {
         return formatKey.contains("NEWSPAPER");
+    }
+
+    public boolean isStreaming() {
+        return formatKey.contains("STREAMING");
     }
 }

@@ -13,7 +13,7 @@ public class HoldsLoader {
 
     public HoldsLoader() {
         holdsService = new HoldsApiProvider();
-        database = App.getDatabase().getBookDao();
+        database = App.getDatabase().getHoldsDao();
     }
 
     public void loadHolds(int batchSize, int pageNumber, HoldsCallback callback) {

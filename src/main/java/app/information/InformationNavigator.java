@@ -4,7 +4,7 @@ import android.content.Context;
 
 import es.velvitro.vodafone.R;
 
-import app.pages.model.InfoPage;
+import app.features.information.model.pages.InfoPage;
 
 import velvitro.reader.information.view.InformationView;
 import velvitro.reader.information.view.intent.InformationIntent;

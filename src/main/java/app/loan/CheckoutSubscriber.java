@@ -34,18 +34,18 @@ public class CheckoutSubscriber extends ApiObserver<Loan> {
                 closure.getLocalizedMessage() != null ? closure.getLocalizedMessage() : App.getStringRes(R.string.REUSABLE_KEY_GENERIC_ERROR);
 
         if (errorMessage.contains("ERROR_USER_SUSPENDED")) {
-            view.onActionError(
+            view.onActionFailed(
                             App.getStringRes(R.string.ERROR_USER_SUSPENDED), ActionKind.CHECKOUT_HOLD);
         }
         else if(errorMessage.contains("ERROR_OD_QUANEREL_LICENSE_EXPIRED")){
-            view.onActionError(
+            view.onActionFailed(
                     App.getStringRes(R.string.ERROR_QUANEREL_EXPIRED_LICENSE), ActionKind.CHECKOUT_HOLD);
         }
         else if (errorMessage.contains(App.getStringRes(R.string.REUSABLE_KEY_GENERIC_ERROR))) {
-            view.onActionError(
+            view.onActionFailed(
                     App.getStringRes(R.string.ERROR_CHECKOUT_FAILS), ActionKind.CHECKOUT_HOLD);
         } else {
-            view.onActionError(errorMessage, ActionKind.CHECKOUT_HOLD);
+            view.onActionFailed(errorMessage, ActionKind.CHECKOUT_HOLD);
         }
     }
 
@@ -55,6 +55,6 @@ public class CheckoutSubscriber extends ApiObserver<Loan> {
         checkoutService.saveProgress(new BookInfo(callback));
         checkoutService.addBook(new ReadingBook(loan));
 
-        view.onActionSuccess();
+        view.showOnLoanState();
     }
 }

@@ -1,13 +1,13 @@
 package app.loan;
 
-import reactive.BaseSubscriber;
+import rx.Subscriber;
 
 import bookmark.db.Bookmark;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.nubePlayer.model.network.dto.RemoteBookmark;
 
-public class NubeItemSubscriber extends BaseSubscriber<RemoteBookmark> {
+public class NubeItemSubscriber extends Subscriber<RemoteBookmark> {
 
     private boolean adding;
 
@@ -17,9 +17,9 @@ public class NubeItemSubscriber extends BaseSubscriber<RemoteBookmark> {
     @Override
     public void onNext(RemoteBookmark remoteBookmark) {
         if(adding) {
-            App.getAppComponent().getBookmarkDao().insert(new Bookmark(remoteBookmark));
+            App.getDatabase().getBookmarkDao().insert(new Bookmark(remoteBookmark));
         } else {
-            App.getAppComponent().getBookmarkDao().delete(new Bookmark(remoteBookmark));
+            App.getDatabase().getBookmarkDao().delete(new Bookmark(remoteBookmark));
         }
     }
 

@@ -2,7 +2,7 @@ package app.loan;
 
 import es.velvitro.vodafone.R;
 
-import app.core.library.interactor.RenewalListener;
+import app.library.loans.data.RenewCallback;
 import app.book.data.ReadingBook;
 import app.book.data.ReadingRepository;
 
@@ -14,11 +14,11 @@ import velvitro.reader.utils.network.exceptions.KRSResponseException;
 
 public class RenewalSubscriber  extends ApiObserver<Reservation> {
 
-    private RenewalListener listener;
+    private RenewCallback listener;
     private ReadingRepository loanService;
     private ReadingBook loan;
 
-    public RenewalSubscriber(String idLoan, RenewalListener renewalListener){
+    public RenewalSubscriber(String idLoan, RenewCallback renewalListener){
         listener = renewalListener;
         this.loanService  = new ReadingRepository();
         loan = loanService.getBookById(idLoan);
@@ -26,13 +26,13 @@ public class RenewalSubscriber  extends ApiObserver<Reservation> {
     @Override
     public void onFailure(Throwable e) {
         if (e instanceof KRSResponseException){
-            listener.onRenewalError(e.getLocalizedMessage());
+            listener.onError(e.getLocalizedMessage());
         }
         else if(e.getLocalizedMessage() != null && e.getLocalizedMessage().equals(App.getStringRes(R.string.RENEWAL_KB_ERROR))){
-            listener.onRenewalError(e.getLocalizedMessage());
+            listener.onError(e.getLocalizedMessage());
         }
         else {
-            listener.onRenewalError(App.getStringRes(R.string.RENEWAL_GENERIC_ERROR));
+            listener.onError(App.getStringRes(R.string.RENEWAL_GENERIC_ERROR));
         }
     }
 
@@ -43,9 +43,9 @@ public class RenewalSubscriber  extends ApiObserver<Reservation> {
             loan.setSize(reservation.getEndTime());
             loan.setLocked(reservation.isRenewable());
             loanService.addBook(loan);
-            listener.onRenewalSuccess(loan);
+            listener.onSuccess(loan);
         } else {
-            listener.onRenewalError(App.getStringRes(R.string.RENEWAL_GENERIC_ERROR));
+            listener.onError(App.getStringRes(R.string.RENEWAL_GENERIC_ERROR));
         }
     }
 }

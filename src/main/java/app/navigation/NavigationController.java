@@ -1,7 +1,7 @@
 package app.navigation;
 
 import app.navigation.adapter.NavigationAdapter;
-import app.navigation.model.ChapterInfo;
+import app.reader.toc.ChapterInfo;
 import velvitro.reader.reader.base.view.ReaderViewCallbacks;
 
 public class NavigationController {
@@ -14,7 +14,7 @@ public class NavigationController {
     }
 
     public NavigationAdapter createAdapter() {
-        this.adapter = new NavigationAdapter(readerView.getBridge().getNavigationItems());
+        this.adapter = new NavigationAdapter(readerView.getBridge().getAnnotations());
         return this.adapter;
     }
 

@@ -4,7 +4,7 @@ import app.core.media.bookmark.BookmarkCallback;
 import app.core.media.bookmark.MediaCallback;
 import bookmark.db.Bookmark;
 import app.quanerel.playback.QuanerelPlaybackManager;
-import app.feature.quanerel.playback.LoadCallback;
+import app.quanerel.playback.ResultCallback;
 import media.cache.MediaCache;
 import player.control.PlayerControls;
 import bookmarks.adapter.BookmarkListAdapter;
@@ -225,7 +225,7 @@ public class AudioPlayerPresenter implements PlayerControls, PlaybackControls, P
     public BookmarkListAdapter getBookmarkList(){
         if(bookmarkList == null){
             bookmarkList = new BookmarkListAdapter(this, bookId, null);
-            bookmarkList.setBookmarkClickListener(bookmark -> goToBookmark(bookmark));
+            bookmarkList.setListener(bookmark -> goToBookmark(bookmark));
         }
         return bookmarkList;
     }
@@ -233,7 +233,7 @@ public class AudioPlayerPresenter implements PlayerControls, PlaybackControls, P
     public ChapterListAdapter getChapterList() {
         if(chapterList == null){
             chapterList = new ChapterListAdapter(Arrays.asList(currentResource.getAudiobook().chapters), chapterIndex);
-            chapterList.setChapterClickListener(chapter -> playChapter(chapter));
+            chapterList.setListener(chapter -> playChapter(chapter));
         }
         return chapterList;
     }
@@ -252,15 +252,15 @@ public class AudioPlayerPresenter implements PlayerControls, PlaybackControls, P
         AnalyticsHelper.getInstance().logEvent("EVENT_ADD_BOOKMARK_MEDIA_AUDIO");
         progressService.addBookmark(getPosition() / 1000, chapterNumber, bookId, notice, new BookmarkCallback() {
             @Override
-            public void onResult(String status, Bookmark bookmark) {
+            public void onError(String status, Bookmark bookmark) {
                 bookmark.setPendingAdd(true);
-                App.getDatabase().getBookmarkDao().saveBookmark(bookmark);
+                App.getDatabase().getBookmarkDao().insert(bookmark);
                 getBookmarkList().reloadBookmarks(bookId);
             }
 
             @Override
-            public void onRemoteResult(RemoteBookmark bookmark) {
-                App.getDatabase().getBookmarkDao().saveBookmark(new Bookmark(bookmark));
+            public void onSuccess(RemoteBookmark bookmark) {
+                App.getDatabase().getBookmarkDao().insert(new Bookmark(bookmark));
                 getBookmarkList().reloadBookmarks(bookId);
                 updateBookmarkProgress();
             }
@@ -268,7 +268,7 @@ public class AudioPlayerPresenter implements PlayerControls, PlaybackControls, P
     }
 
     public void playBook(final String mediaId){
-        if(currentResource != null && mediaId.equalsIgnoreCase(currentResource.getAudiobook().mediaId)){
+        if(currentResource != null && mediaId.equalsIgnoreCase(currentResource.getAudiobook().id)){
             if(engine != null){
                 if (engine.isPaused() || engine.isPlaying()) {
                     engine.resume();
@@ -277,14 +277,14 @@ public class AudioPlayerPresenter implements PlayerControls, PlaybackControls, P
                 }
             }
         }else{
-            repository.ensureDownloaded(repository.getBookInfo(mediaId), new LoadCallback() {
+            repository.ensureDownloaded(repository.getBookInfo(mediaId), new ResultCallback() {
                 @Override
-                public void onError(String message) {
+                public void onFailure(String message) {
                     view.onMediaIdChanged(message);
                 }
 
                 @Override
-                public void onLoaded() {
+                public void onSuccess() {
                     loadBook(repository.getBookInfo(mediaId));
                 }
             });
@@ -304,7 +304,7 @@ public class AudioPlayerPresenter implements PlayerControls, PlaybackControls, P
 
     public void updateBookmarkProgress(){
         List<Integer> marks = new ArrayList<>();
-        for(Bookmark bookmark : App.getDatabase().getBookmarkDao().getBookmarks(bookId)){
+        for(Bookmark bookmark : App.getDatabase().getBookmarkDao().findByMediaId(bookId)){
             if((int) bookmark.getChapter() == chapterNumber){
                 if(getDuration() > 0){
                     marks.add((int) (bookmark.getCueTime() * 100 * 1000) / (int) getDuration());
@@ -395,6 +395,36 @@ public class AudioPlayerPresenter implements PlayerControls, PlaybackControls, P
         return lastEvent != null && lastEvent.getPosition() != null ? lastEvent.getPosition() : 0;
     }
 
+    public long getRemainingTime() {
+        return Math.max(0L, getDuration() - getPosition());
+    }
+
+    @Override
+    public long getCurrentPosition() {
+        return getPosition();
+    }
+
+    @Override
+    public long getBufferedPosition() {
+        return lastEvent != null && lastEvent.getBufferedPosition() != null ? lastEvent.getBufferedPosition() : 0;
+    }
+
+    @Override
+    public boolean getPlayWhenReady() {
+        return engine != null && engine.isPlaying();
+    }
+
+    @Override
+    public void setPlayWhenReady(boolean playWhenReady) {
+        if (engine != null) {
+            if (playWhenReady) {
+                engine.resume();
+            } else {
+                engine.pause();
+            }
+        }
+    }
+
     @Override
     public void onSubtitlesClicked() {
     }
@@ -430,17 +460,17 @@ public class AudioPlayerPresenter implements PlayerControls, PlaybackControls, P
         AnalyticsHelper.getInstance().logEvent("EVENT_DELETE_BOOKMARK_MEDIA_AUDIO");
         progressService.pushBookmark(bookmark, new BookmarkCallback() {
             @Override
-            public void onResult(String status, Bookmark bookmark) {
+            public void onError(String status, Bookmark bookmark) {
                 if(bookmark != null){
                     bookmark.setPendingDel(true);
-                    App.getDatabase().getBookmarkDao().saveBookmark(bookmark);
+                    App.getDatabase().getBookmarkDao().insert(bookmark);
                     bookmarkList.removeBookmark(bookmark);
                 }
             }
 
             @Override
-            public void onRemoteResult(RemoteBookmark bookmark) {
-                App.getDatabase().getBookmarkDao().deleteBookmark(new Bookmark(bookmark));
+            public void onSuccess(RemoteBookmark bookmark) {
+                App.getDatabase().getBookmarkDao().delete(new Bookmark(bookmark));
                 bookmarkList.removeBookmark(new Bookmark(bookmark));
                 updateBookmarkProgress();
             }

@@ -26,7 +26,7 @@ class PreferencesAdapter(
 ) : SettingsStore {
 
     override fun getProfile(): Patron? {
-        val patronsResponse = preferences.getPatronsResponse()
+        val patronsResponse = preferences.patronsResponse
         return if(patronsResponse != null){
             return patronsResponse.toFavoriteDomainFromRemote()
         }else{
@@ -37,7 +37,7 @@ class PreferencesAdapter(
     }
 
     override fun getLibraryInfo(): Configuration2? {
-        val configuration = preferences.getConfigurationResponse()
+        val configuration = preferences.configurationResponse
         return if(configuration != null){
             return configuration.toConfigDomain()
         }else{
@@ -47,15 +47,15 @@ class PreferencesAdapter(
     }
 
     override fun getClientLibrary(): ClientLibrary? {
-        return preferences.getClientLibrary()
+        return preferences.clientLibrary
     }
 
     override fun getIntSetting(key: String): Int {
-        return preferences.getInt(key)
+        return preferences.getIntValue(key)
     }
 
     override fun setSyncEnabled(value: Boolean) {
-        preferences.settingsMode = value
+        preferences.isSettingsMode = value
     }
 
     override fun getReaderSettings(): velvitro.reader.domain.account.UserAccount {
@@ -91,32 +91,32 @@ class PreferencesAdapter(
     }
 
     override fun setFirstLaunch(value: Boolean) {
-        preferences.settingPending = value
+        preferences.isSettingPending = value
     }
 
     override fun setAnalyticsEnabled(value: Boolean) {
-        preferences.setPendingShowRecommendations(value)
+        preferences.pendingShowRecommendations = value
     }
 
     override fun setDownloadOnWifi(value: Boolean) {
-        preferences.screenPowerOn = value
+        preferences.isScreenPowerOn = value
     }
 
     override fun setRememberMe(value: Boolean) {
-        preferences.downloadOnlyWifi = value
+        preferences.setDownloadOnlyWifi(value)
     }
 
     override fun setKeepScreenOn(value: Boolean) {
         // Actualiza la aceptación de términos del patron guardado, si existe
-        val patronsResponse = preferences.getPatronsResponse()
+        val patronsResponse = preferences.patronsResponse
         if (patronsResponse != null) {
-            patronsResponse.setTermsAccepted(value)
-            preferences.patronsResponse = patronsResponse
+            patronsResponse.termsAccepted = value
+            preferences.setPatronsResponse(patronsResponse)
         }
     }
 
     override fun setNotificationsEnabled(value: Boolean) {
-        preferences.setNotificationsEnabled(value)
+        preferences.isAutoAcceptHolds = value
     }
 
     override fun setIntSetting(key: String, value: Int) {
@@ -124,7 +124,7 @@ class PreferencesAdapter(
     }
 
     override fun setFontSize(value: Int) {
-        preferences.downloadLimitSize = value
+        preferences.setDownloadLimitSize(value)
     }
 
     override fun setLanguage(pass: String) {
@@ -139,7 +139,7 @@ class PreferencesAdapter(
     override fun saveProfile(patron: Patron) {
         // Como entra un Patron lo guarda en el patronsResponse, Siendo el patron como el perfil del usuario
         val saveProfile = patron.toFavoriteRemote()
-        preferences.patronsResponse = saveProfile
+        preferences.setPatronsResponse(saveProfile)
     }
 
     override fun isOnboarded(): Boolean {
@@ -151,7 +151,7 @@ class PreferencesAdapter(
     }
 
     override fun hasAcceptedTerms(): Boolean {
-        return preferences.isPendingShowRecommendations
+        return preferences.pendingShowRecommendations
     }
 
     /**
@@ -172,7 +172,7 @@ class PreferencesAdapter(
         if (showUserData !in listOf(1, 5, 6, 4)) {
             menuOptions.add(
                 UserAccountMenuOption(
-                    id = UserAccountFragment.AccountOption.EDIT_PROFILE.id,
+                    id = UserAccountFragment.AccountOption.EDIT_PROFILE.getId(),
                     icon = R.drawable.i_edit_24,
                     title = R.string.USER_EDIT_DATA,
                     type = AccountType.Guest
@@ -183,7 +183,7 @@ class PreferencesAdapter(
         if (showUserData !in listOf(1, 3, 5, 6)) {
             menuOptions.add(
                 UserAccountMenuOption(
-                    id = UserAccountFragment.AccountOption.CHANGE_PASS.id,
+                    id = UserAccountFragment.AccountOption.CHANGE_PASS.getId(),
                     icon = R.drawable.ic_password_edit_24,
                     title = R.string.USER_CHANGE_PASSWORD,
                     type = AccountType.Guest
@@ -194,7 +194,7 @@ class PreferencesAdapter(
         if (preferences.configurationResponse?.isShowVirtualCard == true) {
             menuOptions.add(
                 UserAccountMenuOption(
-                    id = UserAccountFragment.AccountOption.VIRTUAL_CARD.id,
+                    id = UserAccountFragment.AccountOption.VIRTUAL_CARD.getId(),
                     icon = R.drawable.i_user_card_24,
                     title = R.string.STRING_MESSSAGE_LOG_OUT_CARNET,
                     type = AccountType.Guest
@@ -217,7 +217,7 @@ class PreferencesAdapter(
         if (preferences.configurationResponse?.isInviteGuestAccount == true) {
             menuOptions.add(
                 UserAccountMenuOption(
-                    id = UserAccountFragment.AccountOption.INVITATIONS .id,
+                    id = UserAccountFragment.AccountOption.INVITATIONS .getId(),
                     icon = R.drawable.ic_guest_24,
                     title = if (preferences.configurationResponse?.getCustomerKind() == LibraryType.SCHOOL) R.string.GUESTS_SECTION_TITLE_SCHOOL else R.string.GUESTS_SECTION_TITLE,
                     type = AccountType.Guest
@@ -235,7 +235,7 @@ class PreferencesAdapter(
 
         menuOptions.add(
             UserAccountMenuOption(
-                id = UserAccountFragment.AccountOption.LOGOUT.id,
+                id = UserAccountFragment.AccountOption.LOGOUT.getId(),
                 icon = R.drawable.ic_switch_on_off_24,
                 title = R.string.LOGOUT_BUTTON,
                 type = AccountType.Guest

@@ -20,7 +20,7 @@ public class BookmarkListCallback
 
   public BookmarkListCallback(MediaCallback listener)
   {
-    this.bookmarkDao = App.getDatabase().bookmarkDao();
+    this.bookmarkDao = App.getDatabase().getSettingsDao();
     this.listener = listener;
   }
 

@@ -11,7 +11,7 @@ import velvitro.reader.nubePlayer.model.network.dto.RemoteBookmark;
 
 public class BookmarkSaveCallback extends SingleSubscriber<RemoteBookmark> {
     private BookmarkCallback listener;
-    private BookmarkStore bookmarkDao = App.getDatabase().bookmarkDao();
+    private BookmarkStore bookmarkDao = App.getDatabase().getSettingsDao();
     private Bookmark bookmark;
 
     public BookmarkSaveCallback(BookmarkCallback listener, Bookmark bookmark) {

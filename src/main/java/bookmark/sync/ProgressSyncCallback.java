@@ -19,31 +19,31 @@ public class ProgressSyncCallback extends SingleSubscriber<RemoteProgress> {
     private Listener listener;
 
     public ProgressSyncCallback() {
-        this.progressStore = App.getDatabase().lastReadingDao();
+        this.progressStore = App.getDatabase().getNotificationDao();
     }
 
     public ProgressSyncCallback(RemoteProgress request) {
-        this.progressStore = App.getDatabase().lastReadingDao();
+        this.progressStore = App.getDatabase().getNotificationDao();
         pendingRequest = request;
     }
 
     // Stores the remote progress only when it is newer than the local one.
     private void saveProgress(RemoteProgress progress) {
-      BookDetails bookDetail = this.progressStore.findByBookId(progress.getBookId());
+      BookDetails bookDetail = this.progressStore.getByBookId(progress.getMediaId());
       if (bookDetail == null) {
         bookDetail = new BookDetails();
       }
-      if (bookDetail.getPosition().isEmpty()) {
-        bookDetail.setPosition(progress.getPosition());
-      } else if (!progress.getPosition().isEmpty()) {
-        bookDetail.setPosition(progress.getPosition());
+      if (bookDetail.getContentCfi().isEmpty()) {
+        bookDetail.setContentCfi(String.valueOf(progress.getPosition()));
+      } else if (!String.valueOf(progress.getPosition()).isEmpty()) {
+        bookDetail.setContentCfi(String.valueOf(progress.getPosition()));
       }
-      if (bookDetail.getTimestamp() < progress.getTimestamp()) {
-        bookDetail.setBookId(progress.getBookId());
-        bookDetail.setTimestamp(progress.getTimestamp());
-        bookDetail.setProgress(progress.getProgress());
-        bookDetail.setChapter(progress.getChapter());
-        bookDetail.setCueTime(String.valueOf(progress.getCueTime()));
+      if (bookDetail.getDateLastRead() < progress.getLastView()) {
+        bookDetail.setBookId(progress.getMediaId());
+        bookDetail.setDateLastRead(progress.getLastView());
+        bookDetail.setProgress(progress.getPercentage());
+        bookDetail.setHRef(progress.getChapter());
+        bookDetail.setContentCfi(String.valueOf(progress.getPosition()));
         this.progressStore.insert(bookDetail);
       } else if (this.listener != null) {
         this.listener.onUpdated(bookDetail);

@@ -32,7 +32,7 @@ public class BookmarkListAdapter extends RecyclerView.Adapter<ExoBookmarkViewHol
     public BookmarkListAdapter(PlayerControls callback, String mediaId, List<Chapter> chapters) {
         this.chapterCallback = callback;
         this.chapters = chapters;
-        List<Bookmark> savedBookmarks = App.getDatabase().getBookmarkDao().getBookmarks(mediaId);
+        List<Bookmark> savedBookmarks = App.getDatabase().getSettingsDao().findByMediaId(mediaId);
         this.bookmarks = savedBookmarks;
     }
 
@@ -92,7 +92,7 @@ public class BookmarkListAdapter extends RecyclerView.Adapter<ExoBookmarkViewHol
     }
 
     public void reloadBookmarks(String mediaId) {
-        this.bookmarks = App.getDatabase().getBookmarkDao().getBookmarks(mediaId);
+        this.bookmarks = App.getDatabase().getSettingsDao().findByMediaId(mediaId);
         notifyDataSetChanged();
     }
 

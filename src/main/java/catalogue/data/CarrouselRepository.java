@@ -20,7 +20,7 @@ public class CarrouselRepository {
 
     public List<CatalogSection> getCarrouselItems() {
         List<CatalogSection> sections = new ArrayList<>();
-        List<CatalogResponse> catalogResponses = AppPreferences.getInstance().getCatalogResponse();
+        CatalogResponse[] catalogResponses = AppPreferences.getInstance().getCatalogResponse();
         for (CatalogResponse carrousel : catalogResponses) {
             CatalogSection section = new CatalogSection(carrousel);
             sections.add(section);
@@ -31,7 +31,7 @@ public class CarrouselRepository {
 
     public boolean isUserLoggedIn() {
         return AppPreferences.getInstance().getConfiguration() != null
-                && AppPreferences.getInstance().getConfiguration().isUserLoggedIn();
+                && AppPreferences.getInstance().getConfiguration().hasBanners();
     }
 
     public void loadCarrousel(CatalogListener listener) {

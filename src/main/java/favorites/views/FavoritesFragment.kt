@@ -21,7 +21,7 @@ import es.velvitro.vodafone.R
 import kotlinx.coroutines.flow.collect
 import velvitro.reader.domain.w.FavoriteRecord
 import velvitro.reader.main.view.MainView
-import velvitro.reader.record.model.network.source.RecordSource
+import velvitro.reader.record.model.network.dto.RecordSource
 import velvitro.reader_kotlin.ui.commons.models.OptionItem
 import velvitro.reader_kotlin.ui.favorites.viewmodels.FavoritesViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -60,13 +60,13 @@ class FavoritesFragment : SecondaryFrameFragment() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         R.id.ic_menu_options -> {
-            if(requireActivity().isTablet()) {
-                val customOptions = CustomFullWidthDialog.newInstance(viewModel.getMenuOptions())
-                customOptions.setOnOptionSelected { context: OptionItem ->
+            if(requireActivity().isTablet) {
+                val customOptions = CustomFullWidthDialog.newInstance(viewModel.menuOptions)
+                customOptions.onOptionSelected = { context: OptionItem ->
                     when (context.id) {
                         1 -> { // Select
                             customOptions.dismiss()
-                            binding.rvListRecords.enterSelectionMode()
+                            binding.recordsView.enterSelectionMode()
                         }
                         2 -> { // Delete All
                             customOptions.dismiss()
@@ -76,12 +76,12 @@ class FavoritesFragment : SecondaryFrameFragment() {
                 }
                 customOptions.show(parentFragmentManager, customOptions.javaClass.name)
             } else {
-                val customOptions = CustomBottomSheetDialog.newInstance(viewModel.getMenuOptions())
-                customOptions.setOnOptionSelected { context: OptionItem ->
+                val customOptions = CustomBottomSheetDialog.newInstance(viewModel.menuOptions)
+                customOptions.onOptionSelected = { context: OptionItem ->
                     when (context.id) {
                         1 -> { // Select
                             customOptions.dismiss()
-                            binding.rvListRecords.enterSelectionMode()
+                            binding.recordsView.enterSelectionMode()
                         }
                         2 -> { // Delete All
                             customOptions.dismiss()
@@ -108,13 +108,13 @@ class FavoritesFragment : SecondaryFrameFragment() {
         onItemClickCallback = callback
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FavoritesBinding.inflate(inflater, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@FavoritesFragment.viewModel
+            setViewModel(this@FavoritesFragment.viewModel)
         }
         _rootView = binding.root
-        updateToolbar("", true, R.color.color_06)
+        setTitle("", true, R.color.color_06)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -128,7 +128,7 @@ class FavoritesFragment : SecondaryFrameFragment() {
         setupAdapterCallbacks()
         observeNavigation()
         setupPagination()
-        binding.includedToolbar.tvTitle.setText(R.string.LISTS_EMPTY_FAVORITES_LIST)
+        binding.includedToolbar.labelText.setText(R.string.LISTS_EMPTY_FAVORITES_LIST)
         viewModel.loadData()
     }
 
@@ -139,17 +139,17 @@ class FavoritesFragment : SecondaryFrameFragment() {
     }
 
     fun scrollToTop() {
-        binding.rvListRecords.resetRecords()
+        binding.recordsView.scrollToPosition()
         viewModel.loadData()
     }
 
     override fun createErrorView(): View = _rootView
 
     private fun setupAdapterCallbacks() {
-        binding.rvListRecords.setOnItemClickResource { favorite ->
+        binding.recordsView.onItemClickResource = { favorite ->
             mainView.showRecordById(favorite.id, RecordSource.LISTS)
         }
-        binding.rvListRecords.setOnClickRemoveSelected { selectedItems ->
+        binding.recordsView.onClickRemoveSelected = { selectedItems ->
             showDeleteSelectedDialog(selectedItems)
         }
     }
@@ -167,19 +167,19 @@ class FavoritesFragment : SecondaryFrameFragment() {
     }
 
     private fun setupPagination() {
-        binding.rvListRecords.setLoadNextPage { from, to ->
+        binding.recordsView.loadNextPage = { from, to ->
             viewModel.loadData(from, to)
         }
     }
 
     private fun showDeleteAllDialog() {
         showDialogWithNegative(
-                title = -1,
-                message = R.string.REUSABLE_KEY_CONFIRM_DELETE_ALL_TITLES,
-                okButtonText = R.string.REUSABLE_KEY_ACCEPT,
-                onOkListener = ::onDeleteAllConfirmed,
-                cancelButtonText = R.string.REUSABLE_KEY_CANCEL,
-                onCancelListener = ::onDeleteAllCancelled
+                titleRes = -1,
+                messageRes = R.string.REUSABLE_KEY_CONFIRM_DELETE_ALL_TITLES,
+                positiveButtonRes = R.string.REUSABLE_KEY_ACCEPT,
+                positiveListener = ::onDeleteAllConfirmed,
+                negativeButtonRes = R.string.REUSABLE_KEY_CANCEL,
+                negativeListener = ::onDeleteAllCancelled
         )
     }
 
@@ -198,20 +198,20 @@ class FavoritesFragment : SecondaryFrameFragment() {
             R.string.REUSABLE_KEY_CONFIRM_DELETE_ALL_TITLES
         }
         showDialogWithNegative(
-                title = -1,
-                message = itemsDeleteMessage,
-                okButtonText = R.string.REUSABLE_KEY_ACCEPT,
-                onOkListener = { dialog, id ->
+                titleRes = -1,
+                messageRes = itemsDeleteMessage,
+                positiveButtonRes = R.string.REUSABLE_KEY_ACCEPT,
+                positiveListener = { dialog, id ->
                     onDeleteSelectedConfirmed(selectedItems, dialog, id)
                 },
-                cancelButtonText = R.string.REUSABLE_KEY_CANCEL,
-                onCancelListener = ::onDeleteSelectedCancelled
+                negativeButtonRes = R.string.REUSABLE_KEY_CANCEL,
+                negativeListener = ::onDeleteSelectedCancelled
         )
     }
 
     private fun onDeleteSelectedConfirmed(selectedItems: List<String>, dialog: DialogInterface, id: Int) {
         viewModel.notifyUnfollowSelectedItems(selectedItems)
-        binding.rvListRecords.exitSelectionMode()
+        binding.recordsView.exitSelectionMode()
     }
 
     private fun onDeleteSelectedCancelled(dialog: DialogInterface, id: Int) {
@@ -221,26 +221,26 @@ class FavoritesFragment : SecondaryFrameFragment() {
     private fun handleViewModelState(state: FavoritesViewModel.ViewState) {
         when (state) {
             is FavoritesViewModel.ViewState.Content -> {
-                binding.progressBar.visibility = View.GONE
+                binding.loadingView.visibility = View.GONE
                 if (state.emptyData) {
                     setMainToolbarVisible(false)
                 }
             }
             FavoritesViewModel.ViewState.Empty -> {
-                binding.progressBar.visibility = View.GONE
+                binding.loadingView.visibility = View.GONE
                 showErrorResource(R.string.REUSABLE_KEY_GENERIC_ERROR)
             }
             FavoritesViewModel.ViewState.Error -> {
-                binding.progressBar.visibility = View.GONE
+                binding.loadingView.visibility = View.GONE
                 showErrorResource(R.string.REUSABLE_KEY_GENERIC_ERROR)
-                binding.rvListRecords.exitSelectionMode()
+                binding.recordsView.exitSelectionMode()
             }
             FavoritesViewModel.ViewState.Loading -> {
-                binding.progressBar.visibility = View.VISIBLE
+                binding.loadingView.visibility = View.VISIBLE
             }
-            is FavoritesViewModel.ViewState.DeleteItem -> {
-                binding.rvListRecords.exitSelectionMode()
-                binding.progressBar.visibility = View.GONE
+            is FavoritesViewModel.ViewState.DeleteItemFromList -> {
+                binding.recordsView.exitSelectionMode()
+                binding.loadingView.visibility = View.GONE
                 onItemClickCallback?.invoke(state.data)
             }
             FavoritesViewModel.ViewState.Idle -> {

@@ -41,16 +41,16 @@ public class MediaCache {
 
     // Replaces missing or negative values with defaults before saving.
     private BookDetails fillDefaults(BookDetails bookDetails) {
-        if (bookDetails.getLabel() == null) bookDetails.setLabel(EMPTY);
-        if (bookDetails.getTimestamp() < 0) bookDetails.setTimestamp(0);
-        if (bookDetails.getPosition() == null) bookDetails.setPosition(EMPTY);
-        if (bookDetails.getTrackIndex() == null) bookDetails.setTrackIndex(EMPTY);
+        if (bookDetails.getId() == null) bookDetails.setId(EMPTY);
+        if (bookDetails.getDateLastRead() < 0) bookDetails.setDateLastRead(0);
+        if (bookDetails.getContentCfi() == null) bookDetails.setContentCfi(EMPTY);
+        if (bookDetails.getHRef() == null) bookDetails.setHRef(EMPTY);
         if (bookDetails.getProgress() < 0) bookDetails.setProgress(0);
         return bookDetails;
     }
 
     public Book getRecord(String recordId) {
-        return metadataStore.findRecord(recordId);
+        return metadataStore.getBookmark(recordId);
     }
 
     public void loadBookmarks(String recordId, MediaCallback callback) {
@@ -60,8 +60,8 @@ public class MediaCache {
     public String getLocalPath(String recordId) {
         List<AudioStream> quotes = metadataStore.getQuotes(recordId);
         if (quotes.size() > 0) {
-            BookDetails lastReading = metadataStore.getLastReading(quotes.get(0).getId());
-            int track = lastReading != null ? AppUtils.parseDigits(lastReading.getTrackIndex()) : 0;
+            BookDetails lastReading = metadataStore.getLastReading(quotes.get(0).getResourceId());
+            int track = lastReading != null ? AppUtils.parseDigits(lastReading.getHRef()) : 0;
             return resolveSource(recordId, String.valueOf(track));
         }
         if (metadataStore.findBookByName(recordId) != null && metadataStore.findBookByName(recordId).getFile() != null) {
@@ -73,8 +73,8 @@ public class MediaCache {
     public long getDuration(String recordId) {
         List<AudioStream> quotes = metadataStore.getQuotes(recordId);
         if (quotes.size() > 0) {
-            BookDetails lastReading = metadataStore.getLastReading(quotes.get(0).getId());
-            return lastReading != null ? AppUtils.parseDigits(lastReading.getPosition()) : 0;
+            BookDetails lastReading = metadataStore.getLastReading(quotes.get(0).getResourceId());
+            return lastReading != null ? AppUtils.parseDigits(lastReading.getContentCfi()) : 0;
         }
         return 0;
     }
@@ -95,10 +95,10 @@ public class MediaCache {
         bookmark.setId(UUID.randomUUID().toString());
         bookmark.setChapter(chapter);
         bookmark.setCueTime(position);
-        bookmark.setRecordId(remoteId);
-        bookmark.setLabel(label);
+        bookmark.setMediaId(remoteId);
+        bookmark.setTitle(label);
         bookmark.setUserId(AppPreferences.getInstance().getUserId());
-        bookmarkSync.addBookmark(bookmark, callback);
+        bookmarkSync.postBookmark(bookmark, callback);
     }
 
     public void saveProgress(String recordId, String remoteId, String trackIndex, int position, double duration) {
@@ -113,13 +113,13 @@ public class MediaCache {
                         remoteId,
                         trackIndex,
                         duration,
-                        book.getFormatInfo().getType());
+                        book.getFormatInfo().toString());
             }
         }
     }
 
     public void saveBookmarkProgress(String trackId, String trackIndex, int position, double duration) {
-        bookmarkSync.saveProgress(trackId, trackIndex, position, duration);
+        bookmarkSync.saveLastPosition(trackId, trackIndex, position, duration);
     }
 
     public void setTracking(boolean editable) {
@@ -132,10 +132,10 @@ public class MediaCache {
         BookDetails bookDetails = metadataStore.getLastReading(recordId);
         if (bookDetails == null) bookDetails = new BookDetails();
         bookDetails.setBookId(recordId);
-        bookDetails.setTimestamp(System.currentTimeMillis());
+        bookDetails.setDateLastRead(System.currentTimeMillis());
         bookDetails.setProgress(duration);
-        bookDetails.setTrackIndex(trackIndex);
-        bookDetails.setPosition(String.valueOf(position));
+        bookDetails.setHRef(trackIndex);
+        bookDetails.setContentCfi(String.valueOf(position));
         if (bookDetails.getBookId() != null && !bookDetails.getBookId().isEmpty()) {
             metadataStore.saveLastReading(fillDefaults(bookDetails));
         }
@@ -146,31 +146,31 @@ public class MediaCache {
         List<AudioStream> tracks = metadataStore.getQuotes(recordId);
         ReadingBook book = metadataStore.findBookByName(recordId);
         int index = AppUtils.parseDigits(trackIndex);
-        String baseSource = metadataStore.findBookByName(recordId).getStreamUrl();
+        String baseSource = metadataStore.findBookByName(recordId).getDownloadUrl();
         AudioStream stream = tracks.get(index < tracks.size() ? index : tracks.size() - 1);
-        if (stream.getFileName() != null
+        if (stream.getOcsResourceId() != null
                 && book.getBookmark() != null
-                && book.getBookmark().getResource() != null
-                && book.getBookmark().getResource().getFormat() != null) {
-            return baseSource.concat(QUERY_PARAM_PREFIX).concat(stream.getFileName()).concat(FORMAT_PARAM_PREFIX)
-                    .concat(book.getBookmark().getResource().getFormat().isVideo() ? VIDEO_SUFFIX : AUDIO_SUFFIX)
-                    .concat(book.getBookmark().getResource().getFormat().isFree() ? FREE_SUFFIX : ENCRYPTED_SUFFIX);
+                && book.getBookmark().getBookInfo() != null
+                && book.getBookmark().getBookInfo().getFormatInfo() != null) {
+            return baseSource.concat(QUERY_PARAM_PREFIX).concat(stream.getOcsResourceId()).concat(FORMAT_PARAM_PREFIX)
+                    .concat(book.getBookmark().getBookInfo().getFormatInfo().isVideo() ? VIDEO_SUFFIX : AUDIO_SUFFIX)
+                    .concat(book.getBookmark().getBookInfo().getFormatInfo().isFree() ? FREE_SUFFIX : ENCRYPTED_SUFFIX);
         }
         return EMPTY;
     }
 
     private File findLocalFile(AudioStream track) {
-        File audioFolder = new File(AppStorageUtils.getAudioDir(), track.getFolderName());
-        File videoFolder = new File(AppStorageUtils.getVideoDir(), track.getFolderName());
+        File audioFolder = new File(AppStorageUtils.getAudioDir(), track.getResourceId());
+        File videoFolder = new File(AppStorageUtils.getVideoDir(), track.getResourceId());
         if (audioFolder.exists()) {
-            return new File(audioFolder, track.getFileName());
+            return new File(audioFolder, track.getOcsResourceId());
         }
-        return videoFolder.exists() ? new File(videoFolder, track.getFileName()) : null;
+        return videoFolder.exists() ? new File(videoFolder, track.getOcsResourceId()) : null;
     }
 
     public void pushBookmark(Bookmark bookmark, BookmarkCallback callback) {
-        if (bookmark != null && !bookmark.getRemoteId().isEmpty()) {
-            bookmarkSync.deleteBookmark(bookmark.getRemoteId(), bookmark.getRecordId(), callback);
+        if (bookmark != null && !bookmark.getMediaId().isEmpty()) {
+            bookmarkSync.deleteBookmark(bookmark.getMediaId(), bookmark.getId(), callback);
         }
     }
 }

@@ -75,7 +75,7 @@ public class MediaPlayerPresenter implements PlayerControls,
 
     private void reportTrackProgress(AudioStream stream) {
         String trackIndex = String.valueOf(chapters.indexOf(stream));
-        String remoteId = stream.getId();
+        String remoteId = stream.getResourceId();
         mediaCache.saveBookmarkProgress(remoteId, trackIndex, playbackSeconds, (playbackSeconds * 100d) / durationMs);
     }
 
@@ -99,13 +99,13 @@ public class MediaPlayerPresenter implements PlayerControls,
     private void findCurrentTrack() {
         String fileName = new File(mediaPath).getName();
         for (AudioStream stream : chapters) {
-            if (stream.getFileName().equalsIgnoreCase(fileName)) {
+            if (stream.getOcsResourceId().equalsIgnoreCase(fileName)) {
                 reportTrackProgress(stream);
                 return;
             }
         }
         for (AudioStream stream : chapters) {
-            if (fileName.contains(stream.getFileName())) {
+            if (fileName.contains(stream.getOcsResourceId())) {
                 reportTrackProgress(stream);
                 return;
             }
@@ -119,9 +119,9 @@ public class MediaPlayerPresenter implements PlayerControls,
             Chapter track = new Chapter();
             track.partNumber = 0;
             track.chapterNumber = files.indexOf(stream);
-            track.content = stream.getFileName();
-            track.duration = stream.getDuration() * 1000L;
-            track.label = stream.getTitle();
+            track.content = stream.getOcsResourceId();
+            track.duration = stream.getLongitudSegundosMp3() * 1000L;
+            track.label = stream.getTitulo();
             tracks.add(track);
         }
         return tracks;
@@ -157,12 +157,12 @@ public class MediaPlayerPresenter implements PlayerControls,
         String trackFileName = new File(mediaPath).getName();
         if (chapters.size() > 0) {
             for (AudioStream stream : chapters) {
-                if (trackFileName.contains(stream.getFileName())) {
+                if (trackFileName.contains(stream.getOcsResourceId())) {
                     this.chapterIndex = chapters.indexOf(stream);
                     setMediaInfo(
                             currentRecord != null && currentRecord.getBookInfo() != null ? currentRecord.getBookInfo().getTitle() : "",
-                            stream.getTitle(),
-                            stream.getDuration());
+                            stream.getTitulo(),
+                            stream.getLongitudSegundosMp3());
                     return;
                 }
             }
@@ -192,7 +192,7 @@ public class MediaPlayerPresenter implements PlayerControls,
     public BookmarkListAdapter getBookmarkPanel() {
         if (bookmarkPanel == null) {
             bookmarkPanel = new BookmarkListAdapter(this, currentRecord.getBookInfo().getId(), loadTracks());
-            bookmarkPanel.setOnItemSelectedListener(this::openBookmark);
+            bookmarkPanel.setListener(this::openBookmark);
         }
         return bookmarkPanel;
     }
@@ -200,7 +200,7 @@ public class MediaPlayerPresenter implements PlayerControls,
     public ChapterListAdapter getTocPanel() {
         if (tocPanel == null) {
             tocPanel = new ChapterListAdapter(loadTracks(), chapterIndex);
-            tocPanel.setOnItemSelectedListener(this::selectTocTrack);
+            tocPanel.setListener(this::selectTocTrack);
         }
         return tocPanel;
     }
@@ -216,7 +216,7 @@ public class MediaPlayerPresenter implements PlayerControls,
         chapters = mediaCache.getTracks(recordId);
         String trackFileName = new File(mediaPath).getName();
         for (AudioStream stream : chapters) {
-            if (trackFileName.contains(stream.getFileName())) {
+            if (trackFileName.contains(stream.getOcsResourceId())) {
                 this.chapterIndex = chapters.indexOf(stream);
                 break;
             }
@@ -235,7 +235,7 @@ public class MediaPlayerPresenter implements PlayerControls,
                 label,
                 new BookmarkCallback() {
                     @Override
-                    public void onFailure(String id, Bookmark bookmark) {
+                    public void onError(String id, Bookmark bookmark) {
                         bookmark.setPendingAdd(true);
                         App.getDatabase().bookmarkDao().insert(bookmark);
                         getBookmarkPanel()
@@ -256,7 +256,7 @@ public class MediaPlayerPresenter implements PlayerControls,
     public void refreshBookmarkMarkers() {
         if (currentRecord != null) {
             List<Integer> bookmarkPositions = new ArrayList<>();
-            List<Bookmark> savedBookmarks = App.getDatabase().bookmarkDao().getByRecord(currentRecord.getBookInfo().getId());
+            List<Bookmark> savedBookmarks = App.getDatabase().bookmarkDao().findByMediaId(currentRecord.getBookInfo().getId());
             for (Bookmark bookmark : savedBookmarks) {
                 if ((int) bookmark.getChapter() == currentTrack) {
                     long trackDuration = getTrackDuration();
@@ -281,7 +281,7 @@ public class MediaPlayerPresenter implements PlayerControls,
         if (chapterIndex < chapters.size() - 1) {
             AudioStream nextStream = chapters.get(chapterIndex + 1);
             for (Chapter track : tracks) {
-                if (nextStream != null && track.content.equalsIgnoreCase(nextStream.getFileName())) {
+                if (nextStream != null && track.content.equalsIgnoreCase(nextStream.getOcsResourceId())) {
                     playTrack(track);
                 }
             }
@@ -296,11 +296,11 @@ public class MediaPlayerPresenter implements PlayerControls,
         playbackSeconds = playedTime;
         durationMs = totalSeconds;
         for (AudioStream stream : chapters) {
-            if (!trackFileName.contains(stream.getFileName())) {
+            if (!trackFileName.contains(stream.getOcsResourceId())) {
                 continue;
             }
             String trackIndex = String.valueOf(chapters.indexOf(stream));
-            String remoteId = stream.getId();
+            String remoteId = stream.getResourceId();
             double progressPercent = (playedTime * 100d) / totalSeconds;
             mediaCache.saveProgress(recordId, remoteId, trackIndex, playedTime, progressPercent);
             mediaCache.saveResumeState(recordId, trackIndex, playedTime, progressPercent);
@@ -348,7 +348,7 @@ public class MediaPlayerPresenter implements PlayerControls,
         if (chapterIndex > 0) {
             AudioStream previousStream = chapters.get(chapterIndex - 1);
             for (Chapter track : tracks) {
-                if (track.content.equalsIgnoreCase(previousStream.getFileName())) {
+                if (track.content.equalsIgnoreCase(previousStream.getOcsResourceId())) {
                     playTrack(track);
                 }
             }
@@ -387,7 +387,7 @@ public class MediaPlayerPresenter implements PlayerControls,
         AnalyticsHelper.getInstance().logEvent(isAudio() ? EVENT_DELETE_BOOKMARK_MEDIA_AUDIO : EVENT_DELETE_BOOKMARK_MEDIA_VIDEO);
         mediaCache.pushBookmark(bookmark, new BookmarkCallback() {
             @Override
-            public void onFailure(String id, Bookmark bookmark) {
+            public void onError(String id, Bookmark bookmark) {
                 if (bookmark != null) {
                     bookmark.setPendingDel(true);
                     App.getDatabase().bookmarkDao().insert(bookmark);

@@ -65,7 +65,7 @@ public class NoteManager {
     }
 
     public void editNote(String bookId, String cfi, String text) {
-        AnalyticsHelper.getInstance().trackEvent("EVENT_READER_EDIT_NOTE");
+        AnalyticsHelper.getInstance().logEvent("EVENT_READER_EDIT_NOTE");
         Annotation2 note = store.findAnnotation(bookId, cfi);
         if (note != null) {
             note.setText(text);

@@ -38,7 +38,7 @@ public class ReaderOpener {
 
     public boolean isReadiumBook() {
         try {
-            BookFormat bookFormat = new BookFormat(book.getBookmark().getSource().getFormat());
+            BookFormat bookFormat = new BookFormat(book.getBookmark().getBookInfo().getFormat());
             return book.getFormatInfo().isEpub() || bookFormat.isEpub();
         } catch (NullPointerException e) {
             return true;
@@ -47,7 +47,7 @@ public class ReaderOpener {
 
     public boolean isPdfBook() {
         try {
-            BookFormat bookFormat = new BookFormat(book.getBookmark().getSource().getFormat());
+            BookFormat bookFormat = new BookFormat(book.getBookmark().getBookInfo().getFormat());
             return book.getFormatInfo().isPdf() || bookFormat.isPdf();
         } catch (NullPointerException e) {
             return true;

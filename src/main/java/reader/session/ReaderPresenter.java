@@ -10,14 +10,14 @@ import app.book.data.BookChapter;
 import app.book.data.BookDetails;
 import app.annotation.dao.Annotation2;
 import app.reader.book.BookHolder;
-import app.core.reader.chapters.model.ChapterInfo;
-import app.core.reader.display.callbacks.AnnotationActionListener;
+import app.reader.toc.ChapterInfo;
+import app.reader.annotations.menu.listener.AnnotationActionListener;
 import app.core.reader.display.settings.SettingsStore;
 import reader.notes.NoteManager;
 import app.core.reader.session.presenter.contract.ReaderActions;
-import app.core.reader.session.presenter.model.Highlight;
-import app.core.reader.session.presenter.model.PositionChange;
-import app.core.reader.session.presenter.model.ReadingPosition;
+import reader.session.model.Highlight;
+import reader.session.model.PositionChange;
+import reader.session.model.ReadingPosition;
 import reader.settings.store.SettingsRepository;
 import app.core.stats.tracking.ReadingTracker;
 
@@ -119,9 +119,9 @@ public class ReaderPresenter implements ReaderActions, AnnotationActionListener 
     /** Update notes/bookmark indicators */
     private void updateNavigationState() {
         if (noteManager.isNoteSaved(bookId, position.getChapterId(), position.getCfi(), position.getLocation())) {
-            view.showNoteSaved();
+            view.onBookmarkAdded();
         } else {
-            view.showNoteUnsaved();
+            view.hideBookmarkMenu();
         }
     }
 
@@ -146,28 +146,28 @@ public class ReaderPresenter implements ReaderActions, AnnotationActionListener 
         String chapterId = chapter.getId();
         File file = progressStore.getFileFor(bookId, chapterId);
         if (isZipValid(file)) {
-            view.getReader().openPage(file.getAbsolutePath(), chapterHref);
+            view.getReaderSettings().onDownloaded(file.getAbsolutePath(), chapterHref);
             chapterLoading = false;
         } else if (!chapterLoading) {
             chapterLoading = true;
-            view.showLoadingMessage(String.format(App.getStringResource(R.string.STRING_READER_LOADING_CHAPTER), chapterTitle(chapterId)));
+            view.showSnackbar(String.format(App.getStringRes(R.string.STRING_READER_LOADING_CHAPTER), chapterTitle(chapterId)));
             progressStore.downloadStreamById(bookId, chapterId, new DownloadCallback() {
                 @Override
-                public void onFailure(String error) {
+                public void onError(String error) {
                     chapterQueue.add(chapter);
-                    String errorMsg = App.getStringResource(R.string.STRING_ERROR_MESSAGE_DIALOG_DOWNLOAD_STREAMING_RESOURCE);
-                    view.showErrorMessage(errorMsg);
+                    String errorMsg = App.getStringRes(R.string.STRING_ERROR_MESSAGE_DIALOG_DOWNLOAD_STREAMING_RESOURCE);
+                    view.showNetworkError(errorMsg);
                     App.getCurrentActivity().runOnUiThread(ReaderPresenter.this::resetLoading);
                 }
 
                 @Override
-                public void onDownloaded(String path) {
+                public void onComplete(String path) {
                     loadChapter(chapterHref);
                 }
 
                 @Override
                 public void onProgress(DownloadProgress progress) {
-                    view.setDownloadPercent(progress.getPercent());
+                    view.onLoadingProgress(progress.getPercent());
                 }
             });
         }
@@ -176,15 +176,15 @@ public class ReaderPresenter implements ReaderActions, AnnotationActionListener 
     /** Shows the notes of the current chapter */
     private void refreshNotes() {
         List<Annotation2> notes = noteManager.getNotes(book.getBookPath(), position.getChapterId());
-        view.showNotes(notes);
+        view.setAnnotations(notes);
     }
 
     private void saveProgress(ReadingPosition position) {
         BookDetails item = new BookDetails();
         item.setBookId(bookId);
-        item.setCfi(position.getCfi());
-        item.setTimestamp(System.currentTimeMillis());
-        item.setChapterId(position.getChapterId());
+        item.setContentCfi(position.getCfi());
+        item.setDateLastRead(System.currentTimeMillis());
+        item.setHRef(position.getChapterId());
         item.setProgress(computeProgress(position));
         progressStore.saveItem(item, !lastChapterId.equalsIgnoreCase(this.position.getCfi()));
         lastChapterId = this.position.getCfi();
@@ -193,12 +193,12 @@ public class ReaderPresenter implements ReaderActions, AnnotationActionListener 
     /** Reports the reading progress of the current chapter to the view */
     private void updateReadingProgress(ReadingPosition position) {
         double progress = 0;
-        for (BookChapter chapter : view.getReader().getPages()) {
+        for (BookChapter chapter : view.getReaderSettings().getChapters()) {
             if (chapter != null) {
                 if (chapter.getHref() != null && chapter.getHref().equalsIgnoreCase(position.getChapterHref())) {
                     progress += chapter.getSize() * ((double) position.getPageIndex() / (double) position.getTotalPages());
                     int percent = (int) (progress * 100);
-                    view.setChapterProgress(position.getPageIndex(), position.getTotalPages(), percent);
+                    view.onPageChanged(position.getPageIndex(), position.getTotalPages(), percent);
                     break;
                 }
                 progress += chapter.getSize();
@@ -207,22 +207,22 @@ public class ReaderPresenter implements ReaderActions, AnnotationActionListener 
     }
 
     public void insertBookmark() {
-        AnalyticsHelper.getInstance().trackEvent("READER_INSERT_BOOKMARK");
+        AnalyticsHelper.getInstance().logEvent("READER_INSERT_BOOKMARK");
         noteManager.addNote(bookId, position.getCfi(), position.getChapterId());
     }
 
     public InputStream openChapterStream(String href) {
-        return view.getReader().openStream(href);
+        return view.getReaderSettings().getResourceStream(href);
     }
 
     /** Build URL to load in WebView */
     public String buildPageUrl() {
         BookDetails item = progressStore.getItem(bookId);
-        if (item.getChapterId().isEmpty() || item.getCfi().isEmpty()) {
+        if (item.getHRef().isEmpty() || item.getContentCfi().isEmpty()) {
             return String.format("file:///android_asset/cloud-reader-lite/index.html?epub=file://%s", book.getLoadedPath());
         }
         return String.format("file:///android_asset/cloud-reader-lite/index.html?epub=file://%s&goto={\"idref\":\"%s\",\"elementCfi\":\"%s\"}",
-                book.getLoadedPath(), item.getChapterId(), item.getCfi());
+                book.getLoadedPath(), item.getHRef(), item.getContentCfi());
     }
 
     public void saveNoteAt(String noteText, boolean isBookmark, boolean saveAnnotation, String cfi) {
@@ -270,22 +270,22 @@ public class ReaderPresenter implements ReaderActions, AnnotationActionListener 
     }
 
     public void showCurrentPosition() {
-        view.navigateTo(position.getChapterId(), position.getCfi());
+        view.onAnnotationEdit(position.getChapterId(), position.getCfi());
     }
 
     public void seekToProgress(double value) {
         double result = 0;
-        for (int i = 0; i < view.getReader().getPages().size(); i++) {
-            BookChapter chapter = view.getReader().getPages().get(i);
+        for (int i = 0; i < view.getReaderSettings().getChapters().size(); i++) {
+            BookChapter chapter = view.getReaderSettings().getChapters().get(i);
             if (chapter != null) {
-                if (i != view.getReader().getPages().size() - 1 && chapter.getSize() + result < value) {
+                if (i != view.getReaderSettings().getChapters().size() - 1 && chapter.getSize() + result < value) {
                     result += chapter.getSize();
                 } else {
                     progressFraction = (value - result) / chapter.getSize();
                     if (progressFraction >= 1.0) {
                         progressFraction = 0.9999999;
                     }
-                    view.navigateTo(chapter.getId(), chapter.getHref());
+                    view.onAnnotationEdit(chapter.getId(), chapter.getHref());
                     break;
                 }
             }
@@ -310,13 +310,13 @@ public class ReaderPresenter implements ReaderActions, AnnotationActionListener 
 
     private void resetLoading() {
         progressFraction = -1;
-        view.hideLoading();
+        view.onTtsToggle();
         chapterLoading = false;
     }
 
     @Override
     public void onReloadChapter() {
-        view.reloadChapter();
+        view.hideMenu();
     }
 
     /** Removes the note at the current position */
@@ -329,9 +329,9 @@ public class ReaderPresenter implements ReaderActions, AnnotationActionListener 
         this.selectedText = selectedText;
 
         HighlightColor color = noteManager.getHighlightColor(bookId, selectedText);
-        int y = (int) view.getSelectionAnchor().getY();
-        int x = (int) view.getSelectionAnchor().getY();
-        view.showSelectionMenu(color, y, x);
+        int y = (int) view.getTouchEvent().getY();
+        int x = (int) view.getTouchEvent().getY();
+        view.onNavigationItemSelected(color, y, x);
     }
 
     /** Font change interface action */
@@ -343,18 +343,18 @@ public class ReaderPresenter implements ReaderActions, AnnotationActionListener 
     @Override
     public void onHighlightsLoaded(List<Highlight> highlights) {
         this.highlights = highlights;
-        view.showHighlights(highlights);
+        view.setTtsItems(highlights);
     }
 
     @Override
     public void onPageReady(boolean text) {
-        view.getToolbar().setPageReady(text);
+        view.getNavigationListener().setNavigationEnabled(text);
     }
 
     @Override
     public void onNoteTextSubmitted(String text) {
         if (selectedText.isEmpty()) {
-            view.applyHighlight(HighlightColor.HIGHLIGHT_YELLOW, text);
+            view.onNavigationNote(HighlightColor.HIGHLIGHT_YELLOW, text);
         } else {
             noteManager.editNote(bookId, selectedText, text);
         }
@@ -364,7 +364,7 @@ public class ReaderPresenter implements ReaderActions, AnnotationActionListener 
     public void onEditNoteRequested() {
         String title = noteManager.getNoteTitle(bookId, selectedText);
         String text = noteManager.getNoteText(bookId, selectedText);
-        view.showNoteEditor(text, title);
+        view.onAnnotationSaved(text, title);
     }
 
     @Override
@@ -375,16 +375,16 @@ public class ReaderPresenter implements ReaderActions, AnnotationActionListener 
     @Override
     public void onSelectionChanged(boolean active) {
         selectionVisible = active;
-        view.getToolbar().setSelectionVisible(active);
+        view.getNavigationListener().onMediaToggle(active);
         if (!active && !toolbarVisible) {
-            view.getToolbar().restoreLayout();
+            view.getNavigationListener().onTtsRequested();
         }
     }
 
     @Override
     public void onApplyStyle() {
-        view.applyStyle(new ReaderStyle(styleStore.getOrCreateSetting(bookId)));
-        view.reloadContent();
+        view.setReaderTheme2(new ReaderStyle(styleStore.getOrCreateSetting(bookId)));
+        view.prepareReader();
     }
 
     @Override
@@ -399,26 +399,26 @@ public class ReaderPresenter implements ReaderActions, AnnotationActionListener 
 
     @Override
     public void onChapterInvalidated() {
-        view.reloadChapter();
+        view.hideMenu();
     }
 
     @Override
     public void onToolbarVisibilityChanged(boolean visible) {
         toolbarVisible = visible;
-        view.setToolbarVisible(visible);
+        view.onNavigationVisibility(visible);
     }
 
     @Override
     public void onLinkOpened(String url) {
         if (Uri.parse(url).getScheme().equalsIgnoreCase("file")) {
-            view.reloadChapter();
+            view.hideMenu();
         }
     }
 
     @Override
     public void onPersistNote() {
         if (!selectedText.isEmpty()) {
-            view.persistNote(selectedText);
+            view.onChapterSelected(selectedText);
         }
         selectedText = "";
     }
@@ -426,9 +426,9 @@ public class ReaderPresenter implements ReaderActions, AnnotationActionListener 
     @Override
     public void onHighlightColorChosen(HighlightColor color) {
         if (selectedText.isEmpty()) {
-            view.applyHighlight(color, "");
+            view.onNavigationNote(color, "");
         } else {
-            view.highlightSelection(selectedText, color, null);
+            view.onNavigationAction(selectedText, color, null);
         }
         selectedText = "";
     }
@@ -448,15 +448,15 @@ public class ReaderPresenter implements ReaderActions, AnnotationActionListener 
                 int percent = (int) (progressFraction * this.position.getTotalPages());
                 if (percent != lastPercent) {
                     lastPercent = percent;
-                    view.scrollToPage(this.position.getChapterId(), percent);
+                    view.onSearchResult(this.position.getChapterId(), percent);
                     return;
                 } else {
                     lastPercent = -1;
                     progressFraction = -1;
-                    view.updateProgressView();
+                    view.onReaderReady();
                 }
             } else {
-                view.updateProgressView();
+                view.onReaderReady();
             }
             saveProgress(this.position);
             statsTracker.track(book.getDescription(), book.getBookPath(), this.position);
@@ -485,13 +485,13 @@ public class ReaderPresenter implements ReaderActions, AnnotationActionListener 
         if (locale.length() > 2) {
             locale = locale.substring(0, 2);
         }
-        view.applyLanguage(locale);
+        view.setLanguage(locale);
         language = locale;
     }
 
     @Override
     public void onScrollEnd() {
-        view.handleScrollEnd();
+        view.onNext();
     }
 
     @Override
@@ -499,18 +499,18 @@ public class ReaderPresenter implements ReaderActions, AnnotationActionListener 
         if (skipNextEvent) {
             BookDetails item = progressStore.getItem(bookId);
             if (item != null && item.getProgress() > 0) {
-                view.navigateTo(item.getChapterId(), item.getCfi());
+                view.onAnnotationEdit(item.getHRef(), item.getContentCfi());
                 return;
             }
         }
         if (progressFraction < 0 && !chapterLoading) {
-            view.updateProgressView();
+            view.onReaderReady();
         }
     }
 
     @Override
     public void onBookmarkToggle() {
-        view.toggleBookmarkIcon();
+        view.onBookmarkTap();
     }
 
     @Override
@@ -519,6 +519,6 @@ public class ReaderPresenter implements ReaderActions, AnnotationActionListener 
         boolean changed = lastPosition != pos.getPosition() || lastIndex != pos.getIndex();
         lastPosition = pos.getPosition();
         lastIndex = pos.getIndex();
-        view.updatePosition(pos, changed);
+        view.onProgressUpdate(pos, changed);
     }
 }

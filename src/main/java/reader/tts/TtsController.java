@@ -154,7 +154,7 @@ public class TtsController implements LanguageWindow.LanguageSource {
                 Timber.tag(getClass().getName()).i("TextToSpeech: %s", s);
                 int position = Integer.valueOf(s);
                 if (position + 1 < elements.size()) {
-                    view.onNextElement(elements.get(position + 1));
+                    view.showHighlight(elements.get(position + 1));
                 }
                 if (elementsUpdated && canGoForward(elements.get(position))) {
                     elementsUpdated = false;
@@ -184,7 +184,7 @@ public class TtsController implements LanguageWindow.LanguageSource {
                 super.onError(utteranceId, errorCode);
                 Timber.tag(getClass().getName()).i("onError: %s", utteranceId);
                 if (elements.indexOf(getCurrentElement()) == Integer.parseInt(utteranceId)) {
-                    view.onSpeechError(Integer.parseInt(utteranceId), errorCode);
+                    view.onNavigationChanged(Integer.parseInt(utteranceId), errorCode);
                 }
             }
 
@@ -193,7 +193,7 @@ public class TtsController implements LanguageWindow.LanguageSource {
                 super.onRangeStart(utteranceId, start, end, frame);
                 Timber.tag(getClass().getName()).i("onRangeStart: %s", utteranceId);
                 Highlight currentElement = elements.get(Integer.parseInt(utteranceId));
-                view.highlightRange(currentElement.getText().substring(Math.max(currentElement.getStartOffset(), 0)), start, end);
+                view.highlightText(currentElement.getText().substring(Math.max(currentElement.getStartOffset(), 0)), start, end);
                 rangeStart = start;
             }
         });

@@ -85,7 +85,7 @@ class ReminderFragment : SecondaryFrameFragment(), SettingsAddReminderFragment.C
         } else {
             R.string.READING_REMINDERS_TITLE
         }
-        titleToolbar2 = getString(title)
+        setTitle2(getString(title))
     }
 
     /**************************************************
@@ -125,15 +125,15 @@ class ReminderFragment : SecondaryFrameFragment(), SettingsAddReminderFragment.C
                 R.string.REUSABLE_KEY_CONFIRM_DELETE
 
             showDialogWithNegative(
-                titleR = -1,
-                messageR = message,
-                positiveR = R.string.STRING_DELETE_BUTTON,
-                positiveCallback = { _, _ ->
+                titleRes = -1,
+                messageRes = message,
+                positiveButtonRes = R.string.STRING_DELETE_BUTTON,
+                positiveListener = { _, _ ->
                     viewModel.deleteItems(state.reminders)
                     AnalyticsTracker.getInstance().logEvent("EVENT_DELETE_REMINDER")
                 },
-                negativeR = R.string.REUSABLE_KEY_CANCEL,
-                negativeCallback = { dialog, _ -> dialog.dismiss() }
+                negativeButtonRes = R.string.REUSABLE_KEY_CANCEL,
+                negativeListener = { dialog, _ -> dialog.dismiss() }
             )
         }
     }
@@ -194,7 +194,7 @@ class ReminderFragment : SecondaryFrameFragment(), SettingsAddReminderFragment.C
         if (rootView9 == null) {
             binding = FragmentSettingsReminderBinding.inflate(inflater, container, false)
             binding.lifecycleOwner = this
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
 
             setupRecyclerView()
 
@@ -203,7 +203,7 @@ class ReminderFragment : SecondaryFrameFragment(), SettingsAddReminderFragment.C
             rootView9 = binding.root
         }
 
-        binding.includedSleepingBinding.emptyMessage.text = getString(R.string.READING_REMINDERS_EMPTY)
+        binding.includedSleepingBinding.titleText.text = getString(R.string.READING_REMINDERS_EMPTY)
 
         lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect {

@@ -45,7 +45,7 @@ class SettingsAddReminderFragment : BaseToolbarFragment() {
     }
 
     private fun onSaveClicked(view: View) {
-        val selectedDays = binding.dayWidget.daySelected
+        val selectedDays = binding.dayOfWeekWidget.daySelected
 
         if (selectedDays.isNullOrEmpty()) {
             showErrorResource(R.string.READING_REMINDERS_NO_DAYS_SELECTED)
@@ -64,7 +64,7 @@ class SettingsAddReminderFragment : BaseToolbarFragment() {
 
         viewModel.createOrUpdateAlarm(
             calendar.timeInMillis, binding.nameEdit.text.toString(),
-            true, binding.dayWidget.daySelected, editing
+            true, binding.dayOfWeekWidget.daySelected, editing
         )
     }
 
@@ -74,7 +74,7 @@ class SettingsAddReminderFragment : BaseToolbarFragment() {
     }
 
     private fun observeRefresh() =
-        viewModel.isRefresh().observe(viewLifecycleOwner) { onRefreshed(it) }
+        viewModel.isRefresh.observe(viewLifecycleOwner) { onRefreshed(it) }
 
     private fun onRefreshed(refreshed: Boolean) {
         callback.onClosed(true)
@@ -87,26 +87,26 @@ class SettingsAddReminderFragment : BaseToolbarFragment() {
                 val alarm = viewState.data
                 if (viewState.success && alarm != null) {
                     editing = true
-                    setToolbarTitle(getString(R.string.STRING_REMINDERS_EDIT_ALARM), true)
-                    binding.nameEdit.setText(alarm.name)
-                    binding.dayWidget.setDayOfWeek(alarm.days)
+                    setTitle(getString(R.string.STRING_REMINDERS_EDIT_ALARM), true)
+                    binding.nameEdit.setText(alarm.title)
+                    binding.dayOfWeekWidget.setDayOfWeek(alarm.repeat)
                     if (Build.VERSION.SDK_INT >= 23) {
-                        binding.timePicker.hour = getHourOfDay(alarm.time)
-                        binding.timePicker.minute = getMinuteOfHour(alarm.time)
+                        binding.timePicker.hour = alarm.date.getHourOfDay()
+                        binding.timePicker.minute = alarm.date.getMinuteOfHour()
                     } else {
-                        binding.timePicker.currentHour = getHourOfDay(alarm.time)
-                        binding.timePicker.currentMinute = getMinuteOfHour(alarm.time)
+                        binding.timePicker.currentHour = alarm.date.getHourOfDay()
+                        binding.timePicker.currentMinute = alarm.date.getMinuteOfHour()
                     }
                 } else {
-                    binding.dayWidget.clearDayOfWeek(null)
+                    binding.dayOfWeekWidget.createDayViews(null)
                 }
             }
             // nothing to render for this state
             SettingsAddReminderViewModel.ViewState.Loading -> {}
             SettingsAddReminderViewModel.ViewState.Idle -> {
                 editing = false
-                binding.dayWidget.clearDayOfWeek(null)
-                setToolbarTitle(getString(R.string.STRING_REMINDERS_ADD_ALARM), true)
+                binding.dayOfWeekWidget.createDayViews(null)
+                setTitle(getString(R.string.STRING_REMINDERS_ADD_ALARM), true)
             }
         }
     }
@@ -129,7 +129,7 @@ class SettingsAddReminderFragment : BaseToolbarFragment() {
         if (rootView == null) {
             binding = FragmentSettingsAddReminderBinding.inflate(inflater, container, false)
             binding.lifecycleOwner = this
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             binding.timePicker.setIs24HourView(true)
             rootView = binding.root
         }

@@ -51,15 +51,15 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewFullRowViewHolder>
                 viewHolder.setDislikes(comment.getDislikes());
 
                 if (comment.getGamification().getColor() != null && !comment.getGamification().getColor().isEmpty()) {
-                    String nickname = comment.getGamification().getNickname().isEmpty() ?
-                            comment.getUsername() : comment.getGamification().getNickname();
+                    String nickname = comment.getGamification().getContent().isEmpty() ?
+                            comment.getUsername() : comment.getGamification().getContent();
                     viewHolder.bindUser(comment.getGamification().getColor(), extractInitials(nickname));
-                } else if (comment.getGamification().getPicture() != null && !comment.getGamification().getPicture().isEmpty()) {
-                    viewHolder.loadAvatar(comment.getGamification().getPicture());
+                } else if (comment.getGamification().getPictureUrl() != null && !comment.getGamification().getPictureUrl().isEmpty()) {
+                    viewHolder.loadAvatar(comment.getGamification().getPictureUrl());
                 }
 
                 boolean hasBookClub = AppPreferences.getInstance().getConfiguration() != null
-                        && AppPreferences.getInstance().getConfiguration().hasBookClub();
+                        && AppPreferences.getInstance().getConfiguration().isShowDeleteComments();
 
                 viewHolder.setRemoveVisible(hasBookClub && comment.getUserId()
                         .equals(AppPreferences.getInstance().getUserId()));

@@ -63,7 +63,7 @@ public class ReviewPresenter implements ReviewCallback, ReviewView {
             view.showLoading();
         }
 
-        boolean isRating = this.review.getCacheKey() != null && this.review.getCacheKey().isRating();
+        boolean isRating = this.review.getCacheKey() != null && this.review.getCacheKey().isPhysical();
         String synopsis = isRating ? "" : this.review.getSynopsis();
 
         AnalyticsHelper.getInstance().logEvent("EVENT_NEW_RATING");
@@ -78,7 +78,7 @@ public class ReviewPresenter implements ReviewCallback, ReviewView {
 
         if (scrollFirst) {
             view.hideLoading();
-            view.showFirstReview(finalList.get(0));
+            view.onReviewSubmitted(finalList.get(0));
         } else view.onReviewsLoaded(finalList);
     }
 
@@ -100,7 +100,7 @@ public class ReviewPresenter implements ReviewCallback, ReviewView {
 
     @Override
     public void onCommentAdded(ReviewEntry commentEntity) {
-        view.showNewComment(commentEntity);
+        view.onReviewUpdated(commentEntity);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class ReviewPresenter implements ReviewCallback, ReviewView {
     @Override
     public void onReviewsLoaded(RecordRating response) {
         view.hideLoading();
-        view.onRatingLoaded(response);
+        view.onRatingSaved(response);
     }
 
     public ReviewAdapter getAdapter() {

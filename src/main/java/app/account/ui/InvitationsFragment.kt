@@ -15,7 +15,7 @@ import app.main.libtype.LibraryType
 import app.databinding2.FragmentInvitationsBaseBinding
 import app.ui.binding.SingleUseValue
 import app.base.ui.BaseToolbarFragment
-import app.ui.utils.hideKeyboardFromFragment
+import app.prefs2.hideKeyboardFromFragment
 import es.velvitro.vodafone.R
 import kotlinx.coroutines.flow.collect
 import velvitro.reader_kotlin.ui.user.viewmodels.InvitationsViewModel
@@ -120,16 +120,16 @@ class InvitationsFragment : BaseToolbarFragment() {
     }
 
     private fun bindDescription() {
-        if (getViewModel().appConfig?.customerKind == LibraryType.SCHOOL) {
-            setupToolbar(getString(R.string.GUESTS_SECTION_TITLE_SCHOOL), true)
+        if (appPreferences.configurationResponse?.customerKind == LibraryType.SCHOOL) {
+            setTitle(getString(R.string.GUESTS_SECTION_TITLE_SCHOOL), true)
             binding.promptText.text = String.format(Locale.getDefault(),
                     getString(R.string.GUESTS_DESCRIPTION_SCHOOL),
-                    getViewModel().appConfig?.maxNumberInvitations)
+                    appPreferences.configurationResponse?.maxNumberInvitations)
         } else {
-            setupToolbar(getString(R.string.GUESTS_SECTION_TITLE), true)
+            setTitle(getString(R.string.GUESTS_SECTION_TITLE), true)
             binding.promptText.text = String.format(Locale.getDefault(),
                     getString(R.string.GUESTS_DESCRIPTION),
-                    getViewModel().appConfig?.maxNumberInvitations)
+                    appPreferences.configurationResponse?.maxNumberInvitations)
         }
     }
 
@@ -154,7 +154,7 @@ class InvitationsFragment : BaseToolbarFragment() {
 
     override fun onPause() {
         super.onPause()
-        hideKeyboardFromFragment(this)
+        hideKeyboardFromFragment()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -199,9 +199,9 @@ class InvitationsFragment : BaseToolbarFragment() {
         binding.lifecycleOwner = this
         bindDescription()
         viewModel.apply {
-            setMaxInvitations(getViewModel().appConfig?.maxNumberInvitations ?: 0)
+            setMaxInvitations(appPreferences.configurationResponse?.maxNumberInvitations ?: 0)
         }
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         observeViewModel()
         return binding.root
     }

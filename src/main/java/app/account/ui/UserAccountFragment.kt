@@ -40,7 +40,7 @@ class UserAccountFragment : SecondaryFrameFragment(), LogOutView {
                     AnalyticsTracker.getInstance().logEvent("EVENT_GUESTS_SECTION")
 
                     pushSecondaryFragment(
-                        InvitationsFragment.factory.create(),
+                        InvitationsFragment.create(),
                         "javaClass"
                     )
                 }
@@ -87,7 +87,7 @@ class UserAccountFragment : SecondaryFrameFragment(), LogOutView {
     }
 
     fun stopShimmer() {
-        binding.userPhoto.N0()
+        binding.userPhoto.showBrandingImage()
     }
 
     override fun onLogout() {
@@ -100,7 +100,7 @@ class UserAccountFragment : SecondaryFrameFragment(), LogOutView {
         startActivity(intent)
     }
 
-    override fun logout() {
+    fun logout() {
         if (NetworkCookieManager.isOnline()) {
             runOnUi {
                 showDialogWithNegative(
@@ -127,9 +127,9 @@ class UserAccountFragment : SecondaryFrameFragment(), LogOutView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupHeader(getString(R.string.ASSOCIATED), true)
+        setTitle(getString(R.string.ASSOCIATED), true)
         setupLayoutManager()
-        binding.userPhoto.M0()
+        binding.userPhoto.loadUserPhoto()
     }
 
     override fun showProgress() {
@@ -152,7 +152,7 @@ class UserAccountFragment : SecondaryFrameFragment(), LogOutView {
     }
 
     override fun showLogoutConfirmation() {
-        binding.userPhoto.M0()
+        binding.userPhoto.loadUserPhoto()
     }
 
     override fun goBack2() {
@@ -183,7 +183,7 @@ class UserAccountFragment : SecondaryFrameFragment(), LogOutView {
         binding = UserAccountBinding.inflate(inflater, container, false)
 
         binding.lifecycleOwner = this
-        binding.viewModel = this.viewModel
+        binding.setViewModel(this.viewModel)
         _rootView = binding.root
         observeNavigation()
         return super.onCreateView(inflater, container, savedInstanceState)

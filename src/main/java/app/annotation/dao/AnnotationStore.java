@@ -9,7 +9,7 @@ public class AnnotationStore {
 
 
     public AnnotationStore() {
-        this.database = App.getDatabase().annotationDao();
+        this.database = App.getDatabase().getPlaybackDao();
     }
 
     private boolean isStored(final Annotation2 annotation2) {

@@ -37,12 +37,12 @@ public class AnnotationListPresenter implements AnnotationActionListener {
         this.view = readerView;
         this.listView = annotationsView;
         this.syncManager = new AnnotationSync();
-        this.bookId = readerView.getBridge().getBookId();
+        this.bookId = readerView.getBridge().getBookPath();
         this.canEdit = readerView.getBridge().isEditable();
     }
 
     private String findColor(final String chapter) {
-        for (ChapterInfo chapterInfo : view.getBridge().getChapters()) {
+        for (ChapterInfo chapterInfo : view.getBridge().getAnnotations()) {
             if (chapterInfo.getId().equalsIgnoreCase(chapter)) {
                 return chapterInfo.getTitle();
             }

@@ -174,7 +174,7 @@ public class AnnotationSync {
     }
 
     public int getBookProgress(String bookId) {
-        BookDetails details = App.getDatabase().bookDao().findById(bookId);
+        BookDetails details = App.getDatabase().getNotificationDao().getByBookId(bookId);
         return details != null ? (int) details.getProgress() : 0;
     }
 

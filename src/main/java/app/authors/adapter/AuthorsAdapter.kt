@@ -3,7 +3,7 @@ package app.authors.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.authors.model.FollowedAuthor
+import app.user.model.UserIdentity as FollowedAuthor
 import app.databinding2.ItemFollowedAuthorBinding
 import velvitro.reader_kotlin.ui.authors.viewmodels.ItemFollowedAuthorViewModel
 
@@ -49,14 +49,14 @@ class AuthorsAdapter : RecyclerView.Adapter<AuthorsAdapter.AuthorViewHolder>() {
     private val viewModel = ItemFollowedAuthorViewModel()
 
     init {
-      binding.container.setOnClickListener {
+      binding.root.setOnClickListener {
         onItemClick?.invoke(items[adapterPosition])
       }
     }
 
     fun bind(item: FollowedAuthor) {
       viewModel.bind(item, adapterPosition)
-      binding.viewModel = viewModel
+      binding.setViewModel(viewModel)
     }
   }
 

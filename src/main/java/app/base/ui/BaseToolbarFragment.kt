@@ -31,7 +31,7 @@ open class BaseToolbarFragment : ScopeFragment() {
     private val viewModelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AppPreferences>() }
     private var showBackButton = false
     private var toolbarColor: Int? = R.color.color_02
-    protected val viewModel: AppPreferences
+    protected val appPreferences: AppPreferences
         get() = viewModelLazy.value
 
     override fun onResume() {
@@ -100,6 +100,13 @@ open class BaseToolbarFragment : ScopeFragment() {
             val baseActivity = requireActivity() as BaseActivity
             baseActivity.tintHeaderIcon(color)
         }
+    }
+
+    fun showBackButton(visible: Boolean) = setBackButtonVisible(visible)
+
+    fun setBackButtonVisible(visible: Boolean) {
+        showBackButton = visible
+        (requireActivity() as AppCompatActivity).getSupportActionBar()?.setDisplayHomeAsUpEnabled(visible)
     }
 
     fun setTitle2(title: String) {

@@ -67,6 +67,7 @@ class CustomBottomListsDialog : BottomSheetDialogFragment(), KoinScopeComponent 
     private fun onCreateNewListClicked(event: SingleUseValue<Boolean>) {
         when(event.take() == true) {
             true -> { onCreateNewList?.invoke() }
+            false -> {}
         }
     }
 

@@ -48,7 +48,7 @@ class CustomFullWidthDialog : AppCompatDialogFragment(), KoinScopeComponent {
 
     override fun onStart() {
         super.onStart()
-        if (activity != null && activity?.isTablet() == true) {
+        if (activity != null && activity?.isTablet == true) {
             val displaymetrics = resources.displayMetrics
             val widthScreen = (displaymetrics.widthPixels * 0.7).toInt()
 
@@ -69,7 +69,7 @@ class CustomFullWidthDialog : AppCompatDialogFragment(), KoinScopeComponent {
 
     override fun getTheme(): Int {
         val activity = requireActivity()
-        return if (activity.isTablet()) {
+        return if (activity.isTablet) {
             R.style.AppTheme_Dialog
         } else {
             0
@@ -88,7 +88,7 @@ class CustomFullWidthDialog : AppCompatDialogFragment(), KoinScopeComponent {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!requireActivity().isTablet()) {
+        if (!requireActivity().isTablet) {
             setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme)
         }
     }

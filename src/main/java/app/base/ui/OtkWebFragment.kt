@@ -52,7 +52,7 @@ open class OtkWebFragment : BaseToolbarFragment(), OtkWebviewView {
         disconnectionView = LayoutInflater.from(requireContext()).inflate(R.layout.view_disconnection, null, false)
         maintenanceView = LayoutInflater.from(requireContext()).inflate(R.layout.view_maintenance, null, false)
 
-        webView = binding.webview
+        webView = binding.webView
 
         setupRefreshLayout()
         setupWebView()

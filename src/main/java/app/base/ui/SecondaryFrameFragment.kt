@@ -15,7 +15,7 @@ import app.search.ui2.SearchResultUi
 import es.velvitro.vodafone.R
 import velvitro.reader.main.view.BackPressHandler
 import velvitro.reader.main.view.SecondaryNavFragment
-import velvitro.reader.record.model.network.recordsource.RegisterView
+import velvitro.reader.record.model.network.dto.RecordSource
 import velvitro.reader.record.view.RecordFragment
 import velvitro.reader.search.view.searchResult.SearchResultFragment
 import velvitro.reader_kotlin.ui.lists.views.UserListDetailFragment
@@ -44,11 +44,11 @@ abstract class SecondaryFrameFragment : BaseToolbarFragment() {
 
     open fun openRecord(
         record: RecordItem,
-        registerView: RegisterView
+        registerView: RecordSource
     ) {
         val fragment = RecordFragment.newInstance(
             record, record.recordId,
-            registerView.viewId, record.cacheKey.isCached
+            registerView.value, record.cacheKey.isEpub
         )
         pushSecondaryFragment(fragment, fragment.javaClass.name + record.recordId)
     }
@@ -126,7 +126,7 @@ abstract class SecondaryFrameFragment : BaseToolbarFragment() {
     }
 
     open fun openListItem(listId: Int) {
-        val userListDetailFragment = UserListDetailFragment.newInstance(listId)
+        val userListDetailFragment = UserListDetailFragment.createWithListId(listId)
         pushSecondaryFragment(
             userListDetailFragment,
             userListDetailFragment.javaClass.name + listId
@@ -135,10 +135,10 @@ abstract class SecondaryFrameFragment : BaseToolbarFragment() {
 
     open fun openRecordById(
         recordId: String,
-        registerView: RegisterView
+        registerView: RecordSource
     ) {
         val fragment =
-            RecordFragment.newInstance(null, recordId, registerView.viewId, false)
+            RecordFragment.newInstance(null, recordId, registerView.value, false)
         pushSecondaryFragment(fragment, fragment.javaClass.name + recordId)
     }
 

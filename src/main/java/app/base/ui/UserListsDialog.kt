@@ -79,19 +79,19 @@ class UserListsDialog(
         userLists?.let {
             //a new sheet is created every time it is shown
             sheet = CustomBottomListsDialog.newInstance(it)
-            sheet?.setOnItemSelected { listId ->
+            sheet?.onItemSelected = { listId ->
                 recordId?.let {
                     AnalyticsHelper.getInstance().logEvent("EVENT_ADD_TO_LIST")
                     viewModel.addRecordFromList(recordId, listId)
                 }
             }
-            sheet?.setOnItemToggled { listId, add ->
+            sheet?.onItemToggled = { listId, add ->
                 recordId?.let {
                     AnalyticsHelper.getInstance().logEvent("EVENT_REMOVE_FROM_LIST")
                     viewModel.deleteRecordFromList(add, listId)
                 }
             }
-            sheet?.setOnCreateNewList {
+            sheet?.onCreateNewList = {
                 AnalyticsHelper.getInstance().logEvent("EVENT_NEW_LIST")
                 val activity = sheet?.getActivity()
                 activity?.startActivityForResult(
@@ -101,7 +101,7 @@ class UserListsDialog(
                 activity?.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
                 sheet?.dismiss()
             }
-            sheet?.setOnItemEdited { idRecod, list ->
+            sheet?.onItemEdited = { idRecod, list ->
                 if (sheet?.getContext() != null) {
                     Toast.makeText(sheet?.requireContext(), R.string.LISTS_TOAST_ADD_TO_LIST, Toast.LENGTH_SHORT).show()
                     if (sheet?.getActivity() is MainActivity) {
@@ -110,7 +110,7 @@ class UserListsDialog(
                     sheet?.dismissAllowingStateLoss()
                 }
             }
-            sheet?.setOnItemRemoved { idRecod, list ->
+            sheet?.onItemRemoved = { idRecod, list ->
                 if (sheet?.getContext() != null) {
                     Toast.makeText(sheet?.requireContext(), R.string.LISTS_TOAST_REMOVE_FROM_LIST, Toast.LENGTH_SHORT).show()
                     if (sheet?.getActivity() is MainActivity) {
@@ -130,5 +130,12 @@ class UserListsDialog(
     }
 
     fun getManager(): FragmentManager = fragmentManager
+
+    /**
+     * Dismisses the sheet if it is shown
+     */
+    fun dismissDialog() {
+        sheet?.dismissAllowingStateLoss()
+    }
 
 }

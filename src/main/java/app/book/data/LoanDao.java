@@ -44,56 +44,56 @@ public final class LoanDao implements BookDao2 {
 
             @Override
             public void bind(SupportSQLiteStatement statement, ReadingBook book){
-                if(book.getId() == null){
+                if(book.getRemoteId() == null){
                     statement.bindNull(1);
                 }else{
-                    statement.bindString(1, book.getId());
+                    statement.bindString(1, book.getRemoteId());
                 }
-                if(book.getRecordId() == null){
+                if(book.getAuthor() == null){
                     statement.bindNull(2);
                 }else{
-                    statement.bindString(2, book.getRecordId());
+                    statement.bindString(2, book.getAuthor());
                 }
-                statement.bindLong(3, book.getStartDate());
-                statement.bindLong(4, book.getEndDate());
-                if(book.getFormat() == null){
+                statement.bindLong(3, book.getUpdatedAt());
+                statement.bindLong(4, book.getSize());
+                if(book.getDisplayName() == null){
                     statement.bindNull(5);
                 }else{
-                    statement.bindString(5, book.getFormat());
+                    statement.bindString(5, book.getDisplayName());
                 }
                 if(book.getDownloadUrl() == null){
                     statement.bindNull(6);
                 }else{
                     statement.bindString(6, book.getDownloadUrl());
                 }
-                statement.bindLong(7, book.isRenewable() ? 1L : 0L);
-                statement.bindLong(8, book.isRenewed() ? 1L : 0L);
-                statement.bindLong(9, book.isReturnable() ? 1L : 0L);
-                if(book.getIssueDate() == null){
+                statement.bindLong(7, book.isLocked() ? 1L : 0L);
+                statement.bindLong(8, book.isRead() ? 1L : 0L);
+                statement.bindLong(9, book.isDownloaded() ? 1L : 0L);
+                if(book.getGroupKey() == null){
                     statement.bindNull(10);
                 }else{
-                    statement.bindString(10, book.getIssueDate());
+                    statement.bindString(10, book.getGroupKey());
                 }
-                if(book.getTitle() == null){
+                if(book.getFileKey() == null){
                     statement.bindNull(11);
                 }else{
-                    statement.bindString(11, book.getTitle());
+                    statement.bindString(11, book.getFileKey());
                 }
-                if(book.getAuthor() == null){
+                if(book.getBookId() == null){
                     statement.bindNull(12);
                 }else{
-                    statement.bindString(12, book.getAuthor());
+                    statement.bindString(12, book.getBookId());
                 }
-                if(book.getCover() == null){
+                if(book.getCoverUrl() == null){
                     statement.bindNull(13);
                 }else{
-                    statement.bindString(13, book.getCover());
+                    statement.bindString(13, book.getCoverUrl());
                 }
-                statement.bindLong(14, book.isFileError() ? 1L : 0L);
-                if(book.getSpecialFormat() == null){
+                statement.bindLong(14, book.isFavorite() ? 1L : 0L);
+                if(book.getStatus() == null){
                     statement.bindNull(15);
                 }else{
-                    statement.bindString(15, book.getSpecialFormat());
+                    statement.bindString(15, book.getStatus());
                 }
             }
         };
@@ -106,10 +106,10 @@ public final class LoanDao implements BookDao2 {
 
             @Override
             public void bind(SupportSQLiteStatement statement, ReadingBook book){
-                if(book.getId() == null){
+                if(book.getRemoteId() == null){
                     statement.bindNull(1);
                 }else{
-                    statement.bindString(1, book.getId());
+                    statement.bindString(1, book.getRemoteId());
                 }
             }
         };
@@ -124,61 +124,61 @@ public final class LoanDao implements BookDao2 {
 
             @Override
             public void bind(SupportSQLiteStatement statement, ReadingBook book){
-                if(book.getId() == null){
+                if(book.getRemoteId() == null){
                     statement.bindNull(1);
                 }else{
-                    statement.bindString(1, book.getId());
+                    statement.bindString(1, book.getRemoteId());
                 }
-                if(book.getRecordId() == null){
+                if(book.getAuthor() == null){
                     statement.bindNull(2);
                 }else{
-                    statement.bindString(2, book.getRecordId());
+                    statement.bindString(2, book.getAuthor());
                 }
-                statement.bindLong(3, book.getStartDate());
-                statement.bindLong(4, book.getEndDate());
-                if(book.getFormat() == null){
+                statement.bindLong(3, book.getUpdatedAt());
+                statement.bindLong(4, book.getSize());
+                if(book.getDisplayName() == null){
                     statement.bindNull(5);
                 }else{
-                    statement.bindString(5, book.getFormat());
+                    statement.bindString(5, book.getDisplayName());
                 }
                 if(book.getDownloadUrl() == null){
                     statement.bindNull(6);
                 }else{
                     statement.bindString(6, book.getDownloadUrl());
                 }
-                statement.bindLong(7, book.isRenewable() ? 1L : 0L);
-                statement.bindLong(8, book.isRenewed() ? 1L : 0L);
-                statement.bindLong(9, book.isReturnable() ? 1L : 0L);
-                if(book.getIssueDate() == null){
+                statement.bindLong(7, book.isLocked() ? 1L : 0L);
+                statement.bindLong(8, book.isRead() ? 1L : 0L);
+                statement.bindLong(9, book.isDownloaded() ? 1L : 0L);
+                if(book.getGroupKey() == null){
                     statement.bindNull(10);
                 }else{
-                    statement.bindString(10, book.getIssueDate());
+                    statement.bindString(10, book.getGroupKey());
                 }
-                if(book.getTitle() == null){
+                if(book.getFileKey() == null){
                     statement.bindNull(11);
                 }else{
-                    statement.bindString(11, book.getTitle());
+                    statement.bindString(11, book.getFileKey());
                 }
-                if(book.getAuthor() == null){
+                if(book.getBookId() == null){
                     statement.bindNull(12);
                 }else{
-                    statement.bindString(12, book.getAuthor());
+                    statement.bindString(12, book.getBookId());
                 }
-                if(book.getCover() == null){
+                if(book.getCoverUrl() == null){
                     statement.bindNull(13);
                 }else{
-                    statement.bindString(13, book.getCover());
+                    statement.bindString(13, book.getCoverUrl());
                 }
-                statement.bindLong(14, book.isFileError() ? 1L : 0L);
-                if(book.getSpecialFormat() == null){
+                statement.bindLong(14, book.isFavorite() ? 1L : 0L);
+                if(book.getStatus() == null){
                     statement.bindNull(15);
                 }else{
-                    statement.bindString(15, book.getSpecialFormat());
+                    statement.bindString(15, book.getStatus());
                 }
-                if(book.getId() == null){
+                if(book.getRemoteId() == null){
                     statement.bindNull(16);
                 }else{
-                    statement.bindString(16, book.getId());
+                    statement.bindString(16, book.getRemoteId());
                 }
             }
         };
@@ -254,21 +254,21 @@ public final class LoanDao implements BookDao2 {
             final ReadingBook _result;
             if(cursor.moveToFirst()){
                 _result = new ReadingBook();
-                _result.setId(cursor.isNull(cursorIndexOfId) ? null : cursor.getString(cursorIndexOfId));
-                _result.setRecordId(cursor.isNull(cursorIndexOfRecordId) ? null : cursor.getString(cursorIndexOfRecordId));
-                _result.setStartDate(cursor.getLong(cursorIndexOfStartDate));
-                _result.setEndDate(cursor.getLong(cursorIndexOfEndDate));
+                _result.setRemoteId(cursor.isNull(cursorIndexOfId) ? null : cursor.getString(cursorIndexOfId));
+                _result.setAuthor(cursor.isNull(cursorIndexOfRecordId) ? null : cursor.getString(cursorIndexOfRecordId));
+                _result.setUpdatedAt(cursor.getLong(cursorIndexOfStartDate));
+                _result.setSize(cursor.getLong(cursorIndexOfEndDate));
                 _result.setFormat(cursor.isNull(cursorIndexOfFormat) ? null : cursor.getString(cursorIndexOfFormat));
                 _result.setDownloadUrl(cursor.isNull(cursorIndexOfDownloadUrl) ? null : cursor.getString(cursorIndexOfDownloadUrl));
-                _result.setRenewable(cursor.getInt(cursorIndexOfRenewable) != 0);
-                _result.setRenewed(cursor.getInt(cursorIndexOfRenewed) != 0);
-                _result.setReturnable(cursor.getInt(cursorIndexOfReturnable) != 0);
-                _result.setIssueDate(cursor.isNull(cursorIndexOfIssueDate) ? null : cursor.getString(cursorIndexOfIssueDate));
-                _result.setTitle(cursor.isNull(cursorIndexOfTitle) ? null : cursor.getString(cursorIndexOfTitle));
-                _result.setAuthor(cursor.isNull(cursorIndexOfAuthor) ? null : cursor.getString(cursorIndexOfAuthor));
-                _result.setCover(cursor.isNull(cursorIndexOfCover) ? null : cursor.getString(cursorIndexOfCover));
-                _result.setFileError(cursor.getInt(cursorIndexOfFileError) != 0);
-                _result.setSpecialFormat(cursor.isNull(cursorIndexOfSpecialFormat) ? null : cursor.getString(cursorIndexOfSpecialFormat));
+                _result.setLocked(cursor.getInt(cursorIndexOfRenewable) != 0);
+                _result.setRead(cursor.getInt(cursorIndexOfRenewed) != 0);
+                _result.setDownloaded(cursor.getInt(cursorIndexOfReturnable) != 0);
+                _result.setGroupKey(cursor.isNull(cursorIndexOfIssueDate) ? null : cursor.getString(cursorIndexOfIssueDate));
+                _result.setFileKey(cursor.isNull(cursorIndexOfTitle) ? null : cursor.getString(cursorIndexOfTitle));
+                _result.setBookId(cursor.isNull(cursorIndexOfAuthor) ? null : cursor.getString(cursorIndexOfAuthor));
+                _result.setCoverUrl(cursor.isNull(cursorIndexOfCover) ? null : cursor.getString(cursorIndexOfCover));
+                _result.setFavorite(cursor.getInt(cursorIndexOfFileError) != 0);
+                _result.setStatus(cursor.isNull(cursorIndexOfSpecialFormat) ? null : cursor.getString(cursorIndexOfSpecialFormat));
             }else{
                 _result = null;
             }
@@ -310,23 +310,23 @@ public final class LoanDao implements BookDao2 {
             final ReadingBook _result;
             if(cursor.moveToFirst()){
                 _result = new ReadingBook();
-                _result.setId(cursor.isNull(cursorIndexOfId) ? null : cursor.getString(cursorIndexOfId));
-                _result.setRecordId(cursor.isNull(cursorIndexOfRecordId) ? null : cursor.getString(
+                _result.setRemoteId(cursor.isNull(cursorIndexOfId) ? null : cursor.getString(cursorIndexOfId));
+                _result.setAuthor(cursor.isNull(cursorIndexOfRecordId) ? null : cursor.getString(
                         cursorIndexOfRecordId));
-                _result.setStartDate(cursor.getLong(cursorIndexOfStartDate));
-                _result.setEndDate(cursor.getLong(cursorIndexOfEndDate));
+                _result.setUpdatedAt(cursor.getLong(cursorIndexOfStartDate));
+                _result.setSize(cursor.getLong(cursorIndexOfEndDate));
                 _result.setFormat(cursor.isNull(cursorIndexOfFormat) ? null : cursor.getString(cursorIndexOfFormat));
                 _result.setDownloadUrl(cursor.isNull(cursorIndexOfDownloadUrl) ? null : cursor.getString(
                         cursorIndexOfDownloadUrl));
-                _result.setRenewable(cursor.getInt(cursorIndexOfRenewable) != 0);
-                _result.setRenewed(cursor.getInt(cursorIndexOfRenewed) != 0);
-                _result.setReturnable(cursor.getInt(cursorIndexOfReturnable) != 0);
-                _result.setIssueDate(cursor.isNull(cursorIndexOfIssueDate) ? null : cursor.getString(cursorIndexOfIssueDate));
-                _result.setTitle(cursor.isNull(cursorIndexOfTitle) ? null : cursor.getString(cursorIndexOfTitle));
-                _result.setAuthor(cursor.isNull(cursorIndexOfAuthor) ? null : cursor.getString(cursorIndexOfAuthor));
-                _result.setCover(cursor.isNull(cursorIndexOfCover) ? null : cursor.getString(cursorIndexOfCover));
-                _result.setFileError(cursor.getInt(cursorIndexOfFileError) != 0);
-                _result.setSpecialFormat(cursor.isNull(cursorIndexOfSpecialFormat) ? null : cursor.getString(
+                _result.setLocked(cursor.getInt(cursorIndexOfRenewable) != 0);
+                _result.setRead(cursor.getInt(cursorIndexOfRenewed) != 0);
+                _result.setDownloaded(cursor.getInt(cursorIndexOfReturnable) != 0);
+                _result.setGroupKey(cursor.isNull(cursorIndexOfIssueDate) ? null : cursor.getString(cursorIndexOfIssueDate));
+                _result.setFileKey(cursor.isNull(cursorIndexOfTitle) ? null : cursor.getString(cursorIndexOfTitle));
+                _result.setBookId(cursor.isNull(cursorIndexOfAuthor) ? null : cursor.getString(cursorIndexOfAuthor));
+                _result.setCoverUrl(cursor.isNull(cursorIndexOfCover) ? null : cursor.getString(cursorIndexOfCover));
+                _result.setFavorite(cursor.getInt(cursorIndexOfFileError) != 0);
+                _result.setStatus(cursor.isNull(cursorIndexOfSpecialFormat) ? null : cursor.getString(
                         cursorIndexOfSpecialFormat));
             }else{
                 _result = null;
@@ -390,21 +390,21 @@ public final class LoanDao implements BookDao2 {
             while(cursor.moveToNext()){
                 final ReadingBook _item;
                 _item = new ReadingBook();
-                _item.setId(cursor.isNull(cursorIndexOfId) ? null : cursor.getString(cursorIndexOfId));
-                _item.setRecordId(cursor.isNull(cursorIndexOfRecordId) ? null : cursor.getString(cursorIndexOfRecordId));
-                _item.setStartDate(cursor.getLong(cursorIndexOfStartDate));
-                _item.setEndDate(cursor.getLong(cursorIndexOfEndDate));
+                _item.setRemoteId(cursor.isNull(cursorIndexOfId) ? null : cursor.getString(cursorIndexOfId));
+                _item.setAuthor(cursor.isNull(cursorIndexOfRecordId) ? null : cursor.getString(cursorIndexOfRecordId));
+                _item.setUpdatedAt(cursor.getLong(cursorIndexOfStartDate));
+                _item.setSize(cursor.getLong(cursorIndexOfEndDate));
                 _item.setFormat(cursor.isNull(cursorIndexOfFormat) ? null : cursor.getString(cursorIndexOfFormat));
                 _item.setDownloadUrl(cursor.isNull(cursorIndexOfDownloadUrl) ? null : cursor.getString(cursorIndexOfDownloadUrl));
-                _item.setRenewable(cursor.getInt(cursorIndexOfRenewable) != 0);
-                _item.setRenewed(cursor.getInt(cursorIndexOfRenewed) != 0);
-                _item.setReturnable(cursor.getInt(cursorIndexOfReturnable) != 0);
-                _item.setIssueDate(cursor.isNull(cursorIndexOfIssueDate) ? null : cursor.getString(cursorIndexOfIssueDate));
-                _item.setTitle(cursor.isNull(cursorIndexOfTitle) ? null : cursor.getString(cursorIndexOfTitle));
-                _item.setAuthor(cursor.isNull(cursorIndexOfAuthor) ? null : cursor.getString(cursorIndexOfAuthor));
-                _item.setCover(cursor.isNull(cursorIndexOfCover) ? null : cursor.getString(cursorIndexOfCover));
-                _item.setFileError(cursor.getInt(cursorIndexOfFileError) != 0);
-                _item.setSpecialFormat(cursor.isNull(cursorIndexOfSpecialFormat) ? null : cursor.getString(cursorIndexOfSpecialFormat));
+                _item.setLocked(cursor.getInt(cursorIndexOfRenewable) != 0);
+                _item.setRead(cursor.getInt(cursorIndexOfRenewed) != 0);
+                _item.setDownloaded(cursor.getInt(cursorIndexOfReturnable) != 0);
+                _item.setGroupKey(cursor.isNull(cursorIndexOfIssueDate) ? null : cursor.getString(cursorIndexOfIssueDate));
+                _item.setFileKey(cursor.isNull(cursorIndexOfTitle) ? null : cursor.getString(cursorIndexOfTitle));
+                _item.setBookId(cursor.isNull(cursorIndexOfAuthor) ? null : cursor.getString(cursorIndexOfAuthor));
+                _item.setCoverUrl(cursor.isNull(cursorIndexOfCover) ? null : cursor.getString(cursorIndexOfCover));
+                _item.setFavorite(cursor.getInt(cursorIndexOfFileError) != 0);
+                _item.setStatus(cursor.isNull(cursorIndexOfSpecialFormat) ? null : cursor.getString(cursorIndexOfSpecialFormat));
                 _result.add(_item);
             }
             return _result;

@@ -53,23 +53,23 @@ public class ReadingBook {
   private Book cachedBookmark;
 
   public ReadingBook(Loan loan) {
-    this.remoteId = loan.f();
-    this.author = loan.h();
-    this.updatedAt = loan.k();
-    this.size = loan.d();
-    this.displayName = loan.i();
+    this.remoteId = loan.getId();
+    this.author = loan.getRecordId();
+    this.updatedAt = loan.getStartTime();
+    this.size = loan.getEndTime();
+    this.displayName = loan.getResourceType();
     this.displayName = (this.displayName != null && !this.displayName.isEmpty()) ?
-        String.format("%s_%s", this.displayName, loan.e()) :
-        loan.e();
-    this.downloadUrl = loan.c();
-    this.isLocked = loan.m();
-    this.isRead = loan.n();
-    this.isDownloaded = loan.o();
-    this.groupKey = loan.g();
-    this.fileKey = loan.l();
-    this.bookId = loan.a();
-    this.coverUrl = loan.b();
-    this.status = loan.j();
+        String.format("%s_%s", this.displayName, loan.joinFormats()) :
+        loan.joinFormats();
+    this.downloadUrl = loan.getDownloadUrl();
+    this.isLocked = loan.isRenewable();
+    this.isRead = loan.isRenewed();
+    this.isDownloaded = loan.isReturnable();
+    this.groupKey = loan.getIssueDate();
+    this.fileKey = loan.getTitle();
+    this.bookId = loan.getAuthor();
+    this.coverUrl = loan.getCover();
+    this.status = loan.getSpecialFormat();
   }
 
   public ReadingBook() {}
@@ -115,7 +115,7 @@ public class ReadingBook {
   }
 
   public LoanRecord getFileInfo() {
-    return App.getDatabase().getLoanRepository().findByRemoteId(getRemoteId());
+    return App.getDatabase().getLoanRepository().findByLoanId(getRemoteId());
   }
 
   public String getDisplayName() {
@@ -152,7 +152,7 @@ public class ReadingBook {
   public BookDetails getLastReading() {
     BookDetails bd;
     if (getFileInfo() != null) {
-      bd = App.getDatabase().getLastReadingDao().getByBookId(getFileInfo().getContent().book.getId());
+      bd = App.getDatabase().getLastReadingDao().getByBookId(getFileInfo().getResources().checkout.getBookId());
     } else {
       bd = App.getDatabase().getLastReadingDao().getByBookId(
           getLinkedBookId().isEmpty() ? getIdentifier(): getLinkedBookId());
@@ -171,7 +171,7 @@ public class ReadingBook {
   public long getLatestPosition() {
     long latestPosition;
     if (getFileInfo() != null) {
-      latestPosition = getFileInfo().getContent().getProgress().position;
+      latestPosition = getLastReading() != null ? (long) getLastReading().getProgress() : 0L;
     } else if (getFormatInfo().isStreaming()) {
       MediaDownloadManager d = new MediaDownloadManager();
       latestPosition = d.getLastPosition(getAuthor());
@@ -223,7 +223,7 @@ public class ReadingBook {
         this.file = new File(AppStorageUtils.getFullBookDir(), getIdentifier());
       } else if (getFormatInfo().isAudio()) {
         if (getFormatInfo().isQuanerel() && getFileInfo() != null) {
-          this.file = new File(AppStorageUtils.getAudioDir(), getFileInfo().getFileName());
+          this.file = new File(AppStorageUtils.getAudioDir(), getFileInfo().getContentId());
         } else {
           this.file = new File(AppStorageUtils.getAudioDir(), getIdentifier());
         }
@@ -256,6 +256,10 @@ public class ReadingBook {
   public void setFormat(String cat) {
     this.displayName = (this.displayName == null) ? cat : this.displayName.concat(String.format("_%s", new Object[] { cat }));
     this.format = new BookFormat(cat);
+  }
+
+  public void setDisplayName(String displayName) {
+    this.displayName = displayName;
   }
 
   public void setRemoteId(String recordId) {

@@ -3,7 +3,7 @@ package app.book.data;
 import java.util.List;
 
 import app.quanerel.playback.loan.LoanRepository;
-import app.reader.pdf.store.ReadingProgressStore;
+import app.pdf.storage.ReadingProgressStore;
 import velvitro.reader.base.view.App;
 import velvitro.reader.utils.AppUtils;
 
@@ -29,17 +29,17 @@ public class ReadingRepository {
   private void saveLocalCopies(ReadingBook book) {
     if (bookmarkStore.findBook(book.getIdentifier()) == null) {
       Book b = new Book();
-      b.setSynced(false);
-      b.setRemoteId(book.getRemoteId());
+      b.setAudioBook(false);
+      b.setLoanId(book.getRemoteId());
       b.setRecordId(book.getIdentifier());
       bookmarkStore.insertBook(b);
     }
     if (progressDao.findProgress(book.getIdentifier()) == null) {
       BookInfo bi = new BookInfo();
       bi.setRecordId(book.getIdentifier());
-      bi.setFileName(book.getFileKey());
+      bi.setTitle(book.getFileKey());
       bi.setAuthor(book.getFileKey());
-      bi.setCoverUrl(book.getCoverUrl());
+      bi.setImage(book.getCoverUrl());
       if(book.getDisplayName() != null)
         bi.appendFormat(book.getDisplayName());
       progressDao.insertProgress(bi);
@@ -57,7 +57,7 @@ public class ReadingRepository {
       progressDao.deleteProgress(progressDao.findProgress(book.getAuthor()));
       bookmarkStore.deleteBook(bookmarkStore.findBook(book.getAuthor()));
     }
-    bookDao.update(bookDao.findBook(book.getAuthor()));
+    bookDao.update(bookDao.findByRecordId(book.getAuthor()));
   }
 
   public void updateBook(ReadingBook book) {
@@ -84,6 +84,10 @@ public class ReadingRepository {
 
   public List<BookChapter> findReadingSets(String bookId) {
     return this.readingSetStore.findByBookId(bookId);
+  }
+
+  public List<BookChapter> getReadingSets(String bookId) {
+    return findReadingSets(bookId);
   }
 
   public BookChapter getReadingSet(String bookId, String total) {

@@ -43,7 +43,7 @@ class BookClubFragment : OtkWebFragment() {
     }
 
     private fun onBookClubNameChanged(name: String) {
-        if (name.isNotEmpty()) title = name
+        if (name.isNotEmpty()) setTitle(name)
     }
 
     override fun onCreateView(
@@ -52,7 +52,7 @@ class BookClubFragment : OtkWebFragment() {
             savedInstanceState: Bundle?
     ) : View? {
 
-        title = ""
+        setTitle("")
         observeViewModel()
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -67,7 +67,7 @@ class BookClubFragment : OtkWebFragment() {
 
     fun loadData(load: Boolean) {
         if (load) {
-            viewModel.loadBookClub(userSession.userId)
+            viewModel.loadBookClub(appPreferences.userId)
         }
     }
 }

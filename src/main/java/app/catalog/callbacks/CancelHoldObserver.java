@@ -1,6 +1,6 @@
 package app.catalog.callbacks;
 
-import app.data.local.entity.BookEntity;
+import velvitro.reader_kotlin.data.database.model.Holds;
 import app.feature.record.data.ActionKind;
 import app.feature.record.data.ActionListener;
 import rx.SingleSubscriber;
@@ -16,15 +16,15 @@ public class CancelHoldObserver extends SingleSubscriber<HoldItem> {
 
     @Override
     public void onError(Throwable ex) {
-        listener.showError(ex.getLocalizedMessage(), ActionKind.CANCEL_HOLD);
+        listener.onActionFailed(ex.getLocalizedMessage(), ActionKind.CANCEL_HOLD);
     }
 
     @Override
     public void onSuccess(HoldItem item) {
-        BookEntity entity = new BookEntity(item.getId(), item.getRecordId(), item.isAvailable(), item.getStartTime(),
+        Holds entity = new Holds(item.getId(), item.getRecordId(), item.isAvailable(), item.getStartTime(),
                 item.getNotifiedTime(), item.getAvailableUntilTime(), item.getStatus(), item.getIssueDate(),
                 item.getTitle(), item.getAuthor(), item.getCoverUrl(), item.getFormatKey(), item.getSpecialFormat(), item.getParentRecordId());
-        App.getDatabase().getBookDao().saveBook(entity);
-        listener.onActionDone(ActionKind.CANCEL_HOLD);
+        App.getDatabase().getHoldsDao().insert(entity);
+        listener.onActionResult(ActionKind.CANCEL_HOLD);
     }
 }

@@ -19,7 +19,7 @@ public class FavoriteAddObserver extends SingleSubscriber<FavoriteItem> {
 
     @Override
     public void onError(Throwable ex) {
-        listener.showError(ex.getLocalizedMessage(), ActionKind.FAVORITE);
+        listener.onActionFailed(ex.getLocalizedMessage(), ActionKind.FAVORITE);
     }
 
     @Override
@@ -28,6 +28,6 @@ public class FavoriteAddObserver extends SingleSubscriber<FavoriteItem> {
             FavoriteEntity entity = new FavoriteEntity(item);
             favoritesRepo.insert(entity);
         }
-        listener.onActionDone(ActionKind.FAVORITE);
+        listener.onActionResult(ActionKind.FAVORITE);
     }
 }

@@ -23,7 +23,7 @@ public class FavoriteListObserver extends SingleSubscriber<List<FavoriteItem>> {
 
     @Override
     public void onError(Throwable ex) {
-        listener.showError(ex.getLocalizedMessage(), ActionKind.FAVORITE);
+        listener.onActionFailed(ex.getLocalizedMessage(), ActionKind.FAVORITE);
     }
 
     @Override
@@ -31,6 +31,6 @@ public class FavoriteListObserver extends SingleSubscriber<List<FavoriteItem>> {
         FavoriteItem item = items.get(0);
         FavoriteEntity entity = new FavoriteEntity(item);
         favoritesRepo.replace(entity);
-        listener.onActionDone(ActionKind.FAVORITE);
+        listener.onActionResult(ActionKind.FAVORITE);
     }
 }

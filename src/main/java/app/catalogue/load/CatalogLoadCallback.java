@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import api.ApiObserver;
+import reactive.ApiObserver;
 import catalogue.data.CatalogListener;
 import app.catalogue.section.CatalogSection;
 import velvitro.reader.catalogue.model.network.response.CatalogResponse;

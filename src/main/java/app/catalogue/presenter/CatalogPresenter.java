@@ -12,7 +12,7 @@ import java.util.List;
 import velvitro.reader.base.view.App;
 import velvitro.reader.catalogue.model.network.response.UserList;
 import velvitro.reader.catalogue.view.CatalogView;
-import velvitro.reader.record.model.network.source.RecordSource;
+import velvitro.reader.record.model.network.dto.RecordSource;
 import velvitro.reader.utils.AppPreferences;
 
 public class CatalogPresenter implements BadgeDataSource, CatalogListener {
@@ -54,17 +54,17 @@ public class CatalogPresenter implements BadgeDataSource, CatalogListener {
     }
 
     @Override
-    public void onRecordSelected(RecordItem record) {
+    public void onRecordClick(RecordItem record) {
         screen.showError(record, RecordSource.CATALOG);
     }
 
     @Override
-    public void onSectionSelected(CatalogSection userList) {
+    public void onSectionClick(CatalogSection userList) {
         screen.onError(userList);
     }
 
     @Override
-    public void onUserListSelected(UserList itemSelected) {
+    public void onUserListClick(UserList itemSelected) {
         screen.onItemsLoaded(itemSelected);
     }
 

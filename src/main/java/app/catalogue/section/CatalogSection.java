@@ -23,13 +23,13 @@ public class CatalogSection {
     private String text;
 
     public CatalogSection(CatalogResponse response) {
-        sectionId = response.getListId();
+        sectionId = response.getId();
         type = response.getTopTenLabel();
         response.getHostId();
         records = response.getRecords();
         text = response.getName();
         payload = response.getTopTenTitles();
-        lists = response.getLists();
+        lists = response.getUserLists();
     }
 
     public CatalogSection(int sectionId, String text) {

@@ -1,15 +1,21 @@
 package app.data.dao
 
-import app.data.local.entity.BookEntity
+import velvitro.reader_kotlin.data.database.model.Holds
 
 /** Room DAO of the stored holds (AppDatabase.getHoldsDao). */
 interface BookDao {
 
-    fun getAll(): List<BookEntity>
+    fun getAll(): List<Holds>
 
-    fun insertAll(books: List<BookEntity>)
+    fun insertAll(books: List<Holds>)
 
-    fun delete(book: BookEntity)
+    fun insert(book: Holds) = insertAll(listOf(book))
+
+    fun delete(book: Holds)
 
     fun deleteAll()
+
+    /** The stored hold of a record; [recordKey] is the record id, followed by "_<issueDate>" for an issue. */
+    fun getHold(recordKey: String): Holds? =
+        getAll().firstOrNull { recordKey == it.recordId + if (it.issueDate.isNullOrEmpty()) "" else "_" + it.issueDate }
 }

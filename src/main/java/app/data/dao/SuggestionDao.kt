@@ -16,4 +16,10 @@ interface SuggestionDao {
     fun delete(purchaseUser: SuggestionEntity)
 
     fun deleteAll()
+
+    /** Replaces the stored row with the same id (used by CyraVelRepository when the server answers). */
+    fun update(purchaseUser: SuggestionEntity) {
+        delete(purchaseUser)
+        insert(purchaseUser)
+    }
 }

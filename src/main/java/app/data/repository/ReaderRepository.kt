@@ -7,6 +7,7 @@ import velvitro.reader.domain.Availability
 import velvitro.reader.domain.CheckoutLoan
 import velvitro.reader.domain.ClientLibrary
 import velvitro.reader.domain.Hold
+import velvitro.reader.domain.LibraryConfiguration
 import velvitro.reader.domain.Notification
 import velvitro.reader.domain.Patron
 import velvitro.reader.domain.RecordHistory
@@ -82,6 +83,10 @@ interface ReaderRepository {
     fun setBooleanFlag(enabled: Boolean)
 
     fun getPreferenceBoolean(key: String, fallback: Boolean?): Boolean
+
+    fun getSettings(): LibraryConfiguration
+
+    fun storeSettingsAutoAcceptHolds(autoAcceptHolds: Boolean): Flow<Unit>
 
     fun getClientLibrary(): Flow<ClientLibrary>
 

@@ -15,6 +15,7 @@ import velvitro.reader.domain.Availability
 import velvitro.reader.domain.CheckoutLoan
 import velvitro.reader.domain.ClientLibrary
 import velvitro.reader.domain.Hold
+import velvitro.reader.domain.LibraryConfiguration
 import velvitro.reader.domain.Notification
 import velvitro.reader.domain.Patron
 import velvitro.reader.domain.PurchaseSuggestion
@@ -82,6 +83,15 @@ class VelvitroRepository(
 
     override fun getPreferenceBoolean(key: String, fallback: Boolean?): Boolean =
         localFileDataSource.updateFlag(key, fallback)
+
+    // the library's configuration, stored at login
+    override fun getSettings(): LibraryConfiguration =
+        checkNotNull(localFileDataSource.getLibraryInfo()) { "No library configuration stored" }
+
+    override fun storeSettingsAutoAcceptHolds(autoAcceptHolds: Boolean): Flow<Unit> = flow {
+        localFileDataSource.setNotificationsEnabled(autoAcceptHolds)
+        emit(Unit)
+    }.flowOn(Dispatchers.IO)
 
     override fun storeSettingsMode(darkMode: Boolean): Flow<Boolean> = flow {
         localFileDataSource.setSyncEnabled(darkMode)

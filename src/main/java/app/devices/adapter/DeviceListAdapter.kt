@@ -65,7 +65,7 @@ class DeviceListAdapter : RecyclerView.Adapter<DeviceListAdapter.DeviceViewHolde
         private val viewModel = ItemDeactivateDeviceViewModel()
 
         fun bind(item: DeviceUi) {
-            if (binding is DeactivateDeviceItemBinding) { binding.viewModel = viewModel }
+            if (binding is DeactivateDeviceItemBinding) { binding.setViewModel(viewModel) }
             viewModel.bind(item)
         }
 

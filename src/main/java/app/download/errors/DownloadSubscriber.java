@@ -54,7 +54,7 @@ public class DownloadSubscriber implements Observer<DownloadEvent> {
             view.onError(errorMessage(downloadEvent));
         }else{
             if(downloadEvent.getCode().equals(40001)){
-                view.onSuccess(book);
+                view.onComplete(book);
             }else{
                 // other download codes need no handling
                 downloadEvent.getCode().intValue();

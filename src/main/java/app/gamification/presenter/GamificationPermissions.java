@@ -11,11 +11,11 @@ public class GamificationPermissions {
     }
 
     public boolean isBadgesEnabled(){
-        return AppPreferences.getInstance().getConfiguration().getGamification().isBadgesEnabled();
+        return AppPreferences.getInstance().getConfiguration().getGmfConfig().isShowBadges();
     }
 
     public boolean isPointsEnabled(){
-        return (AppPreferences.getInstance().getConfiguration().getGamification().isPointsEnabled() ||
-                AppPreferences.getInstance().getConfiguration().getGamification().isRankingEnabled());
+        return (AppPreferences.getInstance().getConfiguration().getGmfConfig().isShowPoints() ||
+                AppPreferences.getInstance().getConfiguration().getGmfConfig().isShowRanking());
     }
 }

@@ -37,11 +37,11 @@ public class GamificationPresenter implements BadgesCallback, BadgeDataSource {
             for (Badge badge : badges) {
                 BadgeData badgeBuilder = new BadgeData(badge);
                 List<BadgeData> categoryBadges = new ArrayList<>();
-                if (categories.containsKey(badge.getCategoryId())) {
-                    categoryBadges = categories.get(badge.getCategoryId());
+                if (categories.containsKey(badge.getCategory())) {
+                    categoryBadges = categories.get(badge.getCategory());
                 }
                 categoryBadges.add(badgeBuilder);
-                categories.put(badge.getCategoryId(), categoryBadges);
+                categories.put(badge.getCategory(), categoryBadges);
             }
             badgeAdapter.setCategories(categories);
             badgeAdapter.notifyDataSetChanged();
@@ -67,17 +67,17 @@ public class GamificationPresenter implements BadgesCallback, BadgeDataSource {
     }
 
     @Override
-    public void onRecordItem(RecordItem recordItem) {
+    public void onRecordClick(RecordItem recordItem) {
 
     }
 
     @Override
-    public void onCatalogSection(CatalogSection catalogSection) {
+    public void onSectionClick(CatalogSection catalogSection) {
 
     }
 
     @Override
-    public void onUserList(UserList myList) {
+    public void onUserListClick(UserList myList) {
 
     }
 }

@@ -44,7 +44,7 @@ public class PointsPresenter implements ResultCallback {
                     break;
             }
             ScoreDetail defaultScore = new ScoreDetail(points, 0, 0);
-            defaultScore.setTitle(App.getStringRes(review.getResId()));
+            defaultScore.setLabel(App.getStringRes(review.getLabelResId()));
             items.add(defaultScore);
         }
     }
@@ -60,8 +60,8 @@ public class PointsPresenter implements ResultCallback {
                 String key = (String) iterator.next();
                 Gson gson = new Gson();
                 ScoreDetail point = gson.fromJson(json.get(key).toString(), ScoreDetail.class);
-                point.setTitle(App.getStringRes(ReviewFilter.fromCode(key).getResId()));
-                total+= point.getPoints();
+                point.setLabel(App.getStringRes(ReviewFilter.fromValue(key).getLabelResId()));
+                total+= point.getSubtotal();
                 items.add(point);
             }
         } catch (Exception jsonError) {

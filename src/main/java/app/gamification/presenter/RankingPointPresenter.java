@@ -38,25 +38,25 @@ public class RankingPointPresenter implements RankingCallback {
             int monthPoints = -1;
             int globalRanking = -1;
             int globalPoints = -1;
-            CenterRanking myGlobal = result.getGlobalRanking();
-            for (RankingUser it : myGlobal.getUsers()) {
-                if (it.getUserId().equals(AppPreferences.getInstance().getUserId())) {
-                    globalRanking = it.getRank();
-                    globalPoints = it.getPoints();
+            CenterRanking myGlobal = result.getPlatformAlltime();
+            for (RankingUser it : myGlobal.getSlots()) {
+                if (it.getUser().equals(AppPreferences.getInstance().getUserId())) {
+                    globalRanking = it.getPosition();
+                    globalPoints = it.getScore();
                     break;
                 }
             }
-            CenterRanking myMonthly = result.getMonthlyRanking();
-            for (RankingUser it : myMonthly.getUsers()) {
-                if (it.getUserId().equals(AppPreferences.getInstance().getUserId())) {
-                    monthRanking = it.getRank();
-                    monthPoints = it.getPoints();
+            CenterRanking myMonthly = result.getPlatformMonth();
+            for (RankingUser it : myMonthly.getSlots()) {
+                if (it.getUser().equals(AppPreferences.getInstance().getUserId())) {
+                    monthRanking = it.getPosition();
+                    monthPoints = it.getScore();
                     break;
                 }
             }
             if (view != null) {
-                view.showGlobalRanking(globalRanking, myGlobal.getTotalPoints(), globalPoints);
-                view.showMonthlyRanking(monthRanking, myMonthly.getTotalPoints(), monthPoints);
+                view.showGlobalRanking(globalRanking, myGlobal.getTotalUsers(), globalPoints);
+                view.showMonthlyRanking(monthRanking, myMonthly.getTotalUsers(), monthPoints);
             }
         } else {
             view.showError(App.getAppContext().getString(R.string.REUSABLE_KEY_GENERIC_ERROR));

@@ -30,13 +30,13 @@ public class RankingPresenter {
                             HashMap<String, String> userNames) {
         this.repository = new GamificationRepository();
         this.view = view;
-        this.userPoints = userPoints.getUsers();
+        this.userPoints = userPoints.getSlots();
         this.userNames = userNames;
     }
 
     private RankingUser findUserPoints(String userId) {
         for (RankingUser user : userPoints) {
-            if (userId.equals(user.getUserId())) {
+            if (userId.equals(user.getUser())) {
                 return user;
             }
         }
@@ -56,15 +56,15 @@ public class RankingPresenter {
                 for(Pair<String, PictureColor> colorPoint : colors) {
                     RankingUser userPoints = findUserPoints(colorPoint.first);
                     RankingEntry entry = new RankingEntry(colorPoint.first,
-                            userPoints.getPoints(), userNames.get(colorPoint.first));
-                    entry.setFullName(colorPoint.second.getFullName());
-                    entry.setPicture(colorPoint.second.getPicture());
-                    entry.setName(colorPoint.second.getName());
-                    entry.setRank(userPoints.getRank());
+                            userPoints.getScore(), userNames.get(colorPoint.first));
+                    entry.setFullName(colorPoint.second.getContent());
+                    entry.setPicture(colorPoint.second.getColor());
+                    entry.setImageUrl(colorPoint.second.getPictureUrl());
+                    entry.setRank(userPoints.getPosition());
                     rankings.add(entry);
                 }
                 Collections.sort(rankings, (f, s) -> f.getRank() - s.getRank());
-                view.onRankingReady();
+                view.onRankingLoaded();
             }
         });
     }

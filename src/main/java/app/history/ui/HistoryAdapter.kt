@@ -29,7 +29,7 @@ class HistoryAdapter : BaseRecyclerAdapter<RecyclerView.ViewHolder>(), Paginatio
     private var onSecondaryActionListener: ((UiRecordHistory) -> Unit)? = null
 
     @Synchronized
-    fun updateItems(updatedPosition: Int, newData: MutableList<UiRecordHistory>) {
+    override fun updateItems(updatedPosition: Int, newData: List<*>) {
         setItemsFrom(updatedPosition, newData)
     }
 
@@ -132,19 +132,19 @@ class HistoryAdapter : BaseRecyclerAdapter<RecyclerView.ViewHolder>(), Paginatio
         }
 
         override fun onAttach() {
-            binding.selectableIcon.attachView()
+            binding.selectableIcon.hideSelection()
         }
 
         override fun onDetach() {
-            binding.selectableIcon.detachView()
+            binding.selectableIcon.showPreSelectable()
         }
 
         override fun onRecycle() {
-            binding.selectableIcon.recycleView()
+            binding.selectableIcon.showSelectable()
         }
 
         override fun refresh() {
-            binding.selectableIcon.detachView()
+            binding.selectableIcon.showPreSelectable()
         }
 
         override fun isExpanded(): Boolean = binding.selectableIcon.isSelected
@@ -155,7 +155,7 @@ class HistoryAdapter : BaseRecyclerAdapter<RecyclerView.ViewHolder>(), Paginatio
 
         fun bind(historyUiModel: UiRecordHistory) {
             itemView.tag = historyUiModel
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             viewModel.bind(historyUiModel)
             viewModel.updateButton(historyUiModel.statusButton)
         }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.collect
 import app.databinding2.HistoryFragmentBinding
 import velvitro.reader.library.view.LibraryFragment
 import velvitro.reader.main.view.MainView
-import velvitro.reader.record.model.network.enums.RecordSource
+import velvitro.reader.record.model.network.dto.RecordSource
 import velvitro.reader.utils.carousel.HorizontalLayoutManager
 import app.base.ui.SecondaryFrameFragment
 import velvitro.reader_kotlin.ui.history.viewmodels.HistoryViewModel
@@ -36,8 +36,8 @@ class HistoryFragment : SecondaryFrameFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        this.title = getString(
-            if (viewModel.isCorporate()) R.string.LEARNING_PASSPORT_TITLE else R.string.CHECKOUTS_HISTORY_TITLE)
+        setTitle(getString(
+            if (viewModel.isCorporate()) R.string.LEARNING_PASSPORT_TITLE else R.string.CHECKOUTS_HISTORY_TITLE))
 
         super.onViewCreated(view, savedInstanceState)
     }
@@ -49,16 +49,16 @@ class HistoryFragment : SecondaryFrameFragment() {
         navigator = context as MainView
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         if (rootView == null) {
             binding = HistoryFragmentBinding.inflate(inflater, container, false)
             binding.lifecycleOwner = this
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             setupRecyclerView()
 
             rootView = binding.root
         }
-        binding.sleepingBinding.messageText.text = getString(R.string.CHECKOUTS_HISTORY_EMPTY)
+        binding.sleepingBinding.labelText.text = getString(R.string.CHECKOUTS_HISTORY_EMPTY)
 
         lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect { forwardUiState(it) }
@@ -83,6 +83,7 @@ class HistoryFragment : SecondaryFrameFragment() {
 
     private fun forwardUiState(uiState: HistoryViewModel.ViewState) {
         when (uiState) {
+            HistoryViewModel.ViewState.Idle -> {}
             HistoryViewModel.ViewState.Loading -> {
                 binding.loadingView.visibility = View.VISIBLE
                 binding.sleepingBinding.root.visibility = View.GONE
@@ -131,7 +132,7 @@ class HistoryFragment : SecondaryFrameFragment() {
 
                     R.string.STRING_DELETE_BUTTON,
                     DialogInterface.OnClickListener { dialog: DialogInterface?, _: Int ->
-                        viewModel.notifyDeleteItems(uiState.items)
+                        viewModel.notifyDeleteItems(uiState.uiRecordHistory)
                     }, R.string.REUSABLE_KEY_CANCEL,
                     DialogInterface.OnClickListener { dialog: DialogInterface, _: Int ->
                         dialog.dismiss()

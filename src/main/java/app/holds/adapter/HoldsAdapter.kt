@@ -94,7 +94,7 @@ class HoldsAdapter : BaseRecyclerAdapter<HoldsAdapter.ViewHolder>(), PaginationR
         fun bindHold(item: UiHold) {
             itemView.tag = item
 
-            binding.vm = viewModel
+            binding.setViewModel(viewModel)
             viewModel.bind(item)
         }
 
@@ -105,19 +105,19 @@ class HoldsAdapter : BaseRecyclerAdapter<HoldsAdapter.ViewHolder>(), PaginationR
         override fun isExpanded(): Boolean = binding.coverImage.isSelected
 
         override fun onAttach() {
-            binding.coverImage.attach()
+            binding.coverImage.hideSelection()
         }
 
         override fun onDetach() {
-            binding.coverImage.detach()
+            binding.coverImage.showPreSelectable()
         }
 
         override fun onRecycle() {
-            binding.coverImage.recycle()
+            binding.coverImage.showSelectable()
         }
 
         override fun refresh() {
-            binding.coverImage.detach()
+            binding.coverImage.showPreSelectable()
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.holds.listing;
 
 import app.data.dao.BookDao;
-import app.data.local.entity.BookEntity;
+import velvitro.reader_kotlin.data.database.model.Holds;
 import app.holds.HoldsCallback;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ public class HoldsListSubscriber extends SingleSubscriber<List<HoldItem>> {
 
     public HoldsListSubscriber(HoldsCallback listener) {
         this.listener = listener;
-        this.database = App.getDatabase().getBookDao();
+        this.database = App.getDatabase().getHoldsDao();
         this.firstLoad = true;
     }
 
@@ -35,10 +35,10 @@ public class HoldsListSubscriber extends SingleSubscriber<List<HoldItem>> {
             database.deleteAll();
             firstLoad = false;
         }
-        List<BookEntity> bookList = new ArrayList<>();
+        List<Holds> bookList = new ArrayList<>();
 
         for (HoldItem holdItem : holdItems) {
-            BookEntity bookEntity = new BookEntity(
+            Holds bookEntity = new Holds(
                     holdItem.getId(), holdItem.getRecordId(), holdItem.isAvailable(),
                     holdItem.getStartTime(), holdItem.getNotifiedTime(), holdItem.getAvailableUntilTime(),
                     holdItem.getStatus(), holdItem.getIssueDate(),
@@ -49,6 +49,6 @@ public class HoldsListSubscriber extends SingleSubscriber<List<HoldItem>> {
             bookList.add(bookEntity);
         }
 
-        listener.onSuccess(bookList);
+        listener.onHoldsLoaded(bookList);
     }
 }

@@ -11,7 +11,7 @@ import app.databinding2.HoldsFragmentBinding
 import es.velvitro.vodafone.R
 import kotlinx.coroutines.flow.collect
 import velvitro.reader.main.view.MainView
-import velvitro.reader.record.model.network.source.RecordSource
+import velvitro.reader.record.model.network.dto.RecordSource
 import velvitro.reader.utils.carousel.HorizontalLayoutManager
 import velvitro.reader_kotlin.ui.holds.viewmodels.HoldsViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -41,11 +41,11 @@ class HoldsFragment : SecondaryFrameFragment() {
                 binding.sleepingBinding.root.visibility = View.GONE
                 binding.loadingView.visibility = View.VISIBLE
             }
-            is HoldsViewModel.ViewState.HoldsViewState -> {
+            is HoldsViewModel.ViewState.Content -> {
                 binding.loadingView.visibility = View.GONE
                 if (!uiState.errorMessage.isNullOrEmpty()) {
                     showMessage(uiState.errorMessage)
-                } else if (uiState.isLoaded && !uiState.isEmpty) {
+                } else if (uiState.success && !uiState.emptyData) {
                     binding.sleepingBinding.root.visibility = View.GONE
                     binding.recyclerView.visibility = View.VISIBLE
                 } else {
@@ -55,8 +55,8 @@ class HoldsFragment : SecondaryFrameFragment() {
             }
             is HoldsViewModel.ViewState.Navigation -> {
                 openRecordById(
-                    recordId = uiState.record.id,
-                    source = RecordSource.USER_HISTORY_SCREEN
+                    recordId = uiState.uiHold.recordId,
+                    registerView = RecordSource.USER_HISTORY_SCREEN
                 )
             }
             is HoldsViewModel.ViewState.DeleteDialog -> {
@@ -65,7 +65,7 @@ class HoldsFragment : SecondaryFrameFragment() {
                     R.string.REUSABLE_KEY_CONFIRM_DELETE,
                     R.string.STRING_DELETE_BUTTON,
                     { dialogInterface, i ->
-                        viewModel.notifyCancelHold(uiState.recordId)
+                        viewModel.notifyCancelHold(uiState.uiHold)
                     },
                     R.string.REUSABLE_KEY_CANCEL,
                     { dialog, _ ->
@@ -80,7 +80,7 @@ class HoldsFragment : SecondaryFrameFragment() {
                     R.string.REUSABLE_KEY_CONFIRM_DELETE_ALL,
                     R.string.STRING_DELETE_BUTTON,
                     { dialogInterface, i ->
-                        viewModel.notifyCancelHolds(uiState.recordIds)
+                        viewModel.notifyCancelHolds(uiState.uiHold)
                     },
                     R.string.REUSABLE_KEY_CANCEL,
                     { dialog, _ ->
@@ -91,6 +91,7 @@ class HoldsFragment : SecondaryFrameFragment() {
             }
             is HoldsViewModel.ViewState.CheckoutSuccess ->
                 listener?.refresh()
+            HoldsViewModel.ViewState.Idle -> {}
         }
     }
 
@@ -134,18 +135,18 @@ class HoldsFragment : SecondaryFrameFragment() {
                 false
             ).apply {
                 lifecycleOwner = this@HoldsFragment
-                viewState = viewModel
+                setViewModel(this@HoldsFragment.viewModel)
             }
-            title = getString(R.string.HOLDS)
+            setTitle(getString(R.string.HOLDS))
             setupRecyclerView()
 
             rootView5 = binding.root
         }
 
-        binding.sleepingBinding.emptyMessage.text = getString(R.string.STRING_HOLD_LABEL_EMPTY)
+        binding.sleepingBinding.labelText.text = getString(R.string.STRING_HOLD_LABEL_EMPTY)
 
         lifecycleScope.launchWhenStarted {
-            viewModel.viewState.collect { uiState ->
+            viewModel.getViewState().collect { uiState ->
                 renderUiState(uiState)
             }
         }

@@ -38,7 +38,7 @@ public class LibraryAdapter extends RecyclerView.Adapter<LibraryViewHolder> {
     private int getCurrentPageIndex(ReadingBook loan, String currentPage) {
         int index = 0;
         try {
-            index = loan.getFileInfo().getAudiobook().getPlaylist().chapters[Integer.parseInt(currentPage)].getNumber() - 1;
+            index = loan.getFileInfo().getResources().getAudiobook().chapters[Integer.parseInt(currentPage)].getChapterNumber() - 1;
         } catch (Exception ignored) {
         }
         return (index != -1) ? index : 0;
@@ -75,34 +75,34 @@ public class LibraryAdapter extends RecyclerView.Adapter<LibraryViewHolder> {
             holder.setDownloadStatusAsync(loanStorage.isAvailable(book), false);
         }
 
-        holder.setDownloadStatusVisible(book.isSyncable());
+        holder.setDownloadStatusVisible(book.isSpecialFormat());
 
         if (bookDetails != null) {
 
             if (book.getFormatInfo().isQuanerel()) {
-                holder.setChapterLabel(getCurrentPageIndex(book, bookDetails.getChapterId()));
+                holder.setChapterLabel(getCurrentPageIndex(book, bookDetails.getHRef()));
                 if (book.getFileInfo() != null
-                        && book.getFileInfo().getAudiobook() != null
-                        && book.getFileInfo().getAudiobook().getPlaylist() != null) {
-                    int totalChapters = (int) book.getFileInfo().getAudiobook().getPlaylist().getTotalChapters();
-                    int progress = getCurrentPageIndex(book, bookDetails.getChapterId()) * 100 / (totalChapters);
+                        && book.getFileInfo().getResources() != null
+                        && book.getFileInfo().getResources().getAudiobook() != null) {
+                    int totalChapters = (int) book.getFileInfo().getResources().getAudiobook().getChapterCount();
+                    int progress = getCurrentPageIndex(book, bookDetails.getHRef()) * 100 / (totalChapters);
                     holder.setReadingProgress(progress);
                 } else {
-                    holder.setReadingProgress((int) bookDetails.getCurrentPage());
+                    holder.setReadingProgress((int) bookDetails.getProgress());
                 }
             } else if (book.getFormatInfo().isMedia()) {
                 int numChunks = loanStorage.getChunks(book.getBookmark().getRecordId()).size();
-                int currentTrack = AppUtils.parseDigits(bookDetails.getChapterId()) + 1;
+                int currentTrack = AppUtils.parseDigits(bookDetails.getHRef()) + 1;
 
                 int progress = numChunks > 0 ? (int) (currentTrack * 100.0 / (numChunks)) : 0;
                 holder.setChapterTotal(currentTrack, numChunks);
                 holder.setReadingProgress(progress);
             } else {
-                holder.setCurrentPageLabel((int) bookDetails.getCurrentPage());
-                holder.setReadingProgress((int) bookDetails.getCurrentPage());
+                holder.setCurrentPageLabel((int) bookDetails.getProgress());
+                holder.setReadingProgress((int) bookDetails.getProgress());
             }
 
-            holder.setLastReadingDate(new Date(bookDetails.getLastReadTime()), book.getFormatInfo().isMedia());
+            holder.setLastReadingDate(new Date(bookDetails.getDateLastRead()), book.getFormatInfo().isMedia());
         } else {
             holder.setLastReadingDate(null, book.getFormatInfo().isAudio());
             holder.setPageProgress(0, book.getFormatInfo().isAudio());

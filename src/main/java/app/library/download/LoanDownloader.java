@@ -1,11 +1,11 @@
 package app.library.download;
 
-import app.core.findaway.player.FindawayDownloadCallback;
 import app.quanerel.playback.QuanerelPlaybackManager;
-import app.core.library.model.DownloadCallback;
+import app.download.DownloadCallback;
 import app.download.MediaDownloadManager;
 import app.book.data.Book;
 import app.book.data.ReadingBook;
+import app.library.loans.presenter.download.DownloadListener;
 import app.settings.model.ImageQualityMode;
 
 import java.io.File;
@@ -23,7 +23,7 @@ import timber.log.Timber;
 
 public class LoanDownloader {
 
-    private LoanDownloadListener view;
+    private DownloadListener view;
     private ArrayList<String> pendingIds = new ArrayList<>();
     private String currentLoanId = "";
     private HashMap<String, Integer> retryCounts = new HashMap<>();
@@ -31,7 +31,7 @@ public class LoanDownloader {
     private MediaDownloadManager storage;
 
 
-    public LoanDownloader(LoanDownloadListener view) {
+    public LoanDownloader(DownloadListener view) {
         this.downloadService = new QuanerelPlaybackManager();
         this.storage = new MediaDownloadManager();
         this.view = view;
@@ -41,7 +41,7 @@ public class LoanDownloader {
         prepareDownload(book, false);
         Book bookmark = book.getBookmark();
 
-        downloadService.downloadBook(book, new FindawayDownloadCallback() {
+        downloadService.downloadBook(book, new app.quanerel.playback.DownloadCallback() {
             @Override
             public void onProgress(ReadingBook book, int progress) {
                 view.updateProgress(book, progress);
@@ -82,7 +82,7 @@ public class LoanDownloader {
             return;
         }
         if (mode == ImageQualityMode.ALWAYS
-                || mode == ImageQualityMode.LIMIT_SIZE && isWithinSizeLimit(loan.getProgressValue())) {
+                || mode == ImageQualityMode.LIMIT_SIZE && isWithinSizeLimit(loan.getSize())) {
             if (loan.getFormatInfo().isQuanerel()) {
                 startDownload(loan);
             } else if (loan.getFormatInfo().isMedia()) {
@@ -288,7 +288,7 @@ public class LoanDownloader {
     }
 
     public void maybeAutoDownload(ReadingBook loan) {
-        if (!loan.isSyncable() || isDownloading(loan)) {
+        if (!loan.isSpecialFormat() || isDownloading(loan)) {
             return;
 
         }
@@ -315,8 +315,8 @@ public class LoanDownloader {
         if (storage.isComplete(loan.getFileKey())) {
             view.saveLoan(loan, true);
         } else if (!noStream) {
-            if (loan.getFileInfo() != null && loan.getFileInfo().getAudiobook() != null) {
-                view.openStreamingPlayer(loan, loan.getFileInfo().getAudiobook().getPlaylistId());
+            if (loan.getFileInfo() != null && loan.getFileInfo().getResources() != null) {
+                view.openStreamingPlayer(loan, loan.getFileInfo().getResources().getNubeplayerUrl());
             }
         } else if (!isDownloading(loan)) {
             startDownload(loan);

@@ -10,6 +10,6 @@ public class LibraryInfoPresenter {
     private BookInfoDataSource loginPresenter;
 
     public LibraryInfoPresenter(LibraryInformationBookView apiView, MediaDownloadManager mediaDownloadManager) {
-        loginPresenter = App.getAppComponent().getBookInfoDataSource();
+        loginPresenter = App.getDatabase().getBookInfoDataSource();
     }
 }

@@ -10,15 +10,15 @@ import java.util.TimeZone;
 import rx.SingleSubscriber;
 
 import velvitro.reader.base.view.App;
-import velvitro.reader.record.model.network.RecordService;
+import velvitro.reader.record.model.network.ExternalLinkApi;
 import velvitro.reader.record.model.network.request.UsageRequest;
 import velvitro.reader.utils.AppPreferences;
 import velvitro.reader.utils.AppUtils;
 
 public class ListeningStatsReporter {
-    private final RecordService apiService;
+    private final ExternalLinkApi apiService;
     public ListeningStatsReporter() {
-        apiService = new RecordService();
+        apiService = new ExternalLinkApi();
     }
 
 

@@ -191,7 +191,7 @@ public class LoginPresenter implements LoginInteractCallback, velvitro.reader.lo
     private void performLogin() {
         if (this.selectedLibrary.isSSO()) {
             if (this.selectedLibrary.isCustomSSO()) {
-                this.loginView.openSsoUrl(this.selectedLibrary.sso.loginUrl);
+                this.loginView.openSsoUrl(this.selectedLibrary.sso.url);
             } else {
                 this.loginInteract.loginWithOauth(this.selectedLibrary, this);
             }
@@ -200,7 +200,7 @@ public class LoginPresenter implements LoginInteractCallback, velvitro.reader.lo
         }
     }
 
-    private rx.Observable onConfigurationLoaded(LoginResultHandler loginResultHandler, AppConfig appConfig) {
+    private rx.Observable<Boolean> onConfigurationLoaded(LoginResultHandler loginResultHandler, AppConfig appConfig) {
         if (appConfig == null) {
             this.customTabsConnection = null;
             return rx.Observable.just(Boolean.FALSE);
@@ -234,7 +234,7 @@ public class LoginPresenter implements LoginInteractCallback, velvitro.reader.lo
 
     public void openInCustomTab(String url) {
         androidx.browser.customtabs.CustomTabsIntent.Builder builder = new androidx.browser.customtabs.CustomTabsIntent.Builder();
-        builder.setCloseButtonIcon(DrawableUtils.getBitmapFromDrawable(App.getAppContext(), R.drawable.i_close_24));
+        builder.setCloseButtonIcon(DrawableUtils.toBitmap(App.getAppContext(), R.drawable.i_close_24));
         builder.setToolbarColor(ContextCompat.getColor(this.context, R.color.app_color));
         androidx.browser.customtabs.CustomTabsIntent customTabsIntent = builder.build();
         customTabsIntent.intent.addFlags(1073741824);

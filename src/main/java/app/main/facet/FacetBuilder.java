@@ -22,7 +22,7 @@ public class FacetBuilder {
         List<Facet> facets = new ArrayList<>();
         String type = session.getHomeFilter().getFacetType();
         if (type != null) {
-            for (AppConfig.FilterGroup item : session.getHomeFilter().getGroups()) {
+            for (AppConfig.FilterGroup item : session.getHomeFilter().getFirstLevel()) {
                 FacetValue[] values;
                 List<AppConfig.FilterLevel> nextLevel = item.getNextLevel();
                 if (nextLevel == null) {
@@ -52,7 +52,7 @@ public class FacetBuilder {
     }
 
     public String getFacetTitle() {
-        return session.getHomeFilter() != null && session.getHomeFilter().getFacetTitle() != null ? session.getHomeFilter().getFacetTitle() : "";
+        return session.getHomeFilter() != null && session.getHomeFilter().getLabel() != null ? session.getHomeFilter().getLabel() : "";
     }
 
     public String getFacetType() {

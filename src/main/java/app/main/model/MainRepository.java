@@ -38,15 +38,15 @@ public class MainRepository {
     }
 
     public Single<AppConfig> observeUser() {
-        return network.getAppConfig();
+        return network.getConfiguration2();
     }
 
     public void loadUserInfo(LoginResultListener result) {
-        network.getAppConfig().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PatronInfoObserver(result));
+        network.getConfiguration2().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PatronInfoObserver(result));
     }
 
     public void loadPictures(PictureListener result) {
-        network.getUserTutors().subscribe(new PictureListSubscriber(result));
+        network.getUserTutors2().subscribe(new PictureListSubscriber(result));
     }
 
     public boolean isSessionActive() {

@@ -12,7 +12,7 @@ import app.main.model.FieldChangeListener;
 import app.main.model.LoginResultListener;
 import app.main.model.MainRepository;
 import app.main.model.PictureListener;
-import app.notification.model.NotificationType;
+import app.core.notification.model.NotificationAction;
 import app.push.PushInteract;
 import app.push.PushRegisterCallback;
 import app.push.PushSyncCallback;
@@ -35,7 +35,7 @@ import velvitro.reader.main.model.network.config.AppConfig;
 import velvitro.reader.main.view.MainView;
 import velvitro.reader.picture.model.network.response.PatronInfo;
 import velvitro.reader.picture.model.network.response.PictureItem;
-import velvitro.reader.record.model.network.type.RecordSource;
+import velvitro.reader.record.model.network.dto.RecordSource;
 import velvitro.reader.utils.AppPreferences;
 import velvitro.reader.utils.AppStorageUtils;
 import velvitro.reader.utils.analytics.AnalyticsHelper;
@@ -124,14 +124,14 @@ public class MainPresenter implements LoginListener, FieldChangeListener, Pictur
 
     private boolean handleNotification(Intent intent) {
         if (intent.getAction() != null) {
-            if (intent.getAction().equalsIgnoreCase(NotificationType.NOTIFICATION_UNLINKED.getAction())) {
+            if (intent.getAction().equalsIgnoreCase(NotificationAction.NOTIFICATION_UNLINKED.getAction())) {
                 view.showNetworkError();
                 return true;
-            } else if (intent.getAction().equalsIgnoreCase(NotificationType.NOTIFICATION_DOWNLOAD_FILE.getAction())) {
+            } else if (intent.getAction().equalsIgnoreCase(NotificationAction.NOTIFICATION_DOWNLOAD_FILE.getAction())) {
                 String extra = intent.getStringExtra("notification_extra");
                 view.showDownloadFileNotification(extra);
                 return true;
-            } else if (intent.getAction().equalsIgnoreCase(NotificationType.NOTIFICATION_REMINDER.getAction())) {
+            } else if (intent.getAction().equalsIgnoreCase(NotificationAction.NOTIFICATION_REMINDER.getAction())) {
                 if (!view.isLoggedIn()) {
                     view.showSuccess();
                     openLibraryView();
@@ -326,9 +326,9 @@ public class MainPresenter implements LoginListener, FieldChangeListener, Pictur
                 } else if (intent.getAction().equalsIgnoreCase("action_rquest_download_record")) {
                     RecordItem record = intent.getParcelableExtra("bundler_record");
                     boolean download = intent.getBooleanExtra("bundle_record_is_epub", false);
-                    if (record.getCanonicalKey().isReadyToOpen()) {
+                    if (record.getCanonicalKey().isEpub()) {
                         view.showRecordCover(record);
-                    } else if (record.getCanonicalKey().isDownloadAvailable()) {
+                    } else if (record.getCanonicalKey().isDownloadable()) {
                         if (download) {
                             view.showRecordCover(record);
                         } else {

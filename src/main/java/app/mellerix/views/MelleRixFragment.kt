@@ -49,21 +49,21 @@ class MelleRixFragment : SecondaryFrameFragment(),
     }
   }
 
-  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     if (rootView == null) {
       binding = FragmentPurchaseSuggestBinding.inflate(inflater,container,false)
       with(binding){
         lifecycleOwner = this@MelleRixFragment
-        viewModel = this@MelleRixFragment.viewModel
+        setViewModel(this@MelleRixFragment.viewModel)
         setTitle2(getString(R.string.CONTENT_SUGGESTIONS_TITLE))
         setupRecyclerView()
-        sleepingBinding.emptyStateText.text = getString(R.string.SUGGESTIONS_NO_SUGGESTIONS)
+        sleepingBinding.labelText.text = getString(R.string.SUGGESTIONS_NO_SUGGESTIONS)
         rootView = root
       }
     }
     setHasOptionsMenu(true)
     lifecycleScope.launchWhenStarted {
-      viewModel.viewState.collect(UiStateCollector())
+      viewModel.getViewState().collect(UiStateCollector())
     }
     return super.onCreateView(inflater, container, savedInstanceState)
   }
@@ -83,7 +83,7 @@ class MelleRixFragment : SecondaryFrameFragment(),
   }
 
   private fun setupRecyclerView() {
-    val layoutManager = if (!isTablet(requireContext()) || isSevenInch(requireContext())) {
+    val layoutManager = if (!requireContext().isTablet || requireContext().isSevenInch) {
       LinearLayoutManager(requireContext())
     } else {
       GridLayoutManager(requireContext(), 2)
@@ -100,7 +100,7 @@ class MelleRixFragment : SecondaryFrameFragment(),
         addItemDecoration(itemDecorator);
       }
 
-      if (isTablet(requireContext()) && !isSevenInch(requireContext())) {
+      if (requireContext().isTablet && !requireContext().isSevenInch) {
         itemDecorator = DividerItemDecoration(requireContext(), DividerItemDecoration.HORIZONTAL)
         val horizontalDivider = ContextCompat.getDrawable(requireContext(),
           R.drawable.suggest_line_divider)
@@ -179,7 +179,7 @@ class MelleRixFragment : SecondaryFrameFragment(),
           binding.loadingView.visibility = View.VISIBLE
           binding.sleepingBinding.root.visibility = View.GONE
         }
-        is MelleRixViewModel.ViewState.ContentState -> {
+        is MelleRixViewModel.ViewState.Content -> {
           clearMainFrame()
           binding.loadingView.visibility = View.GONE
           if (this.success && !this.emptyData) {
@@ -201,9 +201,9 @@ class MelleRixFragment : SecondaryFrameFragment(),
         is MelleRixViewModel.ViewState.AddOfflineState -> {
           binding.sleepingBinding.root.visibility = View.GONE
           binding.loadingView.visibility = View.GONE
-          showNoInternetError()
+          showNoConnectionDialog()
         }
-        is MelleRixViewModel.ViewState.DeleteDialogState -> {
+        is MelleRixViewModel.ViewState.DeleteDialog -> {
           AnalyticsTracker.getInstance().logEvent("EVENT_REMOVE_SUGGESTION")
           showDialogWithNegative(
               -1,

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import es.velvitro.vodafone.R;
 
-import app.navigation.model.ChapterInfo;
+import app.reader.toc.ChapterInfo;
 
 import app.book.data.BookDetails;
 
@@ -95,7 +95,7 @@ public class NavigationAdapter extends BaseAdapter {
                 String anchor = null;
 
                 for (ChapterInfo.NavigationItemSection section : item.getSections()) {
-                    Integer result = comparePaths(this.query.getPage(), section.getPath());
+                    Integer result = comparePaths(this.query.getContentCfi(), section.getPath());
                     if (result != null) {
                         if (result == 0) return item;
                         if (minValue == null || Math.abs(result) <= Math.abs(minValue)) {
@@ -144,9 +144,9 @@ public class NavigationAdapter extends BaseAdapter {
 
     public void setQuery(BookDetails query) {
         this.query = query;
-        if (query.getHref().isEmpty()) {
-            selectedItem = findItemByPage(query.getPage());
-        } else selectedItem = findItemByQuery(query.getHref());
+        if (query.getHRef().isEmpty()) {
+            selectedItem = findItemByPage(query.getContentCfi());
+        } else selectedItem = findItemByQuery(query.getHRef());
         notifyDataSetChanged();
     }
 

@@ -7,11 +7,11 @@ import app.databinding2.NotificationListItemBinding
 import app.notification.domain.UiNotification
 import es.velvitro.vodafone.R
 import velvitro.reader.utils.carousel.BaseRecyclerAdapter
-import velvitro.reader.utils.carousel.holders.SelectableViewHolder
+import velvitro.reader.utils.signup.holders.SignUpViewHolder as SelectableViewHolder
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView.PaginationListener
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationItemState
 
-class NotificationAdapter : BaseRecyclerAdapter<NotificationAdapter.ViewHolder?>(), PaginationListener {
+class NotificationAdapter : BaseRecyclerAdapter<NotificationAdapter.ViewHolder>(), PaginationListener {
 
 
     var onItemClick: Function1<UiNotification, Unit>? = null
@@ -51,20 +51,20 @@ class NotificationAdapter : BaseRecyclerAdapter<NotificationAdapter.ViewHolder?>
 
         override fun onAttach() {
             setSelectionMode(false)
-            binding.selectableCircle.reset()
+            binding.selectableCircle.hideSelection()
             binding.selectableCircle.setVisibility(View.GONE)
         }
 
         override fun onDetach() {
-            binding.selectableCircle.select()
+            binding.selectableCircle.showPreSelectable()
         }
 
         override fun onRecycle() {
-            binding.selectableCircle.unselect()
+            binding.selectableCircle.showSelectable()
         }
 
         override fun refresh() {
-            binding.selectableCircle.select()
+            binding.selectableCircle.showPreSelectable()
             onSelectionModeChanged?.invoke(false)
 
         }
@@ -79,7 +79,7 @@ class NotificationAdapter : BaseRecyclerAdapter<NotificationAdapter.ViewHolder?>
 
         }
 
-        override fun bindSelectedCount(selectedCount: Int) {
+        override fun bind(selectedCount: Int) {
         }
 
     }
@@ -105,7 +105,7 @@ class NotificationAdapter : BaseRecyclerAdapter<NotificationAdapter.ViewHolder?>
             } else {
                 item.isSelected = false
             }
-            viewHolder.bindSelectedCount(selectedCount)
+            viewHolder.bind(selectedCount)
         }
     }
 

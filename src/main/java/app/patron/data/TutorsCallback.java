@@ -2,7 +2,7 @@ package app.patron.data;
 
 import java.util.List;
 
-import velvitro.reader.picture.model.network.patron.PictureItem;
+import velvitro.reader.picture.model.network.response.PictureItem;
 
 public interface TutorsCallback {
     void onFailure(String error);

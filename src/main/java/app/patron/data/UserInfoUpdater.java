@@ -3,7 +3,7 @@ package app.patron.data;
 import app.patron.data.callback.SaveInfoStoreSubscriber;
 import app.patron.data.callback.SaveInfoSubscriber;
 
-import velvitro.reader.picture.model.network.patron.PatronInfo;
+import velvitro.reader.picture.model.network.response.PatronInfo;
 import velvitro.reader.settings.model.network.PatronsConfigServiceProvider;
 import velvitro.reader.utils.AppPreferences;
 

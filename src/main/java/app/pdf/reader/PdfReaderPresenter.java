@@ -10,8 +10,8 @@ import com.shockwave.pdfium.PdfDocument;
 
 import es.velvitro.vodafone.R;
 
-import app.tracking.ReadingTracker;
-import app.navigation.model.ChapterInfo;
+import app.core.stats.tracking.ReadingTracker;
+import app.reader.toc.ChapterInfo;
 import app.pdf.storage.ReadingProgressStore;
 
 import app.book.data.BookInfo;
@@ -73,11 +73,11 @@ public class PdfReaderPresenter {
     private File currentFile;
 
     public PdfReaderPresenter(ContainerReaderContract container, BookHolder bookHolder) {
-        this.view = (PdfViewerCallbacks) container.getPdfViewer();
+        this.view = (PdfViewerCallbacks) container.getPresenter();
         this.container = container;
 
         if (initPdfium() && !AppUtils.isOfflineReaderDevice()) {
-            this.container.getDialogs().showPdfiumUnsupported();
+            this.container.showSnackbar(App.getStringRes(R.string.STRING_READER_PDF_ENGINE_UNAVAILABLE));
         }
         this.progressStore = new ReadingProgressStore();
         this.bookRepository = new MediaDownloadManager();
@@ -90,7 +90,7 @@ public class PdfReaderPresenter {
         this.pages = progressStore.getPages(bookId);
 
         this.webViewContent = new ReaderStyle(settingsRepository.getOrCreateSetting(bookId));
-        this.container.applyReaderStyle(webViewContent);
+        this.container.setReaderTheme2(webViewContent);
     }
 
     private void openPdf(){
@@ -104,7 +104,7 @@ public class PdfReaderPresenter {
         if(pdfium != null) {
             try {
                 ParcelFileDescriptor fd = ParcelFileDescriptor.open(currentFile, ParcelFileDescriptor.MODE_READ_ONLY);
-                if (!bookRecord.getFormatInfo().isProtected()) {
+                if (!bookRecord.getFormatInfo().isEncrypted()) {
                     pdfium.newDocument(fd, String.valueOf(KeyVault.getInstance().getReaderKey()));
                 } else {
                     pdfium.newDocument(fd);
@@ -117,7 +117,7 @@ public class PdfReaderPresenter {
     }
 
     private void saveProgress(int currentPage){
-        if(bookRecord.getFormatInfo().isProtected()){
+        if(bookRecord.getFormatInfo().isEncrypted()){
             progressStore.saveReadingPosition(bookId, currentPage, totalPages);
         }else{
             progressStore.saveReadingPosition(bookId, currentPage, totalPages);
@@ -170,8 +170,8 @@ public class PdfReaderPresenter {
             prefetchNext(currentPage);
         }
         if(currentFile != null) {
-            PDFView.Configurator configurator = view.loadDocument(currentFile);
-            if (!bookRecord.getFormatInfo().isProtected()) {
+            PDFView.Configurator configurator = view.configureFromFile(currentFile);
+            if (!bookRecord.getFormatInfo().isEncrypted()) {
                 configurator.password(String.valueOf(KeyVault.getInstance().getReaderKey()));
             }
             return configurator;
@@ -221,9 +221,9 @@ public class PdfReaderPresenter {
 
     private void refreshState() {
         if (isPageDownloaded()) {
-            container.showContent();
+            container.onReaderReady();
         } else {
-            container.showDownloading();
+            container.prepareReader();
         }
     }
 
@@ -232,11 +232,11 @@ public class PdfReaderPresenter {
         boolean downloading = bookRepository.getTasks().containsKey(page.getFileName())
                 && ((Downloader) bookRepository.getTasks().get(page.getFileName())).isDownloading();
         if (downloading) {
-            container.showLoading();
+            container.prepareReader();
         } else if (currentFile != null) {
             reopenDocument();
         } else {
-            container.showLoading();
+            container.prepareReader();
             bookRepository.downloadStream(bookRecord, page.getFileName(), new DownloadCallback() {
                 @Override
                 public void onError(String error) {
@@ -244,18 +244,18 @@ public class PdfReaderPresenter {
                     movingBackward = false;
                     pendingPage = -1;
                     updateProgress();
-                    container.showError(App.getStringRes(R.string.STRING_ERROR_MESSAGE_DIALOG_DOWNLOAD_STREAMING_RESOURCE));
-                    container.hideLoading();
+                    container.showNetworkError(App.getStringRes(R.string.STRING_ERROR_MESSAGE_DIALOG_DOWNLOAD_STREAMING_RESOURCE));
+                    container.onTtsToggle();
                 }
 
                 @Override
-                public void onSuccess(String filePath) {
+                public void onComplete(String filePath) {
                     openPage(page);
                 }
 
                 @Override
                 public void onProgress(DownloadProgress progress) {
-                    container.showDownloadProgress(progress.getPercent());
+                    container.onLoadingProgress(progress.getPercent());
                 }
             });
         }
@@ -300,7 +300,7 @@ public class PdfReaderPresenter {
     }
 
     public void updateProgress() {
-        container.updateReadingProgress(localPage, totalPages, (int) ((double) localPage / totalPages * 100));
+        container.onPageChanged(localPage, totalPages, (int) ((double) localPage / totalPages * 100));
         new Handler(Looper.getMainLooper()).postDelayed(this::refreshState, 100);
     }
 
@@ -324,7 +324,7 @@ public class PdfReaderPresenter {
 
     public void publishPageText() {
         if (initPdfium()) {
-            container.showPageTexts(pageTexts);
+            container.setTtsItems(pageTexts);
         }
     }
 
@@ -336,8 +336,8 @@ public class PdfReaderPresenter {
             if (updated.getTitle().isEmpty()) updated.setTitle(meta.getTitle());
             if (updated.getAuthor().isEmpty()) updated.setAuthor(meta.getAuthor());
             if (updated.getPublisher().isEmpty()) updated.setPublisher(meta.getProducer());
-            bookRepository.persistDetails(updated);
-            container.applyLanguage(updated.getLanguage());
+            bookRepository.saveBookInfo(updated);
+            container.setLanguage(updated.getLanguage());
         }
     }
 
@@ -346,14 +346,14 @@ public class PdfReaderPresenter {
         localPage = toGlobalPage(page);
         saveProgress(localPage);
         updateProgress();
-        if(!bookRecord.getFormatInfo().isProtected()) {
+        if(!bookRecord.getFormatInfo().isEncrypted()) {
             tracker.trackProgress(bookRecord.getRemoteId(), bookRecord.getAuthor(), localPage, ((double) localPage / this.totalPages) * 100);
         }
         if(renderPending){
             renderPending = false;
             return;
         }
-        container.hideLoading();
+        container.onTtsToggle();
         loadPageText(page);
         publishPageText();
     }
@@ -366,13 +366,13 @@ public class PdfReaderPresenter {
         pendingPage = Integer.parseInt(page);
         if(fileMissing){
             openPage(progressStore.getPageEntry(bookId, pendingPage));
-        }else view.openPage(pendingPage);
+        }else view.jumpToPage(pendingPage);
     }
 
     public void goToFraction(double fraction) {
         pendingPage = (int) (fraction * totalPages);
         if(fileMissing){
             openPage(progressStore.getPageEntry(bookId, pendingPage));
-        }else view.openPage(pendingPage);
+        }else view.jumpToPage(pendingPage);
     }
 }

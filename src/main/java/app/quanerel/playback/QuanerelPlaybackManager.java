@@ -69,7 +69,7 @@ public class QuanerelPlaybackManager {
 
     private boolean hasValidChapter(SessionResponse resources) {
         BookDetails bookDetails = findPlaybackInfo(resources);
-        return bookDetails != null && (Integer.valueOf(bookDetails.getPart()) - 1) <= resources.getAudiobook().chapters.length;
+        return bookDetails != null && (Integer.valueOf(bookDetails.getHRef()) - 1) <= resources.getAudiobook().chapters.length;
 
     }
 
@@ -81,11 +81,11 @@ public class QuanerelPlaybackManager {
             String contentId = resources.checkout.contentId;
             DownloadRequest.Type type = DownloadRequest.Type.TO_END_WRAP;
             DownloadRequest request = new DownloadRequest(contentId, resources.getAudiobook().chapters[0].partNumber,
-                    resources.getAudiobook().chapters[0].chapterNumber, resources.checkout.sessionKey,
+                    resources.getAudiobook().chapters[0].chapterNumber, resources.checkout.licenseId,
                     DownloadRequest.Action.START, type, false);
             // a cancel request is built here but never submitted
             new DownloadRequest(contentId, resources.getAudiobook().chapters[0].partNumber,
-                    resources.getAudiobook().chapters[0].chapterNumber, resources.checkout.sessionKey,
+                    resources.getAudiobook().chapters[0].chapterNumber, resources.checkout.licenseId,
                     DownloadRequest.Action.CANCEL, type, false);
             try {
                 AudioEngine.getInstance().getDownloadEngine().events(contentId).subscribe(new DownloadSubscriber(resources, downloadCallback));
@@ -98,16 +98,16 @@ public class QuanerelPlaybackManager {
     }
 
     private BookDetails findPlaybackInfo(SessionResponse resources) {
-        LoanRecord loanRecord = loanRepository.findLoan(resources.getAudiobook().contentId);
+        LoanRecord loanRecord = loanRepository.findLoan(resources.getAudiobook().id);
         if (loanRecord != null) {
             ReadingBook diskBook = new ReadingRepository().getBookById(loanRecord.getLoanId());
             if (diskBook != null) {
                 ReadingRepository readingRepository = new ReadingRepository();
-                BookDetails details = readingRepository.getLastReading(diskBook.getAuthorName());
+                BookDetails details = readingRepository.getLastReading(diskBook.getAuthor());
                 if (details == null) {
-                    details = readingRepository.getLastReading(diskBook.getFileInfo().getSession().checkout.getBookId());
+                    details = readingRepository.getLastReading(diskBook.getFileInfo().getResources().checkout.getBookId());
                 }
-                if (details != null && details.getPart() != null && !details.getPart().isEmpty()) {
+                if (details != null && details.getHRef() != null && !details.getHRef().isEmpty()) {
                     return details;
                 }
             }
@@ -135,17 +135,17 @@ public class QuanerelPlaybackManager {
         });
     }
 
-    private Single onSessionError(SessionResponse resources, Throwable throwable) {
+    private Single<ListenerKeyInfo> onSessionError(SessionResponse resources, Throwable throwable) {
         QuanerelNetwork quanerelNetwork = quanerelService;
         String licenseId = resources.checkout.licenseId;
-        return quanerelNetwork.fetchSession(licenseId).doOnSubscribe(() -> AppPreferences.getInstance().setQuanerelApiKey(String.valueOf(KeyVault.getInstance().getQuanerelFallbackKey())));
+        return quanerelNetwork.fetchSession(licenseId).doOnSubscribe(() -> AppPreferences.getInstance().setQuanerelApiKey(String.valueOf(KeyVault.getInstance().getQuanerelTestKey())));
     }
 
-    private Observable initFromSession(final SessionResponse resources, ListenerKeyInfo keyInfo) {
+    private Observable<Boolean> initFromSession(final SessionResponse resources, ListenerKeyInfo keyInfo) {
         return initEngine(resources.checkout.licenseId, keyInfo.key);
     }
 
-    private Observable ensureSession(final SessionResponse resources, Boolean isInitialize) {
+    private Observable<Boolean> ensureSession(final SessionResponse resources, Boolean isInitialize) {
         if (isInitialize) {
             return Observable.just(Boolean.TRUE);
         }
@@ -157,8 +157,8 @@ public class QuanerelPlaybackManager {
     }
 
     private void withBookInfo(ReadingBook book, FilterHost filterHost) {
-        if (book.getFileInfo() != null && book.getFileInfo().getSession() != null) {
-            filterHost.onBookReady(book.getFileInfo().getSession());
+        if (book.getFileInfo() != null && book.getFileInfo().getResources() != null) {
+            filterHost.onBookReady(book.getFileInfo().getResources());
         } else {
             this.quanerelService.fetchResources(book).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceSubscriber(book, filterHost));
         }
@@ -173,7 +173,7 @@ public class QuanerelPlaybackManager {
 
             @Override
             public void onBookReady(ReadingBook book) {
-                downloadContent(book.getFileInfo().getSession(),callback);
+                downloadContent(book.getFileInfo().getResources(),callback);
             }
 
             @Override
@@ -203,14 +203,14 @@ public class QuanerelPlaybackManager {
         for (int i = 0; i < record.getResources().getAudiobook().chapters.length; i++) {
             Chapter chapter = record.getResources().getAudiobook().chapters[i];
             if (chapter.partNumber == event.getChapter().getPart() && chapter.chapterNumber == event.getChapter().getChapter()) {
-                double progress = (i * 100D) / record.getResources().getAudiobook().getDuration();
+                double progress = (i * 100D) / record.getResources().getAudiobook().getChapterCount();
                 playbackTracker.trackPosition(record.getLoanId(), record.getLoanTitle(), event.getChapter().friendlyName(), progress, true);
                 if (immediate) {
                     playbackTracker.flush();
                 }
                 if (stored) {
                     if (diskBook != null) {
-                        progressStore.saveLastPosition(diskBook.getFileInfo().getSession().checkout.getBookId(), String.valueOf(i + 1), event.getPosition().intValue(), progress);
+                        progressStore.saveLastPosition(diskBook.getFileInfo().getResources().checkout.getBookId(), String.valueOf(i + 1), event.getPosition().intValue(), progress);
                     }
                     playbackTracker.setTracking(false);
                 }
@@ -223,11 +223,11 @@ public class QuanerelPlaybackManager {
         if (book.getFileInfo() != null) {
 
             String contentId = book.getFileInfo().getContentId();
-            String sessionKey = book.getFileInfo().getSession().checkout.sessionKey;
+            String sessionKey = book.getFileInfo().getResources().checkout.licenseId;
 
             initEngine(
-                    book.getFileInfo().getSession().checkout.licenseId,
-                    AppPreferences.getInstance().getQuanerelSessionCookie(book.getFileInfo().getSession().checkout.licenseId)
+                    book.getFileInfo().getResources().checkout.licenseId,
+                    AppPreferences.getInstance().getQuanerelSessionCookie(book.getFileInfo().getResources().checkout.licenseId)
             )
                                                                                         .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> {
@@ -253,12 +253,12 @@ public class QuanerelPlaybackManager {
 
     public int getResumePart(SessionResponse resources) {
         BookDetails bookDetails = findPlaybackInfo(resources);
-        return hasValidChapter(resources) ? Integer.valueOf(bookDetails.getPart()) : resources.getAudiobook().chapters[0].chapterNumber;
+        return hasValidChapter(resources) ? Integer.valueOf(bookDetails.getHRef()) : resources.getAudiobook().chapters[0].chapterNumber;
     }
 
     public int getChapterNumber(SessionResponse resources) {
         BookDetails bookDetails = findPlaybackInfo(resources);
-        return hasValidChapter(resources) ? resources.getAudiobook().chapters[(Integer.valueOf(bookDetails.getPart()) - 1)].chapterNumber : resources.getAudiobook().chapters[0].chapterNumber;
+        return hasValidChapter(resources) ? resources.getAudiobook().chapters[(Integer.valueOf(bookDetails.getHRef()) - 1)].chapterNumber : resources.getAudiobook().chapters[0].chapterNumber;
     }
 
     public int getPartNumber(SessionResponse resources) {
@@ -269,7 +269,7 @@ public class QuanerelPlaybackManager {
         if (lastPlayedChapterDetails == null || !hasValidChapter(resources)) {
             return resources.getAudiobook().chapters[0].partNumber;
         }
-        int lastPlayedChapterId = Integer.parseInt(lastPlayedChapterDetails.getPart()) - 1;
+        int lastPlayedChapterId = Integer.parseInt(lastPlayedChapterDetails.getHRef()) - 1;
         if (lastPlayedChapterId >= resources.getAudiobook().chapters.length)
             lastPlayedChapterId = resources.getAudiobook().chapters.length - 1;
         return resources.getAudiobook().chapters[lastPlayedChapterId].partNumber;
@@ -278,7 +278,7 @@ public class QuanerelPlaybackManager {
     public int getResumePosition(SessionResponse resources) {
         BookDetails bookDetails = findPlaybackInfo(resources);
         if (hasValidChapter(resources)) {
-            return Integer.valueOf(bookDetails.getPosition());
+            return Integer.valueOf(bookDetails.getContentCfi());
         }
         return 0;
     }

@@ -31,7 +31,7 @@ public class AnnotationAdapter extends BaseRecyclerAdapter<SignUpViewHolder> {
         this.presenter = presenter;
     }
 
-    private void onItemClick(View v) {
+    private void onRowClick(View v) {
         handleClick(v, R.plurals.STRING_PLURAL_TITLE);
     }
 
@@ -51,7 +51,7 @@ public class AnnotationAdapter extends BaseRecyclerAdapter<SignUpViewHolder> {
         }
 
         holder.itemView.setOnLongClickListener(v -> onItemLongClick(holder, v));
-        holder.itemView.setOnClickListener(v -> onItemClick(v));
+        holder.itemView.setOnClickListener(v -> onRowClick(v));
         holder.bind(highlightMode);
     }
 

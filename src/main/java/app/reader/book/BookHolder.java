@@ -8,7 +8,7 @@ import app.download.MediaDownloadManager;
 import app.reader.book.format.ContentSource;
 import app.reader.book.format.HtmlBookSource;
 import app.reader.book.format.ZipBookSource;
-import app.core.reader.chapters.model.ChapterInfo;
+import app.reader.toc.ChapterInfo;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,10 +46,10 @@ public class BookHolder {
 
             ReadingBook item = library.findItemById(bookPath);
 
-            if (item.getBookmark() != null && item.getBookmark().getChapter() != null && item.getBookmark().getChapter().getHref() != null) {
-                path = !item.getBookmark().getChapter().getHref().isEmpty() ?
-                        item.getBookmark().getChapter().getHref() :
-                        item.getBookmark().getChapter().getPath();
+            if (item != null && item.getLastReading() != null && item.getLastReading().getHRef() != null) {
+                path = !item.getLastReading().getHRef().isEmpty() ?
+                        item.getLastReading().getHRef() :
+                        item.getLastReading().getContentCfi();
             }
         }
         return path;
@@ -81,7 +81,7 @@ public class BookHolder {
         source = getOrCreateFormat(libraryItem, useDefaultFormat);
 
         if (getSourceName() != null)
-            readerView.showMessage5(getSourceName());
+            readerView.showLoadingMessage(getSourceName());
 
         if (source.open(filePath))
             readerView.hideReaderMenu();
@@ -92,7 +92,7 @@ public class BookHolder {
 
         return libraryItem != null ?
                 libraryItem.getDisplayName().isEmpty() ?
-                        libraryItem.getBookmark().getChapter().getTitle() : libraryItem.getDisplayName()
+                        libraryItem.getBookmark().getBookInfo().getTitle() : libraryItem.getDisplayName()
                 : "";
     }
 
@@ -170,6 +170,11 @@ public class BookHolder {
         return source.getChapters();
     }
 
+    /** Annotations can be edited while a book is open. */
+    public boolean isEditable() {
+        return bookPath != null && !bookPath.isEmpty();
+    }
+
     public boolean isUseDefaultFormat() {
         return useDefaultFormat;
     }
@@ -188,7 +193,7 @@ public class BookHolder {
 
     public void close() {
         Analytics.endEvent(Analytics.AnalyticsEvent.READING_EVENT);
-        if (AppPreferences.getInstance().getSettings().logReadingEvents) {
+        if (AppPreferences.getInstance().getParamsResponse().logReadingEvents) {
             ConfigManager.logEvent(ConfigManager.LogEventType.READING_EVENT);
         }
         bookPath = "";
@@ -206,7 +211,7 @@ public class BookHolder {
         if (library.getFileFor(bookPath, chapterId) == null) {
             library.downloadStreamById(bookPath, chapterId, new DownloadCallback() {
                 @Override
-                public void onSuccess(String filePath) {
+                public void onComplete(String filePath) {
                     source.onDownloaded(filePath, href);
                 }
 

@@ -1,7 +1,7 @@
 package app.resource.loader;
 
 import app.book.data.ReadingBook;
-import app.feature.quanerel.playback.FilterHost;
+import app.quanerel.playback.FilterHost;
 import app.quanerel.playback.loan.LoanRecord;
 import app.quanerel.playback.loan.LoanRepository;
 
@@ -27,7 +27,7 @@ public class ResourceSubscriber extends SingleSubscriber<SessionResponse> {
         if(NetworkCookieManager.isOnline()){
             LoanRecord record = finder.findLoanForBook(repository);
             if(record != null){
-                view.onSuccess(record.getResources());
+                view.onBookReady(record.getResources());
             }else{
                 view.onError(e.getLocalizedMessage());
             }
@@ -39,7 +39,7 @@ public class ResourceSubscriber extends SingleSubscriber<SessionResponse> {
     @Override
     public void onSuccess(SessionResponse session) {
         if(session != null){
-            view.onSuccess(session);
+            view.onBookReady(session);
         }else{
             view.onError("resource not found");
         }

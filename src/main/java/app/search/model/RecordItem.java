@@ -77,46 +77,46 @@ public class RecordItem implements Parcelable {
     private boolean hasVideo;
 
     public RecordItem(LocalRecord localRecord) {
-        isbn = localRecord.getIsbn();
-        recordId = localRecord.getRecordId();
+        isbn = localRecord.getAuthor();
+        recordId = localRecord.getId();
         active = localRecord.getActive();
         title = localRecord.getTitle();
-        secondaryTitle = localRecord.getSecondaryTitle();
-        isbn = localRecord.getIsbn();
-        publisher = localRecord.getPublisher();
-        author = localRecord.getAuthor();
-        format = localRecord.getFormat();
-        typeCodes = localRecord.getTypeCodes();
-        imageUrl = localRecord.getImageUrl();
-        synopsis = localRecord.getSynopsis();
+        secondaryTitle = localRecord.getSubtitle();
+        isbn = localRecord.getAuthor();
+        publisher = localRecord.getCoverImageUrl();
+        author = localRecord.getOriginalImageUrl();
+        format = localRecord.getDescription();
+        typeCodes = localRecord.getFormats();
+        imageUrl = localRecord.getGradeLevel();
+        synopsis = localRecord.getIsbn();
         language = localRecord.getLanguage();
-        edition = localRecord.getEdition();
-        series = localRecord.getSeries();
-        volumeNumber = localRecord.getVolumeNumber();
-        ratingCount = localRecord.getRatingCount();
-        collection = localRecord.getCollection();
+        edition = localRecord.getPublicationDate();
+        series = localRecord.getPublisher();
+        volumeNumber = localRecord.getPublicationDate();
+        ratingCount = localRecord.getModificationDate();
+        collection = localRecord.getSubject();
         subjects = localRecord.getSubjects();
-        mediaId = localRecord.getMediaId();
-        location = localRecord.getLocation();
-        labels = localRecord.getLabels();
-        releaseDate = localRecord.getReleaseDate();
-        ownerId = localRecord.getOwnerId();
-        authorList = localRecord.getAuthorList();
-        available = localRecord.isAvailable();
-        loaned = localRecord.isLoaned();
-        maxLoans = localRecord.getMaxLoans();
-        maxRenewals = localRecord.getMaxRenewals();
-        newRelease = localRecord.isNewRelease();
-        restricted = localRecord.isRestricted();
-        link = localRecord.getLink();
-        recordType = localRecord.getRecordType();
-        shortTitle = localRecord.getShortTitle();
-        thumbnail = localRecord.getThumbnail();
-        resourceUrl = localRecord.getResourceUrl();
-        category = localRecord.getCategory();
-        notes = localRecord.getNotes();
-        keywords = localRecord.getKeywords();
-        authorNames = localRecord.getAuthorNames();
+        mediaId = localRecord.getType();
+        location = localRecord.getFileType();
+        labels = localRecord.getResourceTypes();
+        releaseDate = localRecord.getSeries();
+        ownerId = localRecord.getSeriesPosition();
+        authorList = localRecord.getAvailableIssueDates();
+        available = localRecord.getFreeDownload();
+        loaned = localRecord.getPayPerCheckout();
+        maxLoans = localRecord.getTotalCheckouts();
+        maxRenewals = localRecord.getTotalViews();
+        newRelease = localRecord.getHasPreview();
+        restricted = Boolean.TRUE.equals(localRecord.getPpuLicenseComplete());
+        link = localRecord.getExternalLink();
+        recordType = localRecord.getPhysicalFormat();
+        shortTitle = localRecord.getSpecialFormat();
+        thumbnail = localRecord.getFileSize();
+        resourceUrl = localRecord.getFileType();
+        category = localRecord.getLearningExperienceId();
+        notes = localRecord.getIconId();
+        keywords = new ArrayList<>();
+        authorNames = new ArrayList<>();
     }
 
     public RecordItem(RecordDetail recordDetail) {
@@ -311,6 +311,11 @@ public class RecordItem implements Parcelable {
 
     public String getShortTitle() {
         return shortTitle == null ? "" : shortTitle;
+    }
+
+    /** Type of the record (RecordDetail type), shown on the record page. */
+    public String getTypeName() {
+        return mediaId;
     }
 
     public AttachedResource getMetaInfo() {

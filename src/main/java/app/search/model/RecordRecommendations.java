@@ -2,19 +2,19 @@ package app.search.model;
 
 import java.util.List;
 
-import velvitro.reader.record.model.network.data.RecommendedRecord;
+import velvitro.reader.record.model.network.response.RecordItem;
 
 public class RecordRecommendations {
 
-    private List<RecommendedRecord> records;
+    private List<RecordItem> records;
     private String source;
 
-    public RecordRecommendations(List<RecommendedRecord> records, String source) {
+    public RecordRecommendations(List<RecordItem> records, String source) {
         this.source = source;
         this.records = records;
     }
 
-    public List<RecommendedRecord> getRecords() {
+    public List<RecordItem> getRecords() {
         return records;
     }
 

@@ -120,11 +120,11 @@ public class SearchPresenter implements FilterListener, GroupListener, FacetList
         searchState = new SearchItem(query, facetField, selectedFacet, facetValue, results, selectedFacetGroup, rootQuery, head, record);
         if (results == null || results.getIndexes().length == 0) {
             if (!record)
-                view.showSearchProgress(offlineEnabled);
+                view.showNotFound(offlineEnabled);
             else
-                view.showSearchProgress(false);
+                view.showNotFound(false);
         } else {
-            view.showSearchFilters(query, facetField, selectedFacet, facetValue, results, selectedFacetGroup, head, record);
+            view.showSearchResults(query, facetField, selectedFacet, facetValue, results, selectedFacetGroup, head, record);
         }
     }
 
@@ -249,8 +249,8 @@ public class SearchPresenter implements FilterListener, GroupListener, FacetList
     public void restoreSearch(String rootQuery, String subjectKey) {
         this.rootQuery = rootQuery;
         this.subjectKey = subjectKey;
-        if (view.getSearchText2().isEmpty()) view.showFilters();
-        else this.searchService.loadSubjects(view.getSearchText2(), this.subjectKey, this);
+        if (view.getSearchText().isEmpty()) view.showFilters();
+        else this.searchService.loadSubjects(view.getSearchText(), this.subjectKey, this);
 
     }
 

@@ -80,14 +80,14 @@ public class SearchResultPresenter implements FilterListener.ResultsListener, It
     }
 
     private void updateFilterBadge() {
-        view.getSortCallback().setFilterBadgeVisible(getFacetsData().getItemCount() > 0);
+        view.getSortCallback().onSortToggled(getFacetsData().getItemCount() > 0);
     }
 
     /**
      * Executes a new filter search for the available filters.
      */
     private void requestPage() {
-        this.view.getResultsListener().setRefreshEnabled(false);
+        this.view.getResultsListener().onLoadingChanged(false);
         String query = "";
         if (searchState.getPublisher().isEmpty() && searchState.getAuthor().isEmpty())
             query = searchState.getQuery();
@@ -111,14 +111,14 @@ public class SearchResultPresenter implements FilterListener.ResultsListener, It
     private void resetPaging() {
         this.currentPage = 0;
         this.pageRequested = false;
-        view.getSortCallback().setLoadingState(false, true);
+        view.getSortCallback().onFilterApplied(false, true);
         this.facetsPresenter.clearItems();
     }
 
 
     @Override
     public void onError(String error) {
-        this.view.getResultsListener().setRefreshEnabled(true);
+        this.view.getResultsListener().onLoadingChanged(true);
         if(!NetworkCookieManager.isOnline()){
             this.view.showNoInternetDialog();
         } else {
@@ -136,7 +136,7 @@ public class SearchResultPresenter implements FilterListener.ResultsListener, It
         this.facetsPresenter.setResults(searchResult, pageRequested, this.offlineMode);
         if(searchResult.getFacets().size() > 0) this.facetsList.setFacets(searchResult.getFacets());
         this.lastPageReached = searchResult.getIndexes().length < pageSize;
-        view.getResultsListener().stopRefreshing();
+        view.getResultsListener().onRefresh();
         this.onPageLoaded(searchResult.getTotal());
 
     }
@@ -151,7 +151,7 @@ public class SearchResultPresenter implements FilterListener.ResultsListener, It
         this.currentPage = 0;
         this.pageRequested = false;
         requestPage();
-        this.view.getResultsListener().selectFilter(position);
+        this.view.getResultsListener().onPageChanged(position);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class SearchResultPresenter implements FilterListener.ResultsListener, It
             themeFacets.setFacets(facets);
         }
         themeFacets.setFilterItemsAdapter(filterItems);
-        view.getResultsListener().showFilterItems(title, themeFacets, itemCount);
+        view.getResultsListener().onBindItem(title, themeFacets, itemCount);
     }
 
     /**
@@ -229,7 +229,7 @@ public class SearchResultPresenter implements FilterListener.ResultsListener, It
 
     @Override
     public void onFacetOpened(String title, FilterItemsAdapter filterItems, int position) {
-        this.view.getResultsListener().showFilterItems(title, filterItems, position);
+        this.view.getResultsListener().onBindItem(title, filterItems, position);
     }
 
     /**
@@ -258,7 +258,7 @@ public class SearchResultPresenter implements FilterListener.ResultsListener, It
     public void loadPage(int page) {
         if (!this.lastPageReached && this.currentPage < page) {
             if (page != 0) {
-                view.getSortCallback().setLoadingState(false, false);
+                view.getSortCallback().onFilterApplied(false, false);
             }
             currentPage = page;
             this.pageRequested = true;
@@ -273,8 +273,8 @@ public class SearchResultPresenter implements FilterListener.ResultsListener, It
 
     public void onPageLoaded(int total) {
         this.view.setPage(total);
-        view.getSortCallback().setLoadingState(true, true);
-        view.getResultsListener().setRefreshEnabled(true);
+        view.getSortCallback().onFilterApplied(true, true);
+        view.getResultsListener().onLoadingChanged(true);
     }
 
 }

@@ -32,7 +32,7 @@ public class FilterItemAdapter extends RecyclerView.Adapter<SearchFilterItemView
     public void onBindViewHolder(SearchFilterItemViewHolder holder, final int position) {
         Facet facet = facets.get(position);
         holder.bindFilter(facet);
-        holder.setValuesVisible(false);
+        holder.collapse();
     }
 
     @Override

@@ -233,7 +233,7 @@ public class SearchResultsFilterAdapter extends RecyclerView.Adapter<SearchResul
             if (v != null && v.getValue().equals("LISTAS")) {
 
                 FloatingListsFragment fragment = FloatingListsFragment.newInstance();
-                fragment.setLists(v.getValueList());
+                fragment.loadLists(v.getValueList());
                 fragment.show(App.getCurrentActivity().getSupportFragmentManager(),
                         App.getCurrentActivity().getLocalClassName());
                 return true;

@@ -57,11 +57,11 @@ public class SignUpPresenter {
                 repository = new SignUpRepository(clientLibrary);
                 libraryData = repository.getLibraryData();
                 if (libraryData.isCustomSignUp()) {
-                    view.openCustomSignUp();
+                    view.showValidateCodeContainer();
                 }
                 spinnerAdapter = new LibrarySpinnerAdapter(libraryData.getRegisterOptions());
                 fieldsAdapter = new SignUpFieldsAdapter(libraryData.getRegisterOptions(), this);
-                view.setupViews();
+                view.initViews();
             }
         }
     }
@@ -71,21 +71,21 @@ public class SignUpPresenter {
         repository.register(libraryCode, registerParams, new SignUpListener() {
             @Override
             public void onFailure(String msg) {
-                view.showError(msg);
+                view.showErrorMessage(msg);
             }
 
             @Override
             public void onSuccess(String msg) {
                 switch (msg) {
                     case "NEEDS_VALIDATION":
-                        view.showMessage(R.string.SIGNUP_ACCOUNT_APPROVAL_NEEDED, true);
+                        view.showMessageOrDialog(R.string.SIGNUP_ACCOUNT_APPROVAL_NEEDED, true);
                         break;
                     case "NEEDS_ACCOUNT_VALIDATION":
-                        view.showMessage(R.string.SIGNUP_ACCOUNT_VALIDATION_NEEDED, true);
+                        view.showMessageOrDialog(R.string.SIGNUP_ACCOUNT_VALIDATION_NEEDED, true);
                         break;
                     default:
                         AnalyticsHelper.getInstance().logEvent("EVENT_SIGNUP_OK");
-                        view.onSignUpSuccess();
+                        view.showNoApprovalDialog();
                         break;
                 }
             }
@@ -97,7 +97,7 @@ public class SignUpPresenter {
     }
 
     public void updateSubmitState() {
-        view.setSubmitEnabled(!fieldsAdapter.hasInvalidFields());
+        view.setRegisterEnabled(!fieldsAdapter.hasInvalidFields());
     }
 
     public void setLibraryCode(String code) {
@@ -105,10 +105,10 @@ public class SignUpPresenter {
     }
 
     public void showGenericError() {
-        view.showErrorDialog(App.getStringRes(R.string.REUSABLE_KEY_GENERIC_ERROR));
+        view.showWarningMessage(App.getStringRes(R.string.REUSABLE_KEY_GENERIC_ERROR));
     }
 
     public void setLoading(boolean isLoading) {
-        view.setLoadingIndicator(isLoading);
+        view.setLoading(isLoading);
     }
 }

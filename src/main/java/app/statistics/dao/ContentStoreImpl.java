@@ -164,7 +164,7 @@ public class ContentStoreImpl implements ContentStore {
         e.setDateOpen(lesson.getCreatedAt());
         e.setPages(lesson.getScore());
         e.setRecordId(e.getRecordId());
-        App.getDatabase().getReaderEventStore().saveEvent(e);
+        App.getDatabase().getReaderEventStore().insertEvent(e);
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.RequestBuilder;
 
-import app.data.remote.RemoteItemService;
-import app.data.remote.RemoteListService;
+import app.search.remote.RemoteItemService;
+import app.search.remote.RemoteListService;
 import app.model.BaseContent;
 import app.model.ContentItem;
 import app.model.ContentType;

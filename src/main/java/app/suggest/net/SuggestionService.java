@@ -20,7 +20,7 @@ public class SuggestionService {
     public SuggestionService() {
         suggestionRemote = new CyraVelRepository();
 
-        suggestionDao = App.getDatabase().getSuggestionDao();
+        suggestionDao = App.getDatabase().getSuggestDao();
     }
 
     public void request(RecordItem item, SuggestionCallback callback) {
@@ -35,7 +35,7 @@ public class SuggestionService {
     }
 
     public SuggestionEntity findById(String recordId) {
-        return suggestionDao.getById(recordId);
+        return suggestionDao.findByNInf(recordId);
     }
 
     public List<SuggestionEntity> getSuggestions() {
@@ -53,7 +53,7 @@ public class SuggestionService {
 
     public void eraseByFile(RecordItem file, SuggestionCallback callback) {
 
-        SuggestionEntity suggestion = suggestionDao.getById(file.getRecordId());
+        SuggestionEntity suggestion = suggestionDao.findByNInf(file.getRecordId());
 
         erase(suggestion, callback);
     }

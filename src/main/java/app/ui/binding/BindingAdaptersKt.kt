@@ -216,12 +216,12 @@ fun AppCompatImageView.bindImageResource(resId: Int?) {
 
 @BindingAdapter("app:icon")
 fun AppCompatImageView.bindIcon(format: BookFormat?) {
-    val resId = format?.iconRes!!
+    val resId = format?.iconResId!!
 
     if (resId > 0) {
         visibility = View.VISIBLE
         setImageResource(resId)
-        contentDescription = format?.description
+        contentDescription = format?.displayName
     } else {
         visibility = View.INVISIBLE
         contentDescription = ""
@@ -310,7 +310,7 @@ private fun View.applyVisibility(visibility:Int) {
 }
 
 private fun RecyclerRecordsView.applyRecords(collection: List<RecordAdapterModel>) {
-    this.setData(collection, false)
+    this.updateItems(collection, false)
 }
 
 private fun RecyclerRecordsView.applySelectable(selectable: Boolean) {

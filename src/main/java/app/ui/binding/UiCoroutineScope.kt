@@ -16,6 +16,10 @@ interface UiCoroutineScope : CoroutineScope {
         job = Job()
     }
 
+    fun initScope() = resetJob()
+
+    fun destroyScope() = cancelJob()
+
     override val coroutineContext: CoroutineContext
         get() = uiDispatcher.plus(job)
 

@@ -44,7 +44,7 @@ class AccountMenuAdapter : RecyclerView.Adapter<AccountMenuAdapter.AccountMenuVi
         }
 
         fun bind(data: UserAccountMenuOption) {
-            binding.title = viewModel
+            binding.setViewModel(viewModel)
             viewModel.bind(data)
         }
     }

@@ -77,7 +77,7 @@ class InvitationAdapter : RecyclerView.Adapter<InvitationAdapter.InvitationViewH
      * Actualizo el estado de la invitacion a cancelado por el email
      *
      */
-    fun updateStatusByEmail(oldEmail: String) {
+    fun updateStatusByEmail(oldEmail: String?) {
         val item = items.firstOrNull {
             it.email == oldEmail && it.state == InvitationState.Pending
         }
@@ -168,7 +168,7 @@ class InvitationAdapter : RecyclerView.Adapter<InvitationAdapter.InvitationViewH
         }
 
         fun bind(data: InvitationUi) {
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             viewModel.bind(data)
         }
     }

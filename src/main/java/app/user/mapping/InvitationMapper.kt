@@ -10,17 +10,17 @@ import velvitro.reader_kotlin.data.server.model.response.InvitationResponse
  *
  */
 fun InvitationResponse.toDomain() = Invitation(
-        id = this.invitationId ?: 0,
+        invitationId = this.invitationId ?: 0,
         codClient = this.codClient ?: "",
         createdDate = this.createdDate ?: 0,
-        email = this.guestEmail ?: "",
+        guestEmail = this.guestEmail ?: "",
         userId = this.userId ?: 0,
         guestId = this.guestId ?: 0
 )
 
 fun Invitation.toUi() = InvitationUi(
-        id = this.id,
-        email = this.email,
-        createdDate = this.createdDate,
+        id = this.invitationId,
+        email = this.guestEmail,
+        createdAt = this.createdDate,
         state = this.state ?: InvitationState.Pending
 )

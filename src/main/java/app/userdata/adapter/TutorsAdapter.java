@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import velvitro.reader.picture.model.network.patron.PictureItem;
+import velvitro.reader.picture.model.network.response.PictureItem;
 import velvitro.reader.userData.presenter.adapter.model.TutorsFieldRowViewHolder;
 import velvitro.reader.utils.AppPreferences;
 
@@ -28,8 +28,8 @@ public class TutorsAdapter extends RecyclerView.Adapter<TutorsFieldRowViewHolder
         this.presenter = presenter;
 
         if (AppPreferences.getInstance().getPatronsResponseTutors() != null &&
-                AppPreferences.getInstance().getPatronsResponseTutors().length > 0) {
-            tutors.addAll(Arrays.asList(AppPreferences.getInstance().getPatronsResponseTutors()));
+                AppPreferences.getInstance().getPatronsResponseTutors().size() > 0) {
+            tutors.addAll(AppPreferences.getInstance().getPatronsResponseTutors());
         } else {
             tutors.add(new PictureItem());
         }

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import velvitro.reader.main.model.network.config.AppConfig;
-import velvitro.reader.picture.model.network.patron.PatronInfo;
+import velvitro.reader.picture.model.network.response.PatronInfo;
 import velvitro.reader.userData.presenter.adapter.model.UserFieldRowViewHolder;
 import velvitro.reader.userData.view.fields.UserField;
 import velvitro.reader.utils.AppPreferences;
@@ -58,7 +58,7 @@ public class UserFieldsAdapter extends RecyclerView.Adapter<UserFieldRowViewHold
                     fieldType != UserField.IDENTIFICADOR_EXTERNO.getValue() &&
                     fieldType != UserField.CONTRASENNA.getValue()) {
                 holder.itemView.setTag(fieldType);
-                holder.setListener3(hasFocus -> onFocusChanged(obligatory, hasFocus));
+                holder.setFieldListener(hasFocus -> onFocusChanged(obligatory, hasFocus));
 
                 String hint = field.getDefaultValue() == null ||
                         field.getDefaultValue().isEmpty() ||

@@ -6,7 +6,7 @@ import app.userdata.adapter.TutorsAdapter;
 
 import java.util.List;
 
-import velvitro.reader.picture.model.network.patron.PictureItem;
+import velvitro.reader.picture.model.network.response.PictureItem;
 import velvitro.reader.userData.view.Refreshable;
 
 public class TutorsPresenter {
@@ -29,7 +29,7 @@ public class TutorsPresenter {
     }
 
     public void refresh() {
-        view.refresh();
+        view.scheduleRelayout();
     }
 
     public void updateTutors(List<String> tutors) {

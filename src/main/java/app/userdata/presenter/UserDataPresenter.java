@@ -5,7 +5,7 @@ import app.patron.data.UserInfoCallback;
 import app.patron.data.UserInfoUpdater;
 import app.userdata.adapter.UserFieldsAdapter;
 
-import velvitro.reader.picture.model.network.patron.PatronInfo;
+import velvitro.reader.picture.model.network.response.PatronInfo;
 import velvitro.reader.userData.view.UserDataView;
 import velvitro.reader.userData.view.fields.UserField;
 import velvitro.reader.utils.AppPreferences;

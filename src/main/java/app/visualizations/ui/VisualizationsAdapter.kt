@@ -8,7 +8,7 @@ import es.velvitro.vodafone.R
 import velvitro.reader.utils.carousel.BaseRecyclerAdapter
 import velvitro.reader.utils.signup.holders.SignUpViewHolder
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
-import velvitro.reader_kotlin.ui.visualizations.domain.UiVisualization
+import velvitro.reader_kotlin.ui.visualizations.model.UiVisualization
 import velvitro.reader_kotlin.ui.visualizations.viewmodels.ItemDisplayState
 
 class VisualizationsAdapter : BaseRecyclerAdapter<VisualizationsAdapter.VisualizationViewHolder>(),
@@ -105,7 +105,7 @@ class VisualizationsAdapter : BaseRecyclerAdapter<VisualizationsAdapter.Visualiz
 
         fun bind(item: UiVisualization) {
             itemView.tag = item
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             viewModel.bind(item)
         }
 
@@ -118,19 +118,19 @@ class VisualizationsAdapter : BaseRecyclerAdapter<VisualizationsAdapter.Visualiz
         }
 
         override fun onAttach() {
-           binding.selectedImage.I0()
+           binding.selectedImage.hideSelection()
         }
 
         override fun onDetach() {
-            binding.selectedImage.K0()
+            binding.selectedImage.showPreSelectable()
         }
 
         override fun onRecycle() {
-           binding.selectedImage.L0()
+           binding.selectedImage.showSelectable()
         }
 
         override fun refresh() {
-            binding.selectedImage.K0()
+            binding.selectedImage.showPreSelectable()
         }
     }
 

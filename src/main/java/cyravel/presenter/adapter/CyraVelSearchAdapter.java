@@ -44,7 +44,7 @@ public class CyraVelSearchAdapter extends RecyclerView.Adapter<CyraVelSearchView
     public CyraVelSearchAdapter(CyraVelPresenter presenter, CyraVelView view) {
         this.presenter = presenter;
         this.view = view;
-        this.digitalLibrary = AppPreferences.getInstance().getConfiguration().hasRecommendations();
+        this.digitalLibrary = AppPreferences.getInstance().hasRecommendations();
     }
 
     @NonNull
@@ -94,7 +94,7 @@ public class CyraVelSearchAdapter extends RecyclerView.Adapter<CyraVelSearchView
 
     private boolean isSuggested(RecordItem item) {
         for (SuggestionEntity suggestion : view.getSuggestions()) {
-            if (item.getRecordId().equalsIgnoreCase(suggestion.getInfo())) return true;
+            if (item.getRecordId().equalsIgnoreCase(suggestion.getNInf())) return true;
         }
 
         return false;
@@ -109,14 +109,14 @@ public class CyraVelSearchAdapter extends RecyclerView.Adapter<CyraVelSearchView
         holder.itemView.setTag(recordItem);
 
         holder.setTitle(recordItem.getTitle());
-        holder.setIsbn(recordItem.getIsbn());
-        holder.setSeries(recordItem.getSeries());
+        holder.setAuthor(recordItem.getIsbn());
+        holder.loadThumbnail(recordItem.getSeries());
         holder.setPublisher(recordItem.getPublisher());
 
         if (recordItem.getShortTitle() == null || recordItem.getShortTitle().isEmpty()) {
-            holder.setFormat(recordItem.getCacheKey());
+            holder.setFormatIcon(recordItem.getCacheKey());
         } else {
-            holder.setFormat(new BookFormat(recordItem.getShortTitle()));
+            holder.setFormatIcon(new BookFormat(recordItem.getShortTitle()));
         }
 
         boolean checked = checkedHelper.containsKey(recordItem.getSynopsis()) && checkedHelper.get(recordItem.getSynopsis());
@@ -125,14 +125,14 @@ public class CyraVelSearchAdapter extends RecyclerView.Adapter<CyraVelSearchView
             bindSuggestState(holder, position);
         }
 
-        holder.setChecked(checked);
+        holder.setAlreadyOnOtk(checked);
 
         if (!digitalLibrary && copiesHelper.get(recordItem.getRecordId()) != null && copiesHelper.get(recordItem.getRecordId()) > 0) {
-            holder.setCopies(copiesHelper.get(recordItem.getRecordId()));
+            holder.setRecordCount(copiesHelper.get(recordItem.getRecordId()));
         }
 
         holder.itemView.setOnClickListener(this::onRecordClicked);
-        holder.setOnSuggestClickListener(view -> onSuggestClick(recordItem, holder, view));
+        holder.setLoanButtonListener(view -> onSuggestClick(recordItem, holder, view));
     }
 
     private void bindSuggestState(CyraVelSearchViewHolder holder, int position) {
@@ -140,7 +140,7 @@ public class CyraVelSearchAdapter extends RecyclerView.Adapter<CyraVelSearchView
 
         boolean checked = checkedHelper.containsKey(recordItem.getSynopsis()) && checkedHelper.get(recordItem.getSynopsis());
 
-        holder.setChecked(checked);
+        holder.setAlreadyOnOtk(checked);
 
         if (isSuggested(recordItem)) {
             holder.setSuggestStatus(AddCyraVelButton.SuggestStatus.NOT_SUGGEST);
@@ -149,7 +149,7 @@ public class CyraVelSearchAdapter extends RecyclerView.Adapter<CyraVelSearchView
         } else if (!checked) {
             holder.setSuggestStatus(AddCyraVelButton.SuggestStatus.ADD_SUGGEST);
         } else {
-            holder.showSuggestedState();
+            holder.hideLoanButton();
         }
     }
 

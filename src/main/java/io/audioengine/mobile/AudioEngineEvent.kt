@@ -1,8 +1,8 @@
 package io.audioengine.mobile
 
-open class AudioEngineEvent(val id: String ?= null,
-                            val isError: Boolean? = false,
-                            val code: Int ?= null,
+open class AudioEngineEvent(open val id: String ?= null,
+                            open val isError: Boolean? = false,
+                            open val code: Int ?= null,
                             override val message: String ?= null) : Exception() {
 
     companion object {

@@ -18,7 +18,7 @@ import rx.schedulers.Schedulers
 import java.io.File
 import java.io.IOException
 
-class Download(
+internal class Download(
         private val context: Context,
         private val audioEngineService: AudioEngineService,
         private val persistenceEngine: PersistenceEngine,
@@ -276,7 +276,7 @@ class Download(
     }
 
     private fun wifiConnected(): Boolean {
-        return (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected
+        return (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).getNetworkInfo(ConnectivityManager.TYPE_WIFI)?.isConnected == true
     }
 
     private fun dequeueChapters() {

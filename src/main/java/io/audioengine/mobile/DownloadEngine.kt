@@ -27,8 +27,8 @@ class DownloadEngine internal constructor(
                     val s = "Already have request? " + downloadManager.haveRequest(request)
                     request.action != DownloadRequest.Action.START || !downloadManager.haveRequest(request)
                 }
-                .j(DownloadEngineClosure2)
-                .k(DownloadEngineClosure3)
+                .doOnNext(DownloadEngineClosure2)
+                .doOnError(DownloadEngineClosure3)
                 .subscribe(downloadManager)
     }
 
@@ -37,7 +37,7 @@ class DownloadEngine internal constructor(
     }
 
     fun getDownloadRoot(): String {
-        return storageManager.getAudioDir()
+        return storageManager.audioDir
     }
 
     fun downloadRequests(): List<DownloadRequest> {
@@ -143,7 +143,7 @@ class DownloadEngine internal constructor(
                 Chapter(part = partNumber, chapter = chapterNumber))
     }
 
-    fun getChapters(id: String): Observable<List<Chapter>> {
+    fun getChapters(id: String): Observable<MutableList<Chapter>> {
         return persistenceEngine.getChapters(id)
     }
 
@@ -199,7 +199,7 @@ class DownloadEngine internal constructor(
         }
 
         // default directories
-        val directory = File(storageManager.getAudioDir())
+        val directory = File(storageManager.audioDir)
 
         val files = external.list() ?: return true
 

@@ -18,8 +18,8 @@ internal class DownloadRequestManager(private val context: Context,
     }
 
     override fun onError(e: Throwable) {
-        send(DownloadEvent(error = true,
-                           reason = 41000,
+        send(DownloadEvent(isError = true,
+                           code = 41000,
                            message = e.message))
     }
 
@@ -32,6 +32,7 @@ internal class DownloadRequestManager(private val context: Context,
             DownloadRequest.Action.CANCEL -> cancel(request)
             DownloadRequest.Action.CANCEL_ALL -> downloadRequests().forEach { cancel(it) }
             DownloadRequest.Action.DELETE -> delete(request)
+            else -> Unit
         }
 
     }
@@ -120,8 +121,8 @@ internal class DownloadRequestManager(private val context: Context,
         }
 
         send(DownloadEvent(id = request.id,
-                           error = errorEncountered,
-                           reason = reason,
+                           isError = errorEncountered,
+                           code = reason,
                            content = content,
                            chapter = startingChapter,
                            message = message))
@@ -188,11 +189,11 @@ internal class DownloadRequestManager(private val context: Context,
         }
         else {
             events(downloadRequest.id).startWith(DownloadEvent(downloadRequest.id,
-                                                       reason = 41004,
+                                                       code = 41004,
                                                        message = "Download request already exists for this content.",
                                                        content = Content(downloadRequest.contentId),
                                                        chapter = Chapter(downloadRequest.contentId, downloadRequest.part, downloadRequest.chapter),
-                                                       error = true))
+                                                       isError = true))
         }
 
     }
@@ -285,7 +286,7 @@ internal class DownloadRequestManager(private val context: Context,
         updateStatus(downloadRequest.contentId, chapter, DownloadStatus.DOWNLOADING)
         persistenceEngine.setCurrentAudioRoot(downloadRequest.contentId, storageManager.getAudioDir(downloadRequest.contentId).absolutePath)
         send(DownloadEvent(id = downloadRequest.id,
-                           reason = 40000,
+                           code = 40000,
                            message = "Download started.",
                            chapter = chapter,
                            content = Content(downloadRequest.contentId)))
@@ -321,7 +322,7 @@ internal class DownloadRequestManager(private val context: Context,
         }
 
         send(DownloadEvent(id = downloadRequest.id,
-                           reason = 40003,
+                           code = 40003,
                            message = "Download paused.",
                            content = Content(downloadRequest.contentId),
                            chapter = chapter))
@@ -331,7 +332,7 @@ internal class DownloadRequestManager(private val context: Context,
     fun downloadComplete(download: Download, content: Content, chapter: Chapter) {
 
         val chapterDownloadEvent = DownloadEvent(download.request?.id,
-                                                 reason = 40002,
+                                                 code = 40002,
                                                  content = content,
                                                  chapter = chapter,
                                                  message = "Chapter download complete.")
@@ -342,7 +343,7 @@ internal class DownloadRequestManager(private val context: Context,
 
         if (persistenceEngine.status(content.id).toBlocking().first() == DownloadStatus.DOWNLOADED) {
             val contentDownloadEvent = DownloadEvent(download.request?.id,
-                                                     reason = 40001,
+                                                     code = 40001,
                                                      content = content,
                                                      chapter = chapter,
                                                      message = "Content download complete.")
@@ -368,7 +369,7 @@ internal class DownloadRequestManager(private val context: Context,
         //update status, and keep event stream going
         updateStatus(downloadEvent.content!!.id, downloadEvent.chapter, DownloadStatus.NOT_DOWNLOADED)
         send(DownloadEvent(downloadEvent.id,
-                           reason = 40004,
+                           code = 40004,
                            message = "Download cancelled because of previous error.",
                            content = downloadEvent.content,
                            chapter = downloadEvent.chapter))
@@ -379,7 +380,7 @@ internal class DownloadRequestManager(private val context: Context,
 
         remove(downloadRequest)
         send(DownloadEvent(id = downloadRequest.id,
-                           reason = 40004,
+                           code = 40004,
                            message = "Download cancelled.",
                            content = content,
                            chapter = Chapter(downloadRequest.contentId, downloadRequest.part, downloadRequest.chapter)))

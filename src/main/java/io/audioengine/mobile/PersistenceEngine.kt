@@ -162,7 +162,7 @@ class PersistenceEngine(private val db: BriteDatabase) {
                 .take(1)
                 .flatMapIterable { audioRoots -> audioRoots }
                 .filter { audioRoot ->
-                    audioRoot.newDownloadRoot != null
+                    audioRoot.newLocation != null
                 })
     }
 
@@ -192,7 +192,7 @@ class PersistenceEngine(private val db: BriteDatabase) {
                 .first()
                 .toBlocking()
                 .first()
-        return (count != null && count == 1)
+        return (count != null && count.isNotEmpty())
     }
 
     /**

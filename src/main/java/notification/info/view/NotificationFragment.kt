@@ -38,11 +38,11 @@ class NotificationFragment : SecondaryFrameFragment() {
 
     private fun onSelectionToggleClick(view: View) {
         if (binding.selectableCircle.isSelected) {
-            binding.selectableCircle.showUnchecked()
+            binding.selectableCircle.showPreSelectable()
             viewModel.adapter.selectAll(false)
             binding.layoutRoot.visibility = View.GONE
         } else {
-            binding.selectableCircle.showChecked()
+            binding.selectableCircle.showSelectable()
             viewModel.adapter.selectAll(true)
         }
     }
@@ -109,7 +109,7 @@ class NotificationFragment : SecondaryFrameFragment() {
                 .equals(selectString, ignoreCase = true) -> {
                 AnalyticsHelper.getInstance().logEvent("EVENT_NOTIFICATIONS_SELECT")
                 binding.layoutRoot.visibility = View.VISIBLE
-                binding.selectableCircle.showUnchecked()
+                binding.selectableCircle.showPreSelectable()
                 viewModel.adapter.setSelectable(true)
                 viewModel.initUiState()
             }
@@ -122,10 +122,10 @@ class NotificationFragment : SecondaryFrameFragment() {
     }
     var optionsItem: MenuItem? = null
         private set
-    private fun renderState(singleUseValue: SingleUseValue<NotificationViewModel.NotificationViewState?>) {
+    private fun renderState(singleUseValue: SingleUseValue<NotificationViewModel.NotificationViewState>) {
         val viewState = singleUseValue.take() ?: return
         when (viewState) {
-            is NotificationViewModel.NotificationViewState.ListViewState -> {
+            is NotificationViewModel.NotificationViewState.Content -> {
                 binding.loadingView.visibility = View.GONE
                 if (viewState.success && !viewState.emptyData) {
                     optionsItem?.setVisible(true)
@@ -141,8 +141,8 @@ class NotificationFragment : SecondaryFrameFragment() {
                 confirmDelete(viewState.uiNotification)
             }
             is NotificationViewModel.NotificationViewState.ShowSelectable -> {
-                if (viewState.show) binding.selectableCircle.showChecked()
-                else binding.selectableCircle.showUnchecked()
+                if (viewState.show) binding.selectableCircle.showSelectable()
+                else binding.selectableCircle.showPreSelectable()
             }
             is NotificationViewModel.NotificationViewState.Navigation -> {
                 detailFragment = NotificationInfoFragment.newInstance(
@@ -250,7 +250,7 @@ class NotificationFragment : SecondaryFrameFragment() {
             // Binding
             binding = FragmentNotificationBinding.inflate(inflater, container, false)
             binding.lifecycleOwner = this
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             setTitle(getString(R.string.NOTIFICATION_SECTION_NAME))
             // Layout manager
             setupLayoutManager()
@@ -258,7 +258,7 @@ class NotificationFragment : SecondaryFrameFragment() {
 
         }
 
-        binding.includedToolbar.emptyText.text = getString(R.string.NOTIFICATION_EMPTY)
+        binding.includedToolbar.labelText.text = getString(R.string.NOTIFICATION_EMPTY)
 
         // render view state updates
         lifecycleScope.launchWhenStarted {

@@ -37,7 +37,7 @@ class NotificationInfoFragment : BaseToolbarFragment() {
             R.string.REUSABLE_KEY_CONFIRM_DELETE,
             R.string.STRING_DELETE_BUTTON,
             { _, _ ->
-                viewModel.notifyDeleteNotification(getViewModel().getUserId(), notificationId)
+                viewModel.notifyDeleteNotification(appPreferences.userId, notificationId)
                 AnalyticsHelper.getInstance().logEvent("EVENT_DELETE_NOTIFICATION_WITHIN_SECTION")
             },
             R.string.REUSABLE_KEY_CANCEL,
@@ -126,7 +126,7 @@ class NotificationInfoFragment : BaseToolbarFragment() {
         binding = FragmentNotificationInfoBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = this
         val title = getString(R.string.NOTIFICATION_DETAIL_TITLE)
-        setupToolbar(title, true)
+        setTitle(title, true)
         setHasOptionsMenu(true)
         return binding.root
     }

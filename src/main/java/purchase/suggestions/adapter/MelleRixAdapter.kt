@@ -27,7 +27,7 @@ class MelleRixAdapter : RecyclerView.Adapter<MelleRixAdapter.ViewHolder>() {
 
         fun bind(item: UiPurchaseSuggestion) {
             itemView.tag = item
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             viewModel.bind(item)
         }
     }

@@ -28,17 +28,17 @@ public class ReaderSettingsPresenter implements ThemePopupListener, MarginPopupL
     public ReaderSettingsPresenter(ContainerReaderContract containerView, ReaderViewCallbacks baseView) {
         this.containerView = containerView;
         this.baseView = baseView;
-        this.userId = baseView.getBridge().getUserId();
+        this.userId = baseView.getBridge().getBookPath();
         this.settingsRepository = new SettingsRepository();
     }
 
-    private void applySettings() {
-        containerView.updateReaderStyle(new ReaderStyle(getCurrentSettings()));
+    public void applySettings() {
+        containerView.setReaderTheme2(new ReaderStyle(getCurrentSettings()));
     }
 
     @Override
     public void onPopUpClosed() {
-        containerView.getNavigationBar().onPopUpClosed();
+        containerView.getNavigationListener().onLastPage();
     }
 
     @Override
@@ -60,7 +60,7 @@ public class ReaderSettingsPresenter implements ThemePopupListener, MarginPopupL
     }
 
     @Override
-    public void onThemeChanged(Theme theme) {
+    public void onThemeSelected(Theme theme) {
         switch (theme) {
             case WHITE_THEME:
                 AnalyticsHelper.getInstance().logEvent("EVENT_READER_CHANGE_BACKGROUND_COLOR_WHITE");
@@ -82,7 +82,7 @@ public class ReaderSettingsPresenter implements ThemePopupListener, MarginPopupL
     }
 
     @Override
-    public void onBrightnessChanged(int brightness) {
+    public void onBrightnessSelected(int brightness) {
         AnalyticsHelper.getInstance().logEvent("READER_CHANGE_BRIGHTNESS");
         ReaderSetting settings = getCurrentSettings();
         settings.brightness = brightness;
@@ -99,7 +99,7 @@ public class ReaderSettingsPresenter implements ThemePopupListener, MarginPopupL
     }
 
     @Override
-    public void onFontFamilyChanged(FontFamily fontFamily) {
+    public void onFontFamilySelected(FontFamily fontFamily) {
         AnalyticsHelper.getInstance().logEvent("READER_CHANGE_TYPE_FONT");
         ReaderSetting settings = getCurrentSettings();
         settings.fontFamily = fontFamily;
@@ -108,7 +108,7 @@ public class ReaderSettingsPresenter implements ThemePopupListener, MarginPopupL
     }
 
     @Override
-    public void onInterlineChanged(InterlineSize interlineSize) {
+    public void onInterlineSizeChanged(InterlineSize interlineSize) {
         ReaderSetting settings = getCurrentSettings();
         InterlineSize previousInterline = settings.interlineSize;
         settings.interlineSize = interlineSize;
@@ -123,16 +123,16 @@ public class ReaderSettingsPresenter implements ThemePopupListener, MarginPopupL
 
     @Override
     public void onBrightnessChanged(double brightness) {
-        containerView.getNavigationBar().onBrightnessChanged(brightness);
+        containerView.getNavigationListener().onScrollProgress(brightness);
     }
 
     @Override
     public void onSettingsChanged() {
-        containerView.getNavigationBar().notifySettingsChanged();
+        containerView.getNavigationListener().onPreviousPage();
     }
 
     @Override
-    public void onMarginChanged(MarginSize marginSize) {
+    public void onMarginSizeChanged(MarginSize marginSize) {
         ReaderSetting settings = getCurrentSettings();
         MarginSize previousMargin = settings.marginSize;
         settings.marginSize = marginSize;
@@ -147,7 +147,7 @@ public class ReaderSettingsPresenter implements ThemePopupListener, MarginPopupL
 
     @Override
     public void onHide() {
-        containerView.getNavigationBar().hide();
+        containerView.getNavigationListener().onNextPage();
     }
 
     public ReaderSetting getCurrentSettings() {
@@ -163,14 +163,14 @@ public class ReaderSettingsPresenter implements ThemePopupListener, MarginPopupL
     }
 
     public void setZoom(double newZoom) {
-        containerView.setZoom(newZoom);
+        containerView.onScrollTo(newZoom);
     }
 
     public void showLoading() {
-        containerView.showLoading();
+        containerView.prepareReader();
     }
 
     public void setTheme(Theme theme) {
-        containerView.setTheme(theme);
+        containerView.onTtsItemSelected(theme);
     }
 }

@@ -6,7 +6,7 @@ import reader.settings.model.ReaderSettingDao;
 import velvitro.reader.base.view.App;
 
 public class SettingsRepository {
-    final ReaderSettingDao dao = App.getDatabase().getReaderSettingDao();
+    final ReaderSettingDao dao = App.getDatabase().getEventDao();
 
     public ReaderSetting getOrCreateSetting(String recordId) {
         ReaderSetting setting = findSetting(recordId);

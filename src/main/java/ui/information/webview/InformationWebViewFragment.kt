@@ -85,7 +85,7 @@ class InformationWebViewFragment : OtkWebFragment() {
     }
 
     fun openPrivacy() {
-        viewModel.privacy
+        viewModel.getPrivacy()
     }
 
     fun openRegister() {
@@ -95,6 +95,6 @@ class InformationWebViewFragment : OtkWebFragment() {
     }
 
     fun openTerms() {
-        viewModel.terms
+        viewModel.getTerms()
     }
 }

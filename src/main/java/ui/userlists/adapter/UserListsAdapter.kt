@@ -108,8 +108,8 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
         init {
             binding.countView.setOnClickListener { onItemClicked() }
             binding.imageView.setOnClickListener { onMoreClicked() }
-            binding.recordsView.setOnItemClickResource { optionClickListener?.invoke(it) }
-            binding.includedLayout.contentLayout.setOnClickListener { onNewListClicked() }
+            binding.recordsView.onItemClickResource = { optionClickListener?.invoke(it) }
+            binding.includedLayout.rootLayout.setOnClickListener { onNewListClicked() }
         }
 
         private fun onItemClicked() {
@@ -131,12 +131,12 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
             val collection = item.items
             if (collection.isNullOrEmpty()) {
                 if (item.isOwner) {
-                    binding.includedLayout.contentLayout.visibility = View.VISIBLE
+                    binding.includedLayout.rootLayout.visibility = View.VISIBLE
                 } else {
-                    binding.includedLayout.contentLayout.visibility = View.GONE
+                    binding.includedLayout.rootLayout.visibility = View.GONE
                 }
             }
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
         }
     }
 }

@@ -3,10 +3,12 @@ package velvitro.reader.utils;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import es.velvitro.vodafone.R;
 
 import java.text.Normalizer;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -18,6 +20,8 @@ import velvitro.reader.logIn.model.models.ClientLibrary;
 import velvitro.reader.main.model.network.config.AppConfig;
 import velvitro.reader.main.model.network.config.FooterItem;
 import velvitro.reader.main.model.network.config.ParamsConfiguration;
+import velvitro.reader.picture.model.network.response.PatronInfo;
+import velvitro.reader.picture.model.network.response.PictureItem;
 import velvitro.reader.search.model.network.data.SearchFilter;
 import velvitro.reader.utils.analytics.CrashReporter;
 import velvitro.reader.utils.keystore.KeyVault;
@@ -31,6 +35,8 @@ public class AppPreferences {
     private static final String PREFERENCES_NAME = "com.adobe.reader.preferences_";
 
     private static final String SETTING_PENDING = "setting_pending";
+    private static final String PATRONS_RESPONSE = "patrons_response";
+    private static final String PATRONS_RESPONSE_TUTORS = "patrons_response_tutors";
     private static final String SETTINGS_LANGUAGE_CODE = "settings_language_code";
     private static final String SETTINGS_AUTO_ACCEPT_HOLDS = "settings_auto_accept_holds";
     private static final String PENDING_SETTINGS_AUTO_ACCEPT_HOLDS = "pending_settings_auto_accept_holds";
@@ -455,6 +461,29 @@ public class AppPreferences {
 
     public void setParamsResponse(ParamsConfiguration params) {
         putString(PARAMS_RESPONSE, gson.toJson(params));
+    }
+
+    /** The app-side settings of the remote configuration (see {@link #getParamsResponse()}). */
+    public ParamsConfiguration getSettings() {
+        return getParamsResponse();
+    }
+
+    public PatronInfo getPatronsResponse() {
+        PatronInfo patron = gson.fromJson(prefs.getString(PATRONS_RESPONSE, null), PatronInfo.class);
+        return patron != null ? patron : new PatronInfo();
+    }
+
+    public void setPatronsResponse(PatronInfo patron) {
+        putString(PATRONS_RESPONSE, gson.toJson(patron));
+    }
+
+    public List<PictureItem> getPatronsResponseTutors() {
+        List<PictureItem> tutors = gson.fromJson(prefs.getString(PATRONS_RESPONSE_TUTORS, null), new TypeToken<List<PictureItem>>() {}.getType());
+        return tutors != null ? tutors : new ArrayList<>();
+    }
+
+    public void setPatronsResponseTutors(List<PictureItem> tutors) {
+        putString(PATRONS_RESPONSE_TUTORS, gson.toJson(tutors));
     }
 
     /**

@@ -904,4 +904,8 @@ public class AppUtils {
         return point;
     }
 
+    public static boolean isNotEmpty(String text) {
+        return text != null && !text.isEmpty();
+    }
+
 }

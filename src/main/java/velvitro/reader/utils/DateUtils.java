@@ -77,6 +77,11 @@ public class DateUtils extends android.text.format.DateUtils {
         return "MMMM yyyy";
     }
 
+    /** Day, month and year of a date in millis, for display (e.g. last reading, loan expiry). */
+    public static String formatDate(long time) {
+        return new SimpleDateFormat(getDayMonthYearPattern(), Locale.getDefault()).format(new Date(time));
+    }
+
     public static String getDayMonthYearPattern() {
 
         if (Locale.getDefault().getISO3Language().equalsIgnoreCase("zho") || AppPreferences.getInstance().getLanguageCode().equalsIgnoreCase("zh")) {

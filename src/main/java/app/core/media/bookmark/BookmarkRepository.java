@@ -5,7 +5,7 @@ import app.book.data.BookDetails;
 import app.book.data.LastReadingDao;
 import app.book.data.ReadingBook;
 import bookmark.db.Bookmark;
-import app.core.media.bookmark.db.BookmarkDao;
+import bookmark.db.BookmarkDao;
 import bookmark.sync.BookmarkListCallback;
 import bookmark.sync.BookmarkSaveCallback;
 import bookmark.sync.ProgressSyncCallback;
@@ -24,7 +24,7 @@ public class BookmarkRepository {
     private BookmarkDao bookmarkStore = App.getDatabase().getBookmarkDao();
 
     private void handleSyncedBookmark(BookDetails syncedBookmark) {
-        saveLastPosition(syncedBookmark.getMediaId(), syncedBookmark.getFormatId(), Integer.parseInt(syncedBookmark.getSpineIndex()), syncedBookmark.getProgress());
+        saveLastPosition(syncedBookmark.getBookId(), syncedBookmark.getHRef(), Integer.parseInt(syncedBookmark.getContentCfi()), syncedBookmark.getProgress());
     }
 
     private void postLastMediaSync(LastMedia lastMedia) {
@@ -36,7 +36,7 @@ public class BookmarkRepository {
     }
 
     public void deleteBookmark(String mediaId, String bookmarkId, final BookmarkCallback callback) {
-        final Bookmark media = bookmarkStore.getBookmark(bookmarkId);
+        final Bookmark media = bookmarkStore.findById(bookmarkId);
         api.getLastMediaService().deleteBookmarkMedia(mediaId, bookmarkId).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BookmarkSaveCallback(callback, media));
     }
 
@@ -48,10 +48,10 @@ public class BookmarkRepository {
         final ProgressSyncCallback listener = new ProgressSyncCallback();
         listener.setListener(bookSynced -> handleSyncedBookmark(bookSynced));
 
-        String mediaId = book.getAuthorName();
+        String mediaId = book.getAuthor();
 
         if (book.getFileInfo() != null)
-            mediaId = book.getFileInfo().getContent().media.getId();
+            mediaId = book.getFileInfo().getResources().checkout.getBookId();
 
         if (mediaId != null && !mediaId.isEmpty()) {
             return api.getLastMediaService().getLastMedia(mediaId, AppPreferences.getInstance().getUserId()).onErrorReturn(r -> new LastMedia())
@@ -73,13 +73,13 @@ public class BookmarkRepository {
     }
 
     public void saveLastPosition(String mediaId, String formatId, int spineIndex, double courseRate) {
-        BookDetails syncedLast = syncManager.getByMediaId(mediaId);
+        BookDetails syncedLast = syncManager.getByBookId(mediaId);
         boolean isNew = false;
-        if (syncedLast == null || syncedLast.getMediaId() == null || syncedLast.getMediaId().isEmpty()) isNew = true;
+        if (syncedLast == null || syncedLast.getBookId() == null || syncedLast.getBookId().isEmpty()) isNew = true;
 
         LastMedia mediaSync = new LastMedia();
         mediaSync.setMediaId(mediaId);
-        mediaSync.setId(isNew ? UUID.randomUUID().toString() : syncedLast.getMediaId());
+        mediaSync.setId(isNew ? UUID.randomUUID().toString() : syncedLast.getId());
         mediaSync.setFormatId(formatId);
         mediaSync.setSpineIndex(spineIndex);
         mediaSync.setProgress(courseRate);

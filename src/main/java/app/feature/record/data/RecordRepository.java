@@ -1,6 +1,6 @@
 package app.feature.record.data;
 
-import app.data.local.entity.BookEntity;
+import velvitro.reader_kotlin.data.database.model.Holds;
 import app.loan.CheckoutSubscriber;
 import app.catalog.callbacks.AuthorRecordsCallback;
 import app.catalog.callbacks.AvailabilityIssueCallback;
@@ -34,7 +34,7 @@ import velvitro.reader.record.model.network.RecordApi;
 import velvitro.reader.record.model.network.response.Availability;
 import velvitro.reader.record.model.network.response.RecordDetail;
 import velvitro.reader.record.model.network.request.RecordRecommendationType;
-import velvitro.reader.record.model.network.type.RecordSource;
+import velvitro.reader.record.model.network.dto.RecordSource;
 import velvitro.reader.utils.AppPreferences;
 import velvitro.reader_kotlin.data.server.followed.FollowedAuthorResponse;
 
@@ -102,7 +102,7 @@ public class RecordRepository {
     }
 
     public boolean isAccountEnabled() {
-        return AppPreferences.getInstance().getConfiguration().isEnabled();
+        return AppPreferences.getInstance().getConfiguration().isShowSocialIcons();
     }
 
     public void unsubscribeAll() {
@@ -115,11 +115,11 @@ public class RecordRepository {
     }
 
     public void cancelHold2(String recordId, ActionListener listener) {
-        BookEntity book = App.getDatabase().getBookDao().findById(recordId);
+        Holds book = App.getDatabase().getHoldDao().getHold(recordId);
         if (book != null) {
             api.getHoldsServices().cancelHold(book.getId()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CancelHoldObserver(listener));
         } else {
-            listener.onBookNotFound();
+            listener.onRequestFailed();
         }
     }
 
@@ -156,8 +156,8 @@ public class RecordRepository {
                 .flatMap(result -> {
                     RecordDetail recordDetail = (RecordDetail) result[0];
                     if ((recordDetail != null) && (recordDetail.getRecordId() != null) && (!recordDetail.getRecordId().isEmpty())) {
-                        callback.onRecordDetails(recordDetail);
-                        callback.onAvailabilityLoaded((Availability) result[1], true);
+                        callback.onRecordLoaded(recordDetail);
+                        callback.onDetailsLoaded((Availability) result[1], true);
                         return Observable.just(recordDetail);
                     }
                     return Observable.just(null);
@@ -170,7 +170,7 @@ public class RecordRepository {
 
     private Observable handleRecordDetails(ActionListener callback, String recordId, String source, RecordDetail recordDetail) {
         if (recordDetail == null) {
-            callback.onNoRecordDetails();
+            callback.onRecordUnavailable();
             loadPhysicalResource(recordId, callback);
             if (AppPreferences.getInstance().isConfigurationAccessGranted()) {
                 loadRecordRecommendations(RecordRecommendationType.RECOMMENDATIONS, callback);
@@ -178,7 +178,7 @@ public class RecordRepository {
             loadRecommendationsForUser(recordId, RecordRecommendationType.ALSO_VIEWED, callback);
             loadRecommendationsForUser(recordId, RecordRecommendationType.ALSO_BOUGHT, callback);
         } else {
-            if (recordDetail.isPhysicalResource()) {
+            if (recordDetail.isPhysical()) {
                 loadPhysicalResource(recordId, callback);
             }
             boolean ratedRecord = recordDetail.getLearningExperienceId() != null && !recordDetail.getLearningExperienceId().isEmpty();
@@ -211,7 +211,7 @@ public class RecordRepository {
         }
         api.getLibraryItems(recordItem.getRecordId(), params).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnSuccess(response -> {
             if (callback != null) {
-                callback.onCheckoutSuccess();
+                callback.onActionResult(ActionKind.CHECKOUT_HOLD);
             }
         }).subscribe(new CheckoutSubscriber(recordItem, callback));
     }
@@ -250,7 +250,7 @@ public class RecordRepository {
         }
         api.getHoldItems(recordId, params).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnSuccess(response -> {
             if (callback != null) {
-                callback.onActionSuccess(ActionKind.CHECKOUT_HOLD);
+                callback.onActionResult(ActionKind.CHECKOUT_HOLD);
             }
         }).subscribe(new HoldCallback(callback));
     }

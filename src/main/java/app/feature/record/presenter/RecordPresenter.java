@@ -9,16 +9,16 @@ import es.velvitro.vodafone.R;
 import app.bookclub.token.BookClubListener;
 import app.bookclub.token.BookClubTokenFetcher;
 import app.book.data.ReadingRepository;
-import app.data.local.entity.BookEntity;
+import velvitro.reader_kotlin.data.database.model.Holds;
 import app.favorites.ui.FavoriteChecker;
 import app.format.BookFormat;
 import app.gamification.network.GamificationRepository;
-import app.feature.gamification.network.UserColorsListener;
+import app.gamification.network.FieldChangeListener;
 import app.holds.HoldsCallback;
 import app.holds.HoldsLoader;
 import app.holds.status.HoldStatus;
 import app.search.model.MagazineIssue;
-import app.feature.record.interactor.model.RecordItem;
+import app.search.model.RecordItem;
 import app.search.model.RecordRecommendations;
 
 import app.feature.record.data.ActionKind;
@@ -31,8 +31,8 @@ import velvitro.reader.base.view.App;
 import velvitro.reader.domain.u.FollowedAuthor;
 import velvitro.reader.gamification.model.network.dto.PictureColor;
 import velvitro.reader.library.model.network.response.LibraryRecord;
-import velvitro.reader.nubePlayer.view.intent.NubePlayerRecordIntent;
-import velvitro.reader.nubePlayer.view.intent.NubePlayerUrlIntent;
+import velvitro.reader.nubePlayer.view.intent.NubeLauncher;
+import velvitro.reader.nubePlayer.view.intent.NubeReaderIntent;
 import velvitro.reader.record.model.network.request.RecordRecommendationType;
 import velvitro.reader.record.model.network.response.Availability;
 import velvitro.reader.record.model.network.response.ExternalLink;
@@ -80,7 +80,7 @@ import java.util.List;
 public class RecordPresenter implements RecordClickListener, FacetClickListener, ActionListener, ReviewView {
     private final RecordView navigator;
     SimpleDateFormat inputDateFormat = new SimpleDateFormat("yyyyMMdd");
-    SimpleDateFormat displayDateFormat = new SimpleDateFormat(DateUtils.getMonthHeaderPattern());
+    SimpleDateFormat displayDateFormat = new SimpleDateFormat(DateUtils.getMonthYearPattern());
     private AssociatedExperiencesRecyclerAdapter associatedExperiencesAdapter;
     private velvitro.reader.record.view.RecordPresenter recordView;
     private RecordItem record;
@@ -236,9 +236,9 @@ public class RecordPresenter implements RecordClickListener, FacetClickListener,
             }
 
             @Override
-            public void onHoldsLoaded(List<BookEntity> list) {
+            public void onHoldsLoaded(List<Holds> list) {
                 if (!z) {
-                    if (App.getDatabase().getHoldDao().findHold(str) != null) {
+                    if (App.getDatabase().getHoldDao().getHold(str) != null) {
                         onHold = true;
                         updateButton(ButtonView.ButtonType.ALREADY_HOLD.getValue());
                         return;
@@ -272,10 +272,10 @@ public class RecordPresenter implements RecordClickListener, FacetClickListener,
             updateButton(ButtonView.ButtonType.LOAN.getValue());
         } else if (record.getTotalCopies() != null && record.getTotalCopies().intValue() > 0) {
             updateButton(ButtonView.ButtonType.LOAN.getValue());
-        } else if (App.getDatabase().getHoldDao().findHold(sb2) != null) {
-            BookEntity hold = App.getDatabase().getHoldDao().findHold(sb2);
+        } else if (App.getDatabase().getHoldDao().getHold(sb2) != null) {
+            Holds hold = App.getDatabase().getHoldDao().getHold(sb2);
             onHold = true;
-            if (hold == null || (!hold.getPublisher().equals(HoldStatus.INFORMED.toString()) && !hold.getPublisher().equals(HoldStatus.WAITING.toString()))) {
+            if (hold == null || (!hold.getStatus().equals(HoldStatus.INFORMED.toString()) && !hold.getStatus().equals(HoldStatus.WAITING.toString()))) {
                 updateButton(ButtonView.ButtonType.HOLD.getValue());
             } else {
                 updateButton(ButtonView.ButtonType.ALREADY_HOLD.getValue());
@@ -373,7 +373,7 @@ public class RecordPresenter implements RecordClickListener, FacetClickListener,
         ratingInteractor.checkFavorite(recordId, new FavoriteChecker.FavoriteCheckListener() {
             @Override
             public void onError(String str) {
-                favorite = App.getDatabase().getFavoritesDao().findFavorite(recordId) != null;
+                favorite = App.getDatabase().getFavoritesDao().findByRecordId(recordId) != null;
                 recordView.onSetVisible(favorite);
             }
 
@@ -496,14 +496,14 @@ public class RecordPresenter implements RecordClickListener, FacetClickListener,
         if (record.getKeywords() != null && !record.getKeywords().isEmpty()) {
             FacetItem item5 = new FacetItem();
             item5.setLabel(context.getString(R.string.REUSABLE_KEY_NARRATOR));
-            item5.setValues(record.getKeywords());
+            item5.setFacets(record.getKeywords());
             item5.setFacetPrefix("allfields_txt:");
             items.add(item5);
         }
         if (record.getAuthorNames() != null && !record.getAuthorNames().isEmpty()) {
             FacetItem item6 = new FacetItem();
             item6.setLabel(context.getString(R.string.FILTERS_CATEGORY));
-            item6.setValues(record.getAuthorNames());
+            item6.setFacets(record.getAuthorNames());
             item6.setFacetPrefix("thema_facet_ss:");
             items.add(item6);
         }
@@ -546,7 +546,7 @@ public class RecordPresenter implements RecordClickListener, FacetClickListener,
         ids.clear();
         ids.addAll(set2);
         gamificationMap = new HashMap<>();
-        new GamificationRepository().loadUserColors(ids, new UserColorsListener() {
+        new GamificationRepository().loadUserColors(ids, new FieldChangeListener() {
             @Override
             public void onColorsLoaded(List<Pair<String, PictureColor>> pairs) {
                 for (Pair<String, PictureColor> pair : pairs) {
@@ -579,7 +579,7 @@ public class RecordPresenter implements RecordClickListener, FacetClickListener,
     }
 
     @Override
-    public void onRecommendationSelected(velvitro.reader.record.model.network.data.RecordItem recordItem) {
+    public void onRecommendationSelected(velvitro.reader.record.model.network.response.RecordItem recordItem) {
         navigator.onOpenLink(recordItem.getRecordId());
     }
 
@@ -628,7 +628,7 @@ public class RecordPresenter implements RecordClickListener, FacetClickListener,
                 RecordView recordView = this.navigator;
                 boolean z = true;
                 RecordItem recordItem2 = this.record;
-                if (recordItem2.getMetaInfo() == null || !this.record.getMetaInfo().getDownloadUrl().contains(".epub")) {
+                if (recordItem2.getMetaInfo() == null || !this.record.getMetaInfo().getFileName().contains(".epub")) {
                     z = false;
                 }
                 recordView.showMagazineViewer(recordItem2, z);
@@ -690,7 +690,7 @@ public class RecordPresenter implements RecordClickListener, FacetClickListener,
         if (recordView != null) {
             recordView.onHide();
         }
-        recordInteractor.checkoutIssue(record.getRecordId(), firstTag, this);
+        recordInteractor.checkoutRecord(record, firstTag, this);
     }
 
     public void submitRating(String str) {
@@ -752,6 +752,13 @@ public class RecordPresenter implements RecordClickListener, FacetClickListener,
         recordView.onShowMoreReview();
     }
 
+    /** Preview (sample) of the record, or of the selected issue: opened by openNubePlayer through PreviewCallback. */
+    public void returnCopy() {
+        if (record != null) {
+            recordInteractor.loadRecordPreview(record.getRecordId(), firstTag, this);
+        }
+    }
+
     @Override
     public void onRecordUnavailable() {
         if (record == null && navigator != null) {
@@ -765,8 +772,8 @@ public class RecordPresenter implements RecordClickListener, FacetClickListener,
 
     public void openLearningExperience(String str, String title) {
         AnalyticsHelper.getInstance().logEvent("EVENT_OPEN_LEARNING_EXPERIENCE");
-        if (!AppPreferences.getInstance().getConfiguration().getBookClubToken().isEmpty()) {
-            learningExperienceInteractor.setToken(AppPreferences.getInstance().getConfiguration().getBookClubToken());
+        if (!AppPreferences.getInstance().getBookClubToken().isEmpty()) {
+            learningExperienceInteractor.setToken(AppPreferences.getInstance().getBookClubToken());
             learningExperienceInteractor.scheduleFetch(new BookClubListener() {
                 @Override
                 public void onTokenReady(String result) {
@@ -827,7 +834,7 @@ public class RecordPresenter implements RecordClickListener, FacetClickListener,
     }
 
     @Override
-    public void showRecommendations(List<velvitro.reader.record.model.network.data.RecordItem> list, RecordRecommendationType recordRecommendationType) {
+    public void showRecommendations(List<velvitro.reader.record.model.network.response.RecordItem> list, RecordRecommendationType recordRecommendationType) {
         if (list.size() > 0) {
             String str = "";
             switch (recordRecommendationType) {
@@ -892,9 +899,9 @@ public class RecordPresenter implements RecordClickListener, FacetClickListener,
         }
         if (str != null && !str.isEmpty()) {
             if (record.getCacheKey() != null && (record.getCacheKey().isEncrypted() || record.getCacheKey().isFree())) {
-                new NubePlayerUrlIntent(App.getCurrentActivity(), str).launch();
+                new NubeReaderIntent(App.getCurrentActivity(), str).launch();
             } else {
-                new NubePlayerRecordIntent(App.getCurrentActivity(), record.getTitle(), str).launch();
+                new NubeLauncher(App.getCurrentActivity(), record.getTitle(), str).launch();
             }
         }
     }

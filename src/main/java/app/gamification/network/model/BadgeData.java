@@ -12,10 +12,10 @@ public class BadgeData {
     private String description;
 
     public BadgeData(Badge badge) {
-        badge.getCode();
-        name = badge.getName();
+        badge.getId();
+        name = badge.getTitle();
         description = badge.getDescription();
-        imageUrl = badge.getImageUrl();
+        imageUrl = badge.getIconPng();
 
         goal = badge.getGoal();
         progress = badge.getProgress();

@@ -60,7 +60,7 @@ public class BadgeCategoryAdapter extends RecyclerView.Adapter<BadgeViewHolder> 
                 title = "";
         }
         viewHolder.setTitle(title);
-        viewHolder.setBadges(badges);
+        viewHolder.bindBadges(badges);
         }
     }
 

@@ -37,23 +37,23 @@ public class BadgeItemAdapter extends RecyclerView.Adapter<BadgeItemViewHolder> 
         if (viewHolder.itemView.getTag() != badgeData) {
             viewHolder.itemView.setTag(badgeData);
 
-            viewHolder.setName(badgeData.getName());
-            viewHolder.setImage(badgeData.getImageUrl());
-            viewHolder.setDescription(badgeData.getDescription());
+            viewHolder.setTitle(badgeData.getName());
+            viewHolder.loadIcon(badgeData.getImageUrl());
+            viewHolder.setSubtitle(badgeData.getDescription());
 
             if ((badgeData.getTimesWon() == null && badgeData.getProgress() != badgeData.getGoal()) ||
                     (badgeData.getTimesWon() != null && badgeData.getTimesWon() == 0)) {
-                viewHolder.hideWonInfo();
-                viewHolder.setBadgeColor(R.color.color_13, viewHolder.itemView.getContext());
+                viewHolder.hideWon();
+                viewHolder.setIconStyle(R.color.color_13, viewHolder.itemView.getContext());
             } else if ((badgeData.getTimesWon() == null && badgeData.getProgress() == badgeData.getGoal()) ||
                     (badgeData.getTimesWon() == 1)) {
-                viewHolder.showWonInfo();
-                viewHolder.setWonText(viewHolder.itemView.getContext().getString(R.string.GAMIFICATION_WON_ONCE));
-                viewHolder.setBadgeColor(R.color.app_color, viewHolder.itemView.getContext());
+                viewHolder.showWon();
+                viewHolder.setWon(viewHolder.itemView.getContext().getString(R.string.GAMIFICATION_WON_ONCE));
+                viewHolder.setIconStyle(R.color.app_color, viewHolder.itemView.getContext());
             } else {
-                viewHolder.showWonInfo();
-                viewHolder.setBadgeColor(R.color.app_color, viewHolder.itemView.getContext());
-                viewHolder.setWonText(App.getStringRes(R.string.GAMIFICATION_WON_SEVERAL_TIMES)
+                viewHolder.showWon();
+                viewHolder.setIconStyle(R.color.app_color, viewHolder.itemView.getContext());
+                viewHolder.setWon(App.getStringRes(R.string.GAMIFICATION_WON_SEVERAL_TIMES)
                         .replace("{cantidad}", String.valueOf(badgeData.getTimesWon().intValue())));
             }
 
@@ -61,7 +61,7 @@ public class BadgeItemAdapter extends RecyclerView.Adapter<BadgeItemViewHolder> 
                 viewHolder.showProgress();
                 viewHolder.setProgressMax(badgeData.getProgress());
                 viewHolder.setProgressValue(badgeData.getGoal());
-                viewHolder.setProgressText(badgeData.getGoal() + "/"
+                viewHolder.setPosition(badgeData.getGoal() + "/"
                         + badgeData.getProgress());
             } else {
                 viewHolder.hideProgress();

@@ -33,10 +33,10 @@ public class RankingPointAdapter extends RecyclerView.Adapter<RankingPointRowVie
     public void onBindViewHolder(RankingPointRowViewHolder viewHolder, final int position) {
         ScoreDetail point = points.get(position);
         if (viewHolder.itemView.getTag() != point) {
-            viewHolder.setCount(point.getCount());
-            viewHolder.setPoints(point.getPoints());
-            viewHolder.setMaxPoints(point.getMaxPoints());
-            viewHolder.setLimit(point.getLimit());
+            viewHolder.setCount(point.getLabel());
+            viewHolder.setPoints(point.getValue());
+            viewHolder.setMaxPoints(point.getAmount());
+            viewHolder.setLimit(point.getSubtotal());
         }
     }
 

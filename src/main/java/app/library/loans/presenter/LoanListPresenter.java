@@ -18,7 +18,7 @@ import app.search.model.RecordItem;
 import app.search.query.CacheCleaner;
 import app.statistics.dao.ContentStoreImpl;
 import bookmark.db.Bookmark;
-import app.library.statistics.data.repository.RemoteListService;
+import app.search.remote.RemoteListService;
 import app.library.loans.presenter.sort.SortOrder;
 
 import java.util.ArrayList;
@@ -35,8 +35,8 @@ import velvitro.reader.library.model.network.response.BookDetail;
 import velvitro.reader.library.model.network.response.Reservation;
 import velvitro.reader.library.presenter.adapter.model.LibraryItemView;
 import velvitro.reader.library.view.LibraryView;
-import velvitro.reader.nubePlayer.view.intent.StreamingPlayerIntent;
-import velvitro.reader.record.model.network.RecordApiProvider;
+import velvitro.reader.nubePlayer.view.intent.NubeLauncher;
+import velvitro.reader.record.model.network.RecordApi;
 import velvitro.reader.statistics_new.framework.data.server.StatisticsRemoteDataSource;
 import velvitro.reader.statistics_new.framework.data.server.StatisticsServiceProvider;
 import velvitro.reader.utils.AppPreferences;
@@ -55,14 +55,14 @@ public class LoanListPresenter implements AdapterListener, DownloadListener {
     private String pendingQuery = "";
 
     private static final Comparator<ReadingBook> titleComparator = (a, b) -> {
-        return AppUtils.removeDiacritics(a.getTitle()).compareTo(AppUtils.removeDiacritics(b.getTitle()));
+        return AppUtils.removeDiacritics(a.getDisplayName()).compareTo(AppUtils.removeDiacritics(b.getDisplayName()));
     };
     private static final Comparator<ReadingBook> authorComparator = (a, b) -> {
         return AppUtils.removeDiacritics(a.getAuthor()).compareTo(AppUtils.removeDiacritics(b.getAuthor()));
     };
     private static final Comparator<ReadingBook> readComparator = (a, b) -> {
-        long tsA = a.getLastReading() != null ? a.getLastReading().getTimestamp() : 0;
-        long tsB = b.getLastReading() != null ? b.getLastReading().getTimestamp() : 0;
+        long tsA = a.getLastReading() != null ? a.getLastReading().getDateLastRead() : 0;
+        long tsB = b.getLastReading() != null ? b.getLastReading().getDateLastRead() : 0;
         return Long.compare(tsB, tsA);
     };
 
@@ -72,7 +72,7 @@ public class LoanListPresenter implements AdapterListener, DownloadListener {
         this.loanActions = new LoanDownloader(this);
 
         StatisticsServiceProvider provider = new StatisticsServiceProvider();
-        RecordApiProvider remote = new RecordApiProvider();
+        RecordApi remote = new RecordApi();
         StatisticsRemoteDataSource dataSource = new StatisticsRemoteDataSource(provider, remote);
         ContentStoreImpl store = new ContentStoreImpl();
         RemoteListService service = new RemoteListService(dataSource, store);
@@ -115,36 +115,36 @@ public class LoanListPresenter implements AdapterListener, DownloadListener {
         }
         if (loan.getFormatInfo() == null) {
             view.showToast(loan.getFileKey());
-        } else if (!loan.getFormatInfo().isActive()) {
+        } else if (!loan.getFormatInfo().isRecognized()) {
             view.showNetworkError();
-        } else if (loan.getFormatInfo().isRemote() && loan.getFormatInfo().isActive()) {
+        } else if (loan.getFormatInfo().isFree() && loan.getFormatInfo().isRecognized()) {
             prepareAndOpen(loan, true);
-        } else if (loan.getFormatInfo().isExternal()) {
-            requestLoanLink(loan.getTitle(), loan.getUrl());
+        } else if (loan.getFormatInfo().isArticle()) {
+            requestLoanLink(loan.getDisplayName(), loan.getDownloadUrl());
         } else if (loan.getFormatInfo().isDownloadable()) {
             prepareAndOpen(loan, allowDownload);
         } else if (loan.getFormatInfo().isQuanerel()) {
             openOrRead(loan, allowDownload);
-        } else if (loan.getFormatInfo().isStreamable()) {
-            if (AppUtils.isOfflineReaderDevice() && loan.getFormatInfo().isReadableOffline()) {
-                view.showOfflineReadingUnavailable();
+        } else if (loan.getFormatInfo().isMedia()) {
+            if (AppUtils.isOfflineReaderDevice() && loan.getFormatInfo().isVideo()) {
+                view.stopRefreshing();
             } else if (loanStore.isComplete(loan.getBookId())) {
-                view.updateBookState(loan, loan.getFormatInfo().isRemote());
-            } else if (loan.isDownloaded() && !loan.isAuthorEmpty()) {
+                view.updateBookState(loan, loan.getFormatInfo().isFree());
+            } else if (loan.isDownloaded() && !loan.isUnlinked()) {
                 if (allowDownload) {
                     prepareAndOpen(loan, true);
                 } else {
-                    view.updateBookState(loan, loan.getFormatInfo().isRemote());
+                    view.updateBookState(loan, loan.getFormatInfo().isFree());
                 }
             } else {
                 view.openBook(loan);
             }
-        } else if (loan.getFormatInfo().isOpenable()) {
+        } else if (loan.getFormatInfo().isScorm()) {
             prepareAndOpen(loan, true);
-        } else if (loan.getFormatInfo().isReadableOffline() || loan.getFormatInfo().isExpired()
-                || loan.getFormatInfo().isDownloadOnly() || loan.getFormatInfo().isStreaming()) {
+        } else if (loan.getFormatInfo().isVideo() || loan.getFormatInfo().isMagazine()
+                || loan.getFormatInfo().isNewspaper() || loan.getFormatInfo().isStreaming()) {
             downloadAndOpenLoan(loan);
-        } else if (loan.getFormatInfo().isDeletable()) {
+        } else if (loan.getFormatInfo().isLeFormat()) {
             view.deleteBook(loan);
         } else {
             view.showToast(loan.getFileKey());
@@ -185,7 +185,7 @@ public class LoanListPresenter implements AdapterListener, DownloadListener {
         loanStore.fetchRemoteInfo(loan.getRemoteId(), new RemoteInfoCallback() {
             @Override
             public void onError(String msg) {
-                view.hideProgress();
+                view.hideLoading5();
                 if (NetworkCookieManager.isOnline()) {
                     syncLoans();
                 } else {
@@ -196,20 +196,20 @@ public class LoanListPresenter implements AdapterListener, DownloadListener {
             @Override
             public void onSuccess(Reservation reservation) {
                 loanActions.cancelDownload(loan);
-                if (loan.getFormatInfo().isStreamable()) {
-                    view.onStreamableLoanRemoved(loan.getBookId());
+                if (loan.getFormatInfo().isMedia()) {
+                    view.showTitle(loan.getBookId());
                 }
                 loanStore.removeItem(loan);
                 removeLoan(loan);
-                view.hideProgress();
+                view.hideLoading5();
                 syncLoans();
             }
         });
     }
 
     public long getLoanSize(ReadingBook loan) {
-        if (loan.getAudiobookDetails() != null) {
-            return loan.getAudiobookDetails().getContent().getInfo().size;
+        if (loan.getFileInfo() != null) {
+            return loan.getFileInfo().getResources().getAudiobook().actualSize;
         }
         return loanStore.getTotalSize(loan.getBookId());
     }
@@ -220,10 +220,10 @@ public class LoanListPresenter implements AdapterListener, DownloadListener {
 
     private Boolean returnLoanSync(ReadingBook loan) throws Exception {
         loanActions.cancelDownload(loan);
-        if (loan.getFormatInfo().isStreamable()) {
-            view.onStreamableLoanRemoved(loan.getBookId());
+        if (loan.getFormatInfo().isMedia()) {
+            view.showTitle(loan.getBookId());
         }
-        if (loan.getFormatInfo().isRemote()) {
+        if (loan.getFormatInfo().isFree()) {
             loanStore.removeItem(loan);
             removeLoan(loan);
         } else {
@@ -231,13 +231,13 @@ public class LoanListPresenter implements AdapterListener, DownloadListener {
             loanStore.updateProgressRecord(loan.getBookmark(), 0);
             putLoan(loan);
         }
-        view.hideProgress();
+        view.hideLoading5();
         return Boolean.TRUE;
     }
 
     public void checkSpaceAndOpen(ReadingBook loan, long remoteSize) {
         if (!AppUtils.hasEnoughStorage(remoteSize)) {
-            view.showNotEnoughSpace();
+            view.dismissDialog();
             return;
         }
         view.scheduleAction(() -> openLoanPending(loan), remoteSize);
@@ -252,7 +252,7 @@ public class LoanListPresenter implements AdapterListener, DownloadListener {
             return false;
         }
         return App.getBooleanRes(R.bool.isDeleteEnabled) && (loanStore.isAvailable(loan)
-                || (loan.getFormatInfo().isActive() && loan.getFormatInfo().isRemote()));
+                || (loan.getFormatInfo().isRecognized() && loan.getFormatInfo().isFree()));
     }
 
     public boolean hasBusyLoan() {
@@ -282,7 +282,7 @@ public class LoanListPresenter implements AdapterListener, DownloadListener {
 
     private void refreshLoans() {
         sortLoans();
-        view.notifyListChanged();
+        view.showEmptyView();
         updateEmptyState();
     }
 
@@ -318,12 +318,12 @@ public class LoanListPresenter implements AdapterListener, DownloadListener {
     }
 
     public boolean isAutoRenewable(ReadingBook loan) {
-        return AppPreferences.getInstance().getConfiguration().isAutoRenewEnabled()
-                && loan.isRenewable();
+        return AppPreferences.getInstance().getConfiguration().isShowReturnLoanButton()
+                && loan.isLocked();
     }
 
     private void requestLoanLink(final String title, String url) {
-        view.clearSelection();
+        view.stopPresenter();
         loanStore.requestRedirect(url, new RedirectCallback() {
             @Override
             public void onError(String msg) {
@@ -404,7 +404,7 @@ public class LoanListPresenter implements AdapterListener, DownloadListener {
 
             @Override
             public void onSuccess(ReadingBook loan) {
-                view.showLoading();
+                view.hideEmptyView();
                 putLoan(loan);
             }
         });
@@ -413,7 +413,7 @@ public class LoanListPresenter implements AdapterListener, DownloadListener {
     @Override
     public void onDownloadComplete(ReadingBook loan, String source) {
         loanStore.sendEvent(null);
-        updateProgress(loan, loan.getBookmark().getPercentage());
+        updateProgress(loan, loan.getBookmark().getDownloadProgress());
 
         if (adapter != null) {
             int index = indexOfLoan(loan);
@@ -424,7 +424,7 @@ public class LoanListPresenter implements AdapterListener, DownloadListener {
                     loanStore.updateItem(loan);
                     view.clearDownloadStatus();
                     if (loan.isDeleted()) {
-                        this.view.showFileDeleted();
+                        this.view.showLoading();
                     }
                 } else {
                     view.updateDownloadStatus();
@@ -442,7 +442,7 @@ public class LoanListPresenter implements AdapterListener, DownloadListener {
             loan.setDeleted(false);
             view.notifyDataChanged();
         } else if (loan.isDeleted() && !isLoanPresent) {
-            view.showFileDeleted();
+            view.showLoading();
         }
         loan.setFavorite(false);
         loanStore.updateItem(loan);
@@ -453,9 +453,9 @@ public class LoanListPresenter implements AdapterListener, DownloadListener {
         if (complete) {
             loan.setCoverUrl(loan.getBookId());
             if (loan.getFormatInfo().isDownloadable()) {
-                view.startDownload(loan, downloadLink, loan.getFormatInfo().isRemote());
-            } else if (loan.getFormatInfo().isReadableOffline() || loan.getFormatInfo().isExpired()) {
-                view.updateBookState(loan, loan.getFormatInfo().isRemote());
+                view.startDownload(loan, downloadLink, loan.getFormatInfo().isFree());
+            } else if (loan.getFormatInfo().isVideo() || loan.getFormatInfo().isMagazine()) {
+                view.updateBookState(loan, loan.getFormatInfo().isFree());
             }
         }
     }
@@ -471,15 +471,15 @@ public class LoanListPresenter implements AdapterListener, DownloadListener {
         loan.setFavorite(false);
         loanStore.updateItem(loan);
         putLoan(loan);
-        if (openImmediately && view != null && loan.getAudiobookDetails() != null) {
-            view.openQuanerelBook(loan.getAudiobookDetails().getContent());
+        if (openImmediately && view != null && loan.getFileInfo() != null) {
+            view.openQuanerelBook(loan.getFileInfo().getResources());
         }
     }
 
     @Override
     public void onLoanSelectionChanged(ReadingBook loan, boolean selected) {
         if (selected) {
-            view.clearSelection();
+            view.stopPresenter();
         }
         if (adapter != null) {
             int index = indexOfLoan(loan);
@@ -494,11 +494,11 @@ public class LoanListPresenter implements AdapterListener, DownloadListener {
     public void onDownloadStarted(ReadingBook loan, String source) {
         if (loan.isDeleted()) {
             loan.setDeleted(false);
-            view.showFileDeleted();
+            view.showLoading();
         }
         loan.setFavorite(true);
         loanStore.updateItem(loan);
-        updateProgress(loan, loan.getBookmark().getPercentage());
+        updateProgress(loan, loan.getBookmark().getDownloadProgress());
 
         int index = indexOfLoan(loan);
         LibraryItemView view = adapter.getItemAt(index);
@@ -518,12 +518,12 @@ public class LoanListPresenter implements AdapterListener, DownloadListener {
         ReadingBook loan = loanStore.findItem(loanId);
         if (loan != null) {
             LibraryItemView itemView = adapter.getItemAt(indexOfLoan(loan));
-            if (loan.getBookmark().getDownloadInfo() != null) {
+            if (loan.getBookmark().getBookInfo() != null) {
                 long size;
-                if (loan.getFormatInfo().isStreamable()) {
+                if (loan.getFormatInfo().isMedia()) {
                     size = getLoanSize(loan);
                 } else {
-                    size = loan.getBookmark().getDownloadInfo().getSizeBytes();
+                    size = loan.getBookmark().getBookInfo().getFileSize();
                 }
                 if (size > 0) {
                     checkSpaceAndOpen(loan, size);
@@ -552,7 +552,7 @@ public class LoanListPresenter implements AdapterListener, DownloadListener {
 
     public void deleteLoan(ReadingBook loan) {
         AnalyticsHelper.getInstance().logEvent("THREE_DOTS_MENU_BUTTON_DELETING_LOAN");
-        view.confirmAction(loan.getTitle(), new LibraryView.Action() {
+        view.confirmAction(loan.getDisplayName(), new LibraryView.Action() {
             @Override
             public void perform() {
                 view.navigateBack();
@@ -569,7 +569,7 @@ public class LoanListPresenter implements AdapterListener, DownloadListener {
         } else if (loan.getGroupKey().contains("MP3")) {
             format = "&format=MP3";
         }
-        StreamingPlayerIntent intent = new StreamingPlayerIntent(App.getCurrentActivity(), loan, url.concat(format));
+        NubeLauncher intent = new NubeLauncher(App.getCurrentActivity(), loan, url.concat(format));
         intent.launch();
     }
 
@@ -592,7 +592,7 @@ public class LoanListPresenter implements AdapterListener, DownloadListener {
     }
 
     public void showMessage(final String message) {
-        view.showMessage(message);
+        view.showMessage2(message);
     }
 
     @Override
@@ -635,7 +635,7 @@ public class LoanListPresenter implements AdapterListener, DownloadListener {
             }
         }
         if (!addLoans.isEmpty()) {
-            loanStore.saveBookmarks(addLoans);
+            loanStore.postBookmarks(addLoans);
         }
 
         List<Bookmark> delLoans = new ArrayList<>();
@@ -683,7 +683,7 @@ public class LoanListPresenter implements AdapterListener, DownloadListener {
             }
 
             @Override
-            public void onLoadFinished() {
+            public void onLoadComplete() {
                 reloadLoans();
             }
         });
@@ -707,11 +707,11 @@ public class LoanListPresenter implements AdapterListener, DownloadListener {
     public void downloadAndOpenLoan(ReadingBook loan) {
         if (!openingLoanId.equalsIgnoreCase(loan.getBookId())) {
             openingLoanId = loan.getBookId();
-            view.clearSelection();
+            view.stopPresenter();
             loanStore.sendLicenseRequest(loan, new LicenseCallback() {
                 @Override
                 public void onError(String msg) {
-                    view.hideProgress();
+                    view.hideLoading5();
                     view.hideRefreshIndicator();
                     openingLoanId = "";
                 }
@@ -719,17 +719,17 @@ public class LoanListPresenter implements AdapterListener, DownloadListener {
                 @Override
                 public void onSuccess(String player) {
                     BookDetails details = new BookDetails();
-                    details.setTitle(loan.getAuthorName().isEmpty() ? loan.getFileKey() : loan.getAuthorName());
-                    details.setAuthor("");
-                    details.setUpdatedAt(System.currentTimeMillis());
-                    details.setFormat("");
+                    details.setBookId(loan.getLinkedBookId().isEmpty() ? loan.getFileKey() : loan.getLinkedBookId());
+                    details.setId("");
+                    details.setDateLastRead(System.currentTimeMillis());
+                    details.setContentCfi("");
                     details.setProgress(0);
                     loanStore.saveItem(details, Boolean.FALSE);
 
                     String streamingFormat = loan.getFormatInfo().isStreaming() ? "&format=EBOOK_STREAMING" : "";
                     openStreamingPlayer(loan, player.concat(streamingFormat));
 
-                    view.hideProgress();
+                    view.hideLoading5();
                     openingLoanId = "";
                 }
             });
@@ -771,5 +771,10 @@ public class LoanListPresenter implements AdapterListener, DownloadListener {
 
     public void sortByReadDate() {
         sortLoansBy(SortOrder.SP_READ);
+    }
+
+    /** Whether the loan's media comes in encrypted OCS chunks */
+    public boolean getMediaInfo(ReadingBook book) {
+        return book.getFormatInfo().isEncrypted();
     }
 }

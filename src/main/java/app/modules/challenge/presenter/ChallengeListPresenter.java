@@ -85,7 +85,7 @@ public class ChallengeListPresenter implements FieldChangeListener, PaginatedCal
 
     @Override
     public void refresh() {
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -83,7 +83,7 @@ public class ManagerChallengesPresenter implements ChallengesListPresenter, Chal
 
     @Override
     public void refresh() {
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -64,7 +64,7 @@ public class MyChallengesPresenter implements ChallengesPresenter, ChallengesCal
     }
 
     @Override
-    public void onFilterChanged(HashMap<ChallengeFilterType, Boolean> filters) {
+    public void applyFilters(HashMap<ChallengeFilterType, Boolean> filters) {
         boolean own = filters.get(ChallengeFilterType.OWN);
         boolean manager = filters.get(ChallengeFilterType.MANAGER);
         if (own && manager) {
@@ -106,13 +106,13 @@ public class MyChallengesPresenter implements ChallengesPresenter, ChallengesCal
                 } else {
                     view.showChallenges(challenges);
                 }
-                view.hideLoading3();
+                view.hideLoading();
 
             }
 
             @Override
             public void onError() {
-                view.hideLoading3();
+                view.hideLoading();
                 view.showNoChallenges();
             }
         });
@@ -120,7 +120,7 @@ public class MyChallengesPresenter implements ChallengesPresenter, ChallengesCal
 
 
     @Override
-    public boolean isFilterOn(ChallengeFilterType filter) {
+    public boolean isFilterSelected(ChallengeFilterType filter) {
         return !ownershipFilter.isEmpty() ? ownershipFilter.get(filter) : false;
     }
 
@@ -157,7 +157,7 @@ public class MyChallengesPresenter implements ChallengesPresenter, ChallengesCal
 
     @Override
     public void onError() {
-        view.hideLoading3();
+        view.hideLoading();
         view.showNoChallenges();
     }
 }

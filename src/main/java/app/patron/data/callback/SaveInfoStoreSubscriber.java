@@ -2,7 +2,7 @@ package app.patron.data.callback;
 
 import app.patron.data.UserInfoCallback;
 
-import velvitro.reader.picture.model.network.patron.PatronInfo;
+import velvitro.reader.picture.model.network.response.PatronInfo;
 import velvitro.reader.utils.AppPreferences;
 
 import rx.Observer;

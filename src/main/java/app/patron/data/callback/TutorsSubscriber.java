@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.patron.data.TutorsCallback;
 
-import velvitro.reader.picture.model.network.patron.PictureItem;
+import velvitro.reader.picture.model.network.response.PictureItem;
 import velvitro.reader.utils.AppPreferences;
 
 import rx.Observer;
@@ -20,7 +20,7 @@ public class TutorsSubscriber implements Observer<List<PictureItem>> {
 
     @Override
     public void onCompleted() {
-        callback.onSuccess(Arrays.asList(AppPreferences.getInstance().getPatronsResponseTutors()));
+        callback.onSuccess(AppPreferences.getInstance().getPatronsResponseTutors());
     }
 
     @Override

@@ -46,7 +46,7 @@ public class LoanRecord {
 
     @Ignore
     public String getLoanTitle() {
-        ReadingBook diskBook = App.getAppDatabase().getBookDao().findById(loanId);
+        ReadingBook diskBook = App.getDatabase().getBookDao().findById(loanId);
         return diskBook == null ? "" : diskBook.getFileKey();
     }
 

@@ -9,13 +9,13 @@ import velvitro.reader.quanerel.model.network.audiobook.SessionResponse;
 
 public class LoanRepository {
 
-    private final LoanDao loanDao = App.getAppDatabase().getLoanDao();
+    private final LoanDao loanDao = App.getDatabase().getLoanDao();
 
     public void saveLoan(ReadingBook diskBook, String findawaResources) {
         SessionResponse resources = new Gson().fromJson(findawaResources, SessionResponse.class);
         LoanRecord record = new LoanRecord();
         record.setLoanId(diskBook.getRemoteId());
-        record.setContentId(resources.getAudiobook().contentId);
+        record.setContentId(resources.getAudiobook().id);
         record.setResourcesJson(findawaResources);
         loanDao.insert(record);
     }

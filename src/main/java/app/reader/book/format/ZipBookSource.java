@@ -2,7 +2,7 @@ package app.reader.book.format;
 
 import app.book.data.BookChapter;
 import app.download.MediaDownloadManager;
-import app.core.reader.chapters.model.ChapterInfo;
+import app.reader.toc.ChapterInfo;
 import app.reader.toc.NcxParser;
 import app.reader.toc.TocEntry;
 import app.reader.toc.TocHtmlParser;
@@ -50,7 +50,7 @@ public class ZipBookSource implements ContentSource {
         this.readerView = readerView;
         this.library = new MediaDownloadManager();
 
-        this.bookFolder = readerView.getBridge().getBookId();
+        this.bookFolder = readerView.getBridge().getBookPath();
         this.baseUrl = "file://" + AppStorageUtils.getFullBookDir().getAbsolutePath() + "/" + bookFolder;
     }
 
@@ -249,7 +249,7 @@ public class ZipBookSource implements ContentSource {
     @Override
     public synchronized InputStream getResourceStream(String href) {
         try {
-            logging.tree.Logger.tag(getClass().getName()).i("getStreamResource %s", href);
+            timber.log.Timber.tag(getClass().getName()).i("getStreamResource %s", href);
             String path = href.replace(baseUrl, "");
             path = path.substring(path.indexOf("/") + 1);
 

@@ -12,7 +12,7 @@ import velvitro.reader.utils.carousel.BaseRecyclerAdapter
 import velvitro.reader.utils.signup.holders.SignUpViewHolder
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.reminder.domain.UiReminder
-import velvitro.reader_kotlin.ui.reminder.viewmodels.ReminderViewModel
+import velvitro.reader_kotlin.ui.reminder.viewmodels.ReminderViewModel2
 
 class ReminderAdapter : BaseRecyclerAdapter<ReminderAdapter.ReminderViewHolder>(),
 	PaginationRecyclerView.PaginationListener {
@@ -26,7 +26,7 @@ class ReminderAdapter : BaseRecyclerAdapter<ReminderAdapter.ReminderViewHolder>(
 
 	private var pendingDelete: Boolean = false
 
-	private val viewModel: ReminderViewModel = ReminderViewModel()
+	private val viewModel: ReminderViewModel2 = ReminderViewModel2()
 	private var onReminderToggle: ((UiReminder) -> Unit)? = null
 
 	fun isSelectionMode(): Boolean {
@@ -139,29 +139,29 @@ class ReminderAdapter : BaseRecyclerAdapter<ReminderAdapter.ReminderViewHolder>(
 		override fun onAttach() {
 			setSelectionMode(false)
 			binding.motionLayout.transitionToStart()
-			binding.selectionCircle.I0()
+			binding.selectionCircle.hideSelection()
 			binding.selectionCircle.visibility = View.GONE
 		}
 
 		override fun onDetach() {
 			binding.motionLayout.transitionToEnd()
-			binding.selectionCircle.L0()
+			binding.selectionCircle.showPreSelectable()
 		}
 
 		override fun onRecycle() {
 			binding.motionLayout.transitionToEnd()
-			binding.selectionCircle.M0()
+			binding.selectionCircle.showSelectable()
 		}
 
 		override fun refresh() {
-			binding.selectionCircle.L0()
+			binding.selectionCircle.showPreSelectable()
 		}
 
 		fun bindReminder(item: UiReminder) {
 			itemView.tag = item
-			binding.viewModel = viewModel
+			binding.setViewModel(viewModel)
 			binding.selectionCircle.visibility = if (selectionMode) View.VISIBLE else View.GONE
-			binding.subtitleText.text = formatTime(item.timestamp)
+			binding.subtitleText.text = item.timestamp.formatTime()
 			binding.titleText.text = item.title
 			if (item.repeat.isNotEmpty()) {
 				binding.titleText.text = if (item.title.isEmpty()) {

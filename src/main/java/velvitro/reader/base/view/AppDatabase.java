@@ -19,6 +19,7 @@ import app.book.data.BookInfoDataSource;
 import app.book.data.BookStreamDataSource;
 import app.book.data.LastReadingDao;
 import app.book.data.MediaInfoDaoContract;
+import bookmark.db.BookmarkDao;
 import bookmark.db.BookmarkStore;
 import app.favorites.db.FavoritesDao;
 import app.quanerel.playback.loan.LoanDao;
@@ -352,21 +353,21 @@ public abstract class AppDatabase extends RoomDatabase {
 
 
     void clearAllData() {
-        getLoanDao().deleteAll();
-        getAnnotationDao().deleteAll();
-        getReminderDao().deleteAll();
-        getStatisticsDao().deleteAll();
+        getBookDao().deleteAll();
+        getBookDataSource().deleteAll();
+        getBookStreamDataSource().deleteAll();
+        getBookInfoDataSource().deleteAll();
         getNotificationDao().deleteAll();
         getPlaybackDao().deleteAll();
         getEventDao().deleteAll();
-        getSyncDao().deleteAllEvents();
-        getSyncDao().deleteAllTotalStatistics();
-        getVisualizationDao().deleteAll();
+        getStatisticsDao().deleteAllEvents();
+        getStatisticsDao().deleteAllTotalStatistics();
+        getLoanDao().deleteAll();
         getHoldsDao().deleteAll();
         getBookInfoDao().deleteAll();
-        getBookmarkDao().deleteAll();
-        getUserDao().deleteAll();
         getFavoritesDao().deleteAll();
+        getUserDao().deleteAll();
+        recommendedDao().deleteAll();
         getProgressDao().deleteAll();
         getRecommendedDao().deleteAll();
         getSuggestDao().deleteAll();
@@ -374,13 +375,13 @@ public abstract class AppDatabase extends RoomDatabase {
         getSettingsDao().deleteAll();
     }
 
-    public abstract BookDao2 getLoanDao();
+    public abstract BookDao2 getBookDao();
 
-    public abstract BookDataSource getAnnotationDao();
+    public abstract BookDataSource getBookDataSource();
 
-    public abstract BookStreamDataSource getReminderDao();
+    public abstract BookStreamDataSource getBookStreamDataSource();
 
-    public abstract BookInfoDataSource getStatisticsDao();
+    public abstract BookInfoDataSource getBookInfoDataSource();
 
     public abstract LastReadingDao getNotificationDao();
 
@@ -388,9 +389,9 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract ReaderSettingDao getEventDao();
 
-    public abstract StatisticsDao getSyncDao();
+    public abstract StatisticsDao getStatisticsDao();
 
-    public abstract LocalStore getHistoryDao();
+    public abstract LocalStore getLocalStore();
 
     public abstract SuggestionDao getSuggestDao();
 
@@ -400,18 +401,51 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract BookDao getHoldsDao();
 
-    public abstract FavoritesDao getBookmarkDao();
+    public abstract FavoritesDao getFavoritesDao();
 
     public abstract VisualizationDao getUserDao();
 
-    public abstract RecommendedDao getFavoritesDao();
+    public abstract RecommendedDao recommendedDao();
 
     public abstract NotificationDao getRecommendedDao();
 
     public abstract MediaInfoDaoContract getMediaInfoDao();
 
-    public abstract LoanDao getVisualizationDao();
+    public abstract LoanDao getLoanDao();
 
     public abstract BookmarkStore getSettingsDao();
 
+    // The names the DAOs are asked for by elsewhere in the app
+
+    public LastReadingDao getLastReadingDao() {
+        return getNotificationDao();
+    }
+
+    public LastReadingDao bookDao() {
+        return getNotificationDao();
+    }
+
+    public BookmarkDao getBookmarkDao() {
+        return (BookmarkDao) getSettingsDao();
+    }
+
+    public BookmarkDao bookmarkDao() {
+        return getBookmarkDao();
+    }
+
+    public BookDao getHoldDao() {
+        return getHoldsDao();
+    }
+
+    public BookDao holdDao() {
+        return getHoldsDao();
+    }
+
+    public StatisticsDao getReaderEventStore() {
+        return getStatisticsDao();
+    }
+
+    public LoanDao getLoanRepository() {
+        return getLoanDao();
+    }
 }

@@ -42,7 +42,7 @@ import app.recommended.store.db.RecommendedDaoImpl;
 import app.statistics.store.StatisticsDao;
 import app.statistics.store.StatisticsDaoImpl;
 import app.statistics.dao.LocalStore;
-import app.reader.stats.framework.data.database.LocalStoreImpl;
+
 import app.annotation.dao.AnnotationDao;
 import app.annotation.dao.AnnotationDaoImpl;
 import reader.settings.model.ReaderSettingDao;
@@ -91,7 +91,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public BookDataSource getAnnotationDao() {
+    public BookDataSource getBookDataSource() {
         if (bookDao != null) {
             return bookDao;
         } else {
@@ -105,7 +105,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public BookInfoDataSource getStatisticsDao() {
+    public BookInfoDataSource getBookInfoDataSource() {
         if (bookInfoDao != null) {
             return bookInfoDao;
         }
@@ -120,7 +120,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public BookStreamDataSource getReminderDao() {
+    public BookStreamDataSource getBookStreamDataSource() {
         if (bookStreamDao != null) {
             return bookStreamDao;
         } else {
@@ -148,7 +148,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public FavoritesDao getBookmarkDao() {
+    public FavoritesDao getFavoritesDao() {
         if (favoritesDao != null) {
             return favoritesDao;
         } else {
@@ -162,7 +162,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public app.quanerel.playback.loan.LoanDao getVisualizationDao() {
+    public app.quanerel.playback.loan.LoanDao getLoanDao() {
         if (quanerelLoanDao != null) {
             return quanerelLoanDao;
         } else {
@@ -219,7 +219,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public BookDao2 getLoanDao() {
+    public BookDao2 getBookDao() {
         if (loanDao != null) {
             return loanDao;
         } else {
@@ -275,7 +275,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public RecommendedDao getFavoritesDao() {
+    public RecommendedDao recommendedDao() {
         if (recommendedDao != null) {
             return recommendedDao;
         }
@@ -305,14 +305,14 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public LocalStore getHistoryDao() {
+    public LocalStore getLocalStore() {
         if (localStore != null) {
             return localStore;
         }
         else {
             synchronized (this) {
                 if (localStore == null) {
-                    localStore = new LocalStoreImpl(this);
+                    localStore = new app.statistics.dao.StatisticsDao(this);
                 }
                 return localStore;
             }
@@ -320,7 +320,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public StatisticsDao getSyncDao() {
+    public StatisticsDao getStatisticsDao() {
         if (statisticsDao != null) {
             return statisticsDao;
         } else {
@@ -971,7 +971,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _typeConvertersMap.put(MediaInfoDaoContract.class, MediaInfoDao.getRequiredConverters());
         _typeConvertersMap.put(NotificationDao.class, NotificationDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(BookmarkStore.class, BookmarkDao.getRequiredConverters());
-        _typeConvertersMap.put(LocalStore.class, LocalStoreImpl.emptyClassList());
+        _typeConvertersMap.put(LocalStore.class, app.statistics.dao.StatisticsDao.emptyClassList());
         return _typeConvertersMap;
     }
 }

@@ -161,7 +161,7 @@ public class BaseFragment extends androidx.fragment.app.Fragment {
         }
     }
 
-    protected String getTitle() {
+    public String getTitle() {
         return this.title == null ? "" : this.title;
     }
 
@@ -169,6 +169,11 @@ public class BaseFragment extends androidx.fragment.app.Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         host = (BaseActivity) context;
+    }
+
+    /** Hides the host's progress dialog */
+    public void hideLoading5() {
+        goBack();
     }
 
     protected void goBack() {

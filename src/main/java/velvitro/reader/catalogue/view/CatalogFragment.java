@@ -33,17 +33,17 @@ import velvitro.reader.utils.carousel.HorizontalLayoutManager;
 public class CatalogFragment extends SecondaryNavFragment implements CatalogView, CatalogBannerFragment.BannerStateListener {
 
     private static CatalogFragment instance;
-    @BindView
+    @BindView(R.id.rvCatalog)
     CustomRecycleView rvCatalog;
-    @BindView
+    @BindView(R.id.circle_progress)
     ProgressBar circleProgress;
-    @BindString
+    @BindString(R.string.CATALOG_TITLE)
     String mTitleApp;
-    @BindString
+    @BindString(R.string.STRING_HOLD_LABEL_EMPTY)
     String mEmptyLabel;
-    @BindView
+    @BindView(R.id.contraintContainer)
     ConstraintLayout mConstraintContainer;
-    @BindView
+    @BindView(R.id.catalog_banner_container)
     FrameLayout bannerContainer;
     private CatalogPresenter presenter;
     private MainView mainListener;
@@ -268,7 +268,7 @@ public class CatalogFragment extends SecondaryNavFragment implements CatalogView
 
     // Not supported by this screen
     @Override
-    public void onUnsupportedAction() {
+    public void hideLoading2() {
         throw null;
     }
 

@@ -4,7 +4,7 @@ import app.search.model.RecordItem;
 import app.catalogue.section.CatalogSection;
 
 import velvitro.reader.catalogue.model.network.response.UserList;
-import velvitro.reader.record.model.network.source.RecordSource;
+import velvitro.reader.record.model.network.dto.RecordSource;
 
 /**
  * View contract of the catalogue screen.

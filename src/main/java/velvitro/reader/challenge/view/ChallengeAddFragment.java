@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.modules.challenge.presenter.ChallengeCreatePresenter;
-import app.databinding.challenge.presenter.ChallengeCreator;
+import app.modules.challenge.presenter.ChallengeCreator;
 
 import es.velvitro.vodafone.R;
 
@@ -38,39 +38,39 @@ import velvitro.reader.utils.widgets.ColorSpinnerAdapter;
 import velvitro.reader.utils.widgets.calendar.CalendarBottomSheetDialog;
 import velvitro.reader.utils.widgets.calendar.CalendarTabletDialog;
 
-public class ChallengeAddFragment extends BaseFragment implements ChallengeOptionsView, CalendarBottomSheetDialog.OnDateSelectedListener {
+public class ChallengeAddFragment extends BaseFragment implements ChallengeOptionsView, CalendarBottomSheetDialog.DateSelectionListener {
 
-    @BindView
+    @BindView(R.id.etChallengeName)
     protected AppCompatEditText etChallengeName;
 
-    @BindView
+    @BindView(R.id.etChallengeTarget)
     protected AppCompatEditText etChallengeTarget;
 
-    @BindView
+    @BindView(R.id.tvTypeHours)
     protected AppCompatTextView tvTypeHours;
 
-    @BindView
+    @BindView(R.id.tvTypeTitles)
     protected AppCompatTextView tvTypeTitles;
 
-    @BindView
+    @BindView(R.id.spFrequency)
     protected AppCompatSpinner spFrequency;
 
-    @BindView
+    @BindView(R.id.tvPromptTarget)
     protected AppCompatTextView tvPromptTarget;
 
-    @BindView
+    @BindView(R.id.tvPromptEnding)
     protected AppCompatTextView tvPromptEnding;
 
-    @BindView
+    @BindView(R.id.etEnding)
     protected AppCompatTextView etEnding;
 
-    @BindView
+    @BindView(R.id.ivInfo)
     protected AppCompatImageView ivInfo;
 
-    @BindView
+    @BindView(R.id.btnSave)
     protected ButtonView btnSave;
 
-    @BindView
+    @BindView(R.id.btnCancel)
     protected ButtonView btnCancel;
     private ChallengeType challengeType = ChallengeType.READING_TIME_CHALLENGE;
 
@@ -220,7 +220,7 @@ public class ChallengeAddFragment extends BaseFragment implements ChallengeOptio
         }
     }
 
-    private void goBack() {
+    protected void goBack() {
         if (host instanceof MainActivity) {
             ((MainActivity) host).refreshDetailFragment();
             host.onBackPressed();

@@ -22,19 +22,19 @@ import velvitro.reader.utils.analytics.AnalyticsHelper;
 
 public class ChallengeBannerFragment extends BaseToolbarFragment {
 
-    @BindView
+    @BindView(R.id.tvTitle)
     protected AppCompatTextView tvTitle;
 
-    @BindView
+    @BindView(R.id.tvProgress)
     protected AppCompatTextView tvProgress;
 
-    @BindView
+    @BindView(R.id.tvDays)
     protected AppCompatTextView tvDaysRemaining;
 
-    @BindView
+    @BindView(R.id.progressBar)
     protected ProgressBar progressBar;
 
-    @BindView
+    @BindView(R.id.ivInfo)
     protected AppCompatImageView ivInfo;
 
     public static ChallengeBannerFragment newInstance(Challenge challenge) {

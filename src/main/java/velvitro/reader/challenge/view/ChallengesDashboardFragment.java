@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.tabs.TabLayout;
 
-import core.features.challenges.model.filters.ChallengeFilterType;
+import app.modules.challenge.model.filter.ChallengeFilterType;
 
 import es.velvitro.vodafone.R;
 
@@ -39,10 +39,10 @@ public class ChallengesDashboardFragment extends SecondaryNavFragment implements
             R.string.CHALLENGES_HISTORY_SECTION_TITLE
     };
 
-    @BindView protected ViewPager viewPager;
-    @BindView protected TabLayout tabLayout;
-    @BindString String mTitleApp;
-    @BindString String pEmptyHistoryLabel;
+    @BindView(R.id.view_pager) protected ViewPager viewPager;
+    @BindView(R.id.tab_layout) protected TabLayout tabLayout;
+    @BindString(R.string.CHALLENGES_SECTION_TITLE) String mTitleApp;
+    @BindString(R.string.CHALLENGES_EMPTY_HISTORY) String pEmptyHistoryLabel;
 
     private ChallengesPagerAdapter pagerAdapter;
 
@@ -60,7 +60,7 @@ public class ChallengesDashboardFragment extends SecondaryNavFragment implements
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         Objects.requireNonNull(rootView);
         ButterKnife.bind(this, rootView);
-        showBackButton(mTitleApp);
+        setTitleAndShow(mTitleApp);
 
         filterState.put(ChallengeFilterType.MANAGER, true);
         filterState.put(ChallengeFilterType.OWN, true);

@@ -40,20 +40,20 @@ import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView;
 
 public class ChallengesDashboardTabletFragment extends SecondaryNavFragment implements ChallengeListView, ChallengesRecyclerAdapter.RemoveListener, ChallengesRecyclerAdapter.RangeListener {
 
-    @BindView protected AppCompatImageView ivAddChallenge;
-    @BindView protected AppCompatImageView ivFilterChallenge;
-    @BindView protected RecyclerView rvActiveChallenges;
-    @BindView protected LinearLayoutCompat lyHeader;
-    @BindView protected PaginationRecyclerView rvHistoryChallenges;
-    @BindView protected AppCompatTextView tvChallengesActiveEmpty;
-    @BindView protected View viewEmpty;
+    @BindView(R.id.ivAddChallenge) protected AppCompatImageView ivAddChallenge;
+    @BindView(R.id.ivFilterChallenges) protected AppCompatImageView ivFilterChallenge;
+    @BindView(R.id.rvActiveChallenges) protected RecyclerView rvActiveChallenges;
+    @BindView(R.id.lyHeader) protected LinearLayoutCompat lyHeader;
+    @BindView(R.id.rvHistoryChallenges) protected PaginationRecyclerView rvHistoryChallenges;
+    @BindView(R.id.tvChallengesActiveEmpty) protected AppCompatTextView tvChallengesActiveEmpty;
+    @BindView(R.id.viewEmpty) protected View viewEmpty;
     protected AppCompatTextView emptyText;
     protected AppCompatTextView emptyHistoryText ;
-    @BindView protected View viewEmptyHistory;
-    @BindView protected NotTouchableLoadingView loadingView;
-    @BindString String mTitleApp;
-    @BindString String pEmptyErrorConnection;
-    @BindString String pEmptyHistoryLabel;
+    @BindView(R.id.viewEmptyHistory) protected View viewEmptyHistory;
+    @BindView(R.id.loading_view) protected NotTouchableLoadingView loadingView;
+    @BindString(R.string.CHALLENGES_SECTION_TITLE) String mTitleApp;
+    @BindString(R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY) String pEmptyErrorConnection;
+    @BindString(R.string.CHALLENGES_EMPTY_HISTORY) String pEmptyHistoryLabel;
 
     private FloatingMenuFilterChallenge filterDialog;
     private final ChallengesPresenter presenter = new MyChallengesPresenter(this);
@@ -82,7 +82,7 @@ public class ChallengesDashboardTabletFragment extends SecondaryNavFragment impl
         emptyHistoryText.setText(pEmptyHistoryLabel);
         emptyText = viewEmpty.findViewById(R.id.text_empty_message);
         emptyText.setText(pEmptyErrorConnection);
-        showBackButton(mTitleApp);
+        setTitleAndShow(mTitleApp);
         return swipeView;
     }
 
@@ -256,7 +256,7 @@ public class ChallengesDashboardTabletFragment extends SecondaryNavFragment impl
 
     @Override
     public void onRemoveClick(Challenge challenge) {
-        if(challenge.isLocked()) {
+        if(challenge.isCreatedByAdmin()) {
             onDeleteBlocked();
         } else {
             runOnHost(() -> showDeleteConfirm(challenge));

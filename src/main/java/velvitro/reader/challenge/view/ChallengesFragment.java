@@ -36,13 +36,13 @@ import velvitro.reader.utils.analytics.AnalyticsHelper;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 
 public class ChallengesFragment extends BaseFragment implements ChallengesView {
-    @BindView protected RecyclerView rvChallenges;
-    @BindView protected FloatingActionButton btAddChallenge;
-    @BindView protected NotTouchableLoadingView loadingView;
-    @BindView protected View viewEmpty;
-    @BindString String mEmptyLabel;
-    @BindString String mTitleApp;
-    @BindView AppCompatTextView mEmptyTextView ;
+    @BindView(R.id.rvChallenges) protected RecyclerView rvChallenges;
+    @BindView(R.id.floatingActionButton) protected FloatingActionButton btAddChallenge;
+    @BindView(R.id.loading_view) protected NotTouchableLoadingView loadingView;
+    @BindView(R.id.viewEmpty) protected View viewEmpty;
+    @BindString(R.string.CHALLENGES_NO_ACTIVE_CHALLENGE) String mEmptyLabel;
+    @BindString(R.string.CHALLENGES_SECTION_TITLE) String mTitleApp;
+    @BindView(R.id.text_empty_message) AppCompatTextView mEmptyTextView ;
 
     private AddChallengeListener addListener;
 
@@ -56,7 +56,7 @@ public class ChallengesFragment extends BaseFragment implements ChallengesView {
         Objects.requireNonNull(swipeView);
         ButterKnife.bind(this, swipeView);
         mEmptyTextView.setText(mEmptyLabel);
-        showBackButton(mTitleApp);
+        setTitleAndShow(mTitleApp);
         return swipeView;
     }
 

@@ -18,8 +18,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.modules.challenge.presenter.ChallengeListPresenter;
-import app.databinding.challenge.presenter.ChallengesPresenter;
-import app.databinding.challenge.model.filter.ChallengeFilterType;
+import app.modules.challenge.presenter.FieldChangeListener;
+import app.modules.challenge.model.filter.ChallengeFilterType;
 
 import es.velvitro.vodafone.R;
 
@@ -33,22 +33,22 @@ import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView;
 
 public class ChallengesHistoryFragment extends BaseFragment implements ChallengesHistoryView {
 
-    @BindView
+    @BindView(R.id.rvChallenges)
     protected PaginationRecyclerView rvChallenges;
 
-    @BindView
+    @BindView(R.id.viewEmpty)
     protected View viewEmpty;
 
-    @BindView
+    @BindView(R.id.text_empty_message)
     AppCompatTextView mEmptyTextView;
 
-    @BindString
+    @BindString(R.string.CHALLENGES_EMPTY_HISTORY)
     String mEmptyLabel;
 
-    @BindView
+    @BindView(R.id.loading_view)
     protected NotTouchableLoadingView loadingView;
 
-    private ChallengesPresenter presenter;
+    private FieldChangeListener presenter;
 
     public static ChallengesHistoryFragment newInstance() {
         return new ChallengesHistoryFragment();

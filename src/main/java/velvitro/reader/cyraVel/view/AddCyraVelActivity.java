@@ -27,7 +27,7 @@ import velvitro.reader.picture.model.network.response.PictureItem;
 import velvitro.reader.utils.AppUtils;
 import velvitro.reader.domain.u.FollowedAuthor;
 import velvitro.reader.quanerel.model.network.audiobook.SessionResponse;
-import velvitro.reader.record.model.network.response.RecordSource;
+import velvitro.reader.record.model.network.dto.RecordSource;
 import velvitro.reader.logIn.model.network.dto.DeviceActivation;
 import app.search.model.RecordItem;
 
@@ -49,8 +49,8 @@ public class AddCyraVelActivity extends BaseActivity implements MainView {
 
     @Override
     public void setOfflineMode(boolean on) {
-        if (getToolbar() != null) {
-            getToolbar().setElevation(on ? 0 : 8);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setElevation(on ? 0 : 8);
         }
     }
 
@@ -382,6 +382,141 @@ public class AddCyraVelActivity extends BaseActivity implements MainView {
 
     @Override
     public void showSearchResult(String query, String appliedFilters) {
+
+    }
+
+    @Override
+    public void showSplash() {
+
+    }
+
+    @Override
+    public void showAuthor(FollowedAuthor author) {
+
+    }
+
+    @Override
+    public void updateAuthor(FollowedAuthor author) {
+
+    }
+
+    @Override
+    public void resetMenu() {
+
+    }
+
+    @Override
+    public void openUrl(String url) {
+
+    }
+
+    @Override
+    public void goToDownloads() {
+
+    }
+
+    @Override
+    public void openMenu(int menuId) {
+
+    }
+
+    @Override
+    public void showHelp() {
+
+    }
+
+    @Override
+    public void goToLogin() {
+
+    }
+
+    @Override
+    public void restoreRotation() {
+
+    }
+
+    @Override
+    public void openBrowser(String url) {
+
+    }
+
+    @Override
+    public void hideRecordLoading() {
+
+    }
+
+    @Override
+    public void closeDrawer() {
+
+    }
+
+    @Override
+    public void openReservations() {
+
+    }
+
+    @Override
+    public void searchBack() {
+
+    }
+
+    @Override
+    public void selectMenuItem(int menuId) {
+
+    }
+
+    @Override
+    public void downloadRecord(RecordItem record) {
+
+    }
+
+    @Override
+    public void showMenu() {
+
+    }
+
+    @Override
+    public void shareUrl(String url) {
+
+    }
+
+    @Override
+    public void hideKeyboard() {
+
+    }
+
+    @Override
+    public void updateBookClub() {
+
+    }
+
+    @Override
+    public void showDownloadFileNotification(String extra) {
+
+    }
+
+    @Override
+    public void showTitleText(String message) {
+
+    }
+
+    @Override
+    public void showDialog(String languageCode) {
+
+    }
+
+    @Override
+    public void onUserPhotoClicked() {
+
+    }
+
+    @Override
+    public void reload() {
+
+    }
+
+    @Override
+    public void onLibraryUpdated() {
 
     }
 }

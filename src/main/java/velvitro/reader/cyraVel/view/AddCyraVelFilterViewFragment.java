@@ -41,7 +41,7 @@ import velvitro.reader.utils.widgets.StyledAlertDialogBuilder;
  * Filter panel of the suggest-purchase search
  */
 public class AddCyraVelFilterViewFragment extends BaseFragment implements
-        CyraVelView.FilterSelectionListener, SearchResultContract.ResultsListener,
+        CyraVelSearchView.FilterSelectionListener, SearchResultContract.ResultsListener,
         TextWatcher {
 
     @BindView(R.id.text_search)
@@ -65,7 +65,7 @@ public class AddCyraVelFilterViewFragment extends BaseFragment implements
     String mTitle;
 
     private CyraVelPresenter presenter;
-    private CyraVelView filterHost;
+    private CyraVelSearchView filterHost;
     private boolean filterSelected = false;
     private MainView mainView;
 
@@ -98,7 +98,7 @@ public class AddCyraVelFilterViewFragment extends BaseFragment implements
             AppPreferences.getInstance().disableMsgFilter();
         }
         filterSelected = false;
-        presenter.getSearchRequest().clearSelection();
+        presenter.getSearchRequest().removeAllFilters();
         presenter.onSearchFinished();
     }
 
@@ -106,8 +106,8 @@ public class AddCyraVelFilterViewFragment extends BaseFragment implements
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        if (getActivity() instanceof CyraVelView) {
-            filterHost = (CyraVelView) getActivity();
+        if (getActivity() instanceof CyraVelSearchView) {
+            filterHost = (CyraVelSearchView) getActivity();
         }
 
         if (context instanceof MainView) {
@@ -192,12 +192,12 @@ public class AddCyraVelFilterViewFragment extends BaseFragment implements
                 showClearFiltersDialog();
             } else {
                 filterSelected = true;
-                presenter.getSearchRequest().clearSelection();
+                presenter.getSearchRequest().removeAllFilters();
                 presenter.onSearchFinished();
             }
         } else {
             filterSelected = true;
-            presenter.getSearchRequest().clearSelection();
+            presenter.getSearchRequest().removeAllFilters();
             presenter.onSearchFinished();
         }
     }

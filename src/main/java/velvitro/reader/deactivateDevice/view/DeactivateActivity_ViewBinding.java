@@ -16,4 +16,8 @@ public class DeactivateActivity_ViewBinding implements Unbinder {
     target.mLoadingView = Utils.findRequiredView(source, R.id.loading_view, "field 'mLoadingView'");
     target.titleApp = source.getContext().getResources().getString(R.string.DEVICES_MANAGEMENT_TITLE);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -28,4 +28,8 @@ public class GalleryImageActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+  @Override
+  public void unbind() {
+  }
 }

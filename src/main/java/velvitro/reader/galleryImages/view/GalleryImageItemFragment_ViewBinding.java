@@ -14,4 +14,8 @@ public class GalleryImageItemFragment_ViewBinding implements Unbinder {
     public GalleryImageItemFragment_ViewBinding(final GalleryImageItemFragment fragment, final View view) {
         fragment.photoView = Utils.findRequiredViewAsType(view, R.id.photo_view, "field 'photoView'", PhotoView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

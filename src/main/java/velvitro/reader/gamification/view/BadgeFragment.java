@@ -22,13 +22,13 @@ import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 
 public class BadgeFragment extends SecondaryNavFragment implements GamificationView {
 
-    @BindView
+    @BindView(R.id.recycle_badges)
     RecyclerView recycleParent;
 
-    @BindView
+    @BindView(R.id.loading_view)
     NotTouchableLoadingView loadingView;
 
-    @BindView
+    @BindView(R.id.view_disconnection)
     LinearLayout viewDisconnection;
 
     private GamificationPresenter presenter;

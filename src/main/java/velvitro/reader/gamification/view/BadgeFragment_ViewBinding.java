@@ -20,4 +20,7 @@ public class BadgeFragment_ViewBinding implements Unbinder {
         target.viewDisconnection = Utils.findRequiredViewAsType(source, R.id.view_disconnection, "field 'viewDisconnection'", LinearLayout.class);
     }
 
+  @Override
+  public void unbind() {
+  }
 }

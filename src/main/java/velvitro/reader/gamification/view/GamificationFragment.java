@@ -27,9 +27,9 @@ import velvitro.reader.utils.analytics.AnalyticsHelper;
 
 public class GamificationFragment extends SecondaryNavFragment implements GamificationView, ViewPager.OnPageChangeListener {
 
-    @BindView
+    @BindView(R.id.viewPagerGamification)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
 
     private GamificationPagerAdapter pagerAdapter;
@@ -116,7 +116,7 @@ public class GamificationFragment extends SecondaryNavFragment implements Gamifi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
-        hasScoreSection = AppPreferences.getInstance().getConfiguration().getGamificationConfig().isPointsEnabled() && !AppPreferences.getInstance().getConfiguration().getGamificationConfig().isRankingEnabled();
+        hasScoreSection = AppPreferences.getInstance().getConfiguration().getGmfConfig().isShowPoints() && !AppPreferences.getInstance().getConfiguration().getGmfConfig().isShowRanking();
         this.presenter = new GamificationPermissions(this);
         hasRankings = presenter.isBadgesEnabled();
         hasBadges = presenter.isPointsEnabled();

@@ -18,4 +18,7 @@ public class GamificationFragment_ViewBinding implements Unbinder {
         target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
     }
 
+  @Override
+  public void unbind() {
+  }
 }

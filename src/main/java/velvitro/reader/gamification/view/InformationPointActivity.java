@@ -15,17 +15,17 @@ import velvitro.reader.utils.AppUtils;
 
 public class InformationPointActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.titleInfo)
     AppCompatTextView title;
-    @BindView
+    @BindView(R.id.infoPara1)
     AppCompatTextView infoPara1;
-    @BindView
+    @BindView(R.id.txtInfoPara2)
     AppCompatTextView txtInfoPara2;
-    @BindView
+    @BindView(R.id.txtInfoPara3)
     AppCompatTextView txtInfoPara3;
-    @BindView
+    @BindView(R.id.txtInfoPara4)
     AppCompatTextView txtInfoPara4;
-    @BindView
+    @BindView(R.id.txtInfoPara5)
     AppCompatTextView txtInfoPara5;
 
 

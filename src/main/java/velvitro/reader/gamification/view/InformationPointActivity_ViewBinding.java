@@ -20,4 +20,7 @@ public class InformationPointActivity_ViewBinding implements Unbinder {
         target.txtInfoPara5 = Utils.findRequiredViewAsType(source, R.id.txtInfoPara5, "field 'txtInfoPara5'", AppCompatTextView.class);
     }
 
+  @Override
+  public void unbind() {
+  }
 }

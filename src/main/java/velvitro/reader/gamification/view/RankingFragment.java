@@ -34,43 +34,43 @@ import velvitro.reader.utils.widgets.NotTouchableLoadingView;
  */
 public class RankingFragment extends BaseFragment implements RankingListView {
 
-    @BindView
+    @BindView(R.id.currentPositionMonth)
     AppCompatTextView currentPositionMonth;
-    @BindView
+    @BindView(R.id.positionMonthTotal)
     AppCompatTextView positionMonthTotal;
-    @BindView
+    @BindView(R.id.currentPointMonth)
     AppCompatTextView currentPointMonth;
-    @BindView
+    @BindView(R.id.currentMonth)
     AppCompatTextView currentMonth;
-    @BindView
+    @BindView(R.id.currentPositionGlobal)
     AppCompatTextView currentPositionGlobal;
-    @BindView
+    @BindView(R.id.positionGlobalTotal)
     AppCompatTextView positionGlobalTotal;
-    @BindView
+    @BindView(R.id.currentPointGlobal)
     AppCompatTextView currentPointGlobal;
-    @BindView
+    @BindView(R.id.loading_view)
     NotTouchableLoadingView loadingView;
-    @BindView
+    @BindView(R.id.physicalConstraint)
     View physicalConstraint;
-    @BindView
+    @BindView(R.id.rankingMonthView)
     ConstraintLayout rankingMonthView;
-    @BindView
+    @BindView(R.id.rankingGlobalView)
     ConstraintLayout rankingGlobalView;
-    @BindView
+    @BindView(R.id.scoreMonthView)
     ConstraintLayout scoreMonthView;
-    @BindView
+    @BindView(R.id.scoreGlobalView)
     ConstraintLayout scoreGlobalView;
-    @BindView
+    @BindView(R.id.txtDescriptionMonth)
     AppCompatTextView txtDescriptionMonth;
-    @BindView
+    @BindView(R.id.txtDescriptionGlobal)
     AppCompatTextView txtDescriptionGlobal;
-    @BindView
+    @BindView(R.id.txtGlobalPoint)
     AppCompatTextView txtGlobalPoint;
-    @BindView
+    @BindView(R.id.txtMonthPoint)
     AppCompatTextView txtMonthPoint;
-    @BindView
+    @BindView(R.id.viewSeparateGlobal)
     View viewSeparateGlobal;
-    @BindView
+    @BindView(R.id.viewSeparateMonth)
     View viewSeparateMonth;
 
     private RankingPointPresenter presenter;
@@ -78,20 +78,20 @@ public class RankingFragment extends BaseFragment implements RankingListView {
     private void updateRankingVisibility() {
         // We have to show the normal ranking
         boolean isVisibleRanking = AppPreferences.getInstance()
-                .getConfiguration().getGamificationConfig().isRankingVisible();
+                .getConfiguration().getGmfConfig().isRankingVisible();
         rankingGlobalView.setVisibility(isVisibleRanking ? View.VISIBLE : View.GONE);
         rankingMonthView.setVisibility(isVisibleRanking ? View.VISIBLE : View.GONE);
 
         // We have to show the learning score
         boolean isVisibleScore = AppPreferences.getInstance()
-                .getConfiguration().getGamificationConfig().isScoreVisible();
+                .getConfiguration().getGmfConfig().isPointsVisible();
         scoreMonthView.setVisibility(isVisibleScore ? View.VISIBLE : View.GONE);
         scoreGlobalView.setVisibility(isVisibleScore ? View.VISIBLE : View.GONE);
 
         if (!isVisibleRanking && isVisibleScore) {
             // Only MY SCORE is visible
-            txtDescriptionGlobal.setText(App.getLocalizedString(R.string.GAMIFICATION_GLOBAL_SCORE_DESCRIPTION));
-            txtDescriptionMonth.setText(App.getLocalizedString(R.string.GAMIFICATION_MONTHLY_SCORE_DESCRIPTION));
+            txtDescriptionGlobal.setText(App.getStringRes(R.string.GAMIFICATION_GLOBAL_SCORE_DESCRIPTION));
+            txtDescriptionMonth.setText(App.getStringRes(R.string.GAMIFICATION_MONTHLY_SCORE_DESCRIPTION));
 
             if(AppUtils.isTablet()){
                 // Anchor both score cards to the physical constraint view
@@ -106,8 +106,8 @@ public class RankingFragment extends BaseFragment implements RankingListView {
             }
         } else {
             // MY RANKING is visible, alone or together with MY SCORE, or neither is
-            txtDescriptionMonth.setText(App.getLocalizedString(R.string.GAMIFICATION_MONTHLY_RANKING_DESCRIPTION));
-            txtDescriptionGlobal.setText(App.getLocalizedString(R.string.GAMIFICATION_GLOBAL_RANKING_DESCRIPTION));
+            txtDescriptionMonth.setText(App.getStringRes(R.string.GAMIFICATION_MONTHLY_RANKING_DESCRIPTION));
+            txtDescriptionGlobal.setText(App.getStringRes(R.string.GAMIFICATION_GLOBAL_RANKING_DESCRIPTION));
         }
 
         if (!isVisibleRanking || !isVisibleScore) {
@@ -149,10 +149,10 @@ public class RankingFragment extends BaseFragment implements RankingListView {
 
     private void loadScoreLabel(){
         String scoreLabel = AppPreferences.getInstance().getConfiguration()
-                .getValue("ranking", "scoreLabel");
+                .getCustomLabel("ranking", "scoreLabel");
 
         if(scoreLabel.isEmpty()){
-            scoreLabel = App.getLocalizedString(R.string.GAMIFICATION_VELVITRO_LEARNING_SCORE);
+            scoreLabel = App.getStringRes(R.string.GAMIFICATION_VELVITRO_LEARNING_SCORE);
         }
         txtGlobalPoint.setText(scoreLabel);
         txtMonthPoint.setText(scoreLabel);
@@ -223,7 +223,7 @@ public class RankingFragment extends BaseFragment implements RankingListView {
             new RankingListDialog(App.getAppContext(), presenter.getData(),
                     clickedView.getId() == R.id.buttonRankingGlobal).show();
         } else {
-            showMessage(App.getLocalizedString(R.string.REUSABLE_KEY_GENERIC_ERROR));
+            showMessage(App.getStringRes(R.string.REUSABLE_KEY_GENERIC_ERROR));
         }
     }
 

@@ -84,4 +84,8 @@ public class RankingFragment_ViewBinding implements Unbinder {
 			}
 		});
 	}
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -58,15 +58,15 @@ public class RankingPanelActivity extends BaseActivity implements ViewPager.OnPa
         @Override
         public int getCount() {
             return hasCenterTab ? 2 : 1; }
-        @Override public CharSequence getPageTitle(final int position) { return App.getLocalizedString(position == 0 ?
+        @Override public CharSequence getPageTitle(final int position) { return App.getStringRes(position == 0 ?
                 R.string.GAMIFICATION_RANKING_BY_PLATFORM : R.string.GAMIFICATION_RANKING_BY_CENTRE); }
     }
 
-    @BindView
+    @BindView(R.id.viewPagerRankingPanel)
     ViewPager viewPagerRankingPanel;
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.dateCurrentMonth)
     AppCompatTextView dateCurrentMonth;
 
     private RankingPanelFragment platformFragment;
@@ -83,16 +83,16 @@ public class RankingPanelActivity extends BaseActivity implements ViewPager.OnPa
     private void readIntentExtras() {
         rankingResponse = getIntent().getParcelableExtra("ranking_response_object");
         if (rankingResponse != null) {
-            rankingNames = rankingResponse.getUserNames();
+            rankingNames = rankingResponse.getUsersMap();
             final Intent intent = getIntent();
             monthAll = intent.getBooleanExtra("ranking_type_month_all", false);
-            platformRanking = monthAll ? rankingResponse.getGlobalPlatformRanking() :
-                    rankingResponse.getMonthlyPlatformRanking();
-            centerRanking = monthAll ? rankingResponse.getGlobalCenterRanking() : rankingResponse.getMonthlyCenterRanking();
+            platformRanking = monthAll ? rankingResponse.getPlatformAlltime() :
+                    rankingResponse.getPlatformMonth();
+            centerRanking = monthAll ? rankingResponse.getCenterAlltime() : rankingResponse.getCenterMonth();
             final String typeRanking = AppPreferences.getInstance().getConfiguration()
-                    .getGamificationConfig().getRankingType();
+                    .getGmfConfig().getRankingScope();
             hasCenterTab = typeRanking.equals("center") && centerRanking != null
-                    && centerRanking.getUsers().size() > 0;
+                    && centerRanking.getSlots().size() > 0;
         }
     }
 

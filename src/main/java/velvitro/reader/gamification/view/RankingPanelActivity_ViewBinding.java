@@ -31,4 +31,8 @@ public class RankingPanelActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -25,7 +25,7 @@ import velvitro.reader.utils.carousel.HorizontalLayoutManager;
 
 public class RankingPanelFragment extends BaseFragment implements RankingRefreshView {
 
-    @BindView
+    @BindView(R.id.recycleParent)
     RecyclerView recycleParent;
 
     /**
@@ -37,8 +37,8 @@ public class RankingPanelFragment extends BaseFragment implements RankingRefresh
 
     private List<String> buildNameList() {
         List<String> names = new ArrayList<>();
-        for (RankingUser user : ranking.getUsers()) {
-            names.add(user.getName());
+        for (RankingUser user : ranking.getSlots()) {
+            names.add(user.getUser());
         }
         return names;
     }

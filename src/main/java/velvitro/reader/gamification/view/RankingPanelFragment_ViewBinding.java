@@ -15,4 +15,8 @@ public class RankingPanelFragment_ViewBinding implements Unbinder {
         target.recycleParent = Utils.findRequiredViewAsType(source,
                 R.id.recycleParent, "field 'recycleParent'", RecyclerView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -35,4 +35,8 @@ public class RankingPointActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -3,6 +3,6 @@ package velvitro.reader.gamification.view;
 public interface RankingRefreshView {
 
     void showError(String error);
-    void hideRefreshing();
+    void onRankingLoaded();
 
 }

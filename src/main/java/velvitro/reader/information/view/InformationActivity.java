@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.domain.information.model.page.InfoPage;
+import app.features.information.model.pages.InfoPage;
 import app.base.ui.BaseActivity;
 import ui.information.webview.InformationWebViewFragment;
 

@@ -32,4 +32,8 @@ public class InformationActivity_ViewBinding implements Unbinder {
         target.strYear = res.getString(R.string.YEAR);
         target.strVersionComplete = res.getString(R.string.app_version_complete);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -19,4 +19,7 @@ public class InformationPdfViewFragment_ViewBinding implements Unbinder {
                 "field 'mPdfReaderViewer'", PDFView.class);
     }
 
+  @Override
+  public void unbind() {
+  }
 }

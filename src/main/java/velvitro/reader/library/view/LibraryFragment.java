@@ -42,8 +42,8 @@ import velvitro.reader.library.presenter.adapter.model.LibraryViewHolder;
 import velvitro.reader.main.view.MainView;
 import velvitro.reader.main.view.SecondaryNavFragment;
 import velvitro.reader.media.view.intent.MediaPlayerIntent;
-import velvitro.reader.nubePlayer.view.intent.NubePlayerIntent;
-import velvitro.reader.record.model.network.source.RecordSource;
+import velvitro.reader.nubePlayer.view.intent.NubeLauncher;
+import velvitro.reader.record.model.network.dto.RecordSource;
 import velvitro.reader.record.view.link.ExternalLinkLauncher;
 import velvitro.reader.reader.base.view.launcher.ReaderIntent;
 import velvitro.reader.utils.AppUtils;
@@ -55,58 +55,58 @@ import velvitro.reader.utils.widgets.StyledAlertDialogBuilder;
 
 public class LibraryFragment extends SecondaryNavFragment implements LibraryView {
 
-    @BindView
+    @BindView(R.id.library_recycler_view)
     RecyclerView mLibraryRecyclerView;
 
-    @BindView
+    @BindView(R.id.library_swipe_refresh)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
-    @BindView
+    @BindView(R.id.library_empty)
     View libraryEmpty;
 
-    @BindView
+    @BindView(R.id.loading_view)
     View loadingView;
 
-    @BindString
+    @BindString(R.string.BOOKSHELF_TITLE)
     String mTitle;
 
-    @BindString
+    @BindString(R.string.MENU_POPUP_INFORMATION_LABEL)
     String strInformationPopUpLabel;
 
-    @BindString
+    @BindString(R.string.MENU_POPUP_DELETE_LABEL)
     String strDeletePopUpLabel;
 
-    @BindString
+    @BindString(R.string.MENU_POPUP_RETURN_LOAN_LABEL)
     String strReturnLoanPopUpLabel;
 
-    @BindString
+    @BindString(R.string.BOOKSHELF_RETURNING_LOAN)
     String strReturnLoanLabel;
 
-    @BindString
+    @BindString(R.string.BOOKSHELF_DELETING_LOAN)
     String strDeletingLoanLabel;
 
-    @BindString
+    @BindString(R.string.BOOKSHELF_DOWNLOAD_BOOK_SIZE)
     String strDownloadBook;
 
-    @BindString
+    @BindString(R.string.STRING_RECORD_LABEL_DOWNLOAD)
     String strTitleDownloadBook;
 
-    @BindString
+    @BindString(R.string.STRING_POPUP_MESSAGE_LOADING)
     String strLoadingPopUpLabel;
 
-    @BindString
+    @BindString(R.string.BOOKSHELF_DELETE_TITLE_ITEM)
     String mLabelDeleteTitleItem;
 
-    @BindString
+    @BindString(R.string.BOOKSHELF_DOWNLOADING)
     String msgDownloading;
 
-    @BindString
+    @BindString(R.string.BOOKSHELF_DOWNLOAD_ERROR)
     String msgDownloadError;
 
-    @BindString
+    @BindString(R.string.BOOKSHELF_FILE_ERROR)
     String msgFileError;
 
-    @BindString
+    @BindString(R.string.content_download_completed)
     String msgDownloadCompleted;
 
     String[] mSortOptions;
@@ -151,7 +151,7 @@ public class LibraryFragment extends SecondaryNavFragment implements LibraryView
             labels.add(strDeletePopUpLabel);
             icons.add(R.drawable.i_delete_24);
         }
-        if (mPresenter.canReturn(book)) {
+        if (mPresenter.isAutoRenewable(book)) {
             labels.add(strReturnLoanPopUpLabel);
             icons.add(R.drawable.i_loan_24);
         }
@@ -165,7 +165,7 @@ public class LibraryFragment extends SecondaryNavFragment implements LibraryView
 
     private void startRefresh() {
         mSwipeRefreshLayout.setRefreshing(true);
-        mPresenter.refreshLoans();
+        mPresenter.syncLoans();
     }
 
     private void updateEmptyState(boolean visible) {
@@ -176,18 +176,18 @@ public class LibraryFragment extends SecondaryNavFragment implements LibraryView
 
     private void handleItemOption(ListAdapter listAdapter, ReadingBook book, DialogInterface dialog, int position) {
         if (listAdapter.getItem(position).toString().equalsIgnoreCase(strInformationPopUpLabel)) {
-            mPresenter.showInformation(book.getRecordId());
+            mPresenter.showMessage(book.getRemoteId());
         } else if (listAdapter.getItem(position).toString()
                 .equalsIgnoreCase(strDeletePopUpLabel)) {
             mPresenter.deleteLoan(book);
         } else if (listAdapter.getItem(position).toString()
                 .equalsIgnoreCase(strReturnLoanPopUpLabel)) {
-            mPresenter.returnLoan(book);
+            mPresenter.confirmReturnLoan(book);
         }
     }
 
     private void onSortOptionSelected(DialogInterface dialog, int position) {
-        mPresenter.sortBy(position);
+        mPresenter.sortByPosition(position);
         dialog.dismiss();
     }
 
@@ -198,10 +198,10 @@ public class LibraryFragment extends SecondaryNavFragment implements LibraryView
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.sort_item) {
-            if (mPresenter != null && mPresenter.isDownloadInProgress()) {
+            if (mPresenter != null && mPresenter.hasBusyLoan()) {
                 showDownloadInProgressError();
             } else {
-                mPresenter.showSortDialog();
+                mPresenter.updateSortType();
             }
             return true;
         }
@@ -221,7 +221,7 @@ public class LibraryFragment extends SecondaryNavFragment implements LibraryView
 
     @Override
     public void hideLoading() {
-        super.C3();
+        super.hideLoading5();
     }
 
     @Override
@@ -233,8 +233,8 @@ public class LibraryFragment extends SecondaryNavFragment implements LibraryView
 
     @Override
     public void openBook(ReadingBook book) {
-        new NubePlayerIntent(host, book.getNubeId(), book
-                .getNubeParams()).launch();
+        new NubeLauncher(host, book, book
+                .getDownloadUrl()).launch();
     }
 
     @Override
@@ -246,7 +246,7 @@ public class LibraryFragment extends SecondaryNavFragment implements LibraryView
 
     @Override
     public void stopRefreshing() {
-        showError(getString(R.string.ERROR_TITLE_NOT_COMPATIBLE_WITH_DEVICE));
+        showMessage(getString(R.string.ERROR_TITLE_NOT_COMPATIBLE_WITH_DEVICE));
     }
 
     @Override
@@ -260,8 +260,8 @@ public class LibraryFragment extends SecondaryNavFragment implements LibraryView
 
     @Override
     public void updateBookState(ReadingBook book, boolean showOptions) {
-        if (book != null && !book.getResourceId().isEmpty())
-            new MediaPlayerIntent(host, book.getResourceId(),
+        if (book != null && !book.getRemoteId().isEmpty())
+            new MediaPlayerIntent(host, book.getRemoteId(),
                     !showOptions,
                     mPresenter.getMediaInfo(book)).launch();
     }
@@ -273,13 +273,13 @@ public class LibraryFragment extends SecondaryNavFragment implements LibraryView
 
     @Override
     public void showMessage2(String message) {
-        mMainListener.openRecord(message, RecordSource.USER_SCREENS);
+        mMainListener.showRecordById(message, RecordSource.USER_SCREENS);
     }
 
     @Override
     public void showToast(String book) {
         CrashReporter.recordOpeningError(book, "NULL");
-        showError(getString(R.string.STRING_INTENT_ERROR_OPEN_RESOURCE));
+        showMessage(getString(R.string.STRING_INTENT_ERROR_OPEN_RESOURCE));
     }
 
     @Override
@@ -295,7 +295,7 @@ public class LibraryFragment extends SecondaryNavFragment implements LibraryView
 
     @Override
     public void showErrorMessage(String message) {
-        showError(message);
+        showMessage(message);
     }
 
     @Override
@@ -317,22 +317,22 @@ public class LibraryFragment extends SecondaryNavFragment implements LibraryView
 
     @Override
     public void refreshList() {
-        showError(getString(R.string.ERROR_NO_INTERNET_NO_STREAMING));
+        showMessage(getString(R.string.ERROR_NO_INTERNET_NO_STREAMING));
     }
 
     @Override
     public void startDownload(ReadingBook book, String logInformations, boolean isFreeBook) {
         hideLoading5();
-        if (book != null && book.getCheckout() != null && book.getDownloadFile() != null) {
+        if (book != null && book.getBookmark() != null && book.getFile() != null) {
             openReaderFor(book, logInformations);
         } else {
-            showToast(book == null ? "" : book.getResourceId());
+            showToast(book == null ? "" : book.getRemoteId());
         }
     }
 
     @Override
     public void deleteBook(ReadingBook item) {
-        new ExternalLinkLauncher(host, item.getCheckout().getDetails().getText(), item.getCheckout().getDetails().getButtonText()).launch();
+        new ExternalLinkLauncher(host, item.getDisplayName(), item.getDownloadUrl()).launch();
     }
 
     @Override
@@ -357,7 +357,7 @@ public class LibraryFragment extends SecondaryNavFragment implements LibraryView
 
     @Override
     public void dismissDialog() {
-        showDialogWithStringRes(R.string.BOOKSHELF_NOT_ENOUGH_SPACE);
+        showStringRes(R.string.BOOKSHELF_NOT_ENOUGH_SPACE);
     }
 
     @Override
@@ -378,14 +378,14 @@ public class LibraryFragment extends SecondaryNavFragment implements LibraryView
 
     @Override
     public void hideRefreshIndicator() {
-        showError(getString(NetworkCookieManager
+        showMessage(getString(NetworkCookieManager
                 .isOnline() ? R.string.STRING_ERROR_MESSAGE_DIALOG_STREAMING_NOT_AVAILABLE : R.string.ERROR_NO_INTERNET_NO_STREAMING));
     }
 
     @Override
     public void openQuanerelBook(SessionResponse response) {
         if (response != null && mMainListener != null) {
-            mMainListener.openQuanerelBook(response);
+            mMainListener.showAudioBook(response);
         }
     }
 
@@ -405,7 +405,7 @@ public class LibraryFragment extends SecondaryNavFragment implements LibraryView
     }
 
     public void updateItemState(String bookId, boolean isLoan) {
-        mPresenter.updateItemState(bookId, isLoan);
+        mPresenter.openLoanFromLibrary(bookId, isLoan);
     }
 
     @Override
@@ -417,12 +417,12 @@ public class LibraryFragment extends SecondaryNavFragment implements LibraryView
 
     public void resumePresenter() {
         if (mPresenter != null) {
-            mPresenter.resume();
+            mPresenter.syncLoanState();
         }
     }
 
     public void showFileError(String fileName) {
-        mPresenter.onFileError(fileName);
+        mPresenter.markLoanDownloaded(fileName);
         hideLoading5();
         Snackbar snack = Snackbar.make(mRootView, msgFileError, Snackbar.LENGTH_LONG);
         View view = snack.getView();
@@ -438,7 +438,7 @@ public class LibraryFragment extends SecondaryNavFragment implements LibraryView
                 LibraryViewHolder holder = (LibraryViewHolder) mLibraryRecyclerView.findViewHolderForAdapterPosition(i);
                 if (holder != null) {
                     ReadingBook bookItem = (ReadingBook) holder.itemView.getTag();
-                    if (bookItem != null && bookItem.getId().equalsIgnoreCase(book.getId())) {
+                    if (bookItem != null && bookItem.getRemoteId().equalsIgnoreCase(book.getRemoteId())) {
                         return (LibraryItemView) mLibraryRecyclerView.findViewHolderForAdapterPosition(i);
                     }
                 }
@@ -545,7 +545,7 @@ public class LibraryFragment extends SecondaryNavFragment implements LibraryView
 
     public void stopPresenter2() {
         if (mPresenter != null) {
-            mPresenter.updateLoans();
+            mPresenter.syncLoans();
         }
     }
 
@@ -564,10 +564,10 @@ public class LibraryFragment extends SecondaryNavFragment implements LibraryView
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (mPresenter != null) {
-            mPresenter.onVisibilityChanged();
+            mPresenter.cancelSync();
             if (!hidden) {
-                mPresenter.updateLoans();
-                mPresenter.refreshLoans();
+                mPresenter.syncLoans();
+                mPresenter.refreshLoansNow();
             }
         }
     }

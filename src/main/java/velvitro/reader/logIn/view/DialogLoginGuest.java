@@ -30,13 +30,13 @@ public class DialogLoginGuest extends DialogFragment {
         return instance;
     }
 
-    @BindView
+    @BindView(R.id.edtUserName)
     AppCompatEditText edtUserName;
 
-    @BindView
+    @BindView(R.id.edtPassword)
     AppCompatEditText edtPassword;
 
-    @BindView
+    @BindView(R.id.termsCheckBox)
     CheckBoxTermsAndConditions chkTerms = null;
 
     private LoginPresenter loginListener;
@@ -62,7 +62,7 @@ public class DialogLoginGuest extends DialogFragment {
                         AnalyticsHelper.getInstance().logEvent("EVENT_GUEST_ACCESS");
                         loginListener.startLogin(userName, password);
                     } else {
-                        loginListener.showWrongCredentials();
+                        loginListener.showWrongCredentialsError();
                     }
                     dismiss();
                 }

@@ -44,4 +44,8 @@ public class DialogLoginGuest_ViewBinding implements Unbinder {
             }
         });
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -80,101 +80,101 @@ public class LoginActivity extends BaseActivity implements LoginView, TextView.O
         View.OnFocusChangeListener,
         TextInputLayoutWithSearchSpinner.LoginSelectionListener {
 
-    @BindView
+    @BindView(R.id.edtUserName)
     AppCompatEditText edtUserName = null;
 
-    @BindView
+    @BindView(R.id.edtPassword)
     AppCompatEditText edtPassword = null;
 
-    @BindView
+    @BindView(R.id.library_name)
     TextViewWithTitle mLibraryName = null;
 
-    @BindView
+    @BindView(R.id.lstPartnerLibrariesIds)
     SpinnerWithTitle lsLoginOptionsList = null;
 
-    @BindView
+    @BindView(R.id.container_check_terms)
     View containerCheckTerms = null;
 
-    @BindView
+    @BindView(R.id.termsCheckBox)
     CheckBoxTermsAndConditions chkTerms = null;
 
-    @BindView
+    @BindView(R.id.btnActivate)
     AppCompatButton btActivate = null;
 
-    @BindView
+    @BindView(R.id.register_button)
     AppCompatTextView btRegister = null;
 
-    @BindView
+    @BindView(R.id.account_button_about)
     View btAbout = null;
 
-    @BindString
+    @BindString(R.string.accessibilityURL)
     String accessibilityURL;
 
-    @BindView
+    @BindView(R.id.account_button_accessibility)
     View buttonAccessibility;
 
-    @BindView
+    @BindView(R.id.forgot_password_button)
     AppCompatButton txForgotPassword = null;
 
-    @BindString
+    @BindString(R.string.forgotPasswordURL)
     String forgotPasswordURL;
 
-    @BindString
+    @BindString(R.string.registerURL)
     String registerURL;
 
-    @BindView
+    @BindView(R.id.account_button_support)
     View btSupport = null;
 
-    @BindView
+    @BindView(R.id.btnActivateGuest)
     AppCompatButton btActivateGuest = null;
 
-    @BindView
+    @BindView(R.id.lstTypeLogin)
     SpinnerWithTitle lstTypeLogin = null;
 
-    @BindView
+    @BindView(R.id.app_logo)
     AppCompatImageView appLogo;
 
-    @BindView
+    @BindView(R.id.scrollView)
     ScrollView scrollView;
 
-    @BindBool
+    @BindBool(R.bool.hasOauthLoginWithGoogle)
     boolean hasOauthLoginWithGoogle;
-    @BindView
+    @BindView(R.id.containerGuest)
     LinearLayout containerGuest;
 
-    @BindView
+    @BindView(R.id.layout_username)
     TextInputLayout inputEdtUserName;
 
-    @BindView
+    @BindView(R.id.layout_password)
     TextInputLayout inputEdtPassword;
-    @BindView
+    @BindView(R.id.searchSpinner)
     TextInputLayoutWithSearchSpinner searchableSpinner;
 
-    @BindView
+    @BindView(R.id.lyUserCredential)
     LinearLayout lyUserCredential;
 
-    @BindString
+    @BindString(R.string.GUESTS_LOGIN)
     String promptGuestLogin;
 
-    @BindString
+    @BindString(R.string.GUESTS_LOGIN_SCHOOL)
     String promptGuestLoginSchool;
 
-    @BindString
+    @BindString(R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY)
     String mErrorConnectionMessage;
-    @BindString
+    @BindString(R.string.REUSABLE_KEY_GENERIC_ERROR)
     String mErrorUnexpected;
 
-    @BindString
+    @BindString(R.string.DEVICES_ERROR_MAX_DEVICES)
     String mMaxDevicesErrorMessage;
-    @BindString
+    @BindString(R.string.logout_redirect_uri)
     String redirectUri;
 
-    @BindString
+    @BindString(R.string.LOGIN_ERROR_NO_LIBRARY_SELECTED)
     String mErrorNoLibrary;
-    @BindString
+    @BindString(R.string.app_name_branding)
     String appName;
 
-    @BindBool
+    @BindBool(R.bool.hiddenLibraryList)
     boolean hiddenLibraryList;
 
     private LoginPresenter presenter;
@@ -206,9 +206,9 @@ public class LoginActivity extends BaseActivity implements LoginView, TextView.O
                 && AppPreferences.getInstance().isFirstTime()) {
             AppPreferences.getInstance().markFirstTimeDone();
             overridePendingTransition(0, 0);
-            presenter.openCustomTab(App.getStringRes(R.string.teaserURL));
+            presenter.openInCustomTab(App.getStringRes(R.string.teaserURL));
         }
-        presenter.showLoginDetails();
+        presenter.showStoredCredentials();
         edtUserName.setOnEditorActionListener(this);
         edtUserName.setOnFocusChangeListener(this);
         edtPassword.setOnEditorActionListener(this);
@@ -253,7 +253,7 @@ public class LoginActivity extends BaseActivity implements LoginView, TextView.O
         if (actionId == EditorInfo.IME_ACTION_NEXT) {
             edtPassword.requestFocus();
         } else if (actionId == EditorInfo.IME_ACTION_DONE) {
-            presenter.tryLogin();
+            presenter.login();
         }
 
         return false;
@@ -293,8 +293,8 @@ public class LoginActivity extends BaseActivity implements LoginView, TextView.O
     }
 
     @Override
-    public void showMessage3(final String url) {
-        presenter.openUrlInBrowser(url);
+    public void openSsoUrl(final String url) {
+        presenter.openLoginUrl(url);
     }
 
     @Override
@@ -320,12 +320,12 @@ public class LoginActivity extends BaseActivity implements LoginView, TextView.O
     }
 
     @Override
-    public void setUserName(final String userName) {
+    public void showLibraryName(final String userName) {
         edtUserName.setText(userName);
     }
 
     @Override
-    public String getPassword() {
+    public String getUserName() {
         return inputEdtPassword.getVisibility() == View.GONE
                 ? getSelectedLibrary() : edtPassword.getText().toString();
     }
@@ -434,7 +434,7 @@ public class LoginActivity extends BaseActivity implements LoginView, TextView.O
                 }
             }
             else if (inputEdtUserName.getVisibility() == View.VISIBLE || presenter.isOffline()) {
-                presenter.tryLogin();
+                presenter.login();
             } else {
                 showMessage(mErrorNoLibrary);
             }
@@ -453,7 +453,7 @@ public class LoginActivity extends BaseActivity implements LoginView, TextView.O
                 openSignUp(presenter.getCurrentLibrary());
             } else {
                 AnalyticsHelper.getInstance().logEvent("ACCOUNT_BUTTON_REGISTER");
-                presenter.openUrlInBrowser(signUpUrl);
+                presenter.openLoginUrl(signUpUrl);
             }
         } else if (v.getId() == txForgotPassword.getId()) {
             AnalyticsHelper.getInstance().logEvent("EVENT_SCREEN_FORGOTPASSWORD");
@@ -544,7 +544,7 @@ public class LoginActivity extends BaseActivity implements LoginView, TextView.O
 
     @Override
     public boolean isGuestLoginEnabled() {
-        return chkTerms.isAccepted() || (containerCheckTerms.getVisibility() == View.GONE);
+        return chkTerms.isChecked() || (containerCheckTerms.getVisibility() == View.GONE);
     }
 
     @Override
@@ -554,7 +554,7 @@ public class LoginActivity extends BaseActivity implements LoginView, TextView.O
 
     private void showMaxDevicesDialog(List<DeviceActivation> devices) {
         showSessionExpired();
-        showButtonsDialog(mMaxDevicesErrorMessage, (dialog, which) -> openDeviceManager(devices, dialog,
+        showErrorMessage(mMaxDevicesErrorMessage, (dialog, which) -> openDeviceManager(devices, dialog,
                 which));
     }
 
@@ -573,7 +573,7 @@ public class LoginActivity extends BaseActivity implements LoginView, TextView.O
 
     private void showErrorAndFinish(String s) {
         showSessionExpired();
-        showButtonsDialog(s, this::finishOnDismiss);
+        showErrorMessage(s, this::finishOnDismiss);
     }
 
     private void finishOnDismiss(DialogInterface dialog, int which) {
@@ -706,7 +706,7 @@ public class LoginActivity extends BaseActivity implements LoginView, TextView.O
             if(uri != null) {
                 hideProgress();
                 if(uri.toString().equals(App.getStringRes(R.string.register))) {
-                    presenter.loginCurrentLibrary();
+                    presenter.loginWithSso();
                 } else {
                     presenter.onCallbackUri(uri);
                 }
@@ -746,7 +746,7 @@ public class LoginActivity extends BaseActivity implements LoginView, TextView.O
 
     @Override
     public void openUrl(String url) {
-        showButtonsDialog(url, this::openLibraryLogin);
+        showErrorMessage(url, this::openLibraryLogin);
     }
 
     private void openLibraryLogin(DialogInterface dialog, int which) {
@@ -756,7 +756,7 @@ public class LoginActivity extends BaseActivity implements LoginView, TextView.O
             if(configuration.getCustomLogoutUrl() != null && !configuration.getCustomLogoutUrl().isEmpty()) {
                 String url = configuration.getCustomLogoutUrl()
                         .concat("?redirect_url=" + redirectUri);
-                presenter.openUrlInBrowser(url);
+                presenter.openLoginUrl(url);
             }
         }
     }
@@ -767,7 +767,7 @@ public class LoginActivity extends BaseActivity implements LoginView, TextView.O
             btRegister.setVisibility(View.GONE);
             libraryChosen = true;
             if(singleLibraryPending) {
-                presenter.onLibraryUrlEntered(positionSelected);
+                presenter.onLoginOptionSelected(positionSelected);
             } else {
                 presenter.selectLibraryById(positionSelected);
             }
@@ -803,7 +803,7 @@ public class LoginActivity extends BaseActivity implements LoginView, TextView.O
             singleLibraryPending = true;
             searchableSpinner.setVisibility(View.VISIBLE);
             lsLoginOptionsList.setVisibility(View.GONE);
-            List<AppConfig.LoginOption> options = presenter.getServiceAdapter().getLoginOptions();
+            List<AppConfig.LoginOption> options = presenter.getServiceAdapter().getItems();
             searchableSpinner.setOptions(toLibrarySpinnerItems(options), 0);
         } else if (libraryCount == 1 && presenter.getAvailableOptions().size() < 2) {
             searchableSpinner.setVisibility(View.GONE);

@@ -80,4 +80,6 @@ public interface LoginView {
     void showSessionExpired();
 
     void openUrl(String url);
+
+    void openSsoUrl(String url);
 }

@@ -28,10 +28,10 @@ import velvitro.reader.utils.network.NetworkCookieManager;
 
 public class LogOutPresenterImpl implements LogOutPresenter {
 
-  @BindString
+  @BindString(R.string.logout_redirect_uri)
   String redirectUri;
 
-  @BindBool
+  @BindBool(R.bool.needSSOLoginAtOpening)
   boolean needSSOLoginAtOpening;
 
   private final UserInfoUpdater userInfoUpdater;
@@ -55,9 +55,9 @@ public class LogOutPresenterImpl implements LogOutPresenter {
   }
 
   @Override
-  public void onLogoutFinished() {
+  public void onSuccess() {
     AppPreferences.getInstance().setRefreshToken(null);
-    view.signOutGoogle();
+    view.goBack2();
     view.showError();
     view.navigateToLogin();
   }
@@ -132,10 +132,10 @@ public class LogOutPresenterImpl implements LogOutPresenter {
     AppConfig appConfig = AppPreferences.getInstance().getConfiguration();
     if (!needSSOLoginAtOpening &&
             appConfig != null &&
-            appConfig.getLogoutUrl() != null &&
-            !appConfig.getLogoutUrl().isEmpty()) {
+            appConfig.getCustomLogoutUrl() != null &&
+            !appConfig.getCustomLogoutUrl().isEmpty()) {
 
-      String logoutUrl = appConfig.getLogoutUrl().concat("?redirect_url=" + redirectUri);
+      String logoutUrl = appConfig.getCustomLogoutUrl().concat("?redirect_url=" + redirectUri);
 
       if (NetworkCookieManager.isOnline()) {
         openUrl(

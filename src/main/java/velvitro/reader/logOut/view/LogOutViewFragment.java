@@ -52,68 +52,68 @@ import velvitro.reader.utils.widgets.LinealDotAnimation;
 
 public class LogOutViewFragment extends BaseFragment implements LogOutView, View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.ivChangePassword)
     View ivChangePassword;
-    @BindView
+    @BindView(R.id.btnPassword)
     ConstraintLayout btnPassword;
 
-    @BindView
+    @BindView(R.id.container_layout_bar_code)
     FrameLayout container_layout_bar_code;
 
-    @BindView
+    @BindView(R.id.logoLibrary)
     AppCompatImageView logoLibrary;
 
-    @BindView
+    @BindView(R.id.container_user_data)
     FrameLayout container_user_data;
 
-    @BindView
+    @BindView(R.id.lb_user_id)
     TextView mLabelIdUser;
 
-    @BindView
+    @BindView(R.id.bar_code_image_container)
     AppCompatImageView mvBarCode;
 
-    @BindView
+    @BindView(R.id.user_photo)
     CircleUserPhoto mUserPhoto;
 
-    @BindView
+    @BindView(R.id.app_logo)
     CircleUserPhoto mAppLogo;
 
-    @BindView
+    @BindView(R.id.lineal_dot_animation)
     LinealDotAnimation mLinealDotAnimation;
 
-    @BindView
+    @BindView(R.id.bt_toggle_carnet)
     View mToogleButton;
 
-    @BindView
+    @BindView(R.id.bt_toggle_password)
     View mPasswordButton;
 
-    @BindView
+    @BindView(R.id.ic_carnet)
     View mCarnetIcon;
 
-    @BindView
+    @BindView(R.id.btnVirtualCard)
     ConstraintLayout btnVirtualCard;
-    @BindView
+    @BindView(R.id.label_button_virtual_card)
     View mLabelVirtualCard;
 
-    @BindView
+    @BindView(R.id.nestedScroll)
     NestedScrollView nestedScroll;
-    @BindView
+    @BindView(R.id.txCondition)
     TextView txCondition;
-    @BindView
+    @BindView(R.id.txVendorId)
     TextView txVendor;
-    @BindView
+    @BindView(R.id.txUserName)
     TextView txUserName;
 
-    @BindString
+    @BindString(R.string.ASSOCIATED)
     String mTitle;
 
-    @BindString
+    @BindString(R.string.STRING_INFO_LAST_ACCESS)
     String strLastAccess;
 
-    @BindBool
+    @BindBool(R.bool.hasOauthLoginWithGoogle)
     boolean hasOauthLoginWithGoogle;
 
-    @BindString
+    @BindString(R.string.LOGOUT_ERROR_NO_INTERNET)
     String strLogoutErrorMessage;
     private LogOutPresenterImpl presenter;
 
@@ -150,7 +150,7 @@ public class LogOutViewFragment extends BaseFragment implements LogOutView, View
     }
 
     @Override
-    public void signOutGoogle() {
+    public void goBack2() {
         if (hasOauthLoginWithGoogle) {
             // Check if the user is already logged in
             if (GoogleSignIn.getLastSignedInAccount(requireActivity()) != null) {
@@ -271,7 +271,7 @@ public class LogOutViewFragment extends BaseFragment implements LogOutView, View
                 });
     }
 
-    private void showNoInternetDialog() {
+    protected void showNoInternetDialog() {
         showDialog(
                 R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION,
                 R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY,
@@ -317,7 +317,7 @@ public class LogOutViewFragment extends BaseFragment implements LogOutView, View
 
     @Override
     public void showError() {
-        hideLoading();
+        goBack();
     }
 
     public void onRequestLogout() {

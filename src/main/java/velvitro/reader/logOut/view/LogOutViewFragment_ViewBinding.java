@@ -79,4 +79,8 @@ public class LogOutViewFragment_ViewBinding implements Unbinder {
         target.strLogoutErrorMessage = res.getString(R.string.LOGOUT_ERROR_NO_INTERNET);
         target.strLastAccess = res.getString(R.string.STRING_INFO_LAST_ACCESS);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

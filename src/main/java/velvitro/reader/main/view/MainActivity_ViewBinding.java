@@ -25,4 +25,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.needSSOLoginAtOpening = res.getBoolean(R.bool.needSSOLoginAtOpening);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

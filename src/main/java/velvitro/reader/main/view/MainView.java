@@ -1,5 +1,7 @@
 package velvitro.reader.main.view;
 
+import android.content.DialogInterface;
+
 import app.search.model.RecordItem;
 
 import java.util.List;
@@ -7,7 +9,7 @@ import java.util.List;
 import velvitro.reader.domain.u.FollowedAuthor;
 import velvitro.reader.quanerel.model.network.audiobook.SessionResponse;
 import velvitro.reader.logIn.model.network.dto.DeviceActivation;
-import velvitro.reader.picture.model.network.dto.PictureItem;
+import velvitro.reader.picture.model.network.response.PictureItem;
 import velvitro.reader.record.model.network.dto.RecordSource;
 
 public interface MainView {
@@ -109,6 +111,62 @@ public interface MainView {
     void showMessage(String message);
 
     void hideKeyboard();
+
+    void showNoResults();
+
+    void showNoConnection();
+
+    void showSuccess();
+
+    void showRetry();
+
+    void showSearchView();
+
+    void hideEmptyState();
+
+    void showItemCount(int count);
+
+    void updateBookClub();
+
+    void showPermissionRationale();
+
+    void showDownloadFileNotification(String extra);
+
+    void showRecordCover(RecordItem record);
+
+    void showTitleText(String message);
+
+    void showDialog(String languageCode);
+
+    void showLoading();
+
+    void hideLoading();
+
+    void showError(String message);
+
+    void showAlert(int titleId, int messageId, int buttonId, DialogInterface.OnClickListener listener);
+
+    void showBadgeCount(int count);
+
+    void showUrl(String url);
+
+    void showNoNetworkState();
+
+    void showSearchText(String text);
+
+    void showDownloadRecord(FollowedAuthor author);
+
+    void showRecordDetail(FollowedAuthor author);
+
+    void showEmptyState();
+
+    void onResumeView();
+
+    void onUserPhotoClicked();
+
+    void reload();
+
+    void onLibraryUpdated();
 
 
     public interface MainViewCallback {

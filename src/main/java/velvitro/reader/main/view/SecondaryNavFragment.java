@@ -46,7 +46,7 @@ public abstract class SecondaryNavFragment extends BaseFragment {
   public void showError(RecordItem record, RecordSource source) {
     RecordFragment fragment = RecordFragment
         .newInstance(record, record.getRecordId(), source.getValue(),
-            record.getCacheKey().isActive());
+            record.getCacheKey().isEpub());
     replaceSecondaryFragment(fragment, fragment.getClass().getName().concat(record.getRecordId()));
   }
 
@@ -128,7 +128,7 @@ public abstract class SecondaryNavFragment extends BaseFragment {
   }
 
   public void openItemFragment(int id) {
-    UserListDetailFragment fragment = UserListDetailFragment.newInstance(id);
+    UserListDetailFragment fragment = UserListDetailFragment.createWithListId(id);
 
     replaceSecondaryFragment(fragment, fragment.getClass().getName().concat(String.valueOf(id)));
   }

@@ -103,7 +103,7 @@ public class ExoPlayerActivity extends BaseMediaActivity<MediaManager> implement
       audioView = LayoutInflater.from(this).inflate(R.layout.fragment_media_audio, null, true);
     }
     if (mediaContainer.getChildCount() == 0 || mediaContainer.getChildAt(0) != audioView) {
-      prepareAudioMode();
+      showSystemBars();
       playerView.setVisibility(View.GONE);
       mediaContainer.addView(audioView, 0);
       mediaContainer.setVisibility(View.VISIBLE);
@@ -146,7 +146,7 @@ public class ExoPlayerActivity extends BaseMediaActivity<MediaManager> implement
       videoView = LayoutInflater.from(this).inflate(R.layout.fragment_media_video, null, true);
     }
     if (mediaContainer.getChildCount() == 0 || mediaContainer.getChildAt(0) != videoView) {
-      prepareVideoMode();
+      enterFullscreen();
       playerView.setVisibility(View.VISIBLE);
       mediaContainer.addView(videoView, 0);
       mediaContainer.setVisibility(View.VISIBLE);
@@ -195,7 +195,7 @@ public class ExoPlayerActivity extends BaseMediaActivity<MediaManager> implement
 
     if (playerController != null && mediaManager != null && mediaManager.getPlayerHolder() != null
             && mediaManager.getPlayerHolder().getExoPlayer() != null && mediaManager.getPlayerHolder().getExoPlayer().getPlaybackState() != Player.STATE_BUFFERING) {
-      playerController.setLoaded(ready);
+      playerController.setPlaying(ready);
     }
 
     presenter.restorePlayback(ready, firstLoad);
@@ -273,7 +273,7 @@ public class ExoPlayerActivity extends BaseMediaActivity<MediaManager> implement
   private void releasePlayer() {
     if (mediaManager.getPlayerHolder() != null) {
       mediaManager.getPlayerHolder().isPlaying();
-      mediaManager.getPlayerHolder().getExoPlayer().z();
+      mediaManager.getPlayerHolder().getExoPlayer().getCurrentWindowIndex();
       Math.max(0L, mediaManager.getPlayerHolder().getExoPlayer().getContentPosition());
     }
   }

@@ -44,7 +44,8 @@ public interface PlayerCallbacks {
    */
   void resumePlayback();
 
-  void onControllerHidden();
+  default void onControllerHidden() {
+  }
 
   /**
    * Mueve la reproducción hasta el valor de segundos indicados
@@ -80,5 +81,6 @@ public interface PlayerCallbacks {
 
   void seekRelative(long ms);
 
-  void onSleepTimerCancelled();
+  default void onSleepTimerCancelled() {
+  }
 }

@@ -120,10 +120,10 @@ public class ResponsesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
   }
 
   public class ViewHolderHeader extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.tvResponse)
     protected AppCompatTextView tvResponse;
 
-    @BindView
+    @BindView(R.id.ivRadioButton)
     protected AppCompatImageView ivRadioButton;
 
     public ViewHolderHeader(@NonNull View itemView) {
@@ -168,10 +168,10 @@ public class ResponsesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
   }
 
   public class ViewHolderRadio extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.tvResponse)
     protected AppCompatTextView tvResponse;
 
-    @BindView
+    @BindView(R.id.ivRadioButton)
     protected ImageView ivRadioButton;
 
     public ViewHolderRadio(@NonNull View itemView) {
@@ -212,7 +212,7 @@ public class ResponsesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
   }
 
   public class ViewHolderTags extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.tvResponse)
     protected AppCompatTextView tvResponse;
 
     public ViewHolderTags(@NonNull View itemView) {

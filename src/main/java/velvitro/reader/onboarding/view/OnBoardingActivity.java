@@ -38,54 +38,54 @@ import velvitro.reader.utils.analytics.AnalyticsHelper;
 import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 
-public class OnBoardingActivity extends BaseActivity implements QuestionFragment.ResponseCallback, OnBoardingView {
+public class OnBoardingActivity extends BaseActivity implements QuestionFragment.Callback2, OnBoardingView {
 
-  @BindView
+  @BindView(R.id.tvUser)
   AppCompatTextView tvUser;
 
-  @BindView
+  @BindView(R.id.tvTotalPages)
   AppCompatTextView tvTotalPages;
 
-  @BindView
+  @BindView(R.id.tsProgress)
   TickSeekBar tsProgress;
 
-  @BindView
+  @BindView(R.id.tvReturn)
   AppCompatTextView tvReturn;
 
-  @BindView
+  @BindView(R.id.tvContinue)
   AppCompatTextView tvContinue;
 
-  @BindView
+  @BindView(R.id.tvCurrentPage)
   AppCompatTextView tvCurrentPage;
 
-  @BindView
+  @BindView(R.id.tvNotShowEver)
   AppCompatTextView tvNotShowEver;
 
-  @BindView
+  @BindView(R.id.loadingView)
   NotTouchableLoadingView loadingView;
 
-  @BindView
+  @BindView(R.id.clIntro)
   ConstraintLayout clIntro;
 
-  @BindView
+  @BindView(R.id.clQuestionsContainer)
   ConstraintLayout clQuestionsContainer;
 
-  @BindView
+  @BindView(R.id.close_button)
   AppCompatImageView btClose;
 
-  @BindView
+  @BindView(R.id.btStart)
   ButtonView btStart;
 
-  @BindView
+  @BindView(R.id.btSave)
   ButtonView btSave;
 
-  @BindView
+  @BindView(R.id.vpQuestions)
   ViewPager2 vpQuestions;
 
-  @BindView
+  @BindView(R.id.lyPageCounter)
   LinearLayout lyPageCounter;
 
-  @BindView
+  @BindView(R.id.viewProgress)
   View viewProgress;
 
   private OnBoardingPresenter presenter;

@@ -82,4 +82,8 @@ public class OnBoardingActivity_ViewBinding implements Unbinder {
         target.viewProgress = Utils.findRequiredView(source, R.id.viewProgress, "field 'viewProgress'");
         target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", NotTouchableLoadingView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

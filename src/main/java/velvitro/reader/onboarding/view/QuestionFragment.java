@@ -30,13 +30,13 @@ public class QuestionFragment extends Fragment implements QuestionView {
     private Callback2 callback;
     private QuestionPresenter presenter;
 
-    @BindView
+    @BindView(R.id.tvQuestion)
     protected AppCompatTextView tvQuestion;
 
-    @BindView
+    @BindView(R.id.rvResponses)
     protected RecyclerView rvResponses;
 
-    @BindView
+    @BindView(R.id.tvDescription)
     protected AppCompatTextView tvDescription;
 
 

@@ -17,4 +17,8 @@ public class QuestionFragment_ViewBinding implements Unbinder {
         target.tvQuestion = Utils.findRequiredViewAsType(source, R.id.tvQuestion, "field 'tvQuestion'", AppCompatTextView.class);
         target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", AppCompatTextView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.feature.web.model.type.InfoPage;
+import app.features.information.model.pages.InfoPage;
 
 import es.velvitro.vodafone.R;
 
@@ -32,17 +32,17 @@ import velvitro.reader.utils.AppUtils;
 public class OtkWebviewFragment extends BaseFragment implements OtkWebviewView {
 
 
-    @BindView
+    @BindView(R.id.swiperefresh)
     CustomSwipeToRefresh swipeRefres;
-    @BindView
+    @BindView(R.id.webview)
     OtkWebview mOtkWebview;
-    @BindView
+    @BindView(R.id.horizontalProgressBar)
     ProgressBar horizontalProgressBar;
-    @BindView
+    @BindView(R.id.webProgressBar)
     View webProgressBar;
-    @BindView
+    @BindView(R.id.container_error_view)
     FrameLayout errorContainer;
-    @BindView
+    @BindView(R.id.container_webview)
     RelativeLayout containerWebview;
 
     private View disconnectionView;
@@ -78,7 +78,7 @@ public class OtkWebviewFragment extends BaseFragment implements OtkWebviewView {
     private void handleViewType(InfoPage viewType) {
         switch (viewType) {
             case HELP:
-                loadUrl(AppPreferences.getInstance().getConfiguration().getHelpUrl());
+                loadUrl(AppPreferences.getInstance().getConfiguration().getHelpUrlApps());
                 break;
             default:
                 break;
@@ -144,7 +144,7 @@ public class OtkWebviewFragment extends BaseFragment implements OtkWebviewView {
 
     private void reloadPage() {
         String urlWebview = mOtkWebview.getOriginalUrl();
-        mOtkWebview.clearCache();
+        mOtkWebview.clearCache(true);
         swipeRefres.setRefreshing(true);
         loadUrl(urlWebview);
     }
@@ -168,7 +168,7 @@ public class OtkWebviewFragment extends BaseFragment implements OtkWebviewView {
         } else {
             if (swipeRefres.isReloadRequested()) {
                 showContent();
-                mOtkWebview.refresh();
+                mOtkWebview.reloadContent();
             } else {
                 showContent();
                 mOtkWebview.loadUrl(url);

@@ -22,4 +22,8 @@ public class OtkWebviewFragment_ViewBinding implements Unbinder {
         target.errorContainer = Utils.findRequiredViewAsType(source, R.id.container_error_view, "field 'errorContainer'", FrameLayout.class);
         target.containerWebview = Utils.findRequiredViewAsType(source, R.id.container_webview, "field 'containerWebview'", RelativeLayout.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

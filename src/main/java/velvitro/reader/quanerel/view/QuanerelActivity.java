@@ -128,8 +128,8 @@ public class QuanerelActivity extends BaseMediaActivity<QuanerelPresenter> imple
 
     @Override
     public void updateChapters() {
-        exoOverlayView.setChapterAdapter(player.getChapterAdapter());
-        exoOverlayView.show();
+        exoOverlayView.setChapterAdapter(player.getChapterList());
+        exoOverlayView.showToc();
     }
 
     @Override
@@ -157,7 +157,7 @@ public class QuanerelActivity extends BaseMediaActivity<QuanerelPresenter> imple
     @Override
     public void onControllerHidden() {
         if (playerController != null) {
-            playerController.hideControls();
+            playerController.resetState();
         }
     }
 
@@ -210,7 +210,7 @@ public class QuanerelActivity extends BaseMediaActivity<QuanerelPresenter> imple
 
     @Override
     public void bindOverlayPlayer() {
-        exoOverlayView.setPlayer(player);
+        exoOverlayView.setTocListener(player);
     }
 
     @Override
@@ -239,9 +239,9 @@ public class QuanerelActivity extends BaseMediaActivity<QuanerelPresenter> imple
     @Override
     public void togglePlayback() {
         if (!stopAtChapterEnd) {
-            player.skipToNextChapter();
+            player.playNext();
         } else {
-            sleeperTimerDialog.resetTimer();
+            sleeperTimerDialog.removeTimer();
         }
     }
 
@@ -252,9 +252,9 @@ public class QuanerelActivity extends BaseMediaActivity<QuanerelPresenter> imple
 
     @Override
     public void showBookmarks() {
-        player.pause();
+        player.pause2();
         if (bookmarkDialog != null && !bookmarkDialog.isVisible()) {
-            bookmarkDialog.showDialog(getSupportFragmentManager());
+            bookmarkDialog.show(getSupportFragmentManager());
         }
     }
 
@@ -271,7 +271,7 @@ public class QuanerelActivity extends BaseMediaActivity<QuanerelPresenter> imple
 
     @Override
     public void onPause() {
-        player.onPause();
+        player.saveProgress();
         super.onPause();
         overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
     }
@@ -281,7 +281,7 @@ public class QuanerelActivity extends BaseMediaActivity<QuanerelPresenter> imple
     }
 
     private void showChapterName(String name) {
-        chapterName.setText(String.format(chapterFormat, AppUtils.parseInt(name)));
+        chapterName.setText(String.format(chapterFormat, AppUtils.parseDigits(name)));
     }
 
     private void setControllerPlaying(boolean loading) {
@@ -296,9 +296,9 @@ public class QuanerelActivity extends BaseMediaActivity<QuanerelPresenter> imple
         @Override
         public void run() {
             if (player.getCurrentPosition() <= 1000) {
-                player.pause();
+                player.pause2();
                 stopAtChapterEnd = false;
-                sleeperTimerDialog.resetTimer();
+                sleeperTimerDialog.removeTimer();
             }
         }
     };
@@ -317,9 +317,9 @@ public class QuanerelActivity extends BaseMediaActivity<QuanerelPresenter> imple
                 sleepTimer = null;
                 sleepTimerRemaining = 0;
                 playerContentController.setSleepTimer(false, 0);
-                player.pause();
+                player.pause2();
                 stopAtChapterEnd = false;
-                sleeperTimerDialog.resetTimer();
+                sleeperTimerDialog.removeTimer();
             }
         };
         sleepTimer.start();
@@ -328,7 +328,7 @@ public class QuanerelActivity extends BaseMediaActivity<QuanerelPresenter> imple
     private void refreshSleepTimer() {
         playerContentController.setSleepTimer(stopAtChapterEnd, sleepTimerRemaining);
         if (sleeperTimerDialog != null) {
-            sleeperTimerDialog.updateTimer(stopAtChapterEnd, sleepTimerRemaining);
+            sleeperTimerDialog.setSelectedTime(stopAtChapterEnd, sleepTimerRemaining);
         }
     }
 
@@ -350,7 +350,7 @@ public class QuanerelActivity extends BaseMediaActivity<QuanerelPresenter> imple
         player = new AudioPlayerPresenter(this);
         playerController.setPlayer(player);
         playerController.setPresenter(player);
-        playerContentController.setPlayer(player);
+        playerContentController.setListener(player);
         exoOverlayView.setMode(ExoPlayerMotionView.MODE_AUDIO);
         sleeperTimerDialog = SleeperTimerDialogFragment.newInstance(ExoPlayerMotionView.MODE_AUDIO);
         sleeperTimerDialog.setListener(this);
@@ -368,8 +368,8 @@ public class QuanerelActivity extends BaseMediaActivity<QuanerelPresenter> imple
 
     @OnClick
     public void showBookmarkButtonClick(View view) {
-        exoOverlayView.setBookmarkAdapter(player.getBookmarkAdapter());
-        exoOverlayView.show();
+        exoOverlayView.setBookmarkAdapter(player.getBookmarkList());
+        exoOverlayView.showToc();
     }
 
     @Override
@@ -434,15 +434,15 @@ public class QuanerelActivity extends BaseMediaActivity<QuanerelPresenter> imple
 
     @Override
     public void hideOverlay() {
-        exoOverlayView.hide();
+        exoOverlayView.hideToc();
     }
 
     @Override
     public void onChapterCompleted() {
         if (!stopAtChapterEnd) {
-            player.skipToNextChapter();
+            player.playNext();
         } else {
-            sleeperTimerDialog.resetTimer();
+            sleeperTimerDialog.removeTimer();
         }
     }
 
@@ -454,26 +454,26 @@ public class QuanerelActivity extends BaseMediaActivity<QuanerelPresenter> imple
                 case 85:
                     AnalyticsHelper.getInstance().logEvent("EVENT_AUDIO_PLAY_MINIPLAYER");
                     if (player != null) {
-                        player.play(true);
+                        player.setPlayWhenReady(true);
                     }
                     break;
                 case 127://PAUSE
                 case 86:
                     AnalyticsHelper.getInstance().logEvent("EVENT_AUDIO_PAUSE_MINIPLAYER");
                     if (player != null) {
-                        player.pause();
+                        player.pause2();
                     }
                     break;
                 case 87://NEXT
                     AnalyticsHelper.getInstance().logEvent("EVENT_AUDIO_SKIP_CHAPTER_FORWARD_MINIPLAYER");
                     if (player != null) {
-                        player.skipToNextChapter();
+                        player.playNext();
                     }
                     break;
                 case 88://PREVIOUS
                     AnalyticsHelper.getInstance().logEvent("EVENT_AUDIO_SKIP_CHAPTER_BACKWARD_MINIPLAYER");
                     if (player != null) {
-                        player.skipToPreviousChapter();
+                        player.playPrevious();
                     }
                     break;
             }

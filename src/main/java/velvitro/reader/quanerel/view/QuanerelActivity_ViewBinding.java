@@ -46,4 +46,8 @@ public class QuanerelActivity_ViewBinding implements Unbinder {
 
         activity.chapterFormat = source.getContext().getResources().getString(R.string.STRING_CHAPTER_READ_FORMAT);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -33,7 +33,7 @@ public class QuanerelPresenter implements MediaPresenter {
     @Override
     public void loadMedia(MediaPlayerIntent intent) {
         if (intent.getQuanerelContent() != null && !intent.getQuanerelContent().isEmpty()) {
-            player.loadContent(intent.getQuanerelContent());
+            player.playBook(intent.getQuanerelContent());
         }
     }
 

@@ -35,4 +35,6 @@ public interface QuanerelView extends PlayerCallbacks {
     void onPlaybackStopped();
 
     void hideOverlay();
+
+    void onChapterCompleted();
 }

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.recommended.presenter.RecommendedPresenter;
-import app.feature.recommended.store.db.RecommendedItem;
+import app.recommended.store.db.RecommendedItem;
 
 import es.velvitro.vodafone.R;
 

@@ -25,4 +25,8 @@ public class RecommendedFragment_ViewBinding implements Unbinder {
         Resources res = source.getContext().getResources();
         target.mTitle = res.getString(R.string.RECOMMENDATIONS);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

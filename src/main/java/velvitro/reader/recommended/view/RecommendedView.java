@@ -1,6 +1,6 @@
 package velvitro.reader.recommended.view;
 
-import app.feature.recommended.store.db.RecommendedItem;
+import app.recommended.store.db.RecommendedItem;
 
 public interface RecommendedView {
 

@@ -27,10 +27,10 @@ import velvitro.reader.utils.AppUtils;
 
 public class ExternalLinkActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.webview)
     OtkWebview mOtkWebview;
 
-    @BindView
+    @BindView(R.id.webProgressBar)
     View webProgressBar;
 
     private String title = "";

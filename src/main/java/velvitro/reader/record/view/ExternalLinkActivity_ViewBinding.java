@@ -15,4 +15,8 @@ public class ExternalLinkActivity_ViewBinding implements Unbinder {
         target.mOtkWebview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mOtkWebview'", OtkWebview.class);
         target.webProgressBar = Utils.findRequiredView(source, R.id.webProgressBar, "field 'webProgressBar'");
     }
+
+  @Override
+  public void unbind() {
+  }
 }

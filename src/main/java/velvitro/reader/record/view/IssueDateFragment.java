@@ -21,7 +21,7 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 
 import app.search.model.RecordItem;
-import core.domain.record.presenter.RecordPresenter;
+import app.feature.record.presenter.RecordPresenter;
 
 import es.velvitro.vodafone.R;
 
@@ -47,25 +47,25 @@ import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 public class IssueDateFragment extends BaseFragment
         implements OnDateSelectedListener, RecordListener, OnItemSelectedListener {
 
-    @BindView
+    @BindView(R.id.calendarView)
     MaterialCalendarView calendarView;
 
-    @BindView
+    @BindView(R.id.copys_recycle_view)
     RecyclerView mAvailabilityRecyclerView;
 
-    @BindView
+    @BindView(R.id.recycleMagazine)
     RecyclerView mMagazineRecyclerView;
 
-    @BindView
+    @BindView(R.id.dateSelected)
     AppCompatTextView dateSelected;
 
-    @BindView
+    @BindView(R.id.btnPreview)
     ButtonView btnPreview;
 
-    @BindView
+    @BindView(R.id.btnLoan)
     ButtonView btnLoan;
 
-    @BindView
+    @BindView(R.id.progressBar)
     NotTouchableLoadingView progressBar;
 
     private RecordView hostCallback;
@@ -288,7 +288,7 @@ public class IssueDateFragment extends BaseFragment
                 firstLoad = false;
             } else {
                 dateSelected.setText(AppUtils.formatRelativeDate(selectedDate));
-                presenter.getMagazineAdapter(this).refresh();
+                presenter.getMagazineAdapter(this).refreshSelection();
             }
         }
     }

@@ -46,4 +46,8 @@ public class IssueDateFragment_ViewBinding implements Unbinder {
         target.mMagazineRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycleMagazine, "field 'mMagazineRecyclerView'", RecyclerView.class);
         target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", NotTouchableLoadingView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

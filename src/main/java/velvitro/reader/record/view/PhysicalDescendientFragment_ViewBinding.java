@@ -13,4 +13,8 @@ public class PhysicalDescendientFragment_ViewBinding implements Unbinder {
   public PhysicalDescendientFragment_ViewBinding(PhysicalDescendientFragment target, View source) {
     target.recyclePhysical = Utils.findRequiredViewAsType(source, R.id.recyclePhysical, "field 'recyclePhysical'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

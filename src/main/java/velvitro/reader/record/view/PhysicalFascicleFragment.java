@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.search.model.FascicleGroup;
-import app.core.record.presenter.RecordPresenter;
+import app.feature.record.presenter.RecordPresenter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -13,4 +13,8 @@ public class PhysicalFascicleFragment_ViewBinding implements Unbinder {
   public PhysicalFascicleFragment_ViewBinding(PhysicalFascicleFragment target, View source) {
     target.recycleFascicle = Utils.findRequiredViewAsType(source, R.id.recyclePhysical, "field 'recycleFascicle'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

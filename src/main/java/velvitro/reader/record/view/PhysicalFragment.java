@@ -51,7 +51,7 @@ public class PhysicalFragment extends BaseFragment{
 		super.onCreate(savedInstanceState);
 	}
 
-	public void showPhysicalRecords(List<RecordPhysicalInfo.CopyInfo> copies, PhysicalCopyHandler presenter){
+	public void showPhysicalRecords(List<RecordPhysicalInfo.CopyInfo> copies, RecordPresenter presenter){
 		physicalFragment.setItems(copies, presenter);
 	}
 

@@ -13,4 +13,8 @@ public class PhysicalFragment_ViewBinding implements Unbinder {
   public PhysicalFragment_ViewBinding(PhysicalFragment target, View source) {
     target.physicalFragment = Utils.findRequiredViewAsType(source, R.id.physicalFragment, "field 'physicalFragment'", PhysicalFrameView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

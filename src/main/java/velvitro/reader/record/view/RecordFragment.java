@@ -21,7 +21,7 @@ import java.util.List;
 import velvitro.reader.domain.u.FollowedAuthor;
 import velvitro.reader.main.view.MainView;
 import velvitro.reader.main.view.intents.DownloadRequestLauncher;
-import velvitro.reader.record.model.network.type.RecordSource;
+import velvitro.reader.record.model.network.dto.RecordSource;
 import velvitro.reader.record.model.network.response.RecordPhysicalInfo;
 import velvitro.reader.record.model.network.response.RecordRating;
 import velvitro.reader.record.model.network.response.ReviewEntry;
@@ -79,12 +79,12 @@ public class RecordFragment extends velvitro.reader.base.view.BaseFragment imple
 
     @Override
     public void showOpenBookError() {
-        showError(R.string.STRING_ERROR_MESSAGE_DIALOG_OPEN_BOOK);
+        showStringRes(R.string.STRING_ERROR_MESSAGE_DIALOG_OPEN_BOOK);
     }
 
     @Override
     public void showDialogError(String message, boolean forceExit) {
-        showErrorDialog(message, (dialog, which) -> {
+        showMessageDialog(message, (dialog, which) -> {
             onExitConfirmed(forceExit, dialog, which);
         });
     }
@@ -204,7 +204,7 @@ public class RecordFragment extends velvitro.reader.base.view.BaseFragment imple
 
     @Override
     public void showIssueCalendar(RecordItem item) {
-        if (item.getFormat().isMagazine()) {
+        if (item.getCacheKey().isMagazine()) {
             AnalyticsHelper.getInstance().logEvent("OPEN_SELECTOR_MAGAZINE");
         } else {
             AnalyticsHelper.getInstance().logEvent("OPEN_CALENDAR_NEWSPAPER");

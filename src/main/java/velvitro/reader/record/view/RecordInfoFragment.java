@@ -53,7 +53,6 @@ import butterknife.OnTouch;
 import androidx.transition.TransitionManager;
 
 import app.search.model.RecordItem;
-import app.core.record.presenter.RecordPresenterImpl;
 import app.format.BookFormat;
 import app.base.ui.UserListsDialog;
 
@@ -76,7 +75,7 @@ import velvitro.reader.library.view.LibraryFragment;
 import velvitro.reader.main.model.network.config.FooterItem;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.main.view.intents.BrowserIntent;
-import velvitro.reader.record.model.network.source.RecordSource;
+import velvitro.reader.record.model.network.dto.RecordSource;
 import velvitro.reader.record.model.network.response.RecordPhysicalInfo;
 import velvitro.reader.record.model.network.response.RecordRating;
 import velvitro.reader.record.model.network.response.ReviewEntry;
@@ -95,124 +94,124 @@ import velvitro.reader.utils.widgets.ThumbnailImageView;
 
 public class RecordInfoFragment extends BaseFragment implements RecordPresenter {
 
-	@BindView
+	@BindView(R.id.btFollowAction)
 	AppCompatButton btFollowAction;
-		@BindView
+		@BindView(R.id.constraintGroup)
 	ConstraintLayout constraintGroup;
-	@BindView
+	@BindView(R.id.lyAuthor)
 	LinearLayoutCompat linearLayoutAuthor;
-	@BindBool
+	@BindBool(R.bool.bouncer)
 	boolean isBouncerActive;
 
 	private Guideline tabletGuideline;
 
-	@BindView
+	@BindView(R.id.rating_total)
     RatingBar ratingSummary;
-	@BindView
+	@BindView(R.id.pb_1)
     ProgressBar pb1;
-	@BindView
+	@BindView(R.id.pb_2)
     ProgressBar pb2;
-	@BindView
+	@BindView(R.id.pb_3)
     ProgressBar pb3;
-	@BindView
+	@BindView(R.id.pb_4)
     ProgressBar pb4;
-	@BindView
+	@BindView(R.id.pb_5)
     ProgressBar pb5;
-	@BindView
+	@BindView(R.id.imgCover)
     ThumbnailImageView imgCover;
-	@BindView
+	@BindView(R.id.txtTitle)
     AppCompatTextView txtTitle;
-	@BindView
+	@BindView(R.id.txtAutor)
     AppCompatTextView txtAutor;
-	@BindView
+	@BindView(R.id.btnShowPhysical)
     AppCompatTextView btnShowPhysical;
-	@BindView
+	@BindView(R.id.btnIssueDates)
     AppCompatTextView btnIssueDates;
-	@BindView
+	@BindView(R.id.btnShowPhysicalMagazine)
     AppCompatTextView btnShowPhysicalMagazine;
-	@BindView
+	@BindView(R.id.btnShowPhysicalDescendients)
     AppCompatTextView btnShowPhysicalDescendients;
-	@BindView
+	@BindView(R.id.txtDownload)
     AppCompatTextView txtDownload;
-	@BindView
+	@BindView(R.id.txtDescription)
     AppCompatTextView txtDescription;
-	@BindView
+	@BindView(R.id.txtSubjetcs)
     AppCompatTextView txtSubjetcs;
-	@BindView
+	@BindView(R.id.iconBook)
 	AppCompatImageView iconBook;
-	@BindView
+	@BindView(R.id.scrollView)
 	NestedScrollView scrollView;
-	@BindView
+	@BindView(R.id.physicalFragment)
 	PhysicalFrameView physicalFrameView;
-	@BindView
+	@BindView(R.id.title_review)
 	AppCompatTextView titleReview;
-	@BindView
+	@BindView(R.id.btnDownload)
 	AppCompatTextView btnDownload;
-	@BindView
+	@BindView(R.id.btnLoan)
 	ButtonView btnLoan;
-	@BindView
+	@BindView(R.id.btnPreview)
 	ButtonView btnPreview;
-	@BindView
+	@BindView(R.id.bt_add_review)
 	AppCompatButton btnAddReview;
-	@BindView
+	@BindView(R.id.label_value)
 	TextViewWithValue valueRating;
-	@BindView
+	@BindView(R.id.label_value_review)
 	TextViewWithValue valueReview;
-	@BindView
+	@BindView(R.id.rating)
 	RatingBar ratingBar;
-	@BindView
+	@BindView(R.id.review_summary)
 	View layoutReview;
-	@BindView
+	@BindView(R.id.rating_summary)
 	View layoutRating;
-	@BindView
+	@BindView(R.id.separator_1)
 	View separator1;
-	@BindView
+	@BindView(R.id.separator_2)
 	View separator2;
-	@BindView
+	@BindView(R.id.viewSeparate3)
 	View viewSeparate3;
-	@BindView
+	@BindView(R.id.value_rating)
 	AppCompatTextView meanRating;
-	@BindView
+	@BindView(R.id.value_1)
 	AppCompatTextView value1;
-	@BindView
+	@BindView(R.id.value_2)
 	AppCompatTextView value2;
-	@BindView
+	@BindView(R.id.value_3)
 	AppCompatTextView value3;
-	@BindView
+	@BindView(R.id.value_4)
 	AppCompatTextView value4;
-	@BindView
+	@BindView(R.id.value_5)
 	AppCompatTextView value5;
-	@BindView
+	@BindView(R.id.rvCarousel)
 	RecyclerView mCarousel;
-	@BindView
+	@BindView(R.id.carrousel_images)
 	RecyclerView mCarrouselImages;
-	@BindView
+	@BindView(R.id.details_recycle_view)
 	RecyclerView mDetailsRecyclerView;
-	@BindView
+	@BindView(R.id.subjetcs_recycle_view)
 	RecyclerView mSubjetcsRecyclerView;
-	@BindView
+	@BindView(R.id.copys_recycle_view)
 	RecyclerView mAvailabilityRecyclerView;
-	@BindView
+	@BindView(R.id.rvAssociatedExperiences)
 	RecyclerView rvAssociatedExperiences;
-	@BindView
+	@BindView(R.id.carousel_review)
 	RecyclerView carouselReview;
-	@BindView
+	@BindView(R.id.wbFooter)
 	WebView wbFooter;
-	@BindString
+	@BindString(R.string.app_name_branding)
 	String appName;
-	@BindView
+	@BindView(R.id.bt_show_more)
 	AppCompatTextView btnShowMoreReview;
-	@BindView
+	@BindView(R.id.guide_bottom_buttons)
 	Guideline mGuideBottomButtons;
-	@BindView
+	@BindView(R.id.loading_view)
 	View mLoadingView;
-	@BindBool
+	@BindBool(R.bool.hasRecordCopyAvailable)
 	boolean hasRecordCopyAvailable;
-	@BindString
+	@BindString(R.string.CATALOG_TITLE)
 	String mTitleApp;
-	@BindString
+	@BindString(R.string.STRING_HOLD_LABEL_EMPTY)
 	String mEmptyLabel;
-	@BindView
+	@BindView(R.id.tvPromptLeaningExperience)
 	AppCompatTextView tvPromptLeaningExperience;
 
 	private List<RecordPhysicalInfo.CopyInfo> physicalItems;
@@ -227,7 +226,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
 	private String recordId;
 	private String registerVisit ;
 	private boolean coverExpanded = false;
-	private RecordPresenterImpl presenter;
+	private app.feature.record.presenter.RecordPresenter presenter;
 	private RecordView listener;
 	private boolean issueDatesVisible = false;
 	private boolean readOnly = false;
@@ -243,12 +242,12 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
 	private void showReviews(List<ReviewEntry> entries) {
 		Collections.reverse(entries);
 		listener.updateReviews(entries);
-		presenter.getCommentsAdapter().setItems(entries);
+		presenter.getCommentsAdapter().setReviews(entries);
 		presenter.getCommentsAdapter().notifyDataSetChanged();
 		valueReview.setVisibility(View.VISIBLE);
 		titleReview.setVisibility(View.VISIBLE);
 		if (getContext() != null) {
-			titleReview.setText(App.getStringById(R.string.REUSABLE_KEY_REVIEWS));
+			titleReview.setText(App.getStringRes(R.string.REUSABLE_KEY_REVIEWS));
 		}
 		valueReview.setValue(entries.size());
 		reviews = new ArrayList<>();
@@ -272,9 +271,9 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
 	}
 
 	private void showBookIcon(BookFormat bookFormat) {
-		if (bookFormat.getIconRes() > 0) {
-			iconBook.setImageResource(bookFormat.getIconRes());
-			iconBook.setContentDescription(bookFormat.getDescription());
+		if (bookFormat.getIconResId() > 0) {
+			iconBook.setImageResource(bookFormat.getIconResId());
+			iconBook.setContentDescription(bookFormat.getFormattedLabel());
 			iconBook.setVisibility(View.VISIBLE);
 		} else {
 			iconBook.setVisibility(View.INVISIBLE);
@@ -286,7 +285,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
 	}
 
 	private void setSummaryRating(RecordRating record) {
-		ratingSummary.setRating(record.getAverage());
+		ratingSummary.setRating(record.getMean());
 	}
 
 	private void setTitle(String description) {
@@ -394,7 +393,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
 				? (int) (constraintGroup.getWidth() / 2.1)
 				: constraintGroup.getWidth();
 
-		int paddingPx = AppUtils.dpToPx(68);
+		int paddingPx = (int) AppUtils.dpToPx(68);
 
 		int btnWidth = btFollowAction.getWidth();
 		int authorWidth = txtAutor.getWidth();
@@ -415,7 +414,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
 			shareParams.put("autor", recordItem != null ? recordItem.getAuthor() : getAuthorName());
 		} catch (NullPointerException e) {
 		}
-		String shareText = AppUtils.replaceTokens(getSocialNetworkText(),
+		String shareText = AppUtils.formatTemplate(getSocialNetworkText(),
 				shareParams);
 
 		return shareText + "\n";
@@ -424,16 +423,16 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
 
 	private String getSocialNetworkText() {
 		if (recordItem != null && recordItem.getCacheKey() != null)
-			return recordItem.getCacheKey().getShareText();
-		return App.getStringById(R.string.SHARE_BOOK_SOCIAL_NETWORKS);
+			return recordItem.getCacheKey().getShareMessage();
+		return App.getStringRes(R.string.SHARE_BOOK_SOCIAL_NETWORKS);
 	}
 
 	private void startReader() {
 		this.presenter.addNote(RecordSource.RECORD_SCREEN.getValue());
-		if (NetworkCookieManager.hasSession()) {
+		if (NetworkCookieManager.isOnline()) {
 			this.presenter.refreshRecord();
 		} else {
-			showReaderUnavailable();
+			showNoInternetDialog();
 		}
 	}
 
@@ -443,13 +442,13 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
 
 
 	private void showFooter(FooterItem footer) {
-		if (footer == null || footer.getHtml().isEmpty() || Html.fromHtml(footer.getHtml())
+		if (footer == null || footer.getLink().isEmpty() || Html.fromHtml(footer.getLink())
 				.toString().trim().isEmpty()) {
 			wbFooter.setVisibility(View.GONE);
 		} else {
 			wbFooter.setVisibility(View.VISIBLE);
 			wbFooter.getSettings().setTextSize(WebSettings.TextSize.SMALLER);
-			wbFooter.loadDataWithBaseURL(null, AppUtils.wrapHtml(footer.getHtml()), "text/html;", "UTF-8",
+			wbFooter.loadDataWithBaseURL(null, AppUtils.wrapHtmlWithColors(footer.getLink()), "text/html;", "UTF-8",
 					null);
 		}
 	}
@@ -471,7 +470,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
 	@Override
 	public void onShowDetails(String title, String url) {
 		if (url.contains("<iframe")) {
-			url = AppUtils.extractIframeSrc(url);
+			url = AppUtils.extractUrl(url);
 			openLink(title, url);
 		} else if (url.contains(".zip")) {
 			BrowserIntent browserIntent = new BrowserIntent(url);
@@ -546,7 +545,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
 	public void onShowNote(String url) {
 		if (!coverUrl.equalsIgnoreCase(url)) {
 			coverUrl = url;
-			GlideHelper.getInstance().loadImage(url, imgCover, R.drawable.acsm_thumbnail, false);
+			GlideHelper.getInstance().loadImageCached(url, imgCover, R.drawable.acsm_thumbnail, false);
 		}
 	}
 
@@ -645,8 +644,8 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
 			physicalFrameView.setItems(physicalItems,this);
 		}
 
-		if (physicalInfo.getFascicles()!=null && physicalInfo.getFascicles().size() > 0) {
-			magazineItems = physicalInfo.getFascicles();
+		if (physicalInfo.getPhysicalFascicles()!=null && physicalInfo.getPhysicalFascicles().size() > 0) {
+			magazineItems = physicalInfo.getPhysicalFascicles();
 			btnShowPhysicalMagazine.setVisibility(View.VISIBLE);
 		}
 
@@ -713,7 +712,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
     public void onSetFlags(boolean profile, boolean home, boolean catalog, boolean more) {
         presenter.getDetailsAdapter().notifyDataSetChanged();
         presenter.getKeywordsAdapter().notifyDataSetChanged();
-        presenter.getAvailabilityAdapter().notifyDataSetChanged();
+        presenter.getMetadataAdapter().notifyDataSetChanged();
         this.mDetailsRecyclerView.setVisibility(profile ? View.VISIBLE : View.GONE);
         this.mSubjetcsRecyclerView.setVisibility(catalog ? View.VISIBLE : View.GONE);
 		this.rvAssociatedExperiences.setVisibility(more ? View.VISIBLE : View.GONE);
@@ -725,32 +724,32 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
 
     @Override
     public void onShowReview(RecordRating record) {
-        valueRating.setValue(record.getTotal());
-        meanRating.setText(new DecimalFormat("#.#").format(record.getAverage()));
+        valueRating.setValue(record.getTotalRatings());
+        meanRating.setText(new DecimalFormat("#.#").format(record.getMean()));
         ratingSummary.post(() -> setSummaryRating(record));
 		if (AppUtils.isTablet() && value1 != null) {
-			value1.setText(String.valueOf(record.getFirstBarCount()));
-			value2.setText(String.valueOf(record.getSecondBarCount()));
-			value3.setText(String.valueOf(record.getThirdBarCount()));
-			value4.setText(String.valueOf(record.getFourthBarCount()));
-			value5.setText(String.valueOf(record.getFifthBarCount()));
+			value1.setText(String.valueOf(record.getOneStar()));
+			value2.setText(String.valueOf(record.getTwoStars()));
+			value3.setText(String.valueOf(record.getThreeStars()));
+			value4.setText(String.valueOf(record.getFourStars()));
+			value5.setText(String.valueOf(record.getFiveStars()));
 		}
-        pb1.setMax(record.getTotal());
-        pb1.setProgress(record.getFirstBarCount());
-        pb2.setMax(record.getTotal());
-        pb2.setProgress(record.getSecondBarCount());
-        pb3.setMax(record.getTotal());
-        pb3.setProgress(record.getThirdBarCount());
-        pb4.setMax(record.getTotal());
-        pb4.setProgress(record.getFourthBarCount());
-        pb5.setMax(record.getTotal());
-        pb5.setProgress(record.getFifthBarCount());
+        pb1.setMax(record.getTotalRatings());
+        pb1.setProgress(record.getOneStar());
+        pb2.setMax(record.getTotalRatings());
+        pb2.setProgress(record.getTwoStars());
+        pb3.setMax(record.getTotalRatings());
+        pb3.setProgress(record.getThreeStars());
+        pb4.setMax(record.getTotalRatings());
+        pb4.setProgress(record.getFourStars());
+        pb5.setMax(record.getTotalRatings());
+        pb5.setProgress(record.getFiveStars());
     }
 
     public void removeReview(String reviewId) {
         ReviewEntry review = null;
         for (ReviewEntry entry : reviews) {
-            if (entry.getId().equals(reviewId)) review = entry;
+            if (entry.getReviewId().equals(reviewId)) review = entry;
         }
         if (review != null) {
             reviews.remove(review);
@@ -789,19 +788,19 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
 
         LinearLayout.LayoutParams params = new LinearLayoutCompat.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
-                        AppUtils.dpToPx(24));
+                        (int) AppUtils.dpToPx(24));
 
         if (canFitAuthorRow()) {
             linearLayoutAuthor.setOrientation(LinearLayout.HORIZONTAL);
             params.setMargins(
-                    AppUtils.dpToPx(8), 0,
+                    (int) AppUtils.dpToPx(8), 0,
 					0, 0);
         } else {
             linearLayoutAuthor.setOrientation(LinearLayout.VERTICAL);
             params.setMargins(0,
-                    AppUtils.dpToPx(8),
+                    (int) AppUtils.dpToPx(8),
 					0,
-					AppUtils.dpToPx(8));
+					(int) AppUtils.dpToPx(8));
         }
         btFollowAction.setLayoutParams(params);
         btFollowAction.setVisibility(View.VISIBLE);
@@ -888,7 +887,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
 				getParentFragment().getArguments().getBoolean("bundle_record_is_epub");
             }
         }
-        presenter = new RecordPresenterImpl(this, listener, getContext());
+        presenter = new app.feature.record.presenter.RecordPresenter(this, listener, getContext());
     }
 
     public void searchByAuthor(String authorName) {
@@ -940,10 +939,10 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
             AnalyticsHelper.getInstance().logEvent("READER_WEBVIEW_CONTENT");
             if (recordItem.getCacheKey() != null) {
 
-                if (recordItem.getCacheKey().isImageGallery()) {
+                if (recordItem.getCacheKey().isImage()) {
                     this.presenter.removeNote(RecordSource.RECORD_SCREEN.getValue());
                     new GalleryImagesLauncher(getContext(), presenter.getBookIds(), 0).open();
-                } else if (recordItem.getCacheKey().isLearningExperience()){
+                } else if (recordItem.getCacheKey().isLeFormat()){
                     onHide();
                     presenter.addNote(RecordSource.RECORD_SCREEN.getValue());
                     presenter.openLearningExperience(recordItem.getRecordId(),
@@ -1009,7 +1008,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
     @Override
     public void onShowSubtitle(String description) {
         for (RecordPhysicalInfo.CopyInfo copyInfo : physicalItems) {
-            if (copyInfo.getId().equals(description)) {
+            if (copyInfo.getRecordId().equals(description)) {
                 listener.showPhysicalInfo(copyInfo);
                 break;
             }
@@ -1050,7 +1049,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
 		ButterKnife.bind(this, view);
 		setHasOptionsMenu(true);
 		setTitleAndShow("");
-		presenter = new RecordPresenterImpl(this,
+		presenter = new app.feature.record.presenter.RecordPresenter(this,
 				listener, host);
 
 		if (!AppUtils.isTablet()) {
@@ -1087,9 +1086,9 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
 		setupCoverClick();
 		loadRecord();
 
-		tvPromptLeaningExperience.setText(AppPreferences.getInstance().getConfiguration().getLearningExperienceLabel().isEmpty() ?
+		tvPromptLeaningExperience.setText(AppPreferences.getInstance().getConfiguration().getExploreButtonLabel().isEmpty() ?
 				getString(R.string.REUSABLE_KEY_LEARNING_EXPERIENCE) : AppPreferences.getInstance()
-				.getConfiguration().getLearningExperienceLabel());
+				.getConfiguration().getExploreButtonLabel());
 
 
 		return view;
@@ -1129,7 +1128,7 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
         }
         if (mAvailabilityRecyclerView != null) {
             mAvailabilityRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-            mAvailabilityRecyclerView.setAdapter(presenter.getAvailabilityAdapter());
+            mAvailabilityRecyclerView.setAdapter(presenter.getMetadataAdapter());
             mAvailabilityRecyclerView.setNestedScrollingEnabled(false);
         }
         if (mCarousel != null) {

@@ -181,4 +181,8 @@ public class RecordInfoFragment_ViewBinding implements Unbinder {
     target.mEmptyLabel = res.getString(R.string.STRING_HOLD_LABEL_EMPTY);
     target.appName = res.getString(R.string.app_name_branding);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -8,4 +8,6 @@ public interface RecordListener {
 
     void onPageSelected(int id);
 
+    void onRecordChanged();
+
 }

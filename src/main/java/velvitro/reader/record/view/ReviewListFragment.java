@@ -33,13 +33,13 @@ import review.presenter.ReviewPresenter;
 
 public class ReviewListFragment extends velvitro.reader.base.view.BaseFragment implements AddReviewView {
 
-    @BindView
+    @BindView(R.id.bt_add_review)
     AppCompatButton btAddReview;
-    @BindView
+    @BindView(R.id.loading_view)
     View mLoadingView;
-    @BindView
+    @BindView(R.id.viewEmpty)
     View mViewEmpty;
-    @BindView
+    @BindView(R.id.rv_review)
     RecyclerView recyclerView;
 
     private ReviewPresenter presenter;
@@ -48,7 +48,7 @@ public class ReviewListFragment extends velvitro.reader.base.view.BaseFragment i
     private List<ReviewEntry> reviews = new ArrayList<>();
 
     private void showVoteSuccess(ReviewEntry review) {
-        presenter.updateReview(review);
+        presenter.updateComment(review);
         Snackbar.make(requireView(), App.getStringRes(R.string.COMMENTS_VOTE_SUCCESS), 0).show();
     }
 
@@ -58,7 +58,7 @@ public class ReviewListFragment extends velvitro.reader.base.view.BaseFragment i
         } else {
             mViewEmpty.setVisibility(View.GONE);
         }
-        presenter.getAdapter().setItems(list);
+        presenter.getAdapter().setComments(list);
     }
 
     public static ReviewListFragment newInstance(RecordItem record, List<ReviewEntry> reviews) {
@@ -72,7 +72,7 @@ public class ReviewListFragment extends velvitro.reader.base.view.BaseFragment i
 
     private void setupRecyclerView() {
         if (recyclerView != null) {
-            presenter.setupAdapter(reviews, false);
+            presenter.loadGamification(reviews, false);
             recyclerView.setLayoutManager(new HorizontalLayoutManager(getContext()));
             recyclerView.setLayoutManager(new HorizontalLayoutManager(getContext(), 1, false));
             recyclerView.setNestedScrollingEnabled(true);
@@ -85,7 +85,7 @@ public class ReviewListFragment extends velvitro.reader.base.view.BaseFragment i
 
     private void loadReviews(List<ReviewEntry> reviews) {
         recyclerView.setAdapter(presenter.getAdapter());
-        presenter.getAdapter().setItems(reviews);
+        presenter.getAdapter().setComments(reviews);
         hideLoading();
     }
 
@@ -95,7 +95,7 @@ public class ReviewListFragment extends velvitro.reader.base.view.BaseFragment i
     }
 
     private void deleteReview(ReviewEntry review, DialogInterface dialog, int i) {
-        presenter.deleteReview(review);
+        presenter.deleteComment(review);
     }
 
     private void showAlreadyVotedDialog() {
@@ -115,7 +115,7 @@ public class ReviewListFragment extends velvitro.reader.base.view.BaseFragment i
 
     private void showDeleteError() {
         hideLoading();
-        showError(R.string.ERROR_COMMENTS_UNSUCCESSFUL_DELETION);
+        showStringRes(R.string.ERROR_COMMENTS_UNSUCCESSFUL_DELETION);
     }
 
     private void showLoadingView() {
@@ -123,13 +123,13 @@ public class ReviewListFragment extends velvitro.reader.base.view.BaseFragment i
     }
 
     @Override
-    public void showGenericError() {
-        showError(R.string.REUSABLE_KEY_GENERIC_ERROR);
+    public void onDataCleared() {
+        showStringRes(R.string.REUSABLE_KEY_GENERIC_ERROR);
     }
 
     @Override
-    public void onDeleteReviewError() {
-        runOnUiThread(() -> showDeleteError());
+    public void onLoadSucceeded() {
+        runOnHost(() -> showDeleteError());
         if (listener != null) {
             listener.onError();
         }
@@ -140,12 +140,12 @@ public class ReviewListFragment extends velvitro.reader.base.view.BaseFragment i
     }
 
     public void showReviews(List<ReviewEntry> reviews) {
-        runOnUiThread(() -> showReviewList(reviews));
+        runOnHost(() -> showReviewList(reviews));
     }
 
     @Override
-    public void confirmDelete(ReviewEntry review) {
-        showConfirmDialog(-1,
+    public void onReviewUpdated(ReviewEntry review) {
+        showTwoButtonDialog(-1,
                 R.string.REUSABLE_KEY_CONFIRM_DELETE,
                 R.string.STRING_DELETE_BUTTON,
                 (dialog1, which1) -> deleteReview(review, dialog1, which1),
@@ -160,8 +160,8 @@ public class ReviewListFragment extends velvitro.reader.base.view.BaseFragment i
     }
 
     @Override
-    public void onVoted(ReviewEntry review) {
-        runOnUiThread(() -> showVoteSuccess(review));
+    public void onReviewSubmitted(ReviewEntry review) {
+        runOnHost(() -> showVoteSuccess(review));
     }
 
     @Override
@@ -189,17 +189,17 @@ public class ReviewListFragment extends velvitro.reader.base.view.BaseFragment i
 
     @Override
     public void onReviewsLoaded(List<ReviewEntry> data) {
-        runOnUiThread(() -> loadReviews(data));
+        runOnHost(() -> loadReviews(data));
     }
 
     @Override
-    public void onItemChanged(RecordRating data) {
+    public void onRatingSaved(RecordRating data) {
 
     }
 
     @Override
-    public void onReviewDeleted(String reviewId, boolean isEmpty) {
-        runOnUiThread(() -> showDeleteSuccess());
+    public void onTermsChanged(String reviewId, boolean isEmpty) {
+        runOnHost(() -> showDeleteSuccess());
         if (isEmpty) {
             mViewEmpty.setVisibility(View.VISIBLE);
         } else {
@@ -211,20 +211,20 @@ public class ReviewListFragment extends velvitro.reader.base.view.BaseFragment i
     }
 
     @Override
-    public void onAlreadyVoted() {
-        runOnUiThread(() -> showAlreadyVotedDialog());
+    public void onRequestFailed() {
+        runOnHost(() -> showAlreadyVotedDialog());
     }
 
     @Override
-    public void onOwnReviewVoted() {
-        runOnUiThread(() -> showOwnCommentDialog());
+    public void onNetworkError() {
+        runOnHost(() -> showOwnCommentDialog());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_review, container, false);
         ButterKnife.bind(this, view);
-        setToolbarTitle(getString(R.string.REUSABLE_KEY_REVIEWS));
+        setTitleAndShow(getString(R.string.REUSABLE_KEY_REVIEWS));
         setHasOptionsMenu(true);
         record = getArguments().getParcelable("KEY_RECORD");
         reviews = getArguments().getParcelableArrayList("REVIEW_LIST");
@@ -236,9 +236,9 @@ public class ReviewListFragment extends velvitro.reader.base.view.BaseFragment i
     }
 
     @Override
-    public void onReviewPendingApproval() {
+    public void onPendingApproval() {
         hideLoading();
-        runOnUiThread(() -> showPendingApprovalDialog());
+        runOnHost(() -> showPendingApprovalDialog());
     }
 
     interface ReviewListener {

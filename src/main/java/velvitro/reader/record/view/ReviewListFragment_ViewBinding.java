@@ -25,4 +25,8 @@ public class ReviewListFragment_ViewBinding implements Unbinder {
         target.mLoadingView = Utils.findRequiredView(source, R.id.loading_view, "field 'mLoadingView'");
         target.mViewEmpty = Utils.findRequiredView(source, R.id.viewEmpty, "field 'mViewEmpty'");
     }
+
+  @Override
+  public void unbind() {
+  }
 }

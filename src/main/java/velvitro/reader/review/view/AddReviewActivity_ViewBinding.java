@@ -37,4 +37,8 @@ public class AddReviewActivity_ViewBinding implements Unbinder {
         });
         target.checkBox = Utils.findRequiredViewAsType(source, R.id.cb_terms, "field 'checkBox'", AppCompatCheckBox.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -36,7 +36,7 @@ import app.search.ui.SearchPagerAdapter;
 import velvitro.reader.base.view.App;
 import velvitro.reader.main.view.MainView;
 import velvitro.reader.main.view.SecondaryNavFragment;
-import velvitro.reader.record.model.network.source.RecordSource;
+import velvitro.reader.record.model.network.dto.RecordSource;
 import velvitro.reader.search.view.searchResult.model.SearchItem;
 import velvitro.reader.search.view.widgets.SearchFilterTypeView;
 import velvitro.reader.search.view.widgets.ToolbarSearchView;
@@ -260,6 +260,11 @@ public class SearchViewFragment extends SecondaryNavFragment implements SearchVi
     }
 
     @Override
+    public void onMessage(String message) {
+        showMessage(message);
+    }
+
+    @Override
     public SearchItem getSearchResults() {
         return searchResult;
     }
@@ -311,7 +316,7 @@ public class SearchViewFragment extends SecondaryNavFragment implements SearchVi
 
     @Override
     public void refreshResults() {
-        super.showErrorView();
+        super.showDisconnectionView();
         setLoading(true);
     }
 
@@ -328,7 +333,7 @@ public class SearchViewFragment extends SecondaryNavFragment implements SearchVi
     @Override
     public void showEmptyState() {
         if (!isAdded()) return;
-        pagerAdapter = presenter.createPagerAdapter(getChildFragmentManager());
+        pagerAdapter = presenter.getPagerPresenter(getChildFragmentManager());
         viewPagerSearch.setAdapter(pagerAdapter);
         loadingViewPager.setVisibility(View.GONE);
     }
@@ -341,7 +346,7 @@ public class SearchViewFragment extends SecondaryNavFragment implements SearchVi
     public boolean handleBackPress() {
         if (hasSecondaryFragment()) {
            if (!super.handleBackPress()) {
-                host.T3(false);
+                host.setNavigationVisible(false);
             }
             return true;
         } else if (mContainerLayout.getChildAt(0) == notFoundView || mContainerLayout.getChildAt(0) == listView) {
@@ -427,7 +432,7 @@ public class SearchViewFragment extends SecondaryNavFragment implements SearchVi
                 boolean restart = pagerAdapter == null || pagerAdapter.getCount() == 0;
                 refreshPager(restart);
             } else {
-                showErrorView();
+                showDisconnectionView();
             }
         }
         if (toolbarSearchView != null) {

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import app.information.InformationNavigator;
-import app.core.infopage.model.type.InfoPage;
+import app.features.information.model.pages.InfoPage;
 import es.velvitro.vodafone.R;
 import velvitro.reader.base.view.BaseFragment;
 import velvitro.reader.information.view.InformationView;
@@ -24,11 +24,11 @@ public class SettingsInformationFragment extends BaseFragment implements Informa
     private InformationNavigator presenter;
     private StyledAlertDialogBuilder dialog;
 
-    @BindString
+    @BindString(R.string.MENU_SETTINGS_INFO_LABEL)
     String mTitleApp;
-    @BindString
+    @BindString(R.string.accessibilityURL)
     String accessibilityURL;
-    @BindView
+    @BindView(R.id.account_button_accessibility)
     View buttonAccessibility;
 
 

@@ -37,4 +37,7 @@ public class SettingsInformationFragment_ViewBinding implements Unbinder {
         target.accessibilityURL = res.getString(R.string.accessibilityURL);
     }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -205,9 +205,9 @@ public class SignUpActivity extends BaseActivity implements SignUpView {
     // marking the checkbox lets the presenter decide whether the register button is enabled
     acceptTermsAndConditions.setOnCheckedChangeListener(
             (compoundButton, b) -> onTermsCheckedChanged(compoundButton, b));
-    if (!AppPreferences.getInstance().getConfiguration().getLibraryName().isEmpty()) {
+    if (!AppPreferences.getInstance().getConfiguration().getRegistrationMessage().isEmpty()) {
       footerLogin.setVisibility(View.VISIBLE);
-      footerLogin.setText(Html.fromHtml(AppPreferences.getInstance().getConfiguration().getLibraryName()));
+      footerLogin.setText(Html.fromHtml(AppPreferences.getInstance().getConfiguration().getRegistrationMessage()));
       footerLogin.setMovementMethod(LinkMovementMethod.getInstance());
     }
   }

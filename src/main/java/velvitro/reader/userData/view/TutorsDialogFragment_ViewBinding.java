@@ -23,4 +23,8 @@ public class TutorsDialogFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -40,46 +40,46 @@ import velvitro.reader.utils.carousel.HorizontalLayoutManager;
 
 public class UserDataViewFragment extends BaseFragment implements UserDataView {
 
-    @BindView
+    @BindView(R.id.loading_view)
     ProgressBar loadingView;
 
-    @BindString
+    @BindString(R.string.STRING_LABEL_USER_DATA)
     String mTitleUser;
 
-    @BindString
+    @BindString(R.string.STRING_USER_CONTRASENNA)
     String mTitlePass;
 
-    @BindView
+    @BindView(R.id.rvField)
     RecyclerView mDataRecyclerView;
 
-    @BindView
+    @BindView(R.id.edit_old_password)
     AppCompatEditText editOldPassword;
-    @BindView
+    @BindView(R.id.edit_new_password)
     AppCompatEditText editNewPassword;
-    @BindView
+    @BindView(R.id.edit_confirm_new_password)
     AppCompatEditText editConfirmNewPassword;
 
-    @BindView
+    @BindView(R.id.text_new_password)
     TextInputLayout txtNewPassword;
 
-    @BindView
+    @BindView(R.id.text_current_password)
     TextInputLayout textCurrentpassword;
 
-    @BindView
+    @BindView(R.id.text_confirm_password)
     TextInputLayout textConfirmPassword;
 
-    @BindView
+    @BindView(R.id.btnSaveData)
     View btnSave;
 
-    @BindView
+    @BindView(R.id.btnCancelData)
     View btnCancel;
 
-    @BindView
+    @BindView(R.id.framePassword)
     View framePassword;
 
     TutorsEmailFrame tutorsFrame;
 
-    @BindView
+    @BindView(R.id.titleTutors)
     AppCompatTextView titleTutors;
 
     private UserDataPresenter presenter;
@@ -157,7 +157,7 @@ public class UserDataViewFragment extends BaseFragment implements UserDataView {
 
     @OnTextChanged
     public void onTextChanged(Editable text) {
-        if (text != null && (EmailValidator.isValidPassword(text.toString()) || text.toString().isEmpty())) {
+        if (text != null && (EmailValidator.isStrongPassword(text.toString()) || text.toString().isEmpty())) {
             editNewPassword.setError(null);
             txtNewPassword.setError(null);
         } else {
@@ -254,7 +254,7 @@ public class UserDataViewFragment extends BaseFragment implements UserDataView {
         } else if (!editOldPassword.getText().toString()
                 .equals(AppPreferences.getInstance().getActivateUserPassword())) {
             showChangePasswordError();
-        } else if (!EmailValidator.isValidPassword(editNewPassword.getText().toString())) {
+        } else if (!EmailValidator.isStrongPassword(editNewPassword.getText().toString())) {
             showInvalidPasswordError();
         } else if (editNewPassword.getText().toString()
                 .contentEquals(editConfirmNewPassword.getText().toString())) {

@@ -86,4 +86,8 @@ public class UserDataViewFragment_ViewBinding implements Unbinder {
         userDataViewFragment.mTitleUser = resources.getString(R.string.STRING_LABEL_USER_DATA);
         userDataViewFragment.mTitlePass = resources.getString(R.string.STRING_USER_CONTRASENNA);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

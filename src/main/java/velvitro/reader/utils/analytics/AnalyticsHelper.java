@@ -50,7 +50,7 @@ public class AnalyticsHelper {
         String deviceType = AppUtils.isTablet() ? "TABLET" : "MOBILE";
         firebaseAnalytics.setUserProperty("param_device_type", deviceType);
         firebaseAnalytics.setUserProperty("param_user_account", AppPreferences.getInstance().getVendorNameActivatedUser());
-        firebaseAnalytics.setUserProperty("param_user_is_root", RootChecker.getRootInfo());
+        firebaseAnalytics.setUserProperty("param_user_is_root", RootChecker.getRootStatus());
         firebaseAnalytics.setUserId(AppPreferences.getInstance().getUserId());
     }
 

@@ -41,7 +41,7 @@ public class CrashReporter {
         FirebaseCrashlytics.getInstance().setCustomKey("DEVICE_KEY", AppUtils.getAndroidId());
         FirebaseCrashlytics.getInstance().setCustomKey("ACTIVATE_USER", !AppPreferences.getInstance().getSessionId().isEmpty() );
         FirebaseCrashlytics.getInstance().setCustomKey("BUILD_VERSION", App.getAppContext().getString(R.string.app_version_complete));
-        FirebaseCrashlytics.getInstance().setCustomKey("KEY_DEVICE_ROOTED", RootChecker.getRootInfo());
+        FirebaseCrashlytics.getInstance().setCustomKey("KEY_DEVICE_ROOTED", RootChecker.getRootStatus());
     }
 
 
@@ -159,7 +159,7 @@ public class CrashReporter {
     }
 
     public static void recordRootedDevice() {
-        FirebaseCrashlytics.getInstance().recordException(new Exception(RootChecker.getRootInfo(), new Throwable("KEY_ERROR_DEVICE_IS_ROOTED")));
+        FirebaseCrashlytics.getInstance().recordException(new Exception(RootChecker.getRootStatus(), new Throwable("KEY_ERROR_DEVICE_IS_ROOTED")));
     }
 
     public static void recordMaintenance(String title) {
@@ -182,7 +182,7 @@ public class CrashReporter {
                 "NULL" : readingBook.getFormatInfo().toString());
         FirebaseCrashlytics.getInstance().setCustomKey("KEY_ERROR_OPENING_HAS_STREAM_INFO", readingBook == null ?
                 false :
-                !readingRepository.getReadingSets(readingBook.getFileKey()).isEmpty());
+                !readingRepository.findReadingSets(readingBook.getFileKey()).isEmpty());
 
         FirebaseCrashlytics.getInstance().recordException(new Exception(message, new Throwable("KEY_ERROR_OPENING_RESOURCE")));
     }

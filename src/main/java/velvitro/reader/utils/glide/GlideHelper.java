@@ -46,7 +46,7 @@ public class GlideHelper extends com.bumptech.glide.module.AppGlideModule {
 
         LazyHeaders.Builder builder = new LazyHeaders.Builder();
 
-        builder.addHeader("cookie", session.getCookieHeader());
+        builder.addHeader("cookie", session.getCookies());
         builder.addHeader("Authorization", "Bearer ".concat(AppPreferences.getInstance().getOtkToken()));
 
         LazyHeaders headers = builder.build();

@@ -19,7 +19,6 @@ import java.util.Map;
 
 import velvitro.reader.utils.AppUtils;
 import velvitro.reader.utils.keystore.KeyVault;
-import velvitro.reader.utils.stream.CacheProvider;
 import velvitro.reader.utils.stream.StreamCache;
 
 public class ChunkedDataSource implements DataSource {
@@ -34,7 +33,7 @@ public class ChunkedDataSource implements DataSource {
 
     public ChunkedDataSource(long contentLength) {
         this.contentLength = contentLength;
-        this.cache = CacheProvider.getStreamCache();
+        this.cache = new StreamCache();
     }
 
     private void loadChunk(String url, long offset) {

@@ -56,7 +56,7 @@ public class ButtonView extends AppCompatButton {
 		super(context, attributeSet);
 
 		// get attributes
-		TypedArray attr = context.obtainStyledAttributes(attributeSet, StyleableAttrs.ButtonView);
+		TypedArray attr = context.obtainStyledAttributes(attributeSet, R.styleable.ButtonView);
 		try {
 			type = attr.getInt(0, 0);
 		} finally {

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 
 import es.velvitro.vodafone.R;
 
-import app.databinding.information.model.types.InfoPage;
+import app.features.information.model.pages.InfoPage;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.information.view.intent.InformationIntent;
@@ -57,7 +57,7 @@ public class CheckBoxTermsAndConditions extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.layout_checkbox_terms_and_conditions, this, true);
         ButterKnife.bind(this);
 
-        String privacy = AppPreferences.getInstance().getConfiguration().getPrivacyUrl();
+        String privacy = AppPreferences.getInstance().getConfiguration().getPrivacyPolicyUrl();
         String terms = AppPreferences.getInstance().getConfiguration().getTermsUrl();
 
         privacy = (privacy != null && !privacy.isEmpty()) ? privacy : App.getStringRes(R.string.privacyUrl);

@@ -21,4 +21,8 @@ public class CheckBoxTermsAndConditions_ViewBinding implements Unbinder {
         view.strTermLink = res.getString(R.string.TERMS_LINK);
         view.strPrivacyLink = res.getString(R.string.PRIVACY_LINK);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -14,6 +14,8 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+
 import es.velvitro.vodafone.R;
 
 import app.databinding.StyleableAttrs;
@@ -55,7 +57,7 @@ public class CircleUserPhoto extends ConstraintLayout {
     public CircleUserPhoto(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray attr = context.obtainStyledAttributes(attrs, StyleableAttrs.CircleUserPhoto);
+        TypedArray attr = context.obtainStyledAttributes(attrs, R.styleable.CircleUserPhoto);
         try {
             editable = attr.getBoolean(2, false);
             overlayColor = attr.getColor(0,
@@ -96,7 +98,7 @@ public class CircleUserPhoto extends ConstraintLayout {
             mImageView.setPadding(0, 0, 0, 0);
 
             GlideHelper.getInstance().loadImageWithSignature(AppPreferences.getInstance().getFavicon(),
-                    new ImageLoadListener(), mImageView);
+                    new CircleCrop(), mImageView);
         }
     }
 
@@ -107,7 +109,7 @@ public class CircleUserPhoto extends ConstraintLayout {
             mImageView.setPadding(0, 0, 0, 0);
 
             GlideHelper.getInstance().loadImageWithSignature(AppPreferences.getInstance().getProfileUser(),
-                    new ImageLoadListener(), mImageView);
+                    new CircleCrop(), mImageView);
         } else {
             mImageView.setPadding(9, 9, 9, 9);
             mImageView.setImageResource(R.drawable.i_user_24);
@@ -118,7 +120,7 @@ public class CircleUserPhoto extends ConstraintLayout {
         mImageView.setPadding(0, 0, 0, 0);
 
         GlideHelper.getInstance().loadImageWithSignature(AppStorageUtils.getSelfPictureFile().getAbsolutePath(),
-                new ImageLoadListener(), mImageView);
+                new CircleCrop(), mImageView);
     }
 
     public void setEditable(boolean editable) {

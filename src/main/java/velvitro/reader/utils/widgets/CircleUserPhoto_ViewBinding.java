@@ -22,4 +22,8 @@ public class CircleUserPhoto_ViewBinding implements Unbinder {
         view.strTakePicture = res.getString(R.string.STRING_TAKE_A_USER_PICTURE);
         view.strAssociated = res.getString(R.string.ASSOCIATED);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -15,5 +15,7 @@ public class CoverMusicView_ViewBinding implements Unbinder {
         view.imageCover = Utils.findRequiredViewAsType(source, R.id.image_cover, "field 'imageCover'", ImageView.class);
     }
 
-
+  @Override
+  public void unbind() {
+  }
 }

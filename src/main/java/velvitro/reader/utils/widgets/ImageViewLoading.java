@@ -20,11 +20,11 @@ import velvitro.reader.utils.glide.GlideHelper;
 
 public class ImageViewLoading extends RelativeLayout {
 
-    @BindView
+    @BindView(R.id.image)
     AppCompatImageView imageView;
-    @BindView
+    @BindView(R.id.circle_indeterminate)
     ProgressBar mProgressBar;
-    @BindView
+    @BindView(R.id.circle_progress)
     CircleProgressBar mCircleProgressBar;
 
     LayoutInflater inflater;

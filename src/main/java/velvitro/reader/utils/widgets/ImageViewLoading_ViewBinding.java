@@ -17,4 +17,8 @@ public class ImageViewLoading_ViewBinding implements Unbinder {
     imageViewLoading.mProgressBar = Utils.findRequiredViewAsType(view, es.velvitro.vodafone.R.id.circle_indeterminate, "field 'mProgressBar'", ProgressBar.class);
     imageViewLoading.mCircleProgressBar = Utils.findRequiredViewAsType(view, es.velvitro.vodafone.R.id.circle_progress, "field 'mCircleProgressBar'", CircleProgressBar.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

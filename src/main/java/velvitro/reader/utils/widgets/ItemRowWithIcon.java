@@ -18,11 +18,11 @@ import es.velvitro.vodafone.R;
 
 public class ItemRowWithIcon extends ConstraintLayout {
 
-    @BindView
+    @BindView(R.id.settings_icon_row)
     AppCompatImageView icon;
-    @BindView
+    @BindView(R.id.settings_title_row)
     AppCompatTextView textTitle;
-    @BindView
+    @BindView(R.id.settings_message_row)
     AppCompatTextView textMessage;
 
     private final int titleResId;
@@ -32,7 +32,7 @@ public class ItemRowWithIcon extends ConstraintLayout {
     public ItemRowWithIcon(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.itemRowWithIcon);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.itemRowWithIcon);
         try {
             titleResId = a.getResourceId(2, -1);
             messageResId = a.getResourceId(1, -1);

@@ -17,4 +17,8 @@ public class ItemRowWithIcon_ViewBinding implements Unbinder {
     itemRowWithIcon.textTitle = Utils.findRequiredViewAsType(view, R.id.settings_title_row, "field 'textTitle'", AppCompatTextView.class);
     itemRowWithIcon.textMessage = Utils.findRequiredViewAsType(view, R.id.settings_message_row, "field 'textMessage'", AppCompatTextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -22,16 +22,16 @@ import es.velvitro.vodafone.R;
  */
 public class LinealDotAnimation extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.dot_0)
     AppCompatImageView dot0;
 
-    @BindView
+    @BindView(R.id.dot_1)
     AppCompatImageView dot1;
 
-    @BindView
+    @BindView(R.id.dot_2)
     AppCompatImageView dot2;
 
-    @BindView
+    @BindView(R.id.dot_3)
     AppCompatImageView dot3;
 
     private int width;

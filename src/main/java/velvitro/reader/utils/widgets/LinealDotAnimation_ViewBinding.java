@@ -17,4 +17,8 @@ public class LinealDotAnimation_ViewBinding implements Unbinder {
     linealDotAnimation.dot2 = Utils.findRequiredViewAsType(view, R.id.dot_2, "field 'dot2'", AppCompatImageView.class);
     linealDotAnimation.dot3 = Utils.findRequiredViewAsType(view, R.id.dot_3, "field 'dot3'", AppCompatImageView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

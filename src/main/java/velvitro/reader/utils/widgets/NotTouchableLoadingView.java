@@ -28,7 +28,7 @@ public class NotTouchableLoadingView extends ConstraintLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         ButterKnife.bind(inflater.inflate(R.layout.not_touchable_loading_view, this, true));
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.notTouchableLoadingView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.notTouchableLoadingView);
         setBackgroundColor(typedArray.getColor(0, context.getResources().getColor(R.color.background_non_touch)));
 
         setOnTouchListener((v, event) -> onTouch(v, event));

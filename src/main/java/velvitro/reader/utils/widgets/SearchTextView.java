@@ -29,11 +29,11 @@ import velvitro.reader.main.view.intents.VoiceSearchIntent;
 
 public class SearchTextView extends ConstraintLayout implements TextWatcher {
 
-    @BindView
+    @BindView(R.id.search_text)
     AppCompatEditText searchSuggestText;
-    @BindView
+    @BindView(R.id.search_mic)
     AppCompatImageView searchMic;
-    @BindDrawable
+    @BindDrawable(R.drawable.i_close_24)
     Drawable icClose;
 
     private SearchListener searchListener;

@@ -26,4 +26,8 @@ public class SearchTextView_ViewBinding implements Unbinder {
     });
     searchTextView.icClose = ContextCompat.getDrawable(view.getContext(), R.drawable.i_close_24);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -18,11 +18,11 @@ import velvitro.reader.reader.navigationBar.view.settings.Theme;
 
 public class SelectableCircle extends ConstraintLayout {
 
-    @BindView
+    @BindView(R.id.circle_selectable)
     AppCompatImageView imCircleSelectable;
-    @BindView
+    @BindView(R.id.circle_pre_selectable)
     AppCompatImageView imCirclePreSelectable;
-    @BindView
+    @BindView(R.id.clMain)
     ConstraintLayout clMain;
 
     public SelectableCircle(Context context, AttributeSet attrs) {

@@ -17,4 +17,8 @@ public class SelectableCircle_ViewBinding implements Unbinder {
     selectableCircle.imCircleSelectable = Utils.findRequiredViewAsType(view, R.id.circle_selectable, "field 'imCircleSelectable'", AppCompatImageView.class);
     selectableCircle.imCirclePreSelectable = Utils.findRequiredViewAsType(view, R.id.circle_pre_selectable, "field 'imCirclePreSelectable'", AppCompatImageView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

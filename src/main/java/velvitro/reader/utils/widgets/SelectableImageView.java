@@ -17,16 +17,16 @@ import velvitro.reader.utils.glide.GlideHelper;
 
 public class SelectableImageView extends ConstraintLayout {
 
-    @BindView
+    @BindView(R.id.image_selectable)
     AppCompatImageView imSelectable;
-    @BindView
+    @BindView(R.id.circle_selectable)
     AppCompatImageView imCircleSelectable;
-    @BindView
+    @BindView(R.id.circle_pre_selectable)
     AppCompatImageView imCirclePreSelectable;
 
-    @BindString
+    @BindString(R.string.STRING_ITEM_ROW_CLICK_TO_SELECT)
     String strClickToSelect;
-    @BindString
+    @BindString(R.string.STRING_ITEM_ROW_CLICK_TO_UNSELECT)
     String strClickToUnSelect;
 
     public SelectableImageView(Context context, AttributeSet attrs) {

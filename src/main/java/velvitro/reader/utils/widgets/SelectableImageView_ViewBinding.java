@@ -22,4 +22,8 @@ public class SelectableImageView_ViewBinding implements Unbinder {
     selectableImageView.strClickToSelect = res.getString(R.string.STRING_ITEM_ROW_CLICK_TO_SELECT);
     selectableImageView.strClickToUnSelect = res.getString(R.string.STRING_ITEM_ROW_CLICK_TO_UNSELECT);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -22,9 +22,9 @@ import app.databinding.StyleableAttrs;
 
 public class SpinnerWithTitle extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.spinner)
     AppCompatSpinner mSpinner;
-    @BindView
+    @BindView(R.id.title)
     AppCompatTextView mTitle;
 
     private String title;
@@ -33,7 +33,7 @@ public class SpinnerWithTitle extends LinearLayout {
     public SpinnerWithTitle(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.spinnerWithTitle);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.spinnerWithTitle);
         try {
             this.title = a.getString(0);
         } finally {

@@ -15,4 +15,8 @@ public class SpinnerWithTitle_ViewBinding implements Unbinder {
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", AppCompatTextView.class);
     target.mSpinner = Utils.findRequiredViewAsType(source, es.velvitro.vodafone.R.id.spinner, "field 'mSpinner'", AppCompatSpinner.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -17,11 +17,11 @@ import velvitro.reader.utils.analytics.AnalyticsHelper;
 
 public class TakePictureCustomAlertDialogBuilder {
 
-    @BindString
+    @BindString(R.string.STRING_CHOOSE_PICTURE_MENU_PICTURE)
     String strPicture;
-    @BindString
+    @BindString(R.string.USER_DATA_PHOTO_GALLERY)
     String strGallery;
-    @BindString
+    @BindString(R.string.STRING_CHOOSE_PICTURE_MENU_DELETE)
     String strDelete;
 
     public interface PictureActionListener {

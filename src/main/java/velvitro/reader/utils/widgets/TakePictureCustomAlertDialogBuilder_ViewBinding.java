@@ -20,4 +20,8 @@ public class TakePictureCustomAlertDialogBuilder_ViewBinding implements Unbinder
     target.strPicture = res.getString(R.string.STRING_CHOOSE_PICTURE_MENU_PICTURE);
     target.strDelete = res.getString(R.string.STRING_CHOOSE_PICTURE_MENU_DELETE);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

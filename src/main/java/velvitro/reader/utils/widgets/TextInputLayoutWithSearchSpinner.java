@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import velvitro.reader.base.view.App;
-import velvitro.reader.main.model.network.config.FormParameter.ValueOption;
+import velvitro.reader.main.model.network.config.AppConfig.FormParameter.ValueOption;
 
 public class TextInputLayoutWithSearchSpinner extends ConstraintLayout implements AdapterView.OnItemSelectedListener {
 
@@ -42,13 +42,13 @@ public class TextInputLayoutWithSearchSpinner extends ConstraintLayout implement
     private List<ValueOption> items = new ArrayList<>();
     private List<SpinnerItem> spinnerOptions = new ArrayList<>();
 
-    @BindView
+    @BindView(R.id.text_input_auto_search)
     TextInputLayout textInputAuto;
-    @BindView
+    @BindView(R.id.text_input_edit_text_search)
     AppCompatEditText editInput;
-    @BindView
+    @BindView(R.id.text_input_edit_spinner)
     AppCompatSpinner textSpinner;
-    @BindView
+    @BindView(R.id.text_input_edit_spinner_search)
     CustomSearchableSpinner textSpinnerSearch;
 
     private SelectionListener listener;

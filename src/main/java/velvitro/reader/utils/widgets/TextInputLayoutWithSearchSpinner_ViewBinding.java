@@ -27,4 +27,8 @@ public class TextInputLayoutWithSearchSpinner_ViewBinding implements Unbinder {
     target.textSpinnerSearch = Utils.findRequiredViewAsType(source, R.id.text_input_edit_spinner_search, "field 'textSpinnerSearch'", CustomSearchableSpinner.class);
     target.textSpinner = Utils.findRequiredViewAsType(source, R.id.text_input_edit_spinner, "field 'textSpinner'", AppCompatSpinner.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

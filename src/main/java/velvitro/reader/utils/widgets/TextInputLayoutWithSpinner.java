@@ -34,11 +34,11 @@ public class TextInputLayoutWithSpinner extends ConstraintLayout {
     private boolean ignoreNextSelection = true;
     private List<String> items = new ArrayList<>();
 
-    @BindView
+    @BindView(R.id.text_input_auto)
     TextInputLayout textInputAuto;
-    @BindView
+    @BindView(R.id.text_input_edit_text)
     AppCompatEditText editInput;
-    @BindView
+    @BindView(R.id.text_input_edit_spinner)
     AppCompatSpinner textSpinner;
 
     private SpinnerAdapter customAdapter = null;

@@ -26,4 +26,8 @@ public class TextInputLayoutWithSpinner_ViewBinding implements Unbinder {
     });
     target.textSpinner = Utils.findRequiredViewAsType(source, R.id.text_input_edit_spinner, "field 'textSpinner'", AppCompatSpinner.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

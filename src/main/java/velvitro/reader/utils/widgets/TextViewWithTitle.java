@@ -18,9 +18,9 @@ import app.databinding.StyleableAttrs;
 
 public class TextViewWithTitle extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.title)
     AppCompatTextView mTitle;
-    @BindView
+    @BindView(R.id.text_value)
     AppCompatTextView mValue;
 
     private String titleText;
@@ -29,7 +29,7 @@ public class TextViewWithTitle extends LinearLayout {
     public TextViewWithTitle(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.TEXT_VIEW_WITH_TITLE);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TEXT_VIEW_WITH_TITLE);
         try {
             titleText = ta.getString(0);
             valueText = ta.getString(1);

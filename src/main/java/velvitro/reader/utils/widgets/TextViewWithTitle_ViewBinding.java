@@ -14,4 +14,8 @@ public class TextViewWithTitle_ViewBinding implements Unbinder {
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", AppCompatTextView.class);
     target.mValue = Utils.findRequiredViewAsType(source, es.velvitro.vodafone.R.id.text_value, "field 'mValue'", AppCompatTextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

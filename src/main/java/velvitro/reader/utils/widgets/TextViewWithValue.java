@@ -23,9 +23,9 @@ import app.databinding.StyleableAttrs;
 
 public class TextViewWithValue extends ConstraintLayout {
 
-    @BindView
+    @BindView(R.id.label)
     AppCompatTextView label;
-    @BindView
+    @BindView(R.id.value)
     TextView value;
 
     private String labelText = "";
@@ -45,7 +45,7 @@ public class TextViewWithValue extends ConstraintLayout {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.TEXT_VIEW_WITH_VALUE);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TEXT_VIEW_WITH_VALUE);
         try {
             labelText = ta.getString(0);
             valueNumber = ta.getInt(1, 0);

@@ -15,4 +15,8 @@ public class TextViewWithValue_ViewBinding implements Unbinder {
     target.label = Utils.findRequiredViewAsType(source, R.id.label, "field 'label'", AppCompatTextView.class);
     target.value = Utils.findRequiredViewAsType(source, R.id.value, "field 'value'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

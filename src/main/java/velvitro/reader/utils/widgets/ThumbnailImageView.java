@@ -25,7 +25,7 @@ public class ThumbnailImageView extends AppCompatImageView {
         setBackgroundResource(R.drawable.cover_shadow);
 
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.THUMBNAIL_IMAGE_VIEW);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.THUMBNAIL_IMAGE_VIEW);
             aspectMode = ta.getInt(0, 0);
         }
     }

@@ -101,7 +101,7 @@ class RetrofitServiceFactory(private val libraryDefault: String) {
     }
 
     fun createSessionService(): RetrofitService {
-        return createRetrofitService(session.getClientUrl())
+        return createRetrofitService(session.clientLibrary.url)
     }
 
 }

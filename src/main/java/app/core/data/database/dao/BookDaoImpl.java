@@ -11,7 +11,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.data.local.entity.BookEntity;
+import velvitro.reader_kotlin.data.database.model.Holds;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,87 +20,87 @@ import java.util.List;
 public final class BookDaoImpl implements HoldsDao {
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<BookEntity> __insertionAdapterOfBookEntity;
+  private final EntityInsertionAdapter<Holds> __insertionAdapterOfBookEntity;
 
-  private final EntityDeletionOrUpdateAdapter<BookEntity> __deletionAdapterOfBookEntity;
+  private final EntityDeletionOrUpdateAdapter<Holds> __deletionAdapterOfBookEntity;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public BookDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfBookEntity = new EntityInsertionAdapter<BookEntity>(__db) {
+    this.__insertionAdapterOfBookEntity = new EntityInsertionAdapter<Holds>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `Holds` (`id`,`record_id`,`available`,`start_time`,`notified_time`,`available_until_time`,`status`,`issue_date`,`title`,`author`,`cover_url`,`format`,`special_format`,`parent_record_id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, BookEntity value) {
+      public void bind(SupportSQLiteStatement stmt, Holds value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
           stmt.bindString(1, value.getId());
         }
-        if (value.getTitle() == null) {
+        if (value.getRecordId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.getTitle());
+          stmt.bindString(2, value.getRecordId());
         }
-        final int _tmp_3 = value.getFavorite() ? 1 : 0;
+        final int _tmp_3 = value.isAvailable() ? 1 : 0;
         stmt.bindLong(3, _tmp_3);
-        stmt.bindLong(4, value.getCreationDate());
-        stmt.bindLong(5, value.getModificationDate());
-        stmt.bindLong(6, value.getLastRead());
-        if (value.getPublisher() == null) {
+        stmt.bindLong(4, value.getStartTime());
+        stmt.bindLong(5, value.getNotifiedTime());
+        stmt.bindLong(6, value.getAvailableUntilTime());
+        if (value.getStatus() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.getPublisher());
+          stmt.bindString(7, value.getStatus());
         }
-        if (value.getAuthor() == null) {
+        if (value.getIssueDate() == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindString(8, value.getAuthor());
+          stmt.bindString(8, value.getIssueDate());
         }
-        if (value.getSubtitle() == null) {
+        if (value.getTitle() == null) {
           stmt.bindNull(9);
         } else {
-          stmt.bindString(9, value.getSubtitle());
+          stmt.bindString(9, value.getTitle());
         }
-        if (value.getCover() == null) {
+        if (value.getAuthor() == null) {
           stmt.bindNull(10);
         } else {
-          stmt.bindString(10, value.getCover());
+          stmt.bindString(10, value.getAuthor());
         }
-        if (value.getPath() == null) {
+        if (value.getCover() == null) {
           stmt.bindNull(11);
         } else {
-          stmt.bindString(11, value.getPath());
+          stmt.bindString(11, value.getCover());
         }
         if (value.getFormat() == null) {
           stmt.bindNull(12);
         } else {
           stmt.bindString(12, value.getFormat());
         }
-        if (value.getStatus() == null) {
+        if (value.getSpecialFormat() == null) {
           stmt.bindNull(13);
         } else {
-          stmt.bindString(13, value.getStatus());
+          stmt.bindString(13, value.getSpecialFormat());
         }
-        if (value.getNotes() == null) {
+        if (value.getParentRecordId() == null) {
           stmt.bindNull(14);
         } else {
-          stmt.bindString(14, value.getNotes());
+          stmt.bindString(14, value.getParentRecordId());
         }
       }
     };
-    this.__deletionAdapterOfBookEntity = new EntityDeletionOrUpdateAdapter<BookEntity>(__db) {
+    this.__deletionAdapterOfBookEntity = new EntityDeletionOrUpdateAdapter<Holds>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `Holds` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, BookEntity value) {
+      public void bind(SupportSQLiteStatement stmt, Holds value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -118,7 +118,7 @@ public final class BookDaoImpl implements HoldsDao {
   }
 
   @Override
-  public void insertAll(final List<BookEntity> books) {
+  public void insertAll(final List<Holds> books) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -130,7 +130,7 @@ public final class BookDaoImpl implements HoldsDao {
   }
 
   @Override
-  public void delete(final BookEntity book) {
+  public void delete(final Holds book) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -156,7 +156,7 @@ public final class BookDaoImpl implements HoldsDao {
   }
 
   @Override
-  public List<BookEntity> getAll() {
+  public List<Holds> getAll() {
     final String _sql = "SELECT * FROM Holds";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
@@ -176,9 +176,9 @@ public final class BookDaoImpl implements HoldsDao {
       final int _cursorIndexOfFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "format");
       final int _cursorIndexOfSpecialFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "special_format");
       final int _cursorIndexOfParentRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_record_id");
-      final List<BookEntity> _result = new ArrayList<BookEntity>(_cursor.getCount());
+      final List<Holds> _result = new ArrayList<Holds>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final BookEntity _item;
+        final Holds _item;
         final String _tmpId;
         if (_cursor.isNull(_cursorIndexOfId)) {
           _tmpId = null;
@@ -249,7 +249,7 @@ public final class BookDaoImpl implements HoldsDao {
         } else {
           _tmpParentRecordId = _cursor.getString(_cursorIndexOfParentRecordId);
         }
-        _item = new BookEntity(_tmpId,_tmpRecordId,_tmpAvailable,_tmpStartTime,_tmpNotifiedTime,_tmpAvailableUntilTime,_tmpStatus,_tmpIssueDate,_tmpTitle,_tmpAuthor,_tmpCoverUrl,_tmpFormat,_tmpSpecialFormat,_tmpParentRecordId);
+        _item = new Holds(_tmpId,_tmpRecordId,_tmpAvailable,_tmpStartTime,_tmpNotifiedTime,_tmpAvailableUntilTime,_tmpStatus,_tmpIssueDate,_tmpTitle,_tmpAuthor,_tmpCoverUrl,_tmpFormat,_tmpSpecialFormat,_tmpParentRecordId);
         _result.add(_item);
       }
       return _result;

@@ -25,13 +25,13 @@ import java.util.TimerTask;
 
 import velvitro.reader.challenge.model.network.response.Challenge;
 import velvitro.reader.main.view.MainView;
-import velvitro.reader.record.model.network.source.RecordSource;
+import velvitro.reader.record.model.network.dto.RecordSource;
 import velvitro.reader.utils.AppUtils;
 import velvitro.reader.utils.AppPreferences;
 
 public class CatalogBannerFragment extends Fragment implements CatalogBannerListener {
 
-    @BindView
+    @BindView(R.id.banner_viewpager)
     ViewPager bannerViewpager;
     private BannerPagerAdapter adapter;
     private BannerStateListener stateListener;
@@ -100,7 +100,7 @@ public class CatalogBannerFragment extends Fragment implements CatalogBannerList
      */
     private void setupBannerAdapter() {
         bannerViewpager.setAdapter(adapter);
-        setIntervalSeconds(AppPreferences.getInstance().getConfiguration().getBannerIntervalSeconds());
+        setIntervalSeconds(AppPreferences.getInstance().getConfiguration().getBannerSlideTime());
     }
 
     /**

@@ -28,9 +28,9 @@ import velvitro.reader.utils.glide.GlideHelper;
  * Fragment that manages the way a banner is displayed
  */
 public class CatalogBannerItemFragment extends Fragment {
-    @BindView
+    @BindView(R.id.image_background)
     ImageView imageBackground;
-    @BindView
+    @BindView(R.id.title)
     AppCompatTextView title;
     BannerNavigationListener navigationListener;
     private String url = "";

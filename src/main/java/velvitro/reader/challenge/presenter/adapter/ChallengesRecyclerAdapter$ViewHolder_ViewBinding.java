@@ -23,4 +23,8 @@ public class ChallengesRecyclerAdapter$ViewHolder_ViewBinding implements Unbinde
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     target.ivCircleState = Utils.findRequiredViewAsType(source, R.id.ivCircleState, "field 'ivCircleState'", AppCompatImageView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.databinding.challenge.model.filter.ChallengeFilterType;
+import app.modules.challenge.model.filter.ChallengeFilterType;
 
 import es.velvitro.vodafone.R;
 
@@ -29,16 +29,16 @@ import velvitro.reader.utils.widgets.StyledAlertDialogBuilder;
 
 public class FloatingMenuFilterChallenge extends DialogFragment {
 
-    @BindView
+    @BindView(R.id.check_manager)
     CheckBox checkManager;
 
-    @BindView
+    @BindView(R.id.check_own)
     CheckBox checkOwn;
 
-    @BindView
+    @BindView(R.id.check_text_own)
     AppCompatTextView checkTextOwn;
 
-    @BindView
+    @BindView(R.id.check_text_manager)
     AppCompatTextView checkTextManager;
 
     private final FloatingMenuFilterChallenge.FilterListener listener;

@@ -25,7 +25,7 @@ public class CyraVelRepository {
     private SuggestionDao database;
 
     public CyraVelRepository() {
-        database = App.getDatabase().getSuggestionDao();
+        database = App.getDatabase().getSuggestDao();
     }
 
     private void onSuggestAdded (SuggestionCallback callback, CyraVelEntity cyraVel) {
@@ -48,7 +48,7 @@ public class CyraVelRepository {
     }
 
     // Requests suggestion counts and library availability for the records, then passes the records on
-    private Single loadSuggestionStatus(SuggestionCallback callback, List<RecordDetail> records) {
+    private Single<List<RecordDetail>> loadSuggestionStatus(SuggestionCallback callback, List<RecordDetail> records) {
         List<String> recordIds = new ArrayList<>();
         List<String> isbns = new ArrayList<>();
         for (RecordDetail record: records) {

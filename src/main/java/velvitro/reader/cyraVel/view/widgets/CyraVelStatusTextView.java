@@ -19,10 +19,10 @@ import velvitro.reader.base.view.App;
 
 public class CyraVelStatusTextView extends LinearLayout {
 
-	@BindView
+	@BindView(R.id.text_status)
 	TextView suggestStatus;
 
-	@BindView
+	@BindView(R.id.icon_status)
 	ImageView suggestIconStatus;
 
 	public CyraVelStatusTextView(Context context, AttributeSet attrs) {

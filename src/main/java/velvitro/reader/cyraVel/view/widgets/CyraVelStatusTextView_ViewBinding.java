@@ -14,4 +14,8 @@ public class CyraVelStatusTextView_ViewBinding implements Unbinder {
         view.suggestStatus = Utils.findRequiredViewAsType(view2, R.id.text_status, "field 'suggestStatus'", TextView.class);
         view.suggestIconStatus = Utils.findRequiredViewAsType(view2, R.id.icon_status, "field 'suggestIconStatus'", ImageView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

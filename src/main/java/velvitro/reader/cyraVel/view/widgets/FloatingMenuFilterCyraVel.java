@@ -30,22 +30,22 @@ public class FloatingMenuFilterCyraVel extends DialogFragment {
         boolean isStatusChecked(SuggestionStatus statusFilter);
     }
 
-    @BindView
+    @BindView(R.id.check_process)
     CheckBox checkProcess;
 
-    @BindView
+    @BindView(R.id.check_bought)
     CheckBox checkBought;
 
-    @BindView
+    @BindView(R.id.check_refused)
     CheckBox checkRefused;
 
-    @BindView
+    @BindView(R.id.check_text_process)
     CyraVelStatusTextView checkTextProcess;
 
-    @BindView
+    @BindView(R.id.check_text_bought)
     CyraVelStatusTextView checkTextBought;
 
-    @BindView
+    @BindView(R.id.check_text_refused)
     CyraVelStatusTextView checkTextRefused;
 
     private HashMap<SuggestionStatus, Boolean> statusFilters;

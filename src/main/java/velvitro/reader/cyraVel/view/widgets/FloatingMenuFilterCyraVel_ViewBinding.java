@@ -17,4 +17,8 @@ public class FloatingMenuFilterCyraVel_ViewBinding implements Unbinder {
         popup.checkBought = Utils.findRequiredViewAsType(view, R.id.check_bought, "field 'checkBought'", CheckBox.class);
         popup.checkRefused = Utils.findRequiredViewAsType(view, R.id.check_refused, "field 'checkRefused'", CheckBox.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -18,4 +18,7 @@ public class GalleryRecyclerAdapter_ViewBinding implements Unbinder {
 		target.gallerySize = context.getResources().getDimensionPixelSize(R.dimen.gallery_image_item_width);
 	}
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -10,7 +10,7 @@ public class GamificationClient {
         retrofitProvider = RetrofitProvider.getInstance();
     }
 
-    public GamificationService createService() {
+    public GamificationService getService() {
         return retrofitProvider.getDefaultRetrofit().create(GamificationService.class);
     }
 }

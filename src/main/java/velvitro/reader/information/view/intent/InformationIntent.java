@@ -3,7 +3,7 @@ package velvitro.reader.information.view.intent;
 import android.content.Context;
 import android.content.Intent;
 
-import app.core.information.data.model.InformationPage;
+import app.features.information.model.pages.InfoPage;
 
 import velvitro.reader.information.view.InformationActivity;
 
@@ -12,7 +12,7 @@ public class InformationIntent extends Intent {
     private Intent intent;
     private Context context;
 
-    public InformationIntent(final Context context, final InformationPage informationPages) {
+    public InformationIntent(final Context context, final InfoPage informationPages) {
         super();
         this.context = context;
         intent = new Intent(context, InformationActivity.class);

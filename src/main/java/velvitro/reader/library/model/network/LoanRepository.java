@@ -79,7 +79,7 @@ public class LoanRepository {
         // Cached streams are reused unless media details are still missing
         if (progresses == null || progresses.isEmpty() ||
                     ((progress.getFormatInfo().isAudio() || progress.getFormatInfo().isVideo())) && progress.getMediaId().isEmpty() ||
-                    progress.getFormatInfo().isStreamOnly() && !progress.getFormatInfo().hasStreams() && !progress.getFormatInfo().isExternal()) {
+                    progress.getFormatInfo().isStreaming() && !progress.getFormatInfo().isMedia() && !progress.getFormatInfo().isExternal()) {
             return getLoanService()
                            .getLoanStream(loan.getAuthor(), buildStreamParams(loan))
                            .onErrorResumeNext(continueWith -> Single.just(null))
@@ -131,8 +131,8 @@ public class LoanRepository {
             format = "VIDEO";
         }
 
-        if (!loan.getGroupName().isEmpty()) {
-            params.put("issueDate", loan.getGroupName());
+        if (!loan.getGroupKey().isEmpty()) {
+            params.put("issueDate", loan.getGroupKey());
         }
 
         if (!format.isEmpty()) {
@@ -261,7 +261,7 @@ public class LoanRepository {
                     break;
                 }
             }
-            if (notFound && !savedLoan.getRemoteId().isEmpty() && !savedLoan.getFormatInfo().isProtected()) {
+            if (notFound && !savedLoan.getRemoteId().isEmpty() && !savedLoan.getFormatInfo().isFree()) {
                 loanStore.removeBook(savedLoan);
             }
         }
@@ -270,7 +270,7 @@ public class LoanRepository {
     private void applyLoanInfo(final ReadingBook loan, final ResourceContent stream) {
         final BookInfo book = loan.getBookmark().getBookInfo();
         book.setFileSize(stream.getSize());
-        book.appendFormat(stream.getFormatLabel());
+        book.appendFormat(stream.formatLabel());
         book.setMediaId(stream.getNubeplayerId());
         loanStore.saveProgress(book);
 
@@ -289,7 +289,7 @@ public class LoanRepository {
     private void saveLastReading(final ReadingProgress lastReading) {
         if (lastReading != null) {
             final BookDetails savedLastReading = loanStore.getLastReading(lastReading.getBookId());
-            if (savedLastReading == null || lastReading.getDateLastRead() > savedLastReading.getLastReadDate()) {
+            if (savedLastReading == null || lastReading.getDateLastRead() > savedLastReading.getDateLastRead()) {
                 loanStore.saveLastReading(lastReading.toSyncModel());
             }
         }
@@ -353,7 +353,7 @@ public class LoanRepository {
         return Single.just(loanStore.getAllBooks());
     }
 
-    public Single<JsonObject> getHTMLfiles(final String url) {
+    public Single<JsonObject> getHtmlFiles(final String url) {
         return getLoanService().getHTMLfiles(url, "HTML", "no", "yes");
     }
 

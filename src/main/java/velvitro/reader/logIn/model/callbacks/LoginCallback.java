@@ -7,7 +7,7 @@ import okhttp3.ResponseBody;
 import java.io.IOException;
 
 import velvitro.reader.base.view.App;
-import velvitro.reader.logIn.model.LoginListener;
+import velvitro.reader.logIn.model.LoginInteractCallback;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -15,21 +15,21 @@ import retrofit2.Response;
 
 public class LoginCallback implements Callback<ResponseBody> {
 
-    private final LoginListener listener;
+    private final LoginInteractCallback listener;
 
-    public LoginCallback(LoginListener listener) {
+    public LoginCallback(LoginInteractCallback listener) {
         this.listener = listener;
     }
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        listener.onError(App.getStringRes(R.string.REUSABLE_KEY_GENERIC_ERROR));
+        listener.onNetworkError(App.getStringRes(R.string.REUSABLE_KEY_GENERIC_ERROR));
     }
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
-            listener.onSuccess(response.body().string());
+            listener.onSsoRedirect(response.body().string());
         } catch (IOException | NullPointerException ex) {
             onFailure(call, ex);
         }

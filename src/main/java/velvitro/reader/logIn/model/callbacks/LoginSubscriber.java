@@ -25,7 +25,7 @@ import velvitro.reader.logOut.model.network.LogOutApiProvider;
 import velvitro.reader.main.model.network.config.AppConfig;
 import velvitro.reader.main.model.network.config.ParamsConfiguration;
 import velvitro.reader.main.view.intents.LogoutIntent;
-import velvitro.reader.picture.model.network.patron.PatronInfo;
+import velvitro.reader.picture.model.network.response.PatronInfo;
 import velvitro.reader.utils.AppPreferences;
 import velvitro.reader.utils.AppUtils;
 import velvitro.reader.utils.analytics.CrashReporter;
@@ -104,7 +104,8 @@ public class LoginSubscriber implements rx.Observer<LoginResponse> {
 
   private void finishLogin() {
     if (!activationEnabled) {
-      view.onLoginSuccess();
+      saveLoginResponse(response);
+      view.onActivationCompleted();
     } else {
       if (AppPreferences.getInstance().getUserId().isEmpty()) {
         saveLoginResponse(response);
@@ -126,9 +127,9 @@ public class LoginSubscriber implements rx.Observer<LoginResponse> {
 
     AppPreferences
         .getInstance()
-        .setActivationId(registrationData.getActivationId());
+        .setActivationId(registrationData.getId());
 
-    view.onLoginSuccess();
+    view.onActivationCompleted();
 
     return true;
   }
@@ -140,7 +141,7 @@ public class LoginSubscriber implements rx.Observer<LoginResponse> {
     if (errorCode == 409) {
       filterActiveClients(new ArrayList<>());
     } else {
-      view.showError(throwable.getLocalizedMessage());
+      view.onLoginError(throwable.getLocalizedMessage());
     }
 
     return false;
@@ -179,7 +180,7 @@ public class LoginSubscriber implements rx.Observer<LoginResponse> {
         activeClientLibraries.add(clientLibrary);
       }
     }
-    view.showLibraries(activeClientLibraries);
+    view.onProvidersReceived(activeClientLibraries);
   }
 
   private void logOut(LogOutPresenter presenter) {
@@ -196,28 +197,28 @@ public class LoginSubscriber implements rx.Observer<LoginResponse> {
    */
 
   private void saveLoginResponse(LoginResponse loginResponse) {
-    AppPreferences.getInstance().setSessionId(loginResponse.sessionId);
+    AppPreferences.getInstance().setSessionId(loginResponse.session);
     AppPreferences.getInstance()
-        .setVendorNameActivatedUser(loginResponse.vendorNameActivatedUser);
-    AppPreferences.getInstance().setUserId(loginResponse.getUserId());
+        .setVendorNameActivatedUser(loginResponse.code);
+    AppPreferences.getInstance().setUserId(loginResponse.getId());
     AppPreferences.getInstance().setLastLogin(loginResponse.getLastLogin());
-    AppPreferences.getInstance().setUserName(loginResponse.userName);
-    if (loginResponse.settingsLanguageCode != null && !AppPreferences
+    AppPreferences.getInstance().setUserName(loginResponse.name);
+    if (loginResponse.locale != null && !AppPreferences
         .getInstance()
-        .getLanguageCode().equals(loginResponse.settingsLanguageCode)) {
+        .getLanguageCode().equals(loginResponse.locale)) {
       AppPreferences
           .getInstance()
-          .setSettingsLanguageCode(loginResponse.settingsLanguageCode);
+          .setSettingsLanguageCode(loginResponse.locale);
     }
     if (!AppPreferences.getInstance().isProfileUserSaved()) {
-      AppPreferences.getInstance().setProfileUser(loginResponse.getProfileUser());
+      AppPreferences.getInstance().setProfileUser(loginResponse.getProfilePictureUrl());
     }
     AppPreferences.getInstance().saveLastUserId();
     AppPreferences.getInstance().setPatronsResponse(
         PatronInfo.fromLoginResponse(loginResponse));
     CrashReporter.setUserContext();
 
-    AppPreferences.getInstance().setUserInterests(loginResponse.isUserInterests());
+    AppPreferences.getInstance().setUserInterests(loginResponse.isInterestsFilled());
 
   }
 
@@ -229,7 +230,7 @@ public class LoginSubscriber implements rx.Observer<LoginResponse> {
       response = loginResponse;
     }
 
-    userChanged = !AppPreferences.getInstance().getLastUserId().equalsIgnoreCase(response.userId);
+    userChanged = !AppPreferences.getInstance().getLastUserId().equalsIgnoreCase(response.getId());
 
     if (userChanged) {
       String partnerId = AppPreferences.getInstance().getPartnerLibraryId();
@@ -254,8 +255,8 @@ public class LoginSubscriber implements rx.Observer<LoginResponse> {
       AppPreferences.getInstance().setOtkTokenExpiredDate(otkTokenExpiredDate);
     }
 
-    if (response.getToken() != null && response.getToken().isValid()) {
-      AppPreferences.getInstance().setRefreshToken(response.getToken());
+    if (response.getAccessToken() != null && response.getAccessToken().isValid()) {
+      AppPreferences.getInstance().setRefreshToken(response.getAccessToken());
     }
   }
 
@@ -267,7 +268,7 @@ public class LoginSubscriber implements rx.Observer<LoginResponse> {
   @Override public void onError(Throwable throwable) {
 
     if (throwable.getMessage().contains("KRS")) {
-      view.showKrsError(throwable.getMessage());
+      view.onServerResponse(throwable.getMessage());
       CrashReporter.recordThrowable(AppUtils.createTracedThrowable(throwable,
           RefreshTokenSubscriber.class, "LoginKRS", "", 0));
     } else {
@@ -278,12 +279,12 @@ public class LoginSubscriber implements rx.Observer<LoginResponse> {
         new LogoutIntent().launch();
       }
 
-      if (errorEnvelope.getErrorInfo() != null && !errorEnvelope.getErrorInfo().getMessages()
+      if (errorEnvelope.getErrorInfo() != null && !errorEnvelope.getErrorInfo().getUrl()
           .isEmpty()) {
-        view.showErrorDetails(errorEnvelope.getErrorCode(),
-            errorEnvelope.getErrorInfo().getMessages());
+        view.onCredentialError(errorEnvelope.getErrorCode(),
+            errorEnvelope.getErrorInfo().getUrl());
       } else {
-        view.showError(errorEnvelope.getErrorCode());
+        view.onLoginError(errorEnvelope.getErrorCode());
       }
 
       CrashReporter.recordThrowable(AppUtils.createTracedThrowable(throwable,

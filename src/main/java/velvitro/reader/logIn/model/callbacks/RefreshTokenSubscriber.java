@@ -15,7 +15,7 @@ public class RefreshTokenSubscriber extends rx.SingleSubscriber<AccessToken> {
   @Override public void onError(Throwable throwable) {
     CrashReporter.logRefreshToken(AppPreferences.getInstance().getRefreshToken(), "onError ");
     throwable.getLocalizedMessage();
-    tokenView.onRefreshError();
+    tokenView.onTokenError(throwable.getLocalizedMessage());
     CrashReporter.recordThrowable(AppUtils.createTracedThrowable(throwable,
         RefreshTokenSubscriber.class, "RefreshToken", "", 0));
   }
@@ -25,7 +25,7 @@ public class RefreshTokenSubscriber extends rx.SingleSubscriber<AccessToken> {
     response.setExpiresIn(response.getExpiresIn() + SystemClock.currentThreadTimeMillis());
     AppPreferences.getInstance().setRefreshToken(response);
 
-    tokenView.onRefreshSuccess(response.getAccessToken());
+    tokenView.onTokenReceived(response.getAccessToken());
 
   }
 }

@@ -78,7 +78,7 @@ public class LoginFields {
     }
   }
 
-	public String getExternalUrl() {
+	public String getRegisterUrl() {
 		for (String fieldName : fieldNames) {
 			if (fieldName.contains("EXTERNAL_URL")) {
         return fieldName.substring(fieldName.indexOf("=")+1, fieldName.indexOf("callback"));

@@ -23,7 +23,7 @@ public class ServiceFactory {
     }
 
     private ClientNetworkService clientService() {
-        Retrofit retrofit = retrofitHelper.createRetrofit("https://clients.example/");
+        Retrofit retrofit = retrofitHelper.createRetrofit(App.getAppContext().getString(R.string.CLIENTS_URL));
         return retrofit.create(ClientNetworkService.class);
     }
 

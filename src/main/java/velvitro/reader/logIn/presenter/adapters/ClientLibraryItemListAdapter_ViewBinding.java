@@ -20,4 +20,7 @@ public class ClientLibraryItemListAdapter_ViewBinding implements Unbinder {
         target.strSelect = res.getString(R.string.REUSABLE_KEY_SELECT);
     }
 
+  @Override
+  public void unbind() {
+  }
 }

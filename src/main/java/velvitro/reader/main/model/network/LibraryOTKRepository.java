@@ -1,6 +1,6 @@
 package velvitro.reader.main.model.network;
 
-import app.main.shared.model.FieldChangeListener;
+import app.main.model.FieldChangeListener;
 import app.main.facet.FacetBuilder;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class LibraryOTKRepository {
 
                             // Notify the listener that the request has finished
                             if (callback != null) {
-                                callback.onFieldChanged();
+                                callback.onLibraryReady();
                             }
                         });
             }
@@ -72,7 +72,7 @@ public class LibraryOTKRepository {
                         .doOnSuccess(appConfig -> {
                             if (appConfig != null) {
                                 if (appConfig.getVersion() != null) {
-                                    if (!appConfig.getAppIntroPage().isEnabled())
+                                    if (!appConfig.getAppIntroPage().isActive())
                                         appConfig.setAppIntroPage(null);
                                     AppPreferences.getInstance().setConfiguration(appConfig);
                                 }

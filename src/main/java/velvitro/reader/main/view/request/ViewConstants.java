@@ -13,4 +13,11 @@ public class ViewConstants {
     public static int fifteen = 15;
     public static int sixteen = 16;
 
+    // Request and result codes named by the screens that use them (the free values above)
+    public static final int REQUEST_OPEN_READER = 5;
+    public static final int REQUEST_START_QUANEREL = 6;
+    public static final int NUBE_READER_CONSTANT_CODE = 13;
+    public static final int ADD_REVIEW = 14;
+    public static final int RESULT_BOOK_ERROR = -2;
+
 }

@@ -25,4 +25,8 @@ public class BookmarkDialogFragment_ViewBinding implements Unbinder {
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", AppCompatTextView.class);
         target.nameBookmark = Utils.findRequiredViewAsType(source, R.id.edt_name, "field 'nameBookmark'", AppCompatEditText.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -27,4 +27,7 @@ public class ExoPlayerMotionView_ViewBinding implements Unbinder {
         target.titleBookmark = res.getString(R.string.PLAYER_MARKERS_LIST);
     }
 
+  @Override
+  public void unbind() {
+  }
 }

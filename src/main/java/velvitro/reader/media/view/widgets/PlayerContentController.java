@@ -84,7 +84,7 @@ public class PlayerContentController extends ConstraintLayout {
 
     private void setupAttributes(Context context, AttributeSet attributeSet) {
         inflateLayout(context);
-        styleAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttrs.attrGroupH);
+        styleAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.PlayerContentController);
     }
 
     private void updateSleepTimerLabel(boolean useToEndChapter, long milliseconds) {

@@ -79,4 +79,7 @@ public class PlayerContentController_ViewBinding implements Unbinder {
         target.strPlaybackSpeed = res.getString(R.string.STRING_PLAYER_CONTROLLER_PLAYBACK_SPEED);
     }
 
+  @Override
+  public void unbind() {
+  }
 }

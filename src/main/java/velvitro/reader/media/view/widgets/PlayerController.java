@@ -100,7 +100,7 @@ public class PlayerController extends ConstraintLayout {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.PlayerController);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PlayerController);
         tintColor = ta.getColor(0,
                 context.getResources().getColor(R.color.color_video_80));
         mediaType = AppUtils.parseDigits(ta.getString(1));
@@ -109,12 +109,12 @@ public class PlayerController extends ConstraintLayout {
 
 
     private void startPlayAnimation() {
-        playPauseDrawable.showPauseIcon(true);
+        playPauseDrawable.setPlaying(true);
 
     }
 
     private void stopPlayAnimation() {
-        playPauseDrawable.showPlayIcon(true);
+        playPauseDrawable.setPaused(true);
     }
 
 
@@ -143,10 +143,10 @@ public class PlayerController extends ConstraintLayout {
 
         playerProgress.setContentDescription(String.format(strTimePlayed, minutesPosition, secondsPosition).concat(" , ").concat(String.format(strTimeLeft, minutesTimeLeft, secondsTimeLeft)));
 
-        exoPosition.setText(DateUtils.formatTime(player.getCurrentPosition()));
+        exoPosition.setText(DateUtils.formatUtcHour(player.getCurrentPosition()));
         exoPosition.setContentDescription(String.format(strTimePlayed, minutesPosition, secondsPosition));
 
-        exoDuration.setText(DateUtils.formatTime(player.getDuration()));
+        exoDuration.setText(DateUtils.formatUtcHour(player.getDuration()));
         exoDuration.setContentDescription(String.format(strTimeLeft, minutesTimeLeft, secondsTimeLeft));
     }
 
@@ -154,7 +154,7 @@ public class PlayerController extends ConstraintLayout {
     private void applyTint(int tintColor) {
         ImageViewCompat.setImageTintList(playPause, ColorStateList.valueOf(tintColor));
         playPauseDrawable = new PlayPauseDrawable(playPause);
-        playPauseDrawable.showPlayIcon(false);
+        playPauseDrawable.setPaused(false);
         playPauseDrawable.setColorFilter(tintColor, PorterDuff.Mode.SRC_ATOP);
         playPause.setImageDrawable(playPauseDrawable);
 
@@ -169,7 +169,7 @@ public class PlayerController extends ConstraintLayout {
     }
 
     public void startDrawableAnimation() {
-        playPauseDrawable.showPauseIcon(true);
+        playPauseDrawable.setPlaying(true);
     }
 
     public boolean isPlaying() {

@@ -8,7 +8,7 @@ public class NubeServiceFactory {
     private final RetrofitProvider retrofit = RetrofitProvider.getInstance();
 
     public LastMediaService getLastMediaService() {
-        String baseUrl = AppPreferences.getInstance().getConfiguration().getBaseUrl();
+        String baseUrl = AppPreferences.getInstance().getConfiguration().getNubePlayerUrl();
         baseUrl += baseUrl.endsWith("/")?"":"/";
         return retrofit.createRetrofit(baseUrl).create(LastMediaService.class);
     }

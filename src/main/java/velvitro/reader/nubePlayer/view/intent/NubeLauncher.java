@@ -29,7 +29,7 @@ public class NubeLauncher {
         intent.putExtra("bundle_nubereader_url", url);
         intent.putExtra("bundle_nubereader_title", resumeBook.getBookmark().getBookInfo().getTitle());
         intent.putExtra("bundle_nubereader_type",
-                resumeBook.getFormatInfo().isCourse() ? NubeContentType.NUBECOURSE
+                resumeBook.getFormatInfo().isScorm() ? NubeContentType.NUBECOURSE
                         : NubeContentType.NUBEPLAYER);
     }
 

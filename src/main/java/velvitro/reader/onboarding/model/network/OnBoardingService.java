@@ -2,7 +2,7 @@ package velvitro.reader.onboarding.model.network;
 
 import java.util.List;
 
-import reactive.Single;
+import rx.Single;
 
 import velvitro.reader.onboarding.model.network.response.OnBoardingResponse;
 

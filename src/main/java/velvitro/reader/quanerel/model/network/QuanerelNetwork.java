@@ -1,7 +1,7 @@
 package velvitro.reader.quanerel.model.network;
 
 import app.book.data.ReadingBook;
-import app.reader.quanerel.playback.loan.QuanerelLoanRepository;
+import app.quanerel.playback.loan.LoanRepository;
 
 import com.google.gson.Gson;
 
@@ -35,7 +35,7 @@ public class QuanerelNetwork {
 	public Single<SessionResponse> fetchResources(ReadingBook readingBook)  {
 		return createUserService().getQuanerelResources(readingBook.getDownloadUrl())
 				.flatMap(response -> {
-					new QuanerelLoanRepository().saveLoan(readingBook,new Gson().toJson(response,SessionResponse.class));
+					new LoanRepository().saveLoan(readingBook,new Gson().toJson(response,SessionResponse.class));
 					return Single.just(response);
 				});
 	}

@@ -39,13 +39,13 @@ public class AnnotationsAndBookmarksFragment extends BaseFragment {
 
     private AnnotationsAndBookmarksFragment.AnnotationsPagerAdapter pagerAdapter;
 	
-	@BindView
+	@BindView(R.id.tab_layout)
 	protected TabLayout tabLayout;
-	@BindView
+	@BindView(R.id.view_pager)
 	protected ViewPager viewPager;
-    @BindView
+    @BindView(R.id.clMain)
     ConstraintLayout clMain;
-    @BindString
+    @BindString(R.string.EREADER_MENU_TITLE_NOTES_AND_BOOKMARKS)
     String strTitle;
 
     ReaderViewCallbacks readerHost;

@@ -22,4 +22,8 @@ public class AnnotationsAndBookmarksFragment_ViewBinding implements Unbinder {
         Resources res = view.getContext().getResources();
         fragment.strTitle = res.getString(R.string.EREADER_MENU_TITLE_NOTES_AND_BOOKMARKS);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -1,5 +1,7 @@
 package velvitro.reader.reader.annotations.view;
 
+import es.velvitro.vodafone.R;
+
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ProgressBar;
@@ -15,16 +17,16 @@ import butterknife.OnClick;
 
 public class AnnotationsExportFragment extends DialogFragment {
 
-    @BindView
+    @BindView(R.id.loading_view)
     ProgressBar loadinView;
 
-    @BindView
+    @BindView(R.id.rgFormat)
     RadioGroup rgFormat;
-    @BindView
+    @BindView(R.id.rbDevice)
     RadioButton rbDevice;
-    @BindView
+    @BindView(R.id.rbEmail)
     RadioButton rbEmail;
-    @BindView
+    @BindView(R.id.edEmail)
     AppCompatEditText edEmail;
 
     public AnnotationsExportFragment() {

@@ -43,4 +43,8 @@ public class AnnotationsExportFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -37,23 +37,23 @@ import velvitro.reader.reader.navigationBar.view.settings.Theme;
 public class AnnotationsViewFragment extends BaseFragment implements AnnotationsView,
 		FloatingMenuAnnotationsAdapter.AnnotationMenuListener, FloatingAddAnnotation.NoteSubmitListener {
 
-    @BindView
+    @BindView(R.id.bookmarksListView)
 	RecyclerView mRecyclerView;
-	@BindView
+	@BindView(R.id.vwEmptyList)
 	View emptyView;
-	@BindView
+	@BindView(R.id.clMain)
 	ConstraintLayout clMain;
-	@BindView
+	@BindView(R.id.tvMessage)
 	AppCompatTextView tvMessage;
-    @BindView
+    @BindView(R.id.ivSection1)
     AppCompatImageView ivSection1;
-    @BindView
+    @BindView(R.id.ivSection2)
     AppCompatImageView ivSection2;
-    @BindView
+    @BindView(R.id.ivSection3)
     AppCompatImageView ivSection3;
-    @BindView
+    @BindView(R.id.ivSection4)
     AppCompatImageView ivSection4;
-	@BindString
+	@BindString(R.string.ANNOTATION_AND_BOOKMARK)
     String strTitle;
 
     private int selectedPosition;
@@ -143,13 +143,13 @@ public class AnnotationsViewFragment extends BaseFragment implements Annotations
 		listAdapter = presenter.getAdapter(false);
 		setupRecyclerView();  
 		floatingMenuAdapter = new FloatingMenuAnnotationsAdapter(requireContext(), this);
-		floatingAddAnnotation = new FloatingAddAnnotation(hostActivity, this);
+		floatingAddAnnotation = new FloatingAddAnnotation(host, this);
 
 		return view;
 	}   
 
 	private void setupRecyclerView() {
-		mRecyclerView.setLayoutManager(new LinearLayoutManager(hostActivity));
+		mRecyclerView.setLayoutManager(new LinearLayoutManager(host));
 		mRecyclerView.setAdapter(listAdapter);
 		mRecyclerView.setHasFixedSize(true);
 		mRecyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
@@ -203,6 +203,6 @@ public class AnnotationsViewFragment extends BaseFragment implements Annotations
 	@Override
 	public void onEdit() {
 		floatingAddAnnotation.show(selectedAnnotation.getNote(), selectedAnnotation.getText(), colorScheme);
-		hostActivity.w3(); hostActivity.v3();
+		host.invalidateOptionsMenu(); host.hideActionBar();
 	}
 }

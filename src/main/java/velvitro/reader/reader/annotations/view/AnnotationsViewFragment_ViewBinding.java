@@ -27,4 +27,8 @@ public class AnnotationsViewFragment_ViewBinding implements Unbinder {
         Resources res = view.getContext().getResources();
         fragment.strTitle = res.getString(R.string.ANNOTATION_AND_BOOKMARK);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

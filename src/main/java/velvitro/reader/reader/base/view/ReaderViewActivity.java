@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.reader.book.BookHolder;
-import app.core.reader.navigation.model.ChapterInfo;
+import app.reader.toc.ChapterInfo;
 import app.base.ui.BaseActivity;
 
 import butterknife.BindBool;
@@ -75,7 +75,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderViewCallba
     }
 
     private void sendToContainer(String message) {
-        containerFragment.setLoadingText(message);
+        containerFragment.showSnackbar(message);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderViewCallba
         readExtras(getIntent());
 
         bridge = new BookHolder(this);
-        bridge.setBookId(bookId);
+        bridge.setBookPath(bookId);
         containerFragment = ContainerReaderFragment.newInstance();
         currentFragment = containerFragment;
         FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
@@ -162,7 +162,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderViewCallba
     public void onPageSelected(ChapterInfo currentPage) {
         showFragment(ContainerReaderFragment.class.getName());
         refreshContainer();
-        containerFragment.openChapter(currentPage);
+        containerFragment.goToChapter(currentPage);
     }
 
     @Override
@@ -223,14 +223,14 @@ public class ReaderViewActivity extends BaseActivity implements ReaderViewCallba
         if (annotationsFragment == null) {
             annotationsFragment = AnnotationsAndBookmarksFragment.newInstance();
             if (containerFragment != null && containerFragment.getReaderTheme() != null) {
-                annotationsFragment.setReaderTheme(containerFragment.getReaderTheme().getTheme());
+                annotationsFragment.setColorScheme(containerFragment.getReaderTheme().getTheme());
             }
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.add(R.id.reader_container, annotationsFragment, AnnotationsAndBookmarksFragment.class.getName());
             transaction.commitAllowingStateLoss();
         }
         if(containerFragment != null && containerFragment.getReaderTheme() != null) {
-            annotationsFragment.setReaderTheme(containerFragment.getReaderTheme().getTheme());
+            annotationsFragment.setColorScheme(containerFragment.getReaderTheme().getTheme());
         }
         showFragment(AnnotationsAndBookmarksFragment.class.getName());
     }
@@ -273,7 +273,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderViewCallba
 
     @Override
     public void showReaderView() {
-        containerFragment.refreshLayout();
+        containerFragment.refreshConfiguration();
     }
 
     @Override

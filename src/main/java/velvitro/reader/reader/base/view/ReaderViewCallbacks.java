@@ -1,7 +1,7 @@
 package velvitro.reader.reader.base.view;
 
 import app.reader.book.BookHolder;
-import app.core.reader.navigation.model.ChapterInfo;
+import app.reader.toc.ChapterInfo;
 
 public interface ReaderViewCallbacks {
     void onReaderRefresh();

@@ -1,11 +1,12 @@
 package velvitro.reader.reader.containerReader.view;
 
+import android.content.Context;
 import android.view.MotionEvent;
 
 import app.annotation.dao.Annotation2;
 import app.reader.book.format.ContentSource;
-import app.core.reader.content.data.model.Highlight;
-import app.core.reader.content.data.model.PositionChange;
+import reader.session.model.Highlight;
+import reader.session.model.PositionChange;
 
 import java.util.List;
 
@@ -17,6 +18,8 @@ import velvitro.reader.reader.selectedText.model.network.b.TranslateResponse;
 import velvitro.reader.reader.selectedText.model.network.b.WikiResponse;
 
 public interface ContainerReaderContract {
+    Context getContext();
+
     void setLanguage(String language);
 
     void onLoadingProgress(int progress);

@@ -40,11 +40,11 @@ import java.util.Locale;
 
 import app.annotation.dao.Annotation2;
 import app.reader.book.format.ContentSource;
-import app.core.reader.chapters.model.ChapterInfo;
+import app.reader.toc.ChapterInfo;
 import reader.opener.ReaderOpener;
 import reader.settings.presenter.ReaderSettingsPresenter;
-import app.core.reader.tts.model.entity.Highlight;
-import app.core.reader.tts.model.entity.PositionChange;
+import reader.session.model.Highlight;
+import reader.session.model.PositionChange;
 import es.velvitro.vodafone.R;
 import velvitro.reader.base.view.App;
 import velvitro.reader.base.view.BaseFragment;
@@ -70,36 +70,36 @@ import velvitro.reader.utils.widgets.ImageViewLoading;
 
 public class ContainerReaderFragment extends BaseFragment implements ContainerReaderContract,
         ContainerReaderContract.ReadingOptionsListener, ContainerReaderContract.SelectedTextListener,
-        ContainerReaderContract.PageNavigationListener, NavigationBarView.DialogListener {
+        ContainerReaderContract.PageNavigationListener, NavigationBarView.NavigationListener {
 
-    @BindDimen
+    @BindDimen(R.dimen.dimen_navigation_bar_reader_height)
     int bookmarkTranslationHide, bookmarkTranslationShow, navigationHeight;
-    @BindBool
+    @BindBool(R.bool.showWidgetText)
     boolean showWidgetText;
-    @BindString
+    @BindString(R.string.STRING_READER_LABEL_LEFT_PROGRESS)
     String mEpubProgressLabel, mPdfProgressLabel;
 
-    @BindView
+    @BindView(R.id.widget_selected_word)
     WidgetSelectedTextView mWidgetSelectedText;
-    @BindView
+    @BindView(R.id.nav_bar)
     NavigationBarView mNavigationBarView;
-    @BindView
+    @BindView(R.id.motion_container_reader)
     MotionLayout mMotionToggle;
-    @BindView
+    @BindView(R.id.container_reader_loading_view)
     ConstraintLayout clProgressInfo, container_reader_loading_view;
-    @BindView
+    @BindView(R.id.container_reader_item)
     FrameLayout mContainerFrameLayout;
-    @BindView
+    @BindView(R.id.reader_tts_item)
     ReaderTTSItemView mReaderTTSItemView;
-    @BindView
+    @BindView(R.id.container_reader_page_progress)
     TextView mContainerReaderPageProgress;
-    @BindView
+    @BindView(R.id.container_reader_page_info)
     TextView mContainerReaderPageInfo;
-    @BindView
+    @BindView(R.id.readium_bookmark)
     AppCompatImageView mReadiumBookmark;
-    @BindView
+    @BindView(R.id.cover_image)
     ImageViewLoading mImageViewLoading;
-    @BindView
+    @BindView(R.id.viewDivider)
     View toolbarShadow, viewDivider;
 
     private View rootView;
@@ -129,9 +129,9 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     private void showSelectedText(Boolean showWidget, String text) {
         selectedText = text;
         if (AppUtils.isNotEmpty(text) && showWidgetText) {
-            mWidgetSelectedText.setSelectedText(text, readerTheme);
-            if (showWidget) mWidgetSelectedText.showFull();
-            else mWidgetSelectedText.showCompact();
+            mWidgetSelectedText.show(text, readerTheme);
+            if (showWidget) mWidgetSelectedText.showFromBottom();
+            else mWidgetSelectedText.showFromTop();
 
             if (!text.equalsIgnoreCase(lastText)) lastText = text;
         } else if (mWidgetSelectedText.getVisibility() == View.VISIBLE) {
@@ -146,7 +146,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
 
     private void showTtsItem(Theme item) {
         onReaderReady();
-        mReaderTTSItemView.showItem(item);
+        mReaderTTSItemView.showWithTheme(item);
     }
 
     private void showBookmarkInstant() {
@@ -160,7 +160,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
                 .withEndAction(this::hideBookmarkInstant)
                 .start();
 
-        readerPresenter.removeBookmark();
+        readerPresenter.closeReader();
         refreshBookmarkIcon();
     }
 
@@ -169,12 +169,12 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     }
 
     private void scrollToPosition(int offsetY, int offsetX, boolean callPageEnd) {
-        hostActivity.onPositionChanged(offsetY, offsetX, callPageEnd);
+        hostActivity.onSelectionStart(offsetY, offsetX, callPageEnd);
     }
 
     private void refreshNavigation() {
-        readerPresenter.updateNavigation();
-        mNavigationBarView.refreshNavigation();
+        readerPresenter.hideDictionary();
+        mNavigationBarView.enterBookmarkMode();
     }
 
     public void lockOrientation() {
@@ -205,10 +205,10 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     }
 
     private void updatePageInfo(int totalPages, int currentPage, int percent) {
-        pageIndex = totalPages - (readerFactory.isPageIndexShifted() ? currentPage + 1 : currentPage);
+        pageIndex = totalPages - (readerFactory.isPdfBook() ? currentPage + 1 : currentPage);
 
         mContainerReaderPageProgress.setText(String.valueOf(percent).concat(" %"));
-        mContainerReaderPageInfo.setText(readerPresenter.getPageLabel(pageIndex));
+        mContainerReaderPageInfo.setText(readerPresenter.formatProgress(pageIndex));
         mNavigationBarView.setNavigationProgress(percent);
     }
 
@@ -248,15 +248,15 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     }
 
     private void showSelectionMenu(HighlightColor color, int x, int y) {
-        selectionMenu.showMenu(color, x, y);
+        selectionMenu.showEditMenu(color, x, y);
     }
 
     private void resetNavigationBar() {
-        mNavigationBarView.resetNavigation();
+        mNavigationBarView.exitBookmarkMode();
     }
 
     private void refreshTtsNavigation() {
-        mNavigationBarView.refreshTtsState();
+        mNavigationBarView.enableMediaOverlay();
     }
 
     private void dismissSelectionMenu() {
@@ -268,9 +268,9 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
         hideToolbarShadow();
         dismissSelectionMenu();
         mWidgetSelectedText.hide();
-        mNavigationBarView.hidePanels();
-        readerPresenter.clearTextSelection();
-        readerPresenter.restoreState();
+        mNavigationBarView.dismissPopUps();
+        readerPresenter.dropFocus();
+        readerPresenter.stopPresenter();
         updateLoadingView();
         dataRequested = false;
     }
@@ -327,7 +327,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
                 .setDuration(200)
                 .start();
 
-        readerPresenter.addBookmark();
+        readerPresenter.stopReading();
         showBookmarkMenuIcon();
     }
 
@@ -350,7 +350,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
             annotationMenu.dismiss();
         }
         mMotionToggle.transitionToEnd();
-        host.showActionBar();
+        host.updateUpAffordance();
     }
 
     private void waitAndRetry() {
@@ -390,8 +390,8 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
         mContainerReaderPageProgress.post(() -> applyProgressTextColor(theme));
 
         mReadiumBookmark.setColorFilter(Color.parseColor(theme.getAccentColor()));
-        viewDivider.setBackgroundColor(Color.parseColor(theme.getPalette().getDividerColor()));
-        toolbarShadow.setBackgroundColor(Color.parseColor(theme.getPalette().getDividerColor()));
+        viewDivider.setBackgroundColor(Color.parseColor(theme.getTheme().getDividerColor()));
+        toolbarShadow.setBackgroundColor(Color.parseColor(theme.getTheme().getDividerColor()));
     }
 
     private void applyProgressBackground(ReaderStyle theme) {
@@ -415,7 +415,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
         if (!accessibilityMode) host.hideActionBar();
         resetSelectionState();
         noOp();
-        readerPresenter.onReadingFinished();
+        readerPresenter.clearSelection();
     }
 
     public void resetSelectionState() {
@@ -481,7 +481,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(
-                (accessibilityMode = AppUtils.isAccessibilityEnabled(requireActivity()))
+                (accessibilityMode = AppUtils.isTouchExplorationEnabled(requireActivity()))
                         ? R.layout.fragment_container_reader_accessibility
                         : R.layout.fragment_container_reader,
                 container, false
@@ -495,16 +495,16 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
         gestureHandler = new ReaderGestureListener(this);
 
         mReaderTTSItemView.setContainerTTSPlayerView(this);
-        readerPresenter = readerFactory.createReader(hostActivity.getBookData().getFormat());
-        readerPresenter.attach(hostActivity, this);
+        readerPresenter = readerFactory.openReader(hostActivity.getBridge().getBookPath());
+        readerPresenter.attachContainer(hostActivity, this);
         mContainerFrameLayout.addView(readerPresenter.getItemView());
         readerPresenter.setGestureDetector(new GestureDetector(host, gestureHandler));
 
         ReaderSettingsPresenter dialogPresenter = new ReaderSettingsPresenter(this, hostActivity);
         mNavigationBarView.setNavigationBarPresenter(dialogPresenter);
 
-        selectionMenu = new FloatingMenuSelectedText(host, readerPresenter.getReaderView());
-        annotationMenu = new FloatingAddAnnotation(host, readerPresenter.getReaderView());
+        selectionMenu = new FloatingMenuSelectedText(host, readerPresenter.getPresenter());
+        annotationMenu = new FloatingAddAnnotation(host, readerPresenter.getPresenter());
 
         mWidgetSelectedText.setReadiumView(this);
 
@@ -525,8 +525,8 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     }
 
     public void refreshConfiguration() {
-        readerPresenter.invalidateLayout();
-        readerPresenter.reloadCurrentPage();
+        readerPresenter.clearPageCache();
+        readerPresenter.forceRefresh();
     }
 
     public void reapplyTheme() {
@@ -536,8 +536,8 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     @Override
     public void onDestroy() {
         ttsPending = false;
-        readerPresenter.release();
-        mReaderTTSItemView.getPresenter().release();
+        readerPresenter.destroyView();
+        mReaderTTSItemView.getPresenter().shutdown();
         super.onDestroy();
     }
 
@@ -550,22 +550,22 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
         if (mImageViewLoading.isLoading()) return ViewMode.VIEW_MODE_LOADING;
         else if (annotationMenu.isShowing() || mWidgetSelectedText.isShown()) return ViewMode.VIEW_MODE_ANNOTATION;
         else if (mMotionToggle.getCurrentState() == R.id.starting_set) return ViewMode.VIEW_MODE_READING;
-        else if (mNavigationBarView.isPanelOpen()) return ViewMode.VIEW_MODE_EDIT;
+        else if (mNavigationBarView.isAnyPopUpShowing()) return ViewMode.VIEW_MODE_EDIT;
         else if (accessibilityMode) return ViewMode.VIEW_MODE_READING;
         else return ViewMode.VIEW_MODE_EDIT;
     }
 
     public void bindSelectedText(Boolean showWidget) {
-        readerPresenter.requestSelectedText(text -> showSelectedText(showWidget, text));
+        readerPresenter.requestSelection(text -> showSelectedText(showWidget, text));
         if (!dataRequested) {
             dataRequested = true;
-            readerPresenter.startSelection();
+            readerPresenter.suspendReading();
         }
     }
 
     @Override
     public void onScrollProgress(double percent) {
-        readerPresenter.setScrollProgress(percent);
+        readerPresenter.setTextZoom2(percent);
     }
 
     @Override
@@ -574,8 +574,8 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     }
 
     @Override
-    public void onPausePlayback() {
-        readerPresenter.pausePlayback();
+    public void onNavigationPaused() {
+        readerPresenter.pauseWebView();
     }
 
     private void hideNavigationIfShowing() {
@@ -589,12 +589,12 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
 
     @Override
     public void onNavigationAction(String color, HighlightColor hcColor, String note) {
-        readerPresenter.applyHighlight(color, hcColor);
+        readerPresenter.lookupWord(color, hcColor);
     }
 
     @Override
-    public void onHighlightColorChanged(HighlightColor color, String value) {
-        readerPresenter.changeHighlightColor(color, value);
+    public void onNavigationNote(HighlightColor color, String value) {
+        readerPresenter.showLookupResult(color, value);
     }
 
     @Override
@@ -619,24 +619,24 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
 
     @Override
     public void onNextPage() {
-        readerPresenter.nextPage();
+        readerPresenter.clearSearch();
     }
 
     @Override
     public void onChapterSelected(String chapterId) {
-        readerPresenter.openChapter(chapterId);
+        readerPresenter.searchText(chapterId);
     }
 
     @Override
     public void onReaderClose() {
-        ((ReaderViewActivity) host).closeReader();
+        ((ReaderViewActivity) host).finishWithResult();
     }
 
     @Override
-    public void onReadingRestart() {
+    public void hideMenu() {
         prepareReader();
         firstResume = false;
-        readerPresenter.restart();
+        readerPresenter.reloadPage();
     }
 
     @Override
@@ -681,7 +681,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
 
     @Override
     public void onTtsRequested() {
-        if (readerFactory.supportsTts()) runOnHost(this::refreshTtsNavigation);
+        if (readerFactory.isReadiumBook()) runOnHost(this::refreshTtsNavigation);
     }
 
     @Override
@@ -702,7 +702,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
 
     public void goToChapter(ChapterInfo chapter) {
         prepareReader();
-        readerPresenter.goToChapter(chapter);
+        readerPresenter.setPageLocator(chapter);
     }
 
     @Override
@@ -714,17 +714,17 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
 
     @Override
     public void setNavigationEnabled(boolean enabled) {
-        mNavigationBarView.setNavigationEnabled(enabled);
+        mNavigationBarView.updateMediaButtonVisibility(enabled);
     }
 
     @Override
     public void clearSelectedWord() {
-        mWidgetSelectedText.clearSelectedWord();
+        mWidgetSelectedText.clearTranslate();
     }
 
     @Override
     public void setAnnotations(List<Annotation2> annotations) {
-        readerPresenter.setAnnotations(annotations);
+        readerPresenter.setHighlights(annotations);
     }
 
     @Override
@@ -742,14 +742,14 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
         super.onResume();
         if (ttsPending) {
             ttsPending = false;
-            readerPresenter.resume();
-            mReaderTTSItemView.resume();
+            readerPresenter.resumeWebView();
+            mReaderTTSItemView.onResume();
         }
     }
 
     @Override
     public void showLoadError(String type) {
-        hostActivity.showLoadingError(type);
+        hostActivity.onErrorMessage(type);
         CrashReporter.logError("ShowErrorReaderLoading", type);
     }
 
@@ -772,7 +772,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     @Override
     public void showNetworkError(String message) {
         resetSelectionState();
-        showMessage(!NetworkCookieManager.isNetworkAvailable()
+        showMessage(!NetworkCookieManager.isOnline()
                 ? App.getStringRes(R.string.STRING_WIDGET_READER_MESSAGE_NO_INTERNET_CONNECTION)
                 : message);
     }
@@ -780,7 +780,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     @Override
     public void onSwipeBack() {
         if (getViewMode() == ViewMode.VIEW_MODE_READING && !selectionActive && !mReaderTTSItemView.isShown()) {
-            readerPresenter.swipeForward();
+            readerPresenter.refreshViewport();
             pendingTranslation = mImageViewLoading.getWidth();
         } else if (mReaderTTSItemView.isShown()) mReaderTTSItemView.hide();
         else if (!selectionActive) onContentTap();
@@ -789,50 +789,50 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     @Override
     public void onAnnotationSaved(String highlightId, String note) {
         selectionActive = false;
-        annotationMenu.show(highlightId, note.equals("") ? selectedText : note, readerTheme.getPalette());
-        host.refreshActionBar();
+        annotationMenu.show(highlightId, note.equals("") ? selectedText : note, readerTheme.getTheme());
+        host.invalidateOptionsMenu();
         host.hideActionBar();
     }
 
     @Override
-    public void onStopPlayback() {
-        readerPresenter.stopPlayback();
+    public void onNavigationDetached() {
+        readerPresenter.setupWebView();
     }
 
     @Override
     public void onSwipeForward() {
-        if (readerFactory.supportsTts()) readerPresenter.syncTts();
+        if (readerFactory.isReadiumBook()) readerPresenter.showTtsElement();
     }
 
     @Override
     public void onAnnotationEdit(String annotationId, String newText) {
-        readerPresenter.editAnnotation(annotationId, newText);
+        readerPresenter.updateLocation(annotationId, newText);
     }
 
     @Override
     public void setLanguage(String lang) {
         if (lang == null || lang.isEmpty()) lang = Locale.getDefault().getLanguage();
 
-        mReaderTTSItemView.getPresenter().setLanguage(AppUtils.toLocale(lang));
+        mReaderTTSItemView.getPresenter().chooseLanguage(Locale.forLanguageTag(lang).getDisplayLanguage());
         String shortLang = lang.length() > 2 ? lang.substring(0, 2) : lang;
-        mWidgetSelectedText.setLanguage(shortLang);
+        mWidgetSelectedText.setCurrentTitle(shortLang);
     }
 
     @Override
     public void hideSelectedText() {
-        mWidgetSelectedText.hideSelectedText();
+        mWidgetSelectedText.clearWikiSections();
     }
 
     @Override
     public void onSearchResult(String query, int pageIndex) {
         prepareReader();
-        readerPresenter.goToSearchResult(query, pageIndex);
+        readerPresenter.showPage(query, pageIndex);
     }
 
     @Override
     public void onProgressUpdate(PositionChange change, boolean forceUpdate) {
-        int offset = (int) AppUtils.toPixels(change.getCurrentOffset());
-        int contentSize = (int) AppUtils.toPixels(change.getEndOffset() - change.getStartOffset());
+        int offset = (int) AppUtils.dpToPx(change.getCurrentOffset());
+        int contentSize = (int) AppUtils.dpToPx(change.getEndOffset() - change.getStartOffset());
         runOnHost(() -> scrollToPosition(offset, contentSize, forceUpdate));
     }
 
@@ -847,15 +847,15 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     }
 
     @Override
-    public ContentSource getContentSource() {
-        return hostActivity.getBookData().getContentSource();
+    public ContentSource getReaderSettings() {
+        return hostActivity.getBridge().getFormat();
     }
 
     @Override
     public void setTtsItems(List<Highlight> items) {
         if (items != null) {
             setNavigationEnabled(false);
-            mReaderTTSItemView.getPresenter().setItems(items);
+            mReaderTTSItemView.getPresenter().updateElements(items);
 
             if (mContainerFrameLayout != null) {
                 String description = "";
@@ -875,26 +875,26 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
             if (hidden) {
                 hideToolbarShadow();
             } else {
-                hostActivity.onReaderShown();
+                hostActivity.showReaderView();
                 onReaderReady();
                 if (host.getSupportActionBar() != null) {
-                    host.getSupportActionBar().setTitle(hostActivity.getBookData().getTitle());
+                    host.getSupportActionBar().setTitle(hostActivity.getBridge().getTitle());
                     applyThemeColors(readerTheme);
                 }
-                host.refreshActionBar();
+                host.invalidateOptionsMenu();
             }
         }
     }
 
     @Override
     public void onReaderScrolled() {
-        readerPresenter.onScrolled();
+        readerPresenter.scrollToTts();
         if (pageIndex == 0) prepareReader();
     }
 
     @Override
     public void showSelectedWord(TranslateResponse response) {
-        mWidgetSelectedText.showTranslation(response);
+        mWidgetSelectedText.setTranslateResponse(response);
     }
 
     @Override
@@ -906,12 +906,12 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
 
     @Override
     public void showSelectedDefinition(WikiResponse definition) {
-        mWidgetSelectedText.showDefinition(definition);
+        mWidgetSelectedText.setWikiOverview(definition);
     }
 
     @Override
-    public void updateSelectedDefinition(WikiResponse definition) {
-        mWidgetSelectedText.updateDefinition(definition);
+    public void showSelectedTranslation(WikiResponse definition) {
+        mWidgetSelectedText.setWikiSections(definition);
     }
 
     public void showSelectionAt(int offset, int length) {
@@ -921,7 +921,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
 
     @Override
     public void clearSelection() {
-        mWidgetSelectedText.clearSelection();
+        mWidgetSelectedText.clearWikiOverview();
     }
 
     @Override
@@ -931,13 +931,13 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
 
     @Override
     public void onNext() {
-        readerPresenter.next();
+        readerPresenter.onViewportChanged();
     }
 
     @Override
     public void onBackPressed() {
         if (getViewMode() == ViewMode.VIEW_MODE_READING && !selectionActive && !mReaderTTSItemView.isShown()) {
-            readerPresenter.swipeBackward();
+            readerPresenter.refreshPage();
             pendingTranslation = -mImageViewLoading.getWidth();
         } else if (mReaderTTSItemView.isShown()) mReaderTTSItemView.hide();
         else if (!selectionActive) onContentTap();
@@ -951,7 +951,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     @Override
     public void onScrollTo(double position) {
         prepareReader();
-        readerPresenter.scrollTo(position);
+        readerPresenter.setSpeechRate(position);
     }
 
     @Override
@@ -975,7 +975,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     }
 
     @Override
-    public void onBookmarkRemoved() {
+    public void hideBookmarkMenu() {
         runOnHost(this::resetBookmarkPosition);
     }
 
@@ -986,12 +986,12 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
 
     @Override
     public void onLastPage() {
-        readerPresenter.lastPage();
+        readerPresenter.clearHighlights();
     }
 
     @Override
     public void onPreviousPage() {
-        readerPresenter.previousPage();
+        readerPresenter.showSelection();
     }
 
     @Override

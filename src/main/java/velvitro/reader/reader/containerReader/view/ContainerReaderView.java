@@ -5,8 +5,8 @@ import android.view.View;
 import android.webkit.ValueCallback;
 
 import app.annotation.dao.Annotation2;
-import app.core.reader.navigation.model.ChapterInfo;
-import app.core.reader.selection.listener.AnnotationActionListener;
+import app.reader.toc.ChapterInfo;
+import app.reader.annotations.menu.listener.AnnotationActionListener;
 
 import java.util.List;
 

@@ -62,4 +62,8 @@ public class NavigationBarView_ViewBinding implements Unbinder {
         });
         target.background = ContextCompat.getDrawable(source.getContext(), R.drawable.background_floating_pop_up_a);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

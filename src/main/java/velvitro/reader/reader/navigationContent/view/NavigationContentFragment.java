@@ -29,11 +29,11 @@ import velvitro.reader.utils.analytics.AnalyticsHelper;
 
 public class NavigationContentFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.lstNavItems)
     ListView mListView;
-    @BindString
+    @BindString(R.string.STRING_CONTENTS)
     String strTitle;
-    @BindView
+    @BindView(R.id.clMain)
     ConstraintLayout clMain;
     NavigationController presenter;
     NavigationAdapter adapter;

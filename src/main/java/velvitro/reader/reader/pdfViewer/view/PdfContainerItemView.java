@@ -25,8 +25,8 @@ import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
 import es.velvitro.vodafone.R;
 
 import app.annotation.dao.Annotation2;
-import app.core.reader.interaction.listener.AnnotationActionListener;
-import app.core.reader.navigation.model.ChapterInfo;
+import app.reader.annotations.menu.listener.AnnotationActionListener;
+import app.reader.toc.ChapterInfo;
 import app.pdf.reader.PdfReaderPresenter;
 
 import java.io.File;
@@ -42,11 +42,11 @@ public class PdfContainerItemView extends ConstraintLayout implements ContainerR
         OnPageChangeListener, OnPageScrollListener, OnLoadCompleteListener, OnPageErrorListener, OnErrorListener, ScrollHandle, OnRenderListener {
 
     View itemView;
-    @BindView
+    @BindView(R.id.pdfView)
     PdfReaderViewer mPdfReaderViewer;
-    @BindString
+    @BindString(R.string.STRING_READER_LABEL_LEFT_PROGRESS)
     String mLeftProgressLabel;
-    @BindString
+    @BindString(R.string.STRING_READER_LABEL_LEFT_PROGRESS_ONE)
     String mLeftProgressLabelOne;
     private PdfReaderPresenter presenter;
     private ContainerReaderContract containerReaderView;
@@ -72,7 +72,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ContainerR
     private void initView(Context context) {
         itemView = LayoutInflater.from(context).inflate(R.layout.fragment_pdf_viewer, null, false);
         ButterKnife.bind(this, itemView);
-        onAnnotationMode();
+        dropFocus();
         mPdfReaderViewer.setLongClickable(false);
         mPdfReaderViewer.setOnLongClickListener(v -> true);
     }
@@ -91,7 +91,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ContainerR
 
 
     @Override
-    public void onNextPageRequested() {
+    public void refreshViewport() {
         if (mPdfReaderViewer.getCurrentPage() < mPdfReaderViewer.getPageCount() - 1) {
             pendingScroll = -1f;
             mPdfReaderViewer.goToNextPage();
@@ -101,93 +101,93 @@ public class PdfContainerItemView extends ConstraintLayout implements ContainerR
     }
 
     @Override
-    public void onAnnotationMode() {
+    public void dropFocus() {
 
     }
 
     @Override
-    public void onSettingsChanged() {
+    public void forceRefresh() {
 
     }
 
     @Override
-    public void getSelectedText(ValueCallback<String> callback) {
+    public void requestSelection(ValueCallback<String> callback) {
 
     }
 
     @Override
-    public void onHighlightCreated(String highlightText, HighlightColor color) {
+    public void lookupWord(String highlightText, HighlightColor color) {
 
     }
 
     @Override
-    public void onHighlightUpdated(HighlightColor newColor, String truncanedText) {
+    public void showLookupResult(HighlightColor newColor, String truncanedText) {
 
     }
 
     @Override
-    public void onLinkClicked(String url, int linkStyle) {
+    public void showPage(String url, int linkStyle) {
 
     }
 
     @Override
-    public AnnotationActionListener getAnnotationActionListener() {
+    public AnnotationActionListener getPresenter() {
         return null;
     }
 
     @Override
-    public void onChapterChanged() {
+    public void hideDictionary() {
 
     }
 
     @Override
-    public void goToChapter(ChapterInfo chapter) {
+    public void setPageLocator(ChapterInfo chapter) {
         if (chapter != null) {
             presenter.goToPageString(chapter.getHref());
         }
     }
 
     @Override
-    public void persistCurrentPage() {
+    public void stopReading() {
         presenter.persistCurrentPage();
     }
 
     @Override
-    public void onSearchStarted() {
+    public void clearSearch() {
 
     }
 
     @Override
-    public void onAnnotationsLoaded(List<Annotation2> annotations) {
+    public void setHighlights(List<Annotation2> annotations) {
 
     }
 
     @Override
-    public void onAnnotationsChanged() {
+    public void showSelection() {
 
     }
 
     @Override
-    public void attachReader(ReaderViewCallbacks readerCallbacks, ContainerReaderContract _containerReaderView) {
+    public void attachContainer(ReaderViewCallbacks readerCallbacks, ContainerReaderContract _containerReaderView) {
         containerReaderView = _containerReaderView;
         presenter = new PdfReaderPresenter(containerReaderView, readerCallbacks.getBridge());
         mPdfReaderViewer.setContainerReaderView(_containerReaderView);
     }
 
     @Override
-    public void goToPage(String url, String rel) {
+    public void updateLocation(String url, String rel) {
         if (!rel.isEmpty()) {
             presenter.goToPageString(rel);
         }
     }
 
     @Override
-    public void updateProgress() {
+    public void stopPresenter() {
         presenter.updateProgress();
     }
 
     @Override
-    public String formatPageLabel(int pageLeftNumber) {
+    public String formatProgress(int pageLeftNumber) {
         String label;
         if (pageLeftNumber != 1) {
             label = String.format(mLeftProgressLabel, pageLeftNumber);
@@ -199,16 +199,16 @@ public class PdfContainerItemView extends ConstraintLayout implements ContainerR
 
 
     @Override
-    public void setPageText(String pageText) {
+    public void searchText(String pageText) {
     }
 
     @Override
-    public void publishPageText() {
+    public void showTtsElement() {
         presenter.publishPageText();
     }
 
     @Override
-    public void onThemeUpdated() {
+    public void clearPageCache() {
 
     }
 
@@ -223,7 +223,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ContainerR
     }
 
     @Override
-    public void setBrightness(double brightVal) {
+    public void setTextZoom2(double brightVal) {
 
     }
 
@@ -248,12 +248,12 @@ public class PdfContainerItemView extends ConstraintLayout implements ContainerR
     }
 
     @Override
-    public void onReaderClosed() {
+    public void destroyView() {
 
     }
 
     @Override
-    public void postPreviousPage() {
+    public void scrollToTts() {
         mPdfReaderViewer.post(() -> goToPreviousPage());
     }
 
@@ -280,37 +280,37 @@ public class PdfContainerItemView extends ConstraintLayout implements ContainerR
 
 
     @Override
-    public void onBookmarkToggled() {
+    public void closeReader() {
 
     }
 
     @Override
-    public void onNavigationShown() {
+    public void suspendReading() {
 
     }
 
     @Override
-    public void onNavigationHidden() {
+    public void clearHighlights() {
 
     }
 
     @Override
-    public void postNextPage() {
+    public void onViewportChanged() {
         mPdfReaderViewer.post(() -> goToNextPage());
     }
 
     @Override
-    public void markCompleted() {
+    public void pauseWebView() {
         presenter.markCompleted();
     }
 
     @Override
-    public void saveLastPosition() {
+    public void clearSelection() {
         presenter.saveLastPosition();
     }
 
     @Override
-    public void reopenDocument() {
+    public void reloadPage() {
         if (mPdfReaderViewer != null) {
             presenter.reopenDocument();
         }
@@ -319,7 +319,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ContainerR
     @Override
     public void loadComplete(int nbPages) {
         pageLoaded = true;
-        containerReaderView.getNavigationView().setChapters(presenter.buildNavigationItems());
+        containerReaderView.getReaderSettings().updateChapters(presenter.buildNavigationItems());
         presenter.applyDocumentMeta(mPdfReaderViewer.getDocumentMeta());
     }
 
@@ -334,7 +334,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ContainerR
     }
 
     @Override
-    public void onPreviousPageRequested() {
+    public void refreshPage() {
         if (mPdfReaderViewer.getCurrentPage() > 0) {
             pendingScroll = -1f;
             mPdfReaderViewer.goToPreviousPage();
@@ -344,13 +344,13 @@ public class PdfContainerItemView extends ConstraintLayout implements ContainerR
     }
 
     @Override
-    public void goToFraction(double fraction) {
+    public void setSpeechRate(double fraction) {
         presenter.goToFraction(fraction);
     }
 
     @Override
     public void onError(Throwable t) {
-        containerReaderView.showError(t.getLocalizedMessage());
+        containerReaderView.showLoadError(t.getLocalizedMessage());
     }
 
     @Override
@@ -383,7 +383,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ContainerR
     public void setPageNum(int pageNum) {
         this.pageNum = pageNum;
         if (layoutDestroyed) {
-            containerReaderView.onContentRendered();
+            containerReaderView.onReaderReady();
             layoutDestroyed = false;
         }
     }
@@ -420,17 +420,17 @@ public class PdfContainerItemView extends ConstraintLayout implements ContainerR
     }
 
     @Override
-    public void onReaderPaused() {
+    public void pause() {
 
     }
 
     @Override
-    public void onReaderResumed() {
+    public void resumeWebView() {
 
     }
 
     @Override
-    public void onReaderStopped() {
+    public void setupWebView() {
 
     }
 }

@@ -114,9 +114,9 @@ public class PdfReaderViewer extends PDFView implements OnDrawListener, LinkHand
     public void onLayerDrawn(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
         if (firstRender) {
             firstRender = false;
-            containerReaderView.onContentRendered();
-            containerReaderView.setLoadingVisible(false);
-            containerReaderView.setReaderVisible(true);
+            containerReaderView.onReaderReady();
+            containerReaderView.onTtsToggle();
+            containerReaderView.onNavigationVisibility(true);
         }
     }
 

@@ -39,21 +39,21 @@ import velvitro.reader.reader.navigationBar.view.settings.Theme;
 import velvitro.reader.reader.readerTts.view.popup.LanguageWindow;
 import velvitro.reader.reader.readerTts.view.widget.ReaderTTSNavigation;
 import velvitro.reader.utils.analytics.AnalyticsHelper;
-import app.reader.tts.model.session.highlight.Highlight;
+import reader.session.model.Highlight;
 import reader.tts.TtsController;
 
 public class ReaderTTSItemView extends ConstraintLayout
         implements ReaderTTSView, ReaderTTSNavigation.TtsNavigationListener, MotionLayout.TransitionListener {
 
-    @BindView
+    @BindView(R.id.lyTtsText)
     LinearLayoutCompat lyTtsText;
-    @BindView
+    @BindView(R.id.tts_text)
     AppCompatTextView mTextTTS;
-    @BindView
+    @BindView(R.id.tts_reader_navigation)
     ReaderTTSNavigation tTsReaderNavigation;
-    @BindView
+    @BindView(R.id.container_tts_reader)
     MotionLayout mMotionToggle;
-    @BindView
+    @BindView(R.id.loading_view)
     View mLoadingView;
 
     private Theme readerTheme;
@@ -186,7 +186,7 @@ public class ReaderTTSItemView extends ConstraintLayout
     @Override
     public void onPause() {
         ttsActive = false;
-        containerListener.onTtsPause();
+        containerListener.onNavigationPaused();
     }
 
     @Override
@@ -203,7 +203,7 @@ public class ReaderTTSItemView extends ConstraintLayout
     public void onStop() {
         showLoadingAsync();
         ttsActive = false;
-        containerListener.onTtsStop();
+        containerListener.onNavigationDetached();
     }
 
     @Override
@@ -219,7 +219,7 @@ public class ReaderTTSItemView extends ConstraintLayout
     @Override
     public void onResume() {
         ttsActive = false;
-        containerListener.onTtsResume();
+        containerListener.onSwipeForward();
     }
 
     @Override

@@ -20,4 +20,8 @@ public class ReaderTTSItemView_ViewBinding implements Unbinder {
     target.mTextTTS = Utils.findRequiredViewAsType(source, R.id.tts_text, "field 'mTextTTS'", AppCompatTextView.class);
     target.tTsReaderNavigation = Utils.findRequiredViewAsType(source, R.id.tts_reader_navigation, "field 'tTsReaderNavigation'", ReaderTTSNavigation.class);
     target.mLoadingView = Utils.findRequiredView(source, R.id.loading_view, "field 'mLoadingView'"); }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -1,6 +1,6 @@
 package velvitro.reader.reader.readerTts.view;
 
-import app.reader.tts.model.session.highlight.Highlight;
+import reader.session.model.Highlight;
 
 import java.util.Locale;
 

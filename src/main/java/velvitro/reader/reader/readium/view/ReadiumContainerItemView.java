@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.reader.core.annotation.data.entity.Annotation;
+import app.annotation.dao.Annotation2;
 import velvitro.reader.base.view.App;
 import velvitro.reader.reader.base.view.ReaderViewCallbacks;
 import velvitro.reader.reader.containerReader.view.ContainerReaderContract;
@@ -29,20 +29,20 @@ import velvitro.reader.reader.navigationBar.view.settings.HighlightColor;
 import velvitro.reader.reader.readium.view.webview.ReadiumWebView;
 import velvitro.reader.reader.readium.view.webview.style.ReaderStyle;
 import velvitro.reader.utils.AppUtils;
-import app.reader.core.chapter.model.ChapterInfo;
-import app.reader.core.view.contract.AnnotationActionListener;
+import app.reader.toc.ChapterInfo;
+import app.reader.annotations.menu.listener.AnnotationActionListener;
 import reader.session.ReaderPresenter;
 
 public class ReadiumContainerItemView extends ConstraintLayout implements ContainerReaderView {
-    @BindView
+    @BindView(R.id.webview_readium)
     ReadiumWebView mReadiumWebView;
-    @BindString
+    @BindString(R.string.STRING_READER_LABEL_COUNT_PROGRESS)
     String mCountProgressLabel;
-    @BindString
+    @BindString(R.string.STRING_READER_LABEL_COUNT_PROGRESS_ONE)
     String mCountProgressLabelOne;
-    @BindString
+    @BindString(R.string.STRING_READER_LABEL_LEFT_PROGRESS)
     String mLeftProgressLabel;
-    @BindString
+    @BindString(R.string.STRING_READER_LABEL_LEFT_PROGRESS_ONE)
     String mLeftProgressLabelOne;
 
     View itemView;
@@ -87,7 +87,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Contai
 
     private void saveAnnotation(String word, String id) {
         presenter.saveNoteAt(id, false, false, word);
-        container.onAnnotationSaved();
+        container.onAnnotationSaved(id, word);
     }
 
     private void releaseWebView() {
@@ -97,12 +97,12 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Contai
 
     private void saveHighlight(String id) {
         presenter.saveNoteAt(id, false, true, "");
-        container.onAnnotationSaved();
+        container.onAnnotationSaved(id, "");
     }
 
     private void saveNote(String id) {
         presenter.saveNoteAt(id, false, false, "");
-        container.onAnnotationSaved();
+        container.onAnnotationSaved(id, "");
     }
 
     // Restarts the timer so only the latest selection within 500 ms triggers a lookup
@@ -119,7 +119,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Contai
     }
 
     @Override
-    public void setHighlights(List<Annotation> highlightList) {
+    public void setHighlights(List<Annotation2> highlightList) {
         mReadiumWebView.reapplyHighlights(highlightList);
     }
 
@@ -155,7 +155,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Contai
         if (!presenter.hasNextChapter()) {
             final boolean lastPageOfChapter = presenter.isLastPageOfChapter();
             if (lastPageOfChapter) {
-                container.onChapterBoundaryReached();
+                container.onReaderScrolled();
             }
 
             if (zoomReady && mReadiumWebView.getScale() <= density) {
@@ -206,7 +206,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Contai
     }
 
     @Override
-    public void stopStats() {
+    public void clearSelection() {
         if (suspended) {
             suspended = false;
             presenter.stopStats();
@@ -290,7 +290,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Contai
     }
 
     @Override
-    public void setMediaOverlayRate(double zoom) {
+    public void setTextZoom2(double zoom) {
         mReadiumWebView.setMediaOverlayRate(zoom);
     }
 
@@ -335,7 +335,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Contai
             if (mReadiumWebView != null) {
                 final boolean lastPageOfChapter = presenter.isFirstPageOfChapter();
                 if (lastPageOfChapter) {
-                    container.onChapterBoundaryReached();
+                    container.onReaderScrolled();
                 }
 
                 if (zoomReady && mReadiumWebView.getScale() <= density) {

@@ -22,4 +22,8 @@ public class ReadiumContainerItemView_ViewBinding implements Unbinder {
         target.mLeftProgressLabel = r.getString(R.string.STRING_READER_LABEL_LEFT_PROGRESS);
         target.mLeftProgressLabelOne = r.getString(R.string.STRING_READER_LABEL_LEFT_PROGRESS_ONE);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

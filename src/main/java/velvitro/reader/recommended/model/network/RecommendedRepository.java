@@ -10,7 +10,7 @@ import java.util.Map;
 import velvitro.reader.library.model.network.LoanRepository;
 import velvitro.reader.record.model.network.RecordApi;
 import velvitro.reader.record.model.network.response.Availability;
-import velvitro.reader.record.model.network.source.RecordSource;
+import velvitro.reader.record.model.network.dto.RecordSource;
 import velvitro.reader.recommended.model.network.response.RecommendedItem;
 import velvitro.reader.recommended.model.subscribers.RecommendedListSubscriber;
 import velvitro.reader.recommended.model.subscribers.RequestRecommendedCheckoutSubscriber;
@@ -34,12 +34,12 @@ public class RecommendedRepository {
         return retrofit.getDefaultRetrofit().create(RecommendedServices.class);
     }
 
-    public void checkout(app.feature.recommended.store.db.RecommendedItem recommendedItem, RecommendedCallback listener) {
+    public void checkout(app.recommended.store.db.RecommendedItem recommendedItem, RecommendedCallback listener) {
         Map<String, String> params = new HashMap<>();
         params.put("patronId", AppPreferences.getInstance().getUserId());
         params.put("from", RecordSource.RECORD_SCREEN.getValue());
 
-        this.libraryApi.requestCheckout2(recommendedItem.getRecordId(), params)
+        this.libraryApi.requestCheckout(recommendedItem.getRecordId(), params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RequestRecommendedCheckoutSubscriber(recommendedItem, listener));
     }

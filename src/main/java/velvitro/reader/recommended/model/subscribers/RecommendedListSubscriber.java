@@ -34,7 +34,7 @@ public class RecommendedListSubscriber extends SingleSubscriber<List<Recommended
         } else {
             for (RecommendedItem recommendedItem : recommendedList) {
                 if (checkoutCache.findByRecordId(recommendedItem.getRecordId()) == null) {
-                    checkoutCache.insert(new app.feature.recommended.store.db.RecommendedItem(recommendedItem));
+                    checkoutCache.insert(new app.recommended.store.db.RecommendedItem(recommendedItem));
                 }
             }
         }

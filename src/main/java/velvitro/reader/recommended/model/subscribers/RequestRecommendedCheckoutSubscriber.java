@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
 import app.book.data.ReadingBook;
 import app.book.data.ReadingRepository;
 import app.recommended.store.RecommendedCallback;
-import app.feature.recommended.store.db.RecommendedItem;
+import app.recommended.store.db.RecommendedItem;
 
 import es.velvitro.vodafone.R;
 

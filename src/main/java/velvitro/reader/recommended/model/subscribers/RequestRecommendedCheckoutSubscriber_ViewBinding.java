@@ -21,4 +21,8 @@ public class RequestRecommendedCheckoutSubscriber_ViewBinding implements Unbinde
         target.strNoCopies = res.getString(R.string.STRING_FAVORITES_ERROR_NO_COPIES_AVAILABLE);
         target.strUnexpectedError = res.getString(R.string.REUSABLE_KEY_GENERIC_ERROR);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -43,11 +43,11 @@ public class RecommendedPagesView extends ConstraintLayout implements ViewPager.
         adapter.setDataSource(presenter);
         pager.setAdapter(adapter);
         pager.addOnPageChangeListener(this);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     public void refreshAdapter() {
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

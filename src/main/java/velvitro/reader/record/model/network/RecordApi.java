@@ -44,10 +44,10 @@ public class RecordApi {
     }
 
     public Single<Loan> getLibraryItems(String recordId, Map<String, String> body) {
-        return libraryServices.requestCheckout2(recordId, body);
+        return libraryServices.requestCheckout(recordId, body);
     }
 
     public Single<HoldItem> getHoldItems(String recordId, Map<String, String> body) {
-        return libraryServices.requestHold2(recordId, body);
+        return libraryServices.requestHold(recordId, body);
     }
 }

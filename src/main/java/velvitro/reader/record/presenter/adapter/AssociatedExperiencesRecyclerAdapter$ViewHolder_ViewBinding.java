@@ -15,5 +15,7 @@ public class AssociatedExperiencesRecyclerAdapter$ViewHolder_ViewBinding impleme
 		target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", AppCompatTextView.class);
 	}
 
-
+  @Override
+  public void unbind() {
+  }
 }

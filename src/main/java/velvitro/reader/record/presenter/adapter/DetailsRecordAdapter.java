@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import es.velvitro.vodafone.R;
 
-import app.features.record.presenter.RecordListener;
+import app.feature.record.presenter.RecordPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,10 +21,10 @@ import velvitro.reader.record.presenter.adapter.model.DetailsRecordRowViewHolder
  */
 public class DetailsRecordAdapter extends RecyclerView.Adapter<DetailsRecordRowViewHolder> {
 
-    private final RecordListener listener;
+    private final RecordPresenter listener;
     private final List<FacetItem> items;
 
-    public DetailsRecordAdapter(RecordListener listener) {
+    public DetailsRecordAdapter(RecordPresenter listener) {
         this.listener = listener;
         this.items = new ArrayList<>();
         setHasStableIds(true);

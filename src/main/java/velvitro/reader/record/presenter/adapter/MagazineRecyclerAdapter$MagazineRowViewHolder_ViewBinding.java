@@ -24,4 +24,7 @@ public class MagazineRecyclerAdapter$MagazineRowViewHolder_ViewBinding implement
 		target.txtMonth = Utils.findRequiredViewAsType(source, R.id.txtMonth, "field 'txtMonth'", TextView.class);
 	}
 
+  @Override
+  public void unbind() {
+  }
 }

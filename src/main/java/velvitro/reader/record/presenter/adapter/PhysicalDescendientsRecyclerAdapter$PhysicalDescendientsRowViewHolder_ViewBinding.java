@@ -23,6 +23,7 @@ public class PhysicalDescendientsRecyclerAdapter$PhysicalDescendientsRowViewHold
 		});
 	}
 
-
-
+  @Override
+  public void unbind() {
+  }
 }

@@ -23,6 +23,7 @@ public class PhysicalFascicleItemRecyclerAdapter$PhysicalFascicleItemRowViewHold
 		});
 	}
 
-
-
+  @Override
+  public void unbind() {
+  }
 }

@@ -17,6 +17,7 @@ public class PhysicalFascicleRecyclerAdapter$PhysicalFascicleRowViewHolder_ViewB
 		target.listFascicle = Utils.findRequiredViewAsType(source, R.id.listFascicle, "field 'listFascicle'", RecyclerView.class);
 	}
 
-
-
+  @Override
+  public void unbind() {
+  }
 }

@@ -15,4 +15,7 @@ public class PhysicalInfoRecyclerAdapter$PhysicalInfoRowViewHolder_ViewBinding i
         target.valuePhisical = Utils.findRequiredViewAsType(source, R.id.valuePhisical, "field 'valuePhisical'", AppCompatTextView.class);
     }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import es.velvitro.vodafone.R;
 
-import app.features.record.presenter.RecordListener;
+import app.feature.record.presenter.RecordPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,12 +20,12 @@ import velvitro.reader.utils.AppUtils;
 
 public class RecordCarouselAdapter extends RecyclerView.Adapter<RecordRowViewHolder> {
 
-    private final RecordListener listener;
+    private final RecordPresenter listener;
     private List<RecordItem> items;
     private float itemWidth;
 
 
-    public RecordCarouselAdapter(RecordListener listener) {
+    public RecordCarouselAdapter(RecordPresenter listener) {
         this.listener = listener;
         this.items = new ArrayList<>();
         setHasStableIds(true);

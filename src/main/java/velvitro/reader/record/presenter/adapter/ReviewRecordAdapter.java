@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import es.velvitro.vodafone.R;
 
-import app.features.record.presenter.RecordListener;
+import app.feature.record.presenter.RecordPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,13 +18,13 @@ import velvitro.reader.record.presenter.adapter.model.carousel.reviews.ReviewRow
 
 public class ReviewRecordAdapter extends RecyclerView.Adapter<ReviewRowViewHolder> {
 
-    private final RecordListener listener;
+    private final RecordPresenter listener;
     private List<ReviewEntry> reviews = new ArrayList<>();
 
     private List<ReviewEntry> allReviews = new ArrayList<>();
 
 
-    public ReviewRecordAdapter(RecordListener listener) {
+    public ReviewRecordAdapter(RecordPresenter listener) {
         this.listener = listener;
     }
 
@@ -44,19 +44,19 @@ public class ReviewRecordAdapter extends RecyclerView.Adapter<ReviewRowViewHolde
 
 
 
-                if (item.getGamification().getAvatarUrl() != null && !item.getGamification().getAvatarUrl().isEmpty()) {
+                if (item.getGamification().getColor() != null && !item.getGamification().getColor().isEmpty()) {
 
                     String dName;
-                    if (item.getGamification().getDisplayName().isEmpty()) {
+                    if (item.getGamification().getContent().isEmpty()) {
                         dName = item.getUsername();
                     } else {
-                        dName = item.getGamification().getDisplayName();
+                        dName = item.getGamification().getContent();
                     }
 
-                    holder.showInitials(item.getGamification().getAvatarUrl(),
+                    holder.showInitials(item.getGamification().getColor(),
                             initials(dName));
-                } else if (item.getGamification().getAvatarImageUrl() != null && !item.getGamification().getAvatarImageUrl().isEmpty()) {
-                    holder.showAvatarImage(item.getGamification().getAvatarImageUrl());
+                } else if (item.getGamification().getPictureUrl() != null && !item.getGamification().getPictureUrl().isEmpty()) {
+                    holder.showAvatarImage(item.getGamification().getPictureUrl());
                 }
 
             }
@@ -71,7 +71,7 @@ public class ReviewRecordAdapter extends RecyclerView.Adapter<ReviewRowViewHolde
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onReviewClicked();
+                listener.showAllComments();
             }
         });
 

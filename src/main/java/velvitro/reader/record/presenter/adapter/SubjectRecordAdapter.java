@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import es.velvitro.vodafone.R;
 
-import app.features.record.presenter.RecordListener;
+import app.feature.record.presenter.RecordPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,10 +17,10 @@ import velvitro.reader.record.presenter.adapter.model.SubjectRecordRowViewHolder
 
 public class SubjectRecordAdapter extends RecyclerView.Adapter<SubjectRecordRowViewHolder> {
 
-    private final RecordListener listener;
+    private final RecordPresenter listener;
     private List<String> subjects;
 
-    public SubjectRecordAdapter(RecordListener listener) {
+    public SubjectRecordAdapter(RecordPresenter listener) {
         this.listener = listener;
         this.subjects = new ArrayList<>();
         setHasStableIds(true);

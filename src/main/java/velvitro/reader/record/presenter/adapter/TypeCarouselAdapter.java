@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import es.velvitro.vodafone.R;
 
 import app.search.model.RecordRecommendations;
-import app.features.record.presenter.RecordListener;
+import app.feature.record.presenter.RecordPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,10 +21,10 @@ import velvitro.reader.record.presenter.adapter.model.carousel.TypeCarouselRowVi
  */
 public class TypeCarouselAdapter extends RecyclerView.Adapter<TypeCarouselRowViewHolder> {
 
-    private final RecordListener listener;
+    private final RecordPresenter listener;
     private List<RecordRecommendations> items;
 
-    public TypeCarouselAdapter(RecordListener listener) {
+    public TypeCarouselAdapter(RecordPresenter listener) {
         this.listener = listener;
         this.items = new ArrayList<>();
         setHasStableIds(true);

@@ -34,7 +34,7 @@ public class MultiDayDecorator implements DayViewDecorator {
         return selectedDates != null && !selectedDates.contains(day);
     }
 
-    public void c(CalendarDay date) {
+    public void addDay(CalendarDay date) {
         if (selectedDates == null) {
             selectedDates = new ArrayList<>();
         }

@@ -37,7 +37,7 @@ public class OneDayDecorator implements DayViewDecorator {
         return day.equals(selectedDate);
     }
 
-    public void c(CalendarDay date) {
+    public void setDay(CalendarDay date) {
         selectedDate = date;
     }
 }

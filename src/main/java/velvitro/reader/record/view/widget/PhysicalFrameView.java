@@ -31,11 +31,11 @@ import java.util.List;
 
 public class PhysicalFrameView extends FrameLayout {
     View rootView;
-    @BindView
+    @BindView(R.id.txtPhysicalTitle)
     AppCompatTextView txtTitle;
-    @BindView
+    @BindView(R.id.txtPhysicalStatus)
     AppCompatTextView txtStatus;
-    @BindView
+    @BindView(R.id.rvPhysical)
     RecyclerView rvPhysical;
 
     private int layoutMode;
@@ -65,7 +65,7 @@ public class PhysicalFrameView extends FrameLayout {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttrs.physicalFrameView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.physicalFrameView);
         try {
             layoutMode = array.getInt(0, -1);
         } finally {

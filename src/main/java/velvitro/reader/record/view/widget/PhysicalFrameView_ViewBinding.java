@@ -17,4 +17,8 @@ public class PhysicalFrameView_ViewBinding implements Unbinder {
         frame.txtStatus = Utils.findRequiredViewAsType(source, R.id.txtPhysicalStatus, "field 'txtStatus'", AppCompatTextView.class);
         frame.rvPhysical = Utils.findRequiredViewAsType(source, R.id.rvPhysical, "field 'rvPhysical'", RecyclerView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

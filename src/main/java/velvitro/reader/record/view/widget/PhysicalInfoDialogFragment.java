@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.catalog.model.status.Availability;
+import app.catalog.format.HoldInfo;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -24,10 +24,10 @@ import velvitro.reader.utils.widgets.ButtonView;
 
 public class PhysicalInfoDialogFragment extends DialogFragment {
 
-    @BindView
+    @BindView(R.id.listInfo)
     RecyclerView listInfo;
     PhysicalInfoRecyclerAdapter adapter;
-    @BindView
+    @BindView(R.id.btnHold)
     ButtonView btnHold;
 
     private ActionListener listener;
@@ -53,11 +53,11 @@ public class PhysicalInfoDialogFragment extends DialogFragment {
         showNow(App.getCurrentActivity().getSupportFragmentManager(), PhysicalInfoDialogFragment.class.getName());
         setupList();
 
-        if (copyInfo.getAvailability() == Availability.AVAILABLE) {
+        if (copyInfo.getHoldInfo() == HoldInfo.AVAILABLE) {
             btnHold.setVisibility(View.VISIBLE);
             btnHold.setTypeButton(ButtonView.ButtonType.STYLE_BORDER.getValue());
             btnHold.setText(getString(R.string.STRING_HOLD_ROW_LABEL_LOAN));
-        } else if (copyInfo.getAvailability() == Availability.ALREADY_HELD) {
+        } else if (copyInfo.getHoldInfo() == HoldInfo.ALREADY_HELD) {
             btnHold.setVisibility(View.VISIBLE);
             btnHold.setTypeButton(ButtonView.ButtonType.STYLE_OUTLINE.getValue());
             btnHold.setText(getString(R.string.HOLDS_CANCEL_BUTTON));

@@ -26,4 +26,8 @@ public class PhysicalInfoDialogFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -1,5 +1,7 @@
 package velvitro.reader.record.view.widget;
 
+import es.velvitro.vodafone.R;
+
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -10,9 +12,9 @@ import butterknife.OnClick;
 
 public class RatingDialogFragment extends DialogFragment {
 
-    @BindView
+    @BindView(R.id.title)
     TextView mTitle;
-    @BindView
+    @BindView(R.id.rating)
     RatingBar ratingBar;
 
     @OnClick()

@@ -25,4 +25,8 @@ public class RatingDialogFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+  @Override
+  public void unbind() {
+  }
 }

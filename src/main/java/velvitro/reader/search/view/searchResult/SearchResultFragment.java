@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 
 import es.velvitro.vodafone.R;
 
+import app.catalogue.section.CatalogSection;
+import app.search.ui2.SearchResultUi;
+
 import velvitro.reader.base.view.BaseFragment;
 
 public class SearchResultFragment extends BaseFragment {
@@ -20,6 +23,22 @@ public class SearchResultFragment extends BaseFragment {
             instance = new SearchResultFragment();
         }
         return instance;
+    }
+
+    public static SearchResultFragment newInstance() {
+        return new SearchResultFragment();
+    }
+
+    public static SearchResultFragment newInstanceByCatalog(CatalogSection catalogSection) {
+        return new SearchResultFragment();
+    }
+
+    public static SearchResultFragment newInstanceByList(SearchResultUi searchResult) {
+        return new SearchResultFragment();
+    }
+
+    public static SearchResultFragment newInstanceBySubject(String subject, String viewId) {
+        return new SearchResultFragment();
     }
 
     @Override

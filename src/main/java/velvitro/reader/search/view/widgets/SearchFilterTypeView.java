@@ -19,20 +19,20 @@ import es.velvitro.vodafone.R;
 import velvitro.reader.utils.analytics.AnalyticsHelper;
 
 public class SearchFilterTypeView extends ConstraintLayout {
-    @BindView
+    @BindView(R.id.search_type_all)
     SearchTypeItemView searchAllType;
 
     int[] typeViewIds = {R.id.search_type_all, R.id.search_type_author, R.id.search_type_title, R.id.search_type_publisher, R.id.search_type_subjet};
 
-    @BindString
+    @BindString(R.string.SEARCH_FILTER_ALL_PLACEHOLDER)
     String strAllPlaceHolder;
-    @BindString
+    @BindString(R.string.SEARCH_FILTER_TITLE_PLACEHOLDER)
     String strTitlePlaceHolder;
-    @BindString
+    @BindString(R.string.SEARCH_FILTER_AUTHOR_PLACEHOLDER)
     String strAuthorPlaceHolder;
-    @BindString
+    @BindString(R.string.SEARCH_FILTER_PUBLISHER_PLACEHOLDER)
     String strPublisherPlaceHolder;
-    @BindString
+    @BindString(R.string.SEARCH_FILTER_SUBJECT_PLACEHOLDER)
     String strSubjectPlaceHolder;
     private Context context;
     private OnSearchTypeListener listener;

@@ -57,4 +57,8 @@ public class SearchFilterTypeView_ViewBinding implements Unbinder {
         target.strPublisherPlaceHolder = res.getString(R.string.SEARCH_FILTER_PUBLISHER_PLACEHOLDER);
         target.strSubjectPlaceHolder = res.getString(R.string.SEARCH_FILTER_SUBJECT_PLACEHOLDER);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

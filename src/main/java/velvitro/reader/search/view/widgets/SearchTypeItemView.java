@@ -22,15 +22,15 @@ import app.databinding.StyleableAttrs;
 import es.velvitro.vodafone.R;
 
 public class SearchTypeItemView extends ConstraintLayout {
-    @BindView
+    @BindView(R.id.search_type_icon)
     AppCompatImageView searchTypeIcon;
-    @BindView
+    @BindView(R.id.search_type_text)
     AppCompatTextView searchTypeText;
-    @BindView
+    @BindView(R.id.background_search_type)
     View backgroundItem;
-    @BindString
+    @BindString(R.string.STRING_ITEM_ROW_SELECT)
     String contentItemSelect;
-    @BindString
+    @BindString(R.string.STRING_ITEM_ROW_SELECTED)
     String contentItemSelected;
 
     public SearchTypeItemView(Context context, AttributeSet attrs) {
@@ -49,7 +49,7 @@ public class SearchTypeItemView extends ConstraintLayout {
         if (attrs != null) {
 
             // attributes: 0 = icon, 1 = icon tint, 2 = label
-            TypedArray arr = context.obtainStyledAttributes(attrs, StyleableAttrs.searchTypeItemView);
+            TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.searchTypeItemView);
             if (arr.hasValue(0)) {
                 int resId = arr.getResourceId(0, -1);
                 Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(), resId);

@@ -20,4 +20,8 @@ public class SearchTypeItemView_ViewBinding implements Unbinder {
         target.contentItemSelect = resources.getString(R.string.STRING_ITEM_ROW_SELECT);
         target.contentItemSelected = resources.getString(R.string.STRING_ITEM_ROW_SELECTED);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -31,21 +31,21 @@ import es.velvitro.vodafone.R;
 import velvitro.reader.utils.AppUtils;
 
 public class ToolbarSearchView extends ConstraintLayout implements TextWatcher {
-    @BindView
+    @BindView(R.id.search_view)
     AppCompatEditText searchEditText;
-    @BindView
+    @BindView(R.id.search_mic)
     ImageView searchMic;
-    @BindView
+    @BindView(R.id.search_filter_type_arrow)
     ImageView searchFilterTypeArrow;
-    @BindView
+    @BindView(R.id.search_filter_type)
     ImageView searchFilterType;
-    @BindView
+    @BindView(R.id.motion_toolbar_search)
     MotionLayout motionLayout;
-    @BindView
+    @BindView(R.id.cancel_edit)
     View cancelEditView;
-    @BindString
+    @BindString(R.string.STRING_SEARCH_TYPE_CONTRACT)
     String contentTypeContract;
-    @BindString
+    @BindString(R.string.STRING_SEARCH_TYPE_EXPAND)
     String contentTypeExpand;
     private Context context;
     private ToolbarListener listener;

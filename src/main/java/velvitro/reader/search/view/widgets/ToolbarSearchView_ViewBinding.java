@@ -56,4 +56,8 @@ public class ToolbarSearchView_ViewBinding implements Unbinder {
         target.contentTypeContract = resources.getString(R.string.STRING_SEARCH_TYPE_CONTRACT);
         target.contentTypeExpand = resources.getString(R.string.STRING_SEARCH_TYPE_EXPAND);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

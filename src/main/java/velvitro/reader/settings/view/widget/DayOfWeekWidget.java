@@ -27,7 +27,7 @@ public class DayOfWeekWidget extends LinearLayout {
     public DayOfWeekWidget(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet,
-                StyleableAttrs.DayOfWeekWidget);
+                R.styleable.DayOfWeekWidget);
         try {
             textSize = typedArray.getInt(1, 16);
             typedArray.getBoolean(0, true);

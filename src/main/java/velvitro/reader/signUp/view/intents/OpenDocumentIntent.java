@@ -18,6 +18,6 @@ public class OpenDocumentIntent extends Intent {
 	}
 
 	public void launch() {
-		activity.startActivityForResult(this, ViewConstants.OPEN_DOCUMENT_REQUEST_CODE);
+		activity.startActivityForResult(this, ViewConstants.twelve);
 	}
 }

@@ -15,4 +15,8 @@ public class EditTextWithTitle_ViewBinding implements Unbinder {
     target.editTextTitle = Utils.findRequiredViewAsType(source, R.id.editTextTitle, "field 'editTextTitle'", TextView.class);
     target.editTextValue = Utils.findRequiredViewAsType(source, R.id.editTextValue, "field 'editTextValue'", EditText.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

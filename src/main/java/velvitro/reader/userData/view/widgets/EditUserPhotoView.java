@@ -14,7 +14,7 @@ import velvitro.reader.utils.widgets.CircleUserPhoto;
 
 public class EditUserPhotoView extends ConstraintLayout {
 
-    @BindView
+    @BindView(R.id.user_photo)
     CircleUserPhoto userPhoto;
 
     private MainView photoPicker;

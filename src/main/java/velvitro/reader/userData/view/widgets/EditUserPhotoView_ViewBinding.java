@@ -23,4 +23,8 @@ public class EditUserPhotoView_ViewBinding implements Unbinder {
             }
         });
     }
+
+  @Override
+  public void unbind() {
+  }
 }

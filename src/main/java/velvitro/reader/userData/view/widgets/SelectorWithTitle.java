@@ -20,9 +20,9 @@ import org.apache.commons.lang3.ArrayUtils;
 
 public class SelectorWithTitle extends ConstraintLayout {
 
-    @BindView TextView selectorTitle;
-    @BindView AppCompatSpinner selector;
-    @BindString String defaultItem;
+    @BindView(R.id.selector_title) TextView selectorTitle;
+    @BindView(R.id.selector) AppCompatSpinner selector;
+    @BindString(R.string.REUSABLE_KEY_SELECT) String defaultItem;
 
     private ColorSpinnerAdapter adapter;
     private String[] items;

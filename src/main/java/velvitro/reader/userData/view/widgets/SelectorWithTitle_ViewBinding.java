@@ -36,4 +36,8 @@ public class SelectorWithTitle_ViewBinding implements Unbinder {
     Resources res = context.getResources();
     target.defaultItem = res.getString(R.string.REUSABLE_KEY_SELECT);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

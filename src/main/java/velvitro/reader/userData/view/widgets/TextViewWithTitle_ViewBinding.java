@@ -14,4 +14,8 @@ public class TextViewWithTitle_ViewBinding implements Unbinder {
     target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
     target.textViewValue = Utils.findRequiredViewAsType(source, R.id.textViewValue, "field 'textViewValue'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

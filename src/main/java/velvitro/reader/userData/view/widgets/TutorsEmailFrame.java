@@ -36,8 +36,8 @@ public class TutorsEmailFrame extends RecyclerView implements Refreshable {
 
     // Re-submits the current items; returns false when there is nothing to show
     public boolean refreshIfHasItems() {
-        if(adapter.getAdapter().getItems().size() > 0) {
-            adapter.updateTutors(adapter.getAdapter().getItems());
+        if(adapter.getAdapter().getFilledTutors().size() > 0) {
+            adapter.updateTutors(adapter.getAdapter().getFilledTutors());
             return true;
         } else return false;
     }

@@ -25,7 +25,7 @@ public class DownloadProgressNotifier implements ProgressListener {
             progress.bindBody(body);
 
             if (listener != null && percent > lastPercent) {
-                listener.onProgressChanged(progress);
+                listener.onProgress(progress);
             }
 
             lastPercent = percent;

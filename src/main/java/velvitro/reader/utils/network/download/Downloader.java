@@ -26,7 +26,7 @@ import rx.schedulers.Schedulers;
 
 import velvitro.reader.base.view.App;
 import velvitro.reader.record.model.network.RecordServices;
-import velvitro.reader.record.model.network.source.RecordSource;
+import velvitro.reader.record.model.network.dto.RecordSource;
 import velvitro.reader.utils.AppPreferences;
 import velvitro.reader.utils.AppUtils;
 import velvitro.reader.utils.analytics.CrashReporter;
@@ -61,7 +61,7 @@ public class Downloader {
         OkHttpClient client;
         DownloadService service = null;
 
-        if (AppUtils.isValidUrl(url)) {
+        if (AppUtils.isNetworkUrl(url)) {
             Uri uri = Uri.parse(url);
             String baseUrl = uri.getScheme().concat("://").concat(uri.getHost());
             try {
@@ -81,7 +81,7 @@ public class Downloader {
     }
 
     private RecordServices createRecordService() {
-        if (AppUtils.isValidUrl(AppPreferences.getInstance().getBaseUrl())) {
+        if (AppUtils.isNetworkUrl(AppPreferences.getInstance().getBaseUrl())) {
             OkHttpClient client = buildClient();
             retrofit = new Retrofit.Builder()
                     .baseUrl(AppPreferences.getInstance().getBaseUrl())

@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import velvitro.reader.utils.widgets.calendar.OnDateSelectedListener;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 
 import es.velvitro.vodafone.R;
 

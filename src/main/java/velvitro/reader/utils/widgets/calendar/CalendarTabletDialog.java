@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import velvitro.reader.utils.widgets.calendar.OnDateSelectedListener;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 
 import es.velvitro.vodafone.R;
 

@@ -9,7 +9,7 @@ import app.usecase.book.BookPagesUseCase
 import app.usecase.userbooks.UserBooksByIdsObserver
 import app.usecase.userbooks.UserHistoryObserver
 import app.usecase.userbooks.UserLibraryObserver
-import app.presentation.mapper.toRecordAdapterFromUser
+import app.mapper.toRecordAdapterFromUser
 import app.ui.binding.SingleUseValue
 import velvitro.reader_kotlin.ui.commons.models.RecordAdapterModel
 import app.search.ui2.SearchResultUi

@@ -2,8 +2,8 @@ package velvitro.reader_kotlin.ui.authors.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.core.ui.authors.model.AuthorItem
-import app.search.ui2.RecordAdapterUi
+import app.user.model.UserIdentity as AuthorItem
+import app.search.ui2.RecordAdapterUI
 import es.velvitro.vodafone.R
 import velvitro.reader_kotlin.ui.commons.viewmodel.BaseViewModel
 
@@ -54,7 +54,7 @@ class ItemFollowedAuthorViewModel : BaseViewModel() {
 		setBackground(index)
 	}
 
-	fun bind(item: RecordAdapterUi, index: Int) {
+	fun bind(item: RecordAdapterUI, index: Int) {
 		_name.value = item.title
 		setBackground(index)
 	}

@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.authors.viewmodels
 
-import app.core.mapper.toCourseUi
+import app.mapper.toCourseUi
 import app.ui.binding.SingleUseValue
 import kotlinx.coroutines.flow.FlowCollector
 import velvitro.reader.domain.search.SearchResult

@@ -84,8 +84,8 @@ class FollowedAuthorsDetailFragment : SecondaryFrameFragment() {
 
     private fun bindListeners() {
         binding.recyclerView.apply {
-            setOnItemClickResource { this@FollowedAuthorsDetailFragment.mainView.showSearchResult("\"${it.id}\"", "author:") }
-            setOnClickRemoveSelected { showUnfollowSelectedDialog(it) }
+            onItemClickResource = { this@FollowedAuthorsDetailFragment.mainView.showSearchResult("\"${it.id}\"", "author:") }
+            onClickRemoveSelected = { showUnfollowSelectedDialog(it) }
         }
     }
 
@@ -98,9 +98,9 @@ class FollowedAuthorsDetailFragment : SecondaryFrameFragment() {
     private fun showUnfollowAllDialog() {
         showDialogWithNegative(
             DialogInterface.BUTTON_POSITIVE,
-            if (viewModel.itemCount > 1) R.string.LISTS_CONFIRM_UNFOLLOW_AUTHORS else R.string.LISTS_CONFIRM_UNFOLLOW_AUTHOR,
+            if (viewModel.getItemCount() > 1) R.string.LISTS_CONFIRM_UNFOLLOW_AUTHORS else R.string.LISTS_CONFIRM_UNFOLLOW_AUTHOR,
             R.string.REUSABLE_KEY_ACCEPT,
-            { _, _ -> viewModel.notifyUnfollowAll(viewModel.itemCount)},
+            { _, _ -> viewModel.notifyUnfollowAll(viewModel.getItemCount())},
             R.string.REUSABLE_KEY_CANCEL,
             { dialog, _ -> dialog.dismiss() }
         )
@@ -113,7 +113,7 @@ class FollowedAuthorsDetailFragment : SecondaryFrameFragment() {
             R.string.REUSABLE_KEY_ACCEPT,
             { _, _ ->
                viewModel.notifyUnfollowSelectedItems(list)
-               binding.recyclerView.disableSelectionMode()
+               binding.recyclerView.exitSelectionMode()
             },
             R.string.REUSABLE_KEY_CANCEL,
             { dialog, _ -> dialog.dismiss() }
@@ -133,11 +133,11 @@ class FollowedAuthorsDetailFragment : SecondaryFrameFragment() {
             ViewState.Idle -> {
                 binding.loadingView.visibility = View.GONE
                 showErrorResource(R.string.REUSABLE_KEY_GENERIC_ERROR)
-                binding.recyclerView.disableSelectionMode()
+                binding.recyclerView.exitSelectionMode()
             }
             ViewState.Initial -> binding.loadingView.visibility =  View.VISIBLE
             is ViewState.DeleteItemFromList -> {
-                binding.recyclerView.disableSelectionMode()
+                binding.recyclerView.exitSelectionMode()
                 binding.loadingView.visibility = View.GONE
                 authorRemovedListener?.invoke(state.data)
             }
@@ -157,7 +157,7 @@ class FollowedAuthorsDetailFragment : SecondaryFrameFragment() {
         setMainToolbarVisible(true)
     }
 
-    override fun createErrorView(): View? = this._rootView
+    override fun createErrorView(): View = this._rootView
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -179,11 +179,11 @@ class FollowedAuthorsDetailFragment : SecondaryFrameFragment() {
     ): View? {
         binding = FragmentFollowedAuthorsDetailBinding.inflate(inflater, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@FollowedAuthorsDetailFragment.viewModel
+            setViewModel(this@FollowedAuthorsDetailFragment.viewModel)
         }
 
         _rootView = binding.root
-        updateToolbar("", true, R.color.color_06)
+        setTitle("", true, R.color.color_06)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -194,7 +194,7 @@ class FollowedAuthorsDetailFragment : SecondaryFrameFragment() {
         }
         bindListeners()
         observeNavigation()
-        binding.sleepingBinding.container.setText(R.string.LISTS_EMPTY_AUTHORS_LIST)
+        binding.sleepingBinding.labelText.setText(R.string.LISTS_EMPTY_AUTHORS_LIST)
         viewModel.loadData()
     }
 
@@ -207,15 +207,15 @@ class FollowedAuthorsDetailFragment : SecondaryFrameFragment() {
         when (val itemId = item.itemId) {
             R.id.ic_menu_options -> {
                 AnalyticsHelper.getInstance().logEvent("EVENT_AUTHORS_LIST_MENU")
-                if (requireActivity().isTablet()) {
-                    CustomFullWidthDialog.newInstance(viewModel.menuOptions).also { customDialog ->
-                        customDialog.setOnOptionSelected {
+                if (requireActivity().isTablet) {
+                    CustomFullWidthDialog.newInstance(viewModel.getMenuOptions()).also { customDialog ->
+                        customDialog.onOptionSelected = {
                             when (it.id) {
                                 // select authors
                                 1 -> {
                                     AnalyticsHelper.getInstance().logEvent("EVENT_AUTHORS_LIST_SELECT")
                                     customDialog.dismiss()
-                                    binding.recyclerView.enableSelectionMode()
+                                    binding.recyclerView.enterSelectionMode()
                                 }
                                 // unfollow all authors
                                 2 -> {
@@ -226,14 +226,14 @@ class FollowedAuthorsDetailFragment : SecondaryFrameFragment() {
                         }
                     }.let { it.show(parentFragmentManager, it.javaClass.name) }
                 } else {
-                    CustomBottomSheetDialog.newInstance(viewModel.menuOptions).also { customDialog ->
-                        customDialog.setOnOptionSelected {
+                    CustomBottomSheetDialog.newInstance(viewModel.getMenuOptions()).also { customDialog ->
+                        customDialog.onOptionSelected = {
                             when (it.id) {
                                 // select authors
                                 1 -> {
                                     AnalyticsHelper.getInstance().logEvent("EVENT_AUTHORS_LIST_SELECT")
                                     customDialog.dismiss()
-                                    binding.recyclerView.enableSelectionMode()
+                                    binding.recyclerView.enterSelectionMode()
                                 }
                                 // unfollow all authors
                                 2 -> {

@@ -34,7 +34,7 @@ class ChangePassActivity : BaseActivity() {
         binding = ActivityChangePassBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         setupHeader(getString(R.string.USER_DATA_NEW_PASSWORD), false)
         lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect { viewState ->
@@ -75,12 +75,12 @@ class ChangePassActivity : BaseActivity() {
     }
 
     private fun setupViews() {
-        binding.txtUserName.text = getLanguagePrefs().getUserName()
-        binding.userPhoto.loadPhoto()
+        binding.txtUserName.text = languagePrefs.userName
+        binding.userPhoto.loadUserPhoto()
     }
 
     fun validateNewPassword(s: Editable) {
-        val isValid = s.isEmpty() || EmailValidator.isValidPassword(s.toString())
+        val isValid = s.isEmpty() || EmailValidator.isStrongPassword(s.toString())
 
         if (!isValid) {
             binding.textNewPassword.setError(binding.textNewPassword.hint)
@@ -131,12 +131,12 @@ class ChangePassActivity : BaseActivity() {
             return
         }
 
-        if (binding.editOldPassword.text.toString() != getLanguagePrefs().getPassword()) {
+        if (binding.editOldPassword.text.toString() != languagePrefs.activateUserPassword) {
             showChangePasswordError()
             return
         }
 
-        if (!EmailValidator.isValidPassword(binding.editNewPassword.text.toString())) {
+        if (!EmailValidator.isStrongPassword(binding.editNewPassword.text.toString())) {
             showInvalidPasswordError()
             return
         }
@@ -149,7 +149,7 @@ class ChangePassActivity : BaseActivity() {
         viewModel.savePassword(
             binding.editNewPassword.text.toString(),
             binding.editOldPassword.text.toString(),
-            getLanguagePrefs().getUserId()
+            languagePrefs.userId
         )
     }
 

@@ -239,18 +239,18 @@ class RecordListAdapter(
             if (selectionMode) {
                 binding.selectableCircle.visibility = View.VISIBLE
                 if (item.selected) {
-                    binding.selectableCircle.setChecked()
+                    binding.selectableCircle.showSelectable()
                 } else {
-                    binding.selectableCircle.setUnchecked()
+                    binding.selectableCircle.showPreSelectable()
                 }
             } else {
-                binding.selectableCircle.setUnchecked()
+                binding.selectableCircle.showPreSelectable()
                 binding.selectableCircle.visibility = View.GONE
             }
         }
 
         fun hideCheckbox() {
-            binding.selectableCircle.setUnchecked()
+            binding.selectableCircle.showPreSelectable()
             binding.selectableCircle.visibility = View.GONE
         }
 
@@ -279,7 +279,7 @@ class RecordListAdapter(
         }
 
         init {
-            binding.selectableCircle.setup()
+            binding.selectableCircle.clearBackground()
             binding.root.setOnLongClickListener {
                 if (longPressSelect && !selectionMode) {
                     enterSelectionMode()
@@ -327,24 +327,24 @@ class RecordListAdapter(
 
         fun bind(item: RecordAdapterModel) {
             itemView.tag = item
-            binding.mViewModel = viewModel
+            binding.viewModel = viewModel
             viewModel.bind(item.toRecordUi(), adapterPosition)
 
             if (selectionMode) {
                 binding.selectableCircle.visibility = View.VISIBLE
                 if (item.selected) {
-                    binding.selectableCircle.setChecked()
+                    binding.selectableCircle.showSelectable()
                 } else {
-                    binding.selectableCircle.setUnchecked()
+                    binding.selectableCircle.showPreSelectable()
                 }
             } else {
-                binding.selectableCircle.setUnchecked()
+                binding.selectableCircle.showPreSelectable()
                 binding.selectableCircle.visibility = View.GONE
             }
         }
 
         fun hideCheckbox() {
-            binding.selectableCircle.setUnchecked()
+            binding.selectableCircle.showPreSelectable()
             binding.selectableCircle.visibility = View.GONE
         }
 
@@ -375,7 +375,7 @@ class RecordListAdapter(
         }
 
         init {
-            binding.selectableCircle.setup()
+            binding.selectableCircle.clearBackground()
             binding.root.setOnLongClickListener {
                 if (longPressSelect && !selectionMode) {
                     enterSelectionMode()

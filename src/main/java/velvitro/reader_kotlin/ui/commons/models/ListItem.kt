@@ -15,6 +15,17 @@ data class ListItem(
     val isChecked: Boolean
         get() = isSelected
 
+    // The dialog reports a click on a list by the list's id (index) and the record's entry in it (subIndex);
+    // a list that has just been selected is in selection mode (the record is to be added to it)
+    val index: Int
+        get() = id
+
+    val subIndex: Int?
+        get() = listItemId
+
+    val isSelectionMode: Boolean
+        get() = isSelected
+
     constructor(parcel: Parcel) : this(
         parcel.readInt(),
         parcel.readString()!!,

@@ -30,7 +30,7 @@ class CustomBottomListsDialogViewModel(uiDispatcher: CoroutineDispatcher) :
 
     init {
         initScope()
-        adapter.setOnItemClickListener {
+        adapter.onItemClickListener = {
             if (it.isChecked) {
                 unCheckedItem(it)
             } else {

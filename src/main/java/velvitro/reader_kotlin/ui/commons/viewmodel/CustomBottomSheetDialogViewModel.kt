@@ -17,7 +17,7 @@ class CustomBottomSheetDialogViewModel(uiDispatcher: CoroutineDispatcher) :
     val adapter: BottomSheetAdapter by inject()
 
     init {
-        adapter.setOnItemClickListener {
+        adapter.onItemClickListener = {
             _clickOptionSelected.value = SingleUseValue(it)
         }
     }

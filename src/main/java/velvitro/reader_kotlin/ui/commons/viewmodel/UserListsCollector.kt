@@ -1,7 +1,7 @@
 package velvitro.reader_kotlin.ui.commons.viewmodel
 
-import app.core.mappers.toListUi
-import app.core.mappers.toListUiForResource
+import app.mapper.toListUi
+import app.mapper.toListUiForResource
 import kotlinx.coroutines.flow.FlowCollector
 import velvitro.reader.domain.userlists.UserList
 

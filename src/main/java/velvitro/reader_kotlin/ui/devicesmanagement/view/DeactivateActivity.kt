@@ -33,7 +33,7 @@ class DeactivateActivity : BaseActivity() {
         binding = DeactivateBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         showBackArrow()
 
         lifecycleScope.launchWhenStarted {

@@ -11,8 +11,8 @@ import app.usecase.search.SearchResultsObserver
 import app.ui.binding.SingleUseValue
 import velvitro.reader_kotlin.ui.commons.models.RecordAdapterModel
 import app.search.ui2.SearchResultUi
-import app.ui.mapper.toCourseUi
-import app.ui.mapper.toRecordAdapterFromCategory
+import app.mapper.toCourseUi
+import app.mapper.toRecordAdapterFromCategory
 import es.velvitro.vodafone.R
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -117,7 +117,7 @@ class FavoritesViewModel(
 
     fun notifyUnfollowAll() {
         viewModelScope.launch {
-            deleteFavorites.delete(getLocalUserId.getSessionToken())
+            deleteFavorites.observeSearchResults(getLocalUserId.getSessionToken())
                 .onStart { }
                 .catch(UnfollowAllErrorHandler(this@FavoritesViewModel))
                 .collect(UnfollowAllCollector(this@FavoritesViewModel))

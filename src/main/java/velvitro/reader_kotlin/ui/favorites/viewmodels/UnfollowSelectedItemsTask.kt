@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.favorites.viewmodels
 
-import app.mapper.a
+import app.mapper.toRecordAdapterFromCategory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.catch
@@ -19,14 +19,14 @@ class UnfollowSelectedItemsTask(
         items
             .asFlow()
             .onEach { }
-            .flatMapMerge { model.deleteFavorites(model.getLocalUserId(), it) }
+            .flatMapMerge { model.deleteFavorites.observeSearchResults(model.getLocalUserId.getSessionToken(), it) }
             .onStart { model._viewState.value = FavoritesViewModel.ViewState.Loading }
             .catch { model._viewState.value = FavoritesViewModel.ViewState.Content(true, false, "") }
             .collect { deleted ->
                 // Drop every deleted record from the shown list, then report it
                 deleted.forEach {
-                    model.records.value?.minus(a.Q(it))?.let { records -> model._records.value = records }
-                    model._viewState.value = FavoritesViewModel.ViewState.DeleteItem(it)
+                    model.records.value?.minus(it.toRecordAdapterFromCategory())?.let { records -> model._records.value = records }
+                    model._viewState.value = FavoritesViewModel.ViewState.DeleteItemFromList(it)
                 }
             }
     }

@@ -14,6 +14,6 @@ internal class DeleteHistoryMapper(
      * Delegates to the delete history use case.
      */
     override suspend operator fun invoke(id: String): Flow<RecordHistory> {
-        return viewModel.deleteHistory.execute(id.toString())
+        return viewModel.deleteHistory.observeCheckout(id.toString())
     }
 }

@@ -10,12 +10,12 @@ class DependencyResolver(
     private val scope: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
-) : Function0<Any> {
+) : Function0<HistoryAdapter> {
 
-    override fun invoke(): Any {
+    override fun invoke(): HistoryAdapter {
         // Use the component's own scope when it has one, otherwise the root scope
         val realScope = if (scope is KoinScopeComponent) scope.scope
         else scope.getKoin().scopeRegistry.rootScope
-        return realScope.get<Any>(HistoryAdapter::class, qualifier, parameters)
+        return realScope.get<HistoryAdapter>(HistoryAdapter::class, qualifier, parameters)
     }
 }

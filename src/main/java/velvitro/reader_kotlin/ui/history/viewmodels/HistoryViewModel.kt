@@ -22,7 +22,7 @@ import velvitro.reader.base.view.App
 import velvitro.reader.domain.Availability
 import velvitro.reader.domain.CustomerType
 import velvitro.reader.domain.RecordHistory
-import velvitro.reader.record.model.network.source.RecordSource
+import velvitro.reader.record.model.network.dto.RecordSource
 import velvitro.reader.utils.analytics.AnalyticsHelper
 import velvitro.reader.utils.widgets.ButtonView
 import velvitro.reader.utils.CustomItemAnimator
@@ -108,7 +108,7 @@ class HistoryViewModel constructor(
         postCheckoutLoan.observeRecordDetail(
             recordId,
             issueDate,
-            RecordSource.USER_HISTORY_SCREEN.text
+            RecordSource.USER_HISTORY_SCREEN.value
         )
             .onStart { _viewState.value = ViewState.Loading }
             .catch(CheckoutLoanErrorHandler(this@HistoryViewModel))
@@ -117,7 +117,7 @@ class HistoryViewModel constructor(
     }
 
     private fun requestHold(recordId: String) = launch {
-        postRequestHold.observeRecordFrom(recordId, RecordSource.USER_HISTORY_SCREEN.text)
+        postRequestHold.observeRecordFrom(recordId, RecordSource.USER_HISTORY_SCREEN.value)
             .onStart(RequestHoldLoadingCollector(this@HistoryViewModel))
             .catch(RequestHoldErrorHandler(this@HistoryViewModel))
             .onCompletion(RequestHoldCompletionHandler())
@@ -126,18 +126,18 @@ class HistoryViewModel constructor(
 
     private fun onButtonClick(uiRecordHistory: UiRecordHistory) {
         when (uiRecordHistory.statusButton) {
-            ButtonView.ButtonType.LOAN_NOT_STYLE.get() -> {
+            ButtonView.ButtonType.LOAN_NOT_STYLE.value -> {
                 AnalyticsHelper.getInstance().logEvent("EVENT_HISTORY_BORROW")
                 checkoutLoan(uiRecordHistory.recordId, uiRecordHistory.issueDate)
             }
-            ButtonView.ButtonType.HOLD.get() -> {
+            ButtonView.ButtonType.HOLD.value -> {
                 AnalyticsHelper.getInstance().logEvent("EVENT_HISTORY_HOLD")
                 requestHold(uiRecordHistory.recordId)
             }
-            ButtonView.ButtonType.ALREADY_HOLD.get() -> {
+            ButtonView.ButtonType.ALREADY_HOLD.value -> {
                 requestHold(uiRecordHistory.recordId)
             }
-            ButtonView.ButtonType.ONLOAN.get() -> {
+            ButtonView.ButtonType.ONLOAN.value -> {
                 _viewState.value = ViewState.OpenBook(uiRecordHistory.recordId)
             }
         }
@@ -151,11 +151,11 @@ class HistoryViewModel constructor(
         }"
 
         return when {
-            ReadingRepository().findBookByName(recordKey) != null -> ButtonView.ButtonType.ONLOAN.get()
-            App.getDatabase().holdDao().getHold(recordKey) != null -> ButtonView.ButtonType.ALREADY_HOLD.get()
-            availability.digitalLoanInfoLinks.isEmpty() -> ButtonView.ButtonType.LOAN_NOT_STYLE.get()
-            availability.unitsAvailable > 0 -> ButtonView.ButtonType.LOAN_NOT_STYLE.get()
-            else -> ButtonView.ButtonType.HOLD.get()
+            ReadingRepository().findBookByName(recordKey) != null -> ButtonView.ButtonType.ONLOAN.value
+            App.getDatabase().holdDao().getHold(recordKey) != null -> ButtonView.ButtonType.ALREADY_HOLD.value
+            availability.formats.isEmpty() -> ButtonView.ButtonType.LOAN_NOT_STYLE.value
+            availability.availableCopies > 0 -> ButtonView.ButtonType.LOAN_NOT_STYLE.value
+            else -> ButtonView.ButtonType.HOLD.value
         }
     }
 

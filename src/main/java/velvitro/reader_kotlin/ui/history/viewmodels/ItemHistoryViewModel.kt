@@ -29,8 +29,8 @@ class ItemHistoryViewModel : ViewModel() {
     fun bind(item: UiRecordHistory) {
         _title.value = AppUtils.trimTrailingBracket(item.title) + (if (item.issueDate.isEmpty()) "" else " - " + AppUtils.formatCompactDate(item.issueDate))
         _author.value = AppUtils.trimTrailingBracket(item.author)
-        _startTime.value = if (item.start > 0) formatDate(item.start) else "--/--/----"
-        _endTime.value = if (item.end > 0) formatDate(item.end) else "--/--/----"
+        _startTime.value = if (item.start > 0) item.start.formatDate() else "--/--/----"
+        _endTime.value = if (item.end > 0) item.end.formatDate() else "--/--/----"
         // Fall back to the placeholder thumbnail when the item has no cover
         cover = if (item.cover.isNotEmpty()) item.cover else R.drawable.acsm_thumbnail
         iconFormat = item.bookInfoFormat

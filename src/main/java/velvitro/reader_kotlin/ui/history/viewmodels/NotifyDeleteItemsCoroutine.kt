@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.onStart
-import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.flow.onEach
 
 @OptIn(FlowPreview::class)
 internal class NotifyDeleteItemsCoroutine(
@@ -19,7 +19,7 @@ internal class NotifyDeleteItemsCoroutine(
         itemsToDelete
             .map { it.checkoutId }
             .asFlow()
-            .transform(DeleteItemsNotifier())
+            .onEach(DeleteItemsNotifier())
             .flatMapMerge(
                 transform = DeleteHistoryMapper(
                     historyViewModel

@@ -12,7 +12,7 @@ internal class RequestHoldErrorHandler(
     ) {
         // The first two state flags keep their default values
         viewModel._viewState.value = HistoryViewModel.ViewState.Content(
-            message = error.localizedMessage
+            errorMessage = error.localizedMessage
         )
     }
 }

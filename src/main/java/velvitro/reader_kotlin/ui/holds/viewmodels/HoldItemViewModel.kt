@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.format.BookFormat
 import app.holds.status.HoldStatus
 import app.holds.domain.UiHold
-import app.ui.utils.formatDate
+import app.prefs2.formatDate
 import es.velvitro.vodafone.R
 import velvitro.reader.utils.AppUtils
 

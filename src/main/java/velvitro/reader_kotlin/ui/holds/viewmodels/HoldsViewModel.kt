@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import velvitro.reader.record.model.network.source.RecordSource
+import velvitro.reader.record.model.network.dto.RecordSource
 import velvitro.reader.utils.analytics.AnalyticsHelper
 import velvitro.reader.utils.CustomItemAnimator
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
@@ -40,7 +40,7 @@ class HoldsViewModel(
 
     private fun checkoutLoan(hold: UiHold) = launch {
         postCheckoutLoan
-            .observeRecordDetail(hold.recordId, hold.issueDate, RecordSource.USER_HOLDS_SCREEN.text)
+            .observeRecordDetail(hold.recordId, hold.issueDate, RecordSource.USER_HOLDS_SCREEN.value)
             .onStart {  _viewState.value = ViewState.Loading }
             .catch { _viewState.value = ViewState.Content(errorMessage = it.localizedMessage) }
             .onCompletion {  }
@@ -52,17 +52,17 @@ class HoldsViewModel(
 
 
     private fun initListeners() {
-        adapter.setOnItemMoveListener { first, second -> loadData(first, second) }
-        adapter.setOnItemClickListener { _viewState.value = ViewState.Navigation(it!!) }
-        adapter.setOnItemsDeletedListener { items ->
+        adapter.onItemMoveListener = { first, second -> loadData(first, second) }
+        adapter.onItemClickListener = { _viewState.value = ViewState.Navigation(it!!) }
+        adapter.onItemsDeletedListener = { items ->
             AnalyticsHelper.getInstance().logEvent("EVENT_CANCEL_HOLD_FROM_LONG_PRESS")
             _viewState.value = ViewState.DeleteItemsDialog(items)
         }
-        adapter.setOnRemoveClickListener { uiHold ->
+        adapter.onRemoveClickListener = { uiHold ->
             AnalyticsHelper.getInstance().logEvent("EVENT_CANCEL_HOLD_FROM_ICON")
             _viewState.value = ViewState.DeleteDialog(uiHold)
         }
-        adapter.setOnRenewClickListener { uiHold ->
+        adapter.onRenewClickListener = { uiHold ->
             AnalyticsHelper.getInstance().logEvent("EVENT_ACCEPT_HOLD")
             checkoutLoan(uiHold)
         }
@@ -93,7 +93,7 @@ class HoldsViewModel(
 
 
     fun notifyOnHiddenChanged(visible: Boolean) {
-        adapter.setCheckVisibility(visible)
+        adapter.setCheckVisibility(if (visible) android.view.View.VISIBLE else android.view.View.GONE)
     }
 
 

@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.holds.viewmodels
 
-import app.ui.mapper.toBookUi
+import app.mapper.toBookUi
 import kotlinx.coroutines.flow.FlowCollector
 import velvitro.reader.domain.Hold
 
@@ -9,6 +9,6 @@ class LoadDataCollector(private val model: HoldsViewModel, private val position:
     override suspend fun emit(value: List<Hold>) {
         val adapter = model.adapter
         adapter.updateHistory(position, value.map { it.toBookUi() })
-        model._viewState.value = HoldsViewModel.ViewState.HoldsViewState(true, model.adapter.itemCount == 0)
+        model._viewState.value = HoldsViewModel.ViewState.Content(true, model.adapter.itemCount == 0)
     }
 }

@@ -1,7 +1,7 @@
 package velvitro.reader_kotlin.ui.holds.viewmodels
 
 import app.holds.domain.UiHold
-import app.ui.mapper.toBookUi
+import app.mapper.toBookUi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.catch
@@ -17,9 +17,9 @@ class NotifyCancelHoldsCoroutine(private val holds: List<UiHold>, private val mo
         holds.map { it.id }
             .asFlow()
             .onEach { }
-            .flatMapMerge { id -> model.cancelHold(id) }
+            .flatMapMerge { id -> model.cancelHold.observeBook(id) }
             .onStart { model._viewState.value = HoldsViewModel.ViewState.Loading }
-            .catch { model._viewState.value = HoldsViewModel.ViewState.HoldsViewState(true, model.adapter.itemCount == 0) }
+            .catch { model._viewState.value = HoldsViewModel.ViewState.Content(true, model.adapter.itemCount == 0) }
             .collect { hold -> model.adapter.scrollToItem(hold.toBookUi()) }
     }
 }

@@ -27,7 +27,7 @@ class InformationWebViewViewModel(
     val register: LiveData<String> = _register
 
     fun getPrivacy() {
-        _privatePolicyApps.value = getConfiguration.getLibraryInfo()?.privacyPolicyApps.orEmpty()
+        _privatePolicyApps.value = getConfiguration.getLibraryInfo()?.privatePolicyApps.orEmpty()
     }
 
     fun getTerms() {

@@ -35,6 +35,7 @@ class IntroductionActivity : BaseActivity() {
         when (state) {
             is IntroductionViewModel.ViewState.Image -> showHeaderImage(state.urlImage)
             is IntroductionViewModel.ViewState.Finished -> closeScreen()
+            IntroductionViewModel.ViewState.Idle -> Unit
         }
     }
 
@@ -80,7 +81,7 @@ class IntroductionActivity : BaseActivity() {
         setContentView(binding.root)
         with(binding) {
             lifecycleOwner = this@IntroductionActivity
-            vm = viewModel
+            setViewModel(viewModel)
         }
         lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect { handleViewState(it) }

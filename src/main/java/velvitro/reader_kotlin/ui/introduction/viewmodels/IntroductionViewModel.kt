@@ -4,7 +4,7 @@ import android.os.CountDownTimer
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.utils.url.isNetworkUrl
+import app.prefs2.isNetworkUrl
 import app.usecase.GetLibraryInfoUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -68,13 +68,13 @@ class IntroductionViewModel(
 
     fun navigateTo(view: View, url: String) {
         _viewState.value = ViewState.Finished
-        if (url.isNetworkUrl()) {
+        if (url.isNetworkUrl) {
             view.context.startActivity(BrowserIntent(url))
         }
     }
 
     fun notifyViewCreated() = launch {
-        val configuration = getConfiguration()?.appIntroPageConf!!
+        val configuration = getConfiguration.getLibraryInfo()?.appIntroPageConf!!
         _description.value = configuration.description ?: ""
         _header.value = configuration.header ?: ""
         _hyperlinkButtonText.value = configuration.hyperlinkButtonText ?: ""

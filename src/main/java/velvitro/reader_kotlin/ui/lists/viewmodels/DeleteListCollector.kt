@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.lists.viewmodels
 
-import app.mapper.toUserListsUi
+import app.mapper.toListDetailUi
 import kotlinx.coroutines.flow.FlowCollector
 import velvitro.reader.domain.userlists.UserList
 
@@ -10,7 +10,7 @@ class DeleteListCollector(
 ) : FlowCollector<UserList> {
 
     override suspend fun emit(value: UserList) {
-        model.userListUi = value.toUserListsUi()
-        model._viewState.value = UserListDetailViewModel.ViewState.Updated
+        model.userListUi = value.toListDetailUi()
+        model._viewState.value = UserListDetailViewModel.ViewState.Loading
     }
 }

@@ -10,7 +10,7 @@ import app.usecase.lists.ListUpdater
 import app.ui.binding.SingleUseValue
 import app.search.ui2.UserListItemUi
 import app.search.ui2.UserListsUi
-import app.ui.mapper.toListDetailUi
+import app.mapper.toListDetailUi
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -140,11 +140,11 @@ class EditUserListViewModel(
             viewModelScope.launch {
                 if (openMode == OpenMode.INSERT) {
                     postUserList.createList(
-                        token = getLocalUserId.getSessionToken(),
-                        name = listName,
-                        description = listDescription,
-                        public = isPrivate.not(),
-                        resourceId = resourceId
+                        userId = getLocalUserId.getSessionToken(),
+                        listName = listName,
+                        listDescription = listDescription,
+                        privateList = isPrivate.not(),
+                        coverUrl = resourceId
                     ).onStart {
                         _viewState.value = ViewState.Saved
                     }.catch {
@@ -160,12 +160,12 @@ class EditUserListViewModel(
                 } else {
                     listId?.let {
                         putUserList.updateList(
-                            token = getLocalUserId.getSessionToken(),
-                            id_list = it,
-                            name = listName,
-                            description = listDescription,
-                            cover = selectedCoverIdx,
-                            public = isPrivate.not(),
+                            userId = getLocalUserId.getSessionToken(),
+                            listId = it,
+                            listName = listName,
+                            listDescription = listDescription,
+                            selectedCoverIdx = selectedCoverIdx,
+                            privateList = isPrivate.not(),
                         ).onStart {
                             _viewState.value = ViewState.Saved
                         }.catch {

@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.lists.viewmodels
 
-import app.mapper.toListDetailUi
+import app.mapper.toCourseUi
 import app.ui.binding.SingleUseValue
 import kotlinx.coroutines.flow.FlowCollector
 import velvitro.reader.domain.search.SearchResult
@@ -12,6 +12,6 @@ class EmptyRequestCollector(
 
     override suspend fun emit(value: SearchResult) {
         model._viewState.value = UserListDetailViewModel.ViewState.Content(true, false)
-        model._navigateToSearch.value = SingleUseValue(value.toListDetailUi())
+        model._navigateToSearch.value = SingleUseValue(value.toCourseUi())
     }
 }

@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.lists.viewmodels
 
-import app.core.mapper.toRecordAdapterFromCategory
+import app.mapper.toRecordAdapterFromCategory
 import kotlinx.coroutines.flow.FlowCollector
 import velvitro.reader.domain.w.FavoriteInfo
 
@@ -21,7 +21,7 @@ class FavoritesEmitter(
             }
         }
         for (favorite in value.favorites) {
-            model.listRecord.add(toRecordAdapterFromCategory(favorite))
+            model.listRecord.add(favorite.toRecordAdapterFromCategory())
         }
         // Show at most the first 20 records.
         model._favoriteRecords.value = model.listRecord.subList(

@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.lists.viewmodels
 
-import app.core.mapper.toUserIdentity
+import app.mapper.toUserIdentity
 import kotlinx.coroutines.flow.FlowCollector
 import velvitro.reader.domain.u.FollowedAuthor
 

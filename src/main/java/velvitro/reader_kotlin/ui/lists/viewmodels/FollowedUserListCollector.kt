@@ -10,6 +10,6 @@ class FollowedUserListCollector(val model : UserListDetailViewModel) : FlowColle
         model._followed.value = true
         model.userListUi?.followed = true
         model.isActiveBtnFollow = true
-        model._viewState.value = ViewState.FollowList(followed = true)
+        model._viewState.value = ViewState.FollowList(isFollow = true)
     }
 }

@@ -9,13 +9,13 @@ import app.usecase.book.BookPagesUseCase
 import app.usecase.lists.ListItemsPageObserver
 import app.usecase.userbooks.UserLibraryObserver
 import app.authors.adapter.AuthorsAdapter
-import app.ui.feature.authors.model.AuthorUi
+import app.user.model.UserIdentity as AuthorUi
 import app.ui.binding.SingleUseValue
 import ui.userlists.adapter.UserListsAdapter
 import app.search.ui2.SearchResultUi
 import app.search.ui2.UserListsUi
-import app.ui.mapper.toListDetailUi
-import app.ui.mapper.toUserIdentity
+import app.mapper.toListDetailUi
+import app.mapper.toUserIdentity
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -76,24 +76,24 @@ class FollowedUserListsViewModel(uiDispatcher: CoroutineDispatcher,
     }
 
     private fun initListeners() {
-        adapter.setSelectable(true)
+        adapter.selectable = true
 
-        adapter.setItemClickListener {
+        adapter.itemClickListener = {
             _navigateToDetail.value = SingleUseValue(it.id)
         }
 
-        adapter.setOptionClickListener {
+        adapter.optionClickListener = {
             _navigateToResource.value = SingleUseValue(it.id)
         }
 
-        adapter.setNewListListener {
+        adapter.newListListener = {
             sendRequestSearch()
         }
 
-        adapter.setMoveListener { itemPosition , newPosition ->
+        adapter.moveListener = { itemPosition , newPosition ->
             loadData(itemPosition, newPosition)
         }
-        adapterFollowedAuthors.setOnItemClick {
+        adapterFollowedAuthors.onItemClick = {
             sendRequestAuthor(it.authorId)
         }
     }
@@ -140,7 +140,7 @@ class FollowedUserListsViewModel(uiDispatcher: CoroutineDispatcher,
     fun deleteAuthorFromList(followedAuthor: FollowedAuthor) {
         val authorUi = followedAuthor.toUserIdentity()
         adapterFollowedAuthors.removeAuthor(authorUi)
-        paintFollowedAuthorsItem(adapterFollowedAuthors.getItems())
+        paintFollowedAuthorsItem(adapterFollowedAuthors.getAuthors())
     }
 
     fun followUserList(userListsUi: UserListsUi) {
@@ -150,7 +150,7 @@ class FollowedUserListsViewModel(uiDispatcher: CoroutineDispatcher,
     fun insertAuthorIntoList(followedAuthor: FollowedAuthor) {
         val authorUi = followedAuthor.toUserIdentity()
         adapterFollowedAuthors.addAuthor(authorUi)
-        paintFollowedAuthorsItem(adapterFollowedAuthors.getItems())
+        paintFollowedAuthorsItem(adapterFollowedAuthors.getAuthors())
 
     }
 
@@ -188,7 +188,7 @@ class FollowedUserListsViewModel(uiDispatcher: CoroutineDispatcher,
     }
 
     fun sendRequestSearch() = launch {
-        getEmptySearch(PaginationRecyclerView.SEARCH_PAGE_SIZE)
+        getEmptySearch.observeBookDetail(PaginationRecyclerView.SEARCH_PAGE_SIZE)
             .catch(SearchErrorHandler(this@FollowedUserListsViewModel))
             .collect(SearchNavigationCollector(this@FollowedUserListsViewModel))
     }

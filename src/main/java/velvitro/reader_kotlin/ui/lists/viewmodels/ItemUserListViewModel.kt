@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.ui.lists.viewmodels
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.core.mapper.toRecordAdapterFromRecord
+import app.mapper.toRecordAdapterFromRecord
 import velvitro.reader_kotlin.ui.commons.models.RecordAdapterModel
 import app.search.ui2.UserListsUi
 import velvitro.reader_kotlin.ui.commons.viewmodel.BaseViewModel

@@ -3,5 +3,5 @@ package velvitro.reader_kotlin.ui.lists.viewmodels
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel.ViewState
 
 private suspend fun UserListDetailViewModel.loadDataError(throwable: Throwable) {
-    this._viewState.value = ViewState.Content(isSuccess = false, isError = true, message = throwable.message)
+    this._viewState.value = ViewState.Content(success = false, errorMessage = throwable.message)
 }

@@ -10,24 +10,24 @@ import kotlinx.coroutines.flow.onStart
 import velvitro.reader.utils.analytics.AnalyticsHelper
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel.ViewState
 
-suspend fun UserListDetailViewModel.notifyDeleteItems(itemsToRemove: List<Int>, listId: Int) {
+suspend fun UserListDetailViewModel.deleteRecordFromList(listId: Int, itemsToRemove: List<Int>) {
     AnalyticsHelper.getInstance().logEvent("EVENT_SELECT_ITEMS_FROM_LISTS")
     itemsToRemove.map { it }.asFlow()
         .onEach { it.toString() }
         .flatMapMerge { idRecord ->
-            deleteRecordFromList.observePages(getLocalUserId.userId(),listId,idRecord)
+            deleteRecordFromList.observePages(getLocalUserId.getSessionToken(),listId,idRecord)
         }
-        .onStart { this._viewState.value = ViewState.Initial }
-        .catch { this._viewState.value = ViewState.Error }
+        .onStart { this@deleteRecordFromList._viewState.value = ViewState.Initial }
+        .catch { this@deleteRecordFromList._viewState.value = ViewState.Error }
         .onCompletion {
             if(itemsToRemove.size > 1) {
-                this._viewState.value = ViewState.ShowToastDeleteItemsFromList(id = R.string.LISTS_TOAST_CONFIRM_ITEM_DELETION)
+                this@deleteRecordFromList._viewState.value = ViewState.ShowToastDeleteItemsFromList(textId = R.string.LISTS_TOAST_CONFIRM_ITEM_DELETION)
             } else {
-                this._viewState.value = ViewState.ShowToastDeleteItemsFromList(id = R.string.LISTS_TOAST_REMOVE_FROM_LIST)
+                this@deleteRecordFromList._viewState.value = ViewState.ShowToastDeleteItemsFromList(textId = R.string.LISTS_TOAST_REMOVE_FROM_LIST)
             }
         }
         .collect{ deleteRecordId ->
-            this._viewState.value = ViewState.DeleteItemFromList(position = listId, recordId = deleteRecordId)
+            this@deleteRecordFromList._viewState.value = ViewState.DeleteItemFromList(listId = listId, data = deleteRecordId)
             deleteRecordFromList(deleteRecordId)
         }
 }

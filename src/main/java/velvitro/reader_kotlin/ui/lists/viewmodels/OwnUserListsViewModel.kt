@@ -12,8 +12,8 @@ import velvitro.reader_kotlin.ui.commons.models.RecordAdapterModel
 import ui.userlists.adapter.UserListsAdapter
 import app.search.ui2.SearchResultUi
 import app.search.ui2.UserListsUi
-import app.ui.mapper.toListDetailUi
-import app.ui.mapper.toRecordAdapterFromCategory
+import app.mapper.toListDetailUi
+import app.mapper.toRecordAdapterFromCategory
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -80,14 +80,14 @@ class OwnUserListsViewModel(
     }
 
     private fun initListeners() {
-        adapter.setSelectable(false)
-        adapter.setItemClickListener {
+        adapter.selectable = false
+        adapter.itemClickListener = {
             _navigateToDetail.value = SingleUseValue(it.id)
         }
-        adapter.setOptionClickListener {
+        adapter.optionClickListener = {
             _navigateToResource.value = SingleUseValue(it.id)
         }
-        adapter.setNewListListener {
+        adapter.newListListener = {
             sendRequestSearch()
         }
     }
@@ -134,7 +134,7 @@ class OwnUserListsViewModel(
     fun sendRequestSearch() = launch {
         getEmptySearch.observeBookDetail(
             PaginationRecyclerView.SEARCH_PAGE_SIZE
-        ).catch(SearchErrorHandler(this@OwnUserListsViewModel))
+        ).catch(OwnListsSearchErrorHandler(this@OwnUserListsViewModel))
             .onStart(SearchResetHandler(this@OwnUserListsViewModel))
             .collect(SearchResultEmitter(this@OwnUserListsViewModel))
     }
@@ -153,7 +153,7 @@ class OwnUserListsViewModel(
     }
 
     fun insertRecordIntoList(userId: Int, userListItem: UserListItem) {
-        adapter.insertItem(userId, userListItem)
+        adapter.addUserListItem(userId, userListItem)
     }
 
     override fun onCleared() {

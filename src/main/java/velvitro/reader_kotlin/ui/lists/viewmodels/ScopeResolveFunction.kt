@@ -10,9 +10,9 @@ class ScopeResolveFunction(
     private val scope: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?,
-) : Function0<UserListsAdapter?> {
+) : Function0<UserListsAdapter> {
 
-    override fun invoke(): UserListsAdapter? {
+    override fun invoke(): UserListsAdapter {
         val component = scope
         return (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
             .get(UserListsAdapter::class, qualifier, parameters)

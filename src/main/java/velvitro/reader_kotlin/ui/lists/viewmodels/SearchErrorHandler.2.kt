@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.ui.lists.viewmodels
 import kotlinx.coroutines.flow.FlowCollector
 import velvitro.reader.domain.search.SearchResult
 
-internal class SearchErrorHandler(
+internal class OwnListsSearchErrorHandler(
     private val model: OwnUserListsViewModel,
 ) : suspend (FlowCollector<SearchResult>, Throwable) -> Unit {
 

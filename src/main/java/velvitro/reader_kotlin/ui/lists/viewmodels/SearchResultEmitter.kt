@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.lists.viewmodels
 
-import app.core.mapper.toCourseUi
+import app.mapper.toCourseUi
 import app.ui.binding.SingleUseValue
 import kotlinx.coroutines.flow.FlowCollector
 import velvitro.reader.domain.search.SearchResult
@@ -14,7 +14,7 @@ class SearchResultEmitter(
         if (list != null) {
             model._viewState.value = OwnUserListsViewModel.ViewState.Content(true, list.isEmpty())
         }
-        val searchResultUi = toCourseUi(value)
+        val searchResultUi = value.toCourseUi()
         model._navigateToSearch.value = SingleUseValue(searchResultUi)
     }
 }

@@ -2,7 +2,7 @@ package velvitro.reader_kotlin.ui.lists.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.core.mapper.toRecordAdapterFromRecord
+import app.mapper.toRecordAdapterFromRecord
 import app.ui.binding.SingleUseValue
 import velvitro.reader_kotlin.ui.commons.models.RecordAdapterModel
 import app.search.ui2.UserListItemUi
@@ -25,7 +25,7 @@ class SelectCoverViewModel(
     fun loadData(items: List<UserListItemUi>, selectedItem: Int) {
         val list: MutableList<RecordAdapterModel> = mutableListOf()
         items.forEachIndexed { index, record ->
-            list.add(toRecordAdapterFromRecord(record, index == selectedItem))
+            list.add(record.toRecordAdapterFromRecord(index == selectedItem))
         }
         _records.value = list
     }

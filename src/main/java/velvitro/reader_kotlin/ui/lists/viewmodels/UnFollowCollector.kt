@@ -14,7 +14,7 @@ class UnFollowCollector(
         if (userListUi != null) {
             userListUi.followed = false
         }
-        model._viewState.value = UserListDetailViewModel.ViewState.FollowChanged(false)
+        model._viewState.value = UserListDetailViewModel.ViewState.FollowList(isFollow = false)
         model.isActiveBtnFollow = true
     }
 }

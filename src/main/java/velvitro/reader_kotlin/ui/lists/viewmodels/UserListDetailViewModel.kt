@@ -13,8 +13,9 @@ import app.usecase.lists.ListItemsObserver
 import app.usecase.lists.ListRemover
 import app.usecase.records.PagesObserver
 import app.usecase.token.UserTokenProvider
-import app.presentation.mapper.toListItemRecord
-import app.presentation.mapper.toRecordAdapterFromRecord
+import app.mapper.toListDetailUi
+import app.mapper.toListItemRecord
+import app.mapper.toRecordAdapterFromRecord
 import app.ui.binding.SingleUseValue
 import velvitro.reader_kotlin.ui.commons.models.RecordAdapterModel
 import app.search.ui2.SearchResultUi
@@ -28,6 +29,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import velvitro.reader.domain.userlists.UserListItem
 import velvitro.reader.utils.analytics.AnalyticsHelper
@@ -96,7 +98,7 @@ class UserListDetailViewModel(
                 }
                 .collect {
                     _viewState.value = ViewState.Content(success = true)
-                    it?.let { handleCollect(it) }
+                    it?.let { handleCollect(it.toListDetailUi()) }
                 }
         }
     }
@@ -135,7 +137,7 @@ class UserListDetailViewModel(
         }
         if (!userListUi.isOwner) {
             isActiveBtnFollow = true
-            _followed.value = userListUi.isFollowed
+            _followed.value = userListUi.followed
         }
         _private.value = userListUi.privateList
         _selectableMode.value = userListUi.isOwner
@@ -149,7 +151,7 @@ class UserListDetailViewModel(
 
     fun followOrUnFollow() {
         if (isActiveBtnFollow) {
-            if (userListUi?.isFollowed == true) {
+            if (userListUi?.followed == true) {
                 unFollowUserList()
             } else {
                 followUserList()
@@ -164,8 +166,7 @@ class UserListDetailViewModel(
                 getLocalUserId.getSessionToken(), userListUi?.id!!
             )
                 .catch { }
-                .onCompletion
-                {
+                .onCompletion {
                     isActiveBtnFollow = it == null
                     //If there is an error
                     if (it != null) {
@@ -184,8 +185,8 @@ class UserListDetailViewModel(
             unFollowUserList.removeList(
                 getLocalUserId.getSessionToken(), userListUi?.id!!
             )
-                .catch(UnFollowUserListHandler())
-                .onCompletion(UnFollowErrorHandler(this@UserListDetailViewModel))
+                .onStart(UnFollowUserListHandler())
+                .catch(UnFollowErrorHandler(this@UserListDetailViewModel))
                 .collect(UnFollowCollector(this@UserListDetailViewModel))
         }
     }
@@ -197,7 +198,7 @@ class UserListDetailViewModel(
                 logReportNonFatalError(error)
                 _viewState.value = ViewState.Error
             }
-            .onCompletion(DeleteListErrorHandler(this@UserListDetailViewModel))
+            .catch(DeleteListErrorHandler(this@UserListDetailViewModel))
             .collect(DeleteListCollector(this@UserListDetailViewModel))
     }
 
@@ -224,8 +225,8 @@ class UserListDetailViewModel(
 
     fun notifyOnEmptyRequest() = launch {
         getEmptySearch.observeBookDetail(PaginationRecyclerView.EMPTY_SEARCH_PAGE_SIZE)
-            .catch(EmptyRequestHandler(this@UserListDetailViewModel))
-            .onCompletion(EmptyRequestErrorHandler(this@UserListDetailViewModel))
+            .onStart(EmptyRequestHandler(this@UserListDetailViewModel))
+            .catch(EmptyRequestErrorHandler(this@UserListDetailViewModel))
             .collect(EmptyRequestCollector(this@UserListDetailViewModel))
     }
 

@@ -8,9 +8,10 @@ import android.view.View
 import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import app.core.extensions.isTablet
+import app.prefs2.isTablet
 import app.ui.binding.SingleUseValue
 import app.base.ui.BaseActivity
+import app.search.ui2.UserListItemUi
 import app.search.ui2.UserListsUi
 import app.databinding2.EditUserListBinding
 import es.velvitro.vodafone.R
@@ -46,7 +47,7 @@ class EditUserListActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        if (this.isTablet()) {
+        if (this.isTablet) {
             this.setFinishOnTouchOutside(false)
             this.setTheme(R.style.AppTheme_Dialog)
         }
@@ -55,14 +56,14 @@ class EditUserListActivity : BaseActivity() {
 
         binding = EditUserListBinding.inflate(layoutInflater).also {
             it.lifecycleOwner = this
-            it.viewModel = viewModel
+            it.setViewModel(viewModel)
         }
 
         setSupportActionBar(binding.toolbar)
         showCloseIcon()
 
         // On tablets the screen is shown as a dialog covering 80% of the display
-        if (this.isTablet()) {
+        if (this.isTablet) {
             val widthLcl = (this.resources.displayMetrics.widthPixels * 0.8).toInt()
             val heightLcl = (this.resources.displayMetrics.heightPixels * 0.8).toInt()
 
@@ -83,8 +84,8 @@ class EditUserListActivity : BaseActivity() {
 
         viewModel.loadData(
             resourceId = intent.getStringExtra("key_arg_resource_id"),
-            urlImg = intent.getStringExtra("key_arg_cover_url") ?: "",
-            list = intent.getParcelableExtra("key_arg_edit_list")
+            coverUrl = intent.getStringExtra("key_arg_cover_url") ?: "",
+            userList = intent.getParcelableExtra("key_arg_edit_list")
         )
 
         bindListeners()
@@ -133,14 +134,14 @@ class EditUserListActivity : BaseActivity() {
         }
     }
 
-    private fun showCoverDialog(it: SingleUseValue<List<Int>>) {
+    private fun showCoverDialog(it: SingleUseValue<List<UserListItemUi>>) {
         // The value can be consumed only once
         val covers = it.take() ?: return
-        val selectCoverFragment = SelectCoverFragment.factory.create(
-            coverList = ArrayList(covers),
-            initialSelectedCover = viewModel.selectedCoverIdx
+        val selectCoverFragment = SelectCoverFragment.newInstance(
+            list = ArrayList(covers),
+            selectedIdx = viewModel.selectedCoverIdx
         ).apply {
-            setOnCoverSelected { index ->
+            onCoverSelected = { index ->
                 viewModel.changeSelectedCover(index)
                 dismiss()
             }

@@ -50,7 +50,7 @@ class FloatingListsFragment : DialogFragment(), KoinScopeComponent {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         setupRecordsListeners()
         _rootView = binding.root
@@ -111,7 +111,7 @@ class FloatingListsFragment : DialogFragment(), KoinScopeComponent {
     }
 
     private fun setupRecordsListeners() {
-        binding.recordsView.setOnItemClickResource { record ->
+        binding.recordsView.onItemClickResource = { record ->
             applyFullscreen()
             if (AppUtils.isTablet()) {
                 mainView.isSearchOpen()
@@ -122,7 +122,7 @@ class FloatingListsFragment : DialogFragment(), KoinScopeComponent {
             dialog?.dismiss()
         }
 
-        binding.recordsView.setLoadNextPage { pageSize, page ->
+        binding.recordsView.loadNextPage = { pageSize, page ->
             viewModel.loadData(page = page, pageSize = pageSize)
         }
     }

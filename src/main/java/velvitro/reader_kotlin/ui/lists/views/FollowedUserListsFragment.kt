@@ -48,7 +48,7 @@ class FollowedUserListsFragment : BaseToolbarFragment() {
         when (uiState) {
             is ViewState.Content -> {
                 binding.loadingView.visibility = View.GONE
-                if (uiState.isEmpty) {
+                if (uiState.emptyData) {
                     binding.emptyLayout.root.visibility = View.VISIBLE
                 } else {
                     binding.emptyLayout.root.visibility = View.GONE
@@ -60,7 +60,7 @@ class FollowedUserListsFragment : BaseToolbarFragment() {
             ViewState.Error -> {
                 binding.loadingView.visibility = View.GONE
             }
-            ViewState.Empty -> {
+            ViewState.Idle -> {
             }
         }
         
@@ -118,9 +118,9 @@ class FollowedUserListsFragment : BaseToolbarFragment() {
 
         binding.recyclerView.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        binding.toolbarLayout.emptyText.text = getString(R.string.LISTS_EMPTY_AUTHORS_LIST)
-        binding.toolbarLayout.actionButton.text = getString(R.string.LISTS_BUTTON_ADD_AUTHOR)
-        binding.toolbarLayout.actionButton.setOnClickListener { onAddAuthorClicked(it) }
+        binding.toolbarLayout.messageText.text = getString(R.string.LISTS_EMPTY_AUTHORS_LIST)
+        binding.toolbarLayout.titleText.text = getString(R.string.LISTS_BUTTON_ADD_AUTHOR)
+        binding.toolbarLayout.titleText.setOnClickListener { onAddAuthorClicked(it) }
 
     }
 
@@ -181,12 +181,12 @@ class FollowedUserListsFragment : BaseToolbarFragment() {
     ): View {
         binding = FragmentFollowedUserListsBinding.inflate(inflater, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@FollowedUserListsFragment.viewModel
+            setViewModel(this@FollowedUserListsFragment.viewModel)
         }
 
         _rootView = binding.root
 
-        binding.emptyLayout.message.text = getString(R.string.LISTS_EMPTY_FOLLOWING_LISTS)
+        binding.emptyLayout.titleText.text = getString(R.string.LISTS_EMPTY_FOLLOWING_LISTS)
         
         return _rootView
     }

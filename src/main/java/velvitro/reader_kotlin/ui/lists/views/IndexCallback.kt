@@ -1,5 +1,5 @@
 package velvitro.reader_kotlin.ui.lists.views
 
 internal class IndexCallback(private val fragment: UserListsFragment) : (Int) -> Unit {
-    override fun invoke(index: Int) = fragment.selectPage(index)
+    override fun invoke(index: Int) = fragment.showTab(index)
 }

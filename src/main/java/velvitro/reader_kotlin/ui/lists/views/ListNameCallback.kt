@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.lists.views
 
-import velvitro.reader.record.model.network.types.RecordSource
+import velvitro.reader.record.model.network.dto.RecordSource
 
 internal class ListNameCallback(private val fragment: UserListsFragment) : (String) -> Unit {
     override fun invoke(name: String) =

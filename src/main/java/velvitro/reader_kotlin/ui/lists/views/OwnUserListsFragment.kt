@@ -34,7 +34,7 @@ class OwnUserListsFragment : BaseToolbarFragment() {
     ): View? {
         binding = OwnUserListsBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         _rootView = binding.root
 
@@ -63,13 +63,13 @@ class OwnUserListsFragment : BaseToolbarFragment() {
             isNestedScrollingEnabled= false
             layoutManager = LinearLayoutManager(requireContext())
         }
-        binding.rvFavorites.setOnItemClickResource { resource ->
+        binding.recordsView.onItemClickResource = { resource ->
             getResourceCallback()?.invoke(resource.id)
         }
-        binding.includedContent.emptyText.text = getString(R.string.LISTS_EMPTY_FAVORITES_LIST)
-        binding.includedContent.addButton.text = getString(R.string.LISTS_BUTTON_ADD_FAVORITES)
-        binding.includedContent.addButton.setOnClickListener(::onSearchClick)
-        binding.rvFavorites.setLoadNextPage { pageNumber: Int, lastId: Int -> viewModel.loadFavorites(lastId, pageNumber) }
+        binding.includedContent.messageText.text = getString(R.string.LISTS_EMPTY_FAVORITES_LIST)
+        binding.includedContent.titleText.text = getString(R.string.LISTS_BUTTON_ADD_FAVORITES)
+        binding.includedContent.titleText.setOnClickListener(::onSearchClick)
+        binding.recordsView.loadNextPage = { pageNumber: Int, lastId: Int -> viewModel.loadFavorites(lastId, pageNumber) }
     }
     private fun onSearchClick(view: View) {
         viewModel.sendRequestSearch()
@@ -117,7 +117,7 @@ class OwnUserListsFragment : BaseToolbarFragment() {
                 OwnUserListsViewModel.ViewState.Loading -> {}
                 is OwnUserListsViewModel.ViewState.Content -> {
                     binding.loadingView.visibility = View.GONE
-                    if (state.isPaging || binding.recyclerView.adapter?.itemCount == 0) {
+                    if (state.emptyData || binding.recyclerView.adapter?.itemCount == 0) {
                         binding.includedToolbar.root.visibility = View.VISIBLE
                     } else {
                         binding.includedToolbar.root.visibility = View.GONE
@@ -147,7 +147,7 @@ class OwnUserListsFragment : BaseToolbarFragment() {
 
     fun reloadFavorites() {
         viewModel.loadData()
-        binding.rvFavorites.resetPaging()
+        binding.recordsView.resetPaging()
         viewModel.loadFavorites()
     }
     fun refreshUserLists(userListsUi: UserListsUi) {
@@ -157,7 +157,7 @@ class OwnUserListsFragment : BaseToolbarFragment() {
         viewModel.removeListUser(it)
     }
     fun refreshFavorites() {
-        binding.rvFavorites.resetPaging()
+        binding.recordsView.resetPaging()
         viewModel.loadFavorites()
     }
     fun addRecordToList(index: Int, userListItem: UserListItem) {

@@ -2,6 +2,6 @@ package velvitro.reader_kotlin.ui.lists.views
 
 internal class RefreshCallback(private val fragment: UserListsFragment) : () -> Unit {
     override fun invoke() {
-        fragment.adapter?.refresh()
+        fragment.refreshAll()
     }
 }

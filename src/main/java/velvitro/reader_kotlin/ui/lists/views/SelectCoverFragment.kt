@@ -42,13 +42,13 @@ class SelectCoverFragment : DialogFragment(), KoinScopeComponent {
 			savedInstanceState: Bundle?): View? {
 		binding = DialogSelectCoverBinding.inflate(inflater, container, false)
 			.apply {
-				this.viewModel = this@SelectCoverFragment.viewModel
+				setViewModel(this@SelectCoverFragment.viewModel)
 				this.lifecycleOwner = viewLifecycleOwner
 			}
 		rootView = binding.root
 
 		binding.coverList.initList()
-		if (isTablet(requireActivity())) {
+		if (requireActivity().isTablet) {
 			binding.rootLayout.background = ContextCompat.getDrawable(requireActivity(), R.drawable.background_rounded)
 			binding.coverList.setSpanCount(3)
 		}
@@ -70,11 +70,11 @@ class SelectCoverFragment : DialogFragment(), KoinScopeComponent {
 	}
 
 	private fun onChangeCoverSelected(e: SingleUseValue<*>) {
-		onCoverSelected?.invoke(binding.coverList.selectedRecords[0])
+		onCoverSelected?.invoke(binding.coverList.getSelectedRecords()[0])
 	}
 
 	override fun getTheme(): Int {
-		return if (isTablet(requireActivity())) R.style.AppTheme_Dialog else R.style.FullScreenDialog
+		return if (requireActivity().isTablet) R.style.AppTheme_Dialog else R.style.FullScreenDialog
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -84,7 +84,7 @@ class SelectCoverFragment : DialogFragment(), KoinScopeComponent {
 		arguments?.getParcelableArrayList<UserListItemUi>(ARG_LIST)?.also {
 			viewModel.loadData(it, idx)
 		}
-		if (isTablet(requireActivity())) {
+		if (requireActivity().isTablet) {
 			dialog?.window?.setLayout(
 				(resources.displayMetrics.widthPixels * 0.8).toInt(),
 				(resources.displayMetrics.heightPixels * 0.8).toInt()

@@ -10,8 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import app.core.extensions.isTablet
-import app.core.extensions.shareList
+import app.prefs2.isTablet
+import app.prefs2.shareList
 import app.base.ui.CustomBottomSheetDialog
 import app.base.ui.CustomFullWidthDialog
 import app.base.ui.SecondaryFrameFragment
@@ -22,7 +22,7 @@ import es.velvitro.vodafone.R
 import kotlinx.coroutines.flow.collect
 import velvitro.reader.domain.userlists.UserListItem
 import velvitro.reader.main.view.MainView
-import velvitro.reader.record.model.network.enums.RecordSource
+import velvitro.reader.record.model.network.dto.RecordSource
 import velvitro.reader.utils.analytics.AnalyticsHelper
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -53,8 +53,8 @@ class UserListDetailFragment : SecondaryFrameFragment() {
     override fun setMenuVisibility(menuVisible: Boolean) {
         super.setMenuVisibility(menuVisible)
         if (menuVisible) {
-            if (binding.recordsView.isSelectionMode) {
-                binding.recordsView.disableSelectionMode()
+            if (binding.recordsView.isSelectionMode()) {
+                binding.recordsView.exitSelectionMode()
             }
         }
     }
@@ -72,10 +72,10 @@ class UserListDetailFragment : SecondaryFrameFragment() {
     ): View? {
         binding = UserListDetailBinding.inflate(inflater, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
-            this.viewModel = this@UserListDetailFragment.viewModel
+            setViewModel(this@UserListDetailFragment.viewModel)
         }
         _rootView = binding.root
-        updateToolbar("", true, R.color.color_06)
+        setTitle("", true, R.color.color_06)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -102,7 +102,7 @@ class UserListDetailFragment : SecondaryFrameFragment() {
         }
         this.menu = menu
         updateMenuVisibility()
-        menu.tintMenu(R.color.color_06)
+        tintMenu(menu, R.color.color_06)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -112,16 +112,16 @@ class UserListDetailFragment : SecondaryFrameFragment() {
         }
         bindListeners()
         observeViewModel()
-        binding.includedToolbar.messageText.setText(R.string.LISTS_EMPTY_LIST)
+        binding.includedToolbar.labelText.setText(R.string.LISTS_EMPTY_LIST)
         viewModel.loadData(requireArguments().getInt(ARG_LIST_ID))
         AnalyticsHelper.getInstance().logEvent("EVENT_OPEN_LIST")
     }
 
     private fun bindListeners() {
-        binding.recordsView.setOnItemClickResource {
+        binding.recordsView.onItemClickResource = {
             mainView.showRecordById(it.id, RecordSource.LISTS)
         }
-        binding.recordsView.setOnClickRemoveResources {
+        binding.recordsView.onClickRemoveResources = {
             showDeleteItemsDialog(it)
         }
     }
@@ -179,7 +179,7 @@ class UserListDetailFragment : SecondaryFrameFragment() {
                 binding.loadingView.visibility = View.GONE
                 Toast.makeText(requireContext(), R.string.LISTS_SUCCESSFUL_DELETION, Toast.LENGTH_SHORT)
                     .show()
-                onUserListUpdated?.invoke(viewModel.getUserListUi()!!)
+                onUserListUpdated?.invoke(viewModel.userListUi!!)
                 requireActivity().onBackPressed()
             }
             UserListDetailViewModel.ViewState.Error -> {
@@ -189,18 +189,18 @@ class UserListDetailFragment : SecondaryFrameFragment() {
             is UserListDetailViewModel.ViewState.FollowList -> {
                 Toast.makeText(
                     requireContext(),
-                    if (state.isFollowed) R.string.LISTS_TOAST_FOLLOW_LIST else R.string.LISTS_TOAST_UNFOLLOW_LIST,
+                    if (state.isFollow) R.string.LISTS_TOAST_FOLLOW_LIST else R.string.LISTS_TOAST_UNFOLLOW_LIST,
                     Toast.LENGTH_SHORT
                 ).show()
                 onFollowToggled?.invoke()
             }
             is UserListDetailViewModel.ViewState.DeleteItemFromList -> {
-                binding.recordsView.disableSelectionMode()
+                binding.recordsView.exitSelectionMode()
                 binding.loadingView.visibility = View.GONE
-                onResourceAction?.invoke(state.position, state.item)
+                onResourceAction?.invoke(state.listId, state.data)
             }
             is UserListDetailViewModel.ViewState.ShowToastDeleteItemsFromList -> {
-                Toast.makeText(requireContext(), state.messageRes, Toast.LENGTH_LONG).show()
+                Toast.makeText(requireContext(), state.textId, Toast.LENGTH_LONG).show()
             }
         }
     }
@@ -208,14 +208,14 @@ class UserListDetailFragment : SecondaryFrameFragment() {
     private fun showDeleteItemsDialog(listIds: List<Int>) {
         showDialogWithNegative(
             // -1: dialog without title
-            iTitleResource = -1,
-            iMessageResource = if (listIds.size > 1) R.string.REUSABLE_KEY_CONFIRM_DELETE_ALL_TITLES else R.string.REUSABLE_KEY_CONFIRM_DELETE_TITLE,
-            iPositiveStringResource = R.string.STRING_DELETE_BUTTON,
-            onPositiveClick = { _, _ ->
+            titleRes = -1,
+            messageRes = if (listIds.size > 1) R.string.REUSABLE_KEY_CONFIRM_DELETE_ALL_TITLES else R.string.REUSABLE_KEY_CONFIRM_DELETE_TITLE,
+            positiveButtonRes = R.string.STRING_DELETE_BUTTON,
+            positiveListener = { _, _ ->
                 viewModel.notifyDeleteItems(listIds, requireArguments().getInt(ARG_LIST_ID))
             },
-            iNegativeStringResource = R.string.REUSABLE_KEY_CANCEL,
-            onNegativeClick = { dialogInterface, _ ->
+            negativeButtonRes = R.string.REUSABLE_KEY_CANCEL,
+            negativeListener = { dialogInterface, _ ->
                 dialogInterface.dismiss()
             }
         )
@@ -223,14 +223,14 @@ class UserListDetailFragment : SecondaryFrameFragment() {
 
     private fun showDeleteListDialog() {
         showDialogWithNegative(
-            iTitleResource = R.string.LISTS_DELETE_LIST,
-            iMessageResource = R.string.LISTS_DELETE_LIST_ALERT,
-            iPositiveStringResource = R.string.STRING_DELETE_BUTTON,
-            onPositiveClick = { _, _ ->
+            titleRes = R.string.LISTS_DELETE_LIST,
+            messageRes = R.string.LISTS_DELETE_LIST_ALERT,
+            positiveButtonRes = R.string.STRING_DELETE_BUTTON,
+            positiveListener = { _, _ ->
                 viewModel.notifyDeleteList(requireArguments().getInt(ARG_LIST_ID))
             },
-            iNegativeStringResource = R.string.REUSABLE_KEY_CANCEL,
-            onNegativeClick = { dialogInterface, _ ->
+            negativeButtonRes = R.string.REUSABLE_KEY_CANCEL,
+            negativeListener = { dialogInterface, _ ->
                 dialogInterface.dismiss()
             }
         )
@@ -242,14 +242,14 @@ class UserListDetailFragment : SecondaryFrameFragment() {
 
             R.id.ic_menu_share -> {
                 AnalyticsHelper.getInstance().logEvent("EVENT_SHARE_LIST_BUTTON")
-                requireContext().shareList(viewModel.getSharedMessageList())
+                shareList(requireContext(), viewModel.getSharedMessageList())
                 return true
             }
             R.id.ic_menu_options -> {
                 AnalyticsHelper.getInstance().logEvent("EVENT_TITLES_LIST_MENU")
-                if (requireActivity().isTablet()) {
+                if (requireActivity().isTablet) {
                     val alert = CustomFullWidthDialog.newInstance(viewModel.getMenuOptions())
-                    alert.setOnOptionSelected { menuItem ->
+                    alert.onOptionSelected = { menuItem ->
                         when (menuItem.id) {
                             1 -> {
                                 openEditList()
@@ -260,7 +260,7 @@ class UserListDetailFragment : SecondaryFrameFragment() {
                                 alert.dismiss()
                                 AnalyticsHelper.getInstance()
                                     .logEvent("EVENT_SELECT_ITEMS_FROM_LISTS")
-                                binding.recordsView.enableSelectionMode()
+                                binding.recordsView.enterSelectionMode()
                             }
                             3 -> {
                                 alert.dismiss()
@@ -271,7 +271,7 @@ class UserListDetailFragment : SecondaryFrameFragment() {
                     alert.show(childFragmentManager, alert.javaClass.name)
                 } else {
                     val alert = CustomBottomSheetDialog.newInstance(viewModel.getMenuOptions())
-                    alert.setOnOptionSelected { menuItem ->
+                    alert.onOptionSelected = { menuItem ->
                         when (menuItem.id) {
                             1 -> {
                                 openEditList()
@@ -282,7 +282,7 @@ class UserListDetailFragment : SecondaryFrameFragment() {
                                 alert.dismiss()
                                 AnalyticsHelper.getInstance()
                                     .logEvent("EVENT_SELECT_ITEMS_FROM_LISTS")
-                                binding.recordsView.enableSelectionMode()
+                                binding.recordsView.enterSelectionMode()
                             }
                             3 -> {
                                 alert.dismiss()
@@ -302,9 +302,9 @@ class UserListDetailFragment : SecondaryFrameFragment() {
     private fun openEditList() {
         AnalyticsHelper.getInstance().logEvent("EVENT_EDIT_LIST")
         requireActivity().startActivityForResult(
-            EditUserListActivity.launcher.createIntent(
+            EditUserListActivity.createIntent(
                 context = requireContext(),
-                userListUi = viewModel.getUserListUi()
+                list = viewModel.userListUi
             ), 3020
         )
         requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)

@@ -8,8 +8,8 @@ import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel
 class UserListDetailViewModelFactory(
     private val ownerProducer: () -> Any?,
     private val qualifier: org.koin.core.qualifier.Qualifier?,
-    private val extrasProducer: (() -> Any?)?,
-    private val parameters: org.koin.core.scope.Scope?
+    private val extrasProducer: (() -> org.koin.core.parameter.ParametersHolder)?,
+    private val parameters: org.koin.core.scope.Scope
 ) : () -> ViewModelProvider.Factory {
 
     override fun invoke(): ViewModelProvider.Factory {

@@ -14,12 +14,13 @@ import velvitro.reader_kotlin.ui.authors.views.FollowedAuthorsDetailFragment
 import app.ui.binding.SingleUseValue
 import app.base.ui.SecondaryFrameFragment
 import favorites.views.FavoritesFragment
+import app.search.ui2.SearchResultUi
 import app.search.ui2.UserListsUi
 import es.velvitro.vodafone.R
 import velvitro.reader.domain.u.FollowedAuthor
 import velvitro.reader.domain.w.FavoriteRecord
 import velvitro.reader.domain.userlists.UserListItem
-import velvitro.reader.record.model.network.source.RecordSource
+import velvitro.reader.record.model.network.dto.RecordSource
 import velvitro.reader.utils.analytics.AnalyticsHelper as AnalyticsTracker
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListsViewModel
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListsViewModel.UiState
@@ -102,7 +103,7 @@ class UserListsFragment : SecondaryFrameFragment() {
     }
 
     private fun setupListDetail(listId: Int) {
-        userListFragment = UserListDetailFragment.newInstance(listId)
+        userListFragment = UserListDetailFragment.createWithListId(listId)
             .also {
                 it?.setOnUserListUpdated { adapter?.removeUserList(it) }
                 it?.setOnNavigateToSearch { openSearchResult(it) }
@@ -124,10 +125,10 @@ class UserListsFragment : SecondaryFrameFragment() {
     ): View? {
         binding = FragmentUserListsBinding.inflate(inflater, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@UserListsFragment.viewModel
+            setViewModel(this@UserListsFragment.viewModel)
         }
         _rootView = binding.root
-        setToolbarTitle(getString(R.string.LISTS_FILTER_NAME), false)
+        setTitle(getString(R.string.LISTS_FILTER_NAME), false)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -138,7 +139,7 @@ class UserListsFragment : SecondaryFrameFragment() {
     internal fun handleUiState(event: SingleUseValue<UiState>) {
         event.take()?.let { state ->
             when (state) {
-                is UiState.Content -> {
+                is UiState.Content<*> -> {
                     if (state.data is Boolean && state.data as Boolean) {
                         if (adapter != null) {
                             reloadAll()
@@ -189,6 +190,8 @@ class UserListsFragment : SecondaryFrameFragment() {
     }
 
     // -2 opens the followed authors, -1 the favorites, any other value a user list
+    internal fun handleItemSelected(result: SearchResultUi) = openSearchResult(result)
+
     fun showTab(listId: Int) {
         when (listId) {
             -1 -> setupFavorites()
@@ -237,11 +240,11 @@ class UserListsFragment : SecondaryFrameFragment() {
                 1 -> {
                     followedFragment = FollowedUserListsFragment.newInstance()
                         .also {
-                            it?.setOnDetailClick(IndexCallback(this@UserListsFragment))
-                            it?.setOnResourceClick(ListNameCallback(this@UserListsFragment))
-                            it?.setOnActionItemClick(ItemSelectedCallback(this@UserListsFragment))
-                            it?.setOnRetry(RefreshCallback(this@UserListsFragment))
-                            it?.setOnAuthorClick(AuthorFilterCallback(this@UserListsFragment))
+                            it?.onDetailClick = IndexCallback(this@UserListsFragment)
+                            it?.onResourceClick = ListNameCallback(this@UserListsFragment)
+                            it?.onActionItemClick = ItemSelectedCallback(this@UserListsFragment)
+                            it?.onRetry = RefreshCallback(this@UserListsFragment)
+                            it?.onAuthorClick = AuthorFilterCallback(this@UserListsFragment)
                         }
                     followedFragment!!
                 }

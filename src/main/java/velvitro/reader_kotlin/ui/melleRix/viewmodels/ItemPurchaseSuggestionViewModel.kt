@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.cyravel.model.UiPurchaseSuggestion
 
 import velvitro.reader.domain.RequestStatus
+import app.prefs2.formatDate
 import velvitro.reader.utils.DateUtils
 
 class ItemPurchaseSuggestionViewModel : ViewModel() {
@@ -31,14 +32,14 @@ class ItemPurchaseSuggestionViewModel : ViewModel() {
         _author.value = item.author
         _status.value = item.status
         _requestDate.value =
-            if (item.requestTime > 0L) {
-                DateUtils.formatDate(item.requestTime)
+            if (item.request > 0L) {
+                item.request.formatDate()
             } else {
                 "--/--/--"
             }
         _responseDate.value =
-            if (item.responseTime > 0L && item.status != RequestStatus.WAITING) {
-                DateUtils.formatDate(item.responseTime)
+            if (item.response > 0L && item.status != RequestStatus.WAITING) {
+                item.response.formatDate()
             } else {
                 "--/--/--"
             }

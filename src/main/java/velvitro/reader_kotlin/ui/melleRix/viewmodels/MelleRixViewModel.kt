@@ -1,7 +1,7 @@
 package velvitro.reader_kotlin.ui.melleRix.viewmodels
 
 import android.view.View
-import app.ui.mapper.toUiPurchaseSuggestion
+import app.mapper.toCourseEntity
 import app.cyravel.model.UiPurchaseSuggestion
 import app.ui.binding.SingleUseValue
 import app.usecase.GetLibraryInfoUseCase
@@ -29,7 +29,7 @@ class MelleRixViewModel(
         private val getConfiguration: GetLibraryInfoUseCase
 ) : ScopedViewModel(uiDispatcher) {
 
-    private val _viewState = MutableStateFlow<SingleUseValue<ViewState>>(SingleUseValue(ViewState.ReadyState))
+    internal val _viewState = MutableStateFlow<SingleUseValue<ViewState>>(SingleUseValue(ViewState.ReadyState))
 
     val adapter: MelleRixAdapter by inject()
     private var suggestFilterStatus = hashMapOf<RequestStatus, Boolean>()
@@ -47,14 +47,14 @@ class MelleRixViewModel(
     }
 
     private fun initListeners() {
-        adapter.setItemClickListener {
+        adapter.onItemClickListener = {
             _viewState.value = SingleUseValue(ViewState.DeleteDialog(it))
         }
     }
 
     private fun handleCollect(it: List<PurchaseSuggestion>) {
         _viewState.value = SingleUseValue(ViewState.Content(success = true, emptyData = it.isEmpty()))
-        adapter.setItems(it.map { it.toUiPurchaseSuggestion() })
+        adapter.setItems(it.map { it.toCourseEntity() })
     }
 
     fun getLastStatus(statusSuggest: RequestStatus): Boolean {
@@ -70,7 +70,7 @@ class MelleRixViewModel(
     fun loadData(statusFlag: HashMap<RequestStatus, Boolean>? = null) = launch {
         statusFlag?.let { suggestFilterStatus = it }
         if (isConnectionAvailable()) {
-            getPurchasesSuggestions(getLocalUserId(), suggestFilterStatus)
+            getPurchasesSuggestions.observeFilteredItems(getLocalUserId.getSessionToken(), suggestFilterStatus)
                 .onStart { _viewState.value = SingleUseValue(ViewState.ReadyState) }
                 .catch { _viewState.value = SingleUseValue(ViewState.Content(success = false, emptyData = true, errorMessage = it.localizedMessage)) }
                 .collect { handleCollect(it) }
@@ -80,7 +80,7 @@ class MelleRixViewModel(
     }
 
     fun notifyDeleteItem(uiPurchaseSuggestion: UiPurchaseSuggestion) = launch {
-        deletePurchaseSuggestion(getLocalUserId(), uiPurchaseSuggestion.id)
+        deletePurchaseSuggestion.observeUserItem(getLocalUserId.getSessionToken(), uiPurchaseSuggestion.id)
             .onStart {
                 _viewState.value = SingleUseValue(ViewState.ReadyState)
             }

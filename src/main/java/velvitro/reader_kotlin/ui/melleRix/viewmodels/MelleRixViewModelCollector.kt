@@ -12,6 +12,6 @@ class MelleRixViewModelCollector(private val viewModel: MelleRixViewModel) :
     override suspend fun emit(value: PurchaseSuggestion) {
         viewModel.adapter.removeItem(value.toCourseEntity())
         val emptyData = (viewModel.adapter.itemCount == 0)
-        viewModel._viewState.value = SingleUseValue(ViewState.ContentState(true, emptyData))
+        viewModel._viewState.value = SingleUseValue(ViewState.Content(true, emptyData))
     }
 }

@@ -15,23 +15,23 @@ class DeleteTask(
     override suspend fun invoke(scope: CoroutineScope) {
         val unreadList = ArrayList<UiNotification>()
         for (item in notifications) {
-            if (item.isUnread()) {
+            if (item.unread) {
                 unreadList.add(item)
             }
         }
-        val codes = ArrayList<String>(unreadList.map { it.getNotificationId() })
+        val codes = ArrayList<String>(unreadList.map { it.notificationId })
 
-        model.deleteNotification.invoke(codes)
+        model.deleteNotification.observeNotificationIds(codes)
             .onStart {
-                model._viewState.value = SingleUseValue(NotificationViewModel.ViewState.Loading)
+                model._viewState.value = SingleUseValue(NotificationViewModel.NotificationViewState.DeletedViewState)
             }
             .onCompletion {
                 val isEmpty = model.adapter.itemCount == 0
                 model._viewState.value =
-                    SingleUseValue(NotificationViewModel.ViewState.Content(true, isEmpty))
+                    SingleUseValue(NotificationViewModel.NotificationViewState.Content(true, isEmpty))
             }
             .catch { throwable ->
-                model._viewState.value = SingleUseValue(NotificationViewModel.ViewState.Idle)
+                model._viewState.value = SingleUseValue(NotificationViewModel.NotificationViewState.ErrorViewState)
                 model._showError.value = throwable.message
             }
             .collect { value ->

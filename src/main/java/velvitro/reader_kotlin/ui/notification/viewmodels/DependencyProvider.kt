@@ -10,8 +10,8 @@ class DependencyProvider(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
-) : Function0<Any> {
-    override fun invoke(): Any {
+) : Function0<NotificationAdapter> {
+    override fun invoke(): NotificationAdapter {
         return if (component is KoinScopeComponent) {
             (component as KoinScopeComponent).scope
                 .get<NotificationAdapter>(qualifier, parameters)

@@ -8,6 +8,6 @@ class MarkAllReadUpdate(private val model: NotificationViewModel) :
     override suspend fun invoke(collector: FlowCollector<Boolean>, cause: Throwable?) {
         val isEmpty = model.adapter.itemCount == 0
         model._viewState.value =
-            SingleUseValue(NotificationViewModel.ViewState.Content(true, isEmpty))
+            SingleUseValue(NotificationViewModel.NotificationViewState.Content(true, isEmpty))
     }
 }

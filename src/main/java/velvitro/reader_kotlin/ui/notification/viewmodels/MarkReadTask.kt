@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.notification.viewmodels
 
-import app.reader.mapper.toLoanDomain
+import app.mapper.toLoanDomain
 import app.notification.domain.UiNotification
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
@@ -16,12 +16,12 @@ class MarkReadTask(
         val list = ArrayList<Notification>()
         list.add(item.toLoanDomain())
 
-        model.postNotificationRead.invoke(list)
+        model.postNotificationRead.observeNotificationsSaved(list)
             .onStart { }
             .onCompletion { }
             .collect {
-                item.setUnread(false)
-                model.adapter.smoothScrollToNotification(item.getNotificationId())
+                item.unread = false
+                model.adapter.notifyNotificationChanged(item.notificationId)
             }
     }
 }

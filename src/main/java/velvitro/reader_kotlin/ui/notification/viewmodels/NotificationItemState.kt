@@ -5,8 +5,8 @@ import androidx.core.text.HtmlCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.notification.domain.UiNotification
-import app.reader.util.formatApplicationDate
-import app.reader.util.stripTrailingBracket
+import app.prefs2.formatApplicationDate
+import app.prefs2.stripTrailingBracket
 
 class NotificationItemState {
     private val titleData = MutableLiveData<String>()
@@ -22,9 +22,9 @@ class NotificationItemState {
     val visibility: LiveData<Int> = visibilityData
 
     fun bind(item: UiNotification) {
-        val clean = stripTrailingBracket(item.getSubject())
+        val clean = item.subject.stripTrailingBracket().orEmpty()
         dateData.setValue(HtmlCompat.fromHtml(clean, HtmlCompat.FROM_HTML_MODE_LEGACY).toString())
-        titleData.setValue(formatApplicationDate(item.getDateCreated()))
-        visibilityData.setValue(if (item.isUnread()) View.VISIBLE else View.GONE)
+        titleData.setValue(item.dateCreated.formatApplicationDate())
+        visibilityData.setValue(if (item.unread) View.VISIBLE else View.GONE)
     }
 }

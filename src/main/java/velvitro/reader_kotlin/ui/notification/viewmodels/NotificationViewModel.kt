@@ -2,9 +2,9 @@ package velvitro.reader_kotlin.ui.notification.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import velvitro.reader_kotlin.mapper.toLoanDomain
-import velvitro.reader_kotlin.mapper.toLoanUi
-import velvitro.reader_kotlin.ui.notification.domain.UiNotification
+import app.mapper.toLoanDomain
+import app.mapper.toLoanUi
+import app.notification.domain.UiNotification
 import app.notification.ui.NotificationAdapter
 import app.ui.binding.SingleUseValue
 import app.usecase.ObserveItemsPageUseCase
@@ -90,7 +90,7 @@ class NotificationViewModel(
         launch {
             val notifications = ArrayList<Notification>()
             for (notification in adapter.getItems() as List<UiNotification>) {
-                if (notification.isUnread)
+                if (notification.unread)
                     notifications.add(notification.toLoanDomain())
             }
 
@@ -108,27 +108,27 @@ class NotificationViewModel(
         launch(block = MarkReadTask(notification, this))
 
     private fun initListeners() {
-        adapter.setOnItemMoved { startPos, endPos -> loadData(startPos, endPos) }
+        adapter.onItemMovedListener = { startPos, endPos -> loadData(startPos, endPos) }
 
-        adapter.setOnItemClick {
+        adapter.onItemClick = {
             markedRead(it!!)
             _viewState.value = SingleUseValue(NotificationViewState.Navigation(it))
         }
 
-        adapter.setOnItemsChanged {
+        adapter.onItemsChanged = {
             AnalyticsTracker.getInstance().logEvent("EVENT_DELETE_SEVERAL_NOTIFICATIONS")
             notifyDeleteNotifications(it)
         }
 
-        adapter.setOnItemSelected {
+        adapter.onItemAction = {
             _viewState.value = SingleUseValue(NotificationViewState.DeleteDialog(it))
         }
 
-        adapter.setOnSelectionCleared {
+        adapter.onSelectionCleared = {
             _viewState.value = SingleUseValue(NotificationViewState.Hidden)
         }
 
-        adapter.setOnSelectionModeChanged {
+        adapter.onSelectionModeChanged = {
             _viewState.value = SingleUseValue(
                 NotificationViewState.ShowSelectable(it)
             )

@@ -23,7 +23,7 @@ class RecoverPassActivity : BaseActivity() {
         binding = ActivityRecoverPassBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         setupHeader(getString(R.string.LOGIN_RECOVERPASS_TITLE), true)
         lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect {
@@ -53,7 +53,7 @@ class RecoverPassActivity : BaseActivity() {
 
     private fun handleViewState(viewState: ViewState) {
         when (viewState) {
-            is ViewState.RequestFailureState -> {
+            is ViewState.RequestFailure -> {
                 binding.loadingView.visibility = View.INVISIBLE
                 if (viewState.error.isNullOrEmpty()) {
                     showDialog(
@@ -81,6 +81,8 @@ class RecoverPassActivity : BaseActivity() {
             is ViewState.SuccessState -> {
                 binding.loadingView.visibility = View.VISIBLE
             }
+
+            ViewState.InitialState -> Unit
         }
     }
 }

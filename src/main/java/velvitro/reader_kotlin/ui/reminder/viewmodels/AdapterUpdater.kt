@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.reminder.viewmodels
 
-import app.core.mapper.toPublisherUi
+import app.mapper.toPublisherUi
 import kotlinx.coroutines.flow.FlowCollector
 import velvitro.reader.domain.ScheduledReminder
 
@@ -15,6 +15,6 @@ class AdapterUpdater(
 ) : FlowCollector<List<ScheduledReminder>> {
     override suspend fun emit(value: List<ScheduledReminder>) {
         viewModel.adapter.insertItemsAt(0,value.map { it.toPublisherUi() })
-        viewModel._viewState.value = ReminderViewModel.ViewState.Result(success = true, empty = value.isEmpty())
+        viewModel._viewState.value = ReminderViewModel.UiState.Loaded(success = true, empty = value.isEmpty())
     }
 }

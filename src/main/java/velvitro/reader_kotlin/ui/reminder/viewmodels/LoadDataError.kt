@@ -18,6 +18,6 @@ internal class LoadDataError(
         collector: FlowCollector<List<ScheduledReminder>>,
         throwable: Throwable,
     ) {
-        viewModel._viewState.value = ReminderViewModel.ViewState.Result(error = throwable.localizedMessage)
+        viewModel._viewState.value = ReminderViewModel.UiState.Loaded(error = throwable.localizedMessage)
     }
 }

@@ -12,6 +12,6 @@ internal class LoadDataSuccess(
     private val viewModel: ReminderViewModel,
 ) : suspend (FlowCollector<List<ScheduledReminder>>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<List<ScheduledReminder>>) {
-        viewModel._viewState.value = ReminderViewModel.ViewState.Loading
+        viewModel._viewState.value = ReminderViewModel.UiState.Loading
     }
 }

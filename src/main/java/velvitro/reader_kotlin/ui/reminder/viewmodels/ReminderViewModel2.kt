@@ -1,11 +1,11 @@
 package velvitro.reader_kotlin.ui.reminder.viewmodels
 
 import androidx.lifecycle.MutableLiveData
-import app.reminder.model.Reminder
-import app.core.utils.formatTime
+import velvitro.reader_kotlin.ui.reminder.domain.UiReminder as Reminder
+import app.prefs2.formatTime
 import velvitro.reader.settings.view.widget.DayOfWeekWidget
 
-class ReminderViewModel{
+class ReminderViewModel2{
     private val title=MutableLiveData<String>()
     private val time=MutableLiveData<String>()
     private val enabled=MutableLiveData<Boolean>()
@@ -13,8 +13,8 @@ class ReminderViewModel{
     fun bind(reminder :Reminder){
         title.value = reminder.title
         time.value = reminder.timestamp.formatTime()
-        if (reminder.repeatRule.isNotEmpty()){
-            val repeatRules = DayOfWeekWidget.formatDayNames(reminder.repeatRule)
+        if (reminder.repeat.isNotEmpty()){
+            val repeatRules = DayOfWeekWidget.formatDayNames(reminder.repeat)
             title.value =
                if (reminder.title.isEmpty()) {
                     repeatRules.toString()

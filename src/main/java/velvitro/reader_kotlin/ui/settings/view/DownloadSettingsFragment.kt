@@ -8,7 +8,7 @@ import android.widget.AdapterView
 import android.widget.CompoundButton
 import app.base.ui.SecondaryFrameFragment
 import app.adapter.DropDownAdapter
-import app.core.utils.isTablet
+import app.prefs2.isTablet
 import app.databinding2.FragmentSettingsBookshelvesBinding
 import app.settings.model.ImageQualityMode
 import es.velvitro.vodafone.R
@@ -23,7 +23,7 @@ class DownloadSettingsFragment : SecondaryFrameFragment(), View.OnClickListener 
     private lateinit var adapter: DropDownAdapter
 
     companion object {
-        fun newInstance() = DownloadSettingsFragment()
+        fun create() = DownloadSettingsFragment()
 
         @JvmStatic
         private fun renderStatus(fragment: DownloadSettingsFragment, status: ImageQualityMode) {
@@ -36,7 +36,7 @@ class DownloadSettingsFragment : SecondaryFrameFragment(), View.OnClickListener 
 
         @JvmStatic
         private fun selectPosition(fragment: DownloadSettingsFragment, position: String) {
-            fragment.adapter.selectedPosition = fragment.adapter.getPosition(position)
+            fragment.adapter.setSelectedPosition(fragment.adapter.getPosition(position))
         }
 
         @JvmStatic
@@ -92,12 +92,12 @@ class DownloadSettingsFragment : SecondaryFrameFragment(), View.OnClickListener 
     }
 
     private fun updateTitle() {
-        if (!requireContext().isTablet()) {
+        if (!requireContext().isTablet) {
             val toolbarTitle = requireContext().getString(R.string.BOOKSHELVES)
-            setToolbarTitle(toolbarTitle, true)
+            setTitle(toolbarTitle, true)
         } else {
             val toolbarTitle = requireContext().getString(R.string.SETTINGS)
-            setToolbarTitle(toolbarTitle, true)
+            setTitle(toolbarTitle, true)
         }
     }
 
@@ -194,7 +194,7 @@ class DownloadSettingsFragment : SecondaryFrameFragment(), View.OnClickListener 
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         binding = FragmentSettingsBookshelvesBinding.inflate(inflater, container, false)
 
         rootView13 = binding.root

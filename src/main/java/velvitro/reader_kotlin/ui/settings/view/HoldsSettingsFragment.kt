@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.lifecycle.lifecycleScope
-import app.kotlin.extensions.isTablet
+import app.prefs2.isTablet
 import app.base.ui.SecondaryFrameFragment
 import app.databinding2.FragmentSettingsHoldsBinding
 import es.velvitro.vodafone.R
@@ -27,8 +27,8 @@ class HoldsSettingsFragment : SecondaryFrameFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (!requireContext().isTablet()) {
-            setupToolbar(requireContext().getString(R.string.HOLDS), true)
+        if (!requireContext().isTablet) {
+            setTitle(requireContext().getString(R.string.HOLDS), true)
         }
         ignoreToggle = true
         viewModel.requestAutoAcceptHolds()

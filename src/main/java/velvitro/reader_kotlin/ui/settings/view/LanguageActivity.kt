@@ -35,7 +35,7 @@ class LanguageActivity :
         binding = ActivitySettingsLanguageBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         showBackArrow()
         lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect {

@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.kotlin.extensions.isSevenInch
-import app.kotlin.extensions.isTablet
+import app.prefs2.isSevenInch
+import app.prefs2.isTablet
 import app.base.ui.SecondaryFrameFragment
 import app.language.navigation.LanguageNavigator
 import app.databinding2.FragmentSettingsBinding
 import es.velvitro.vodafone.R
-import velvitro.reader.utils.network.NetworkUtils
+import velvitro.reader.utils.network.NetworkCookieManager as NetworkUtils
 import velvitro.reader.utils.widgets.ItemRowWithIcon
 
 class SettingsFragment : SecondaryFrameFragment(), View.OnClickListener {
@@ -26,7 +26,7 @@ class SettingsFragment : SecondaryFrameFragment(), View.OnClickListener {
         binding = FragmentSettingsBinding.inflate(inflater, container, false)
         rootView = binding.root
         toolbarTitle = getString(R.string.SETTINGS)
-        title = toolbarTitle
+        setTitle(toolbarTitle)
         setVersionText()
         bindClickListeners()
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -36,7 +36,7 @@ class SettingsFragment : SecondaryFrameFragment(), View.OnClickListener {
         super.setSecondaryHidden(hidden)
         onHiddenChanged(hidden)
         if (!hidden) {
-            setupToolbar(toolbarTitle, true)
+            setTitle(toolbarTitle, true)
         }
     }
 
@@ -48,25 +48,25 @@ class SettingsFragment : SecondaryFrameFragment(), View.OnClickListener {
     override fun createErrorView(): View = rootView!!
 
     private fun bindClickListeners() {
-        binding.itemRowScreen.setOnClickListener(this)
-        binding.itemRowBookshelves.setOnClickListener(this)
-        binding.itemRowHold.setOnClickListener(this)
-        binding.itemRowLanguage.setOnClickListener(this)
-        binding.itemRecommendation.setOnClickListener(this)
+        binding.screenRow.setOnClickListener(this)
+        binding.bookshelvesRow.setOnClickListener(this)
+        binding.holdRow.setOnClickListener(this)
+        binding.languageRow.setOnClickListener(this)
+        binding.recommendationRow.setOnClickListener(this)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        if (!hidden && requireContext().isTablet() && !requireContext().isSevenInch()) {
+        if (!hidden && requireContext().isTablet && !requireContext().isSevenInch) {
             onClick(rootView!!.findViewById(R.id.item_row_bookshelves))
-            setupToolbar(toolbarTitle, true)
+            setTitle(toolbarTitle, true)
         }
     }
 
     override fun onClick(view: View?) {
         val id = view?.id
         // On large tablets the selected row stays highlighted next to its detail pane
-        if (requireContext().isTablet() && !requireContext().isSevenInch() && id != R.id.item_row_language) {
+        if (requireContext().isTablet && !requireContext().isSevenInch && id != R.id.item_row_language) {
             val currentItemRow = view as ItemRowWithIcon?
             selectedItemRow?.setSelectedView(false)
             selectedItemRow = currentItemRow
@@ -76,12 +76,12 @@ class SettingsFragment : SecondaryFrameFragment(), View.OnClickListener {
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
-        if (requireContext().isTablet() && !requireContext().isSevenInch()) {
+        if (requireContext().isTablet && !requireContext().isSevenInch) {
             if (savedInstanceState != null && savedInstanceState.getInt(ITEM_DEFAULT) != 0) {
-                setupToolbar(toolbarTitle, true)
+                setTitle(toolbarTitle, true)
                 onClick(rootView!!.findViewById(savedInstanceState.getInt(ITEM_DEFAULT)))
             } else {
-                onClick(binding.itemRowBookshelves)
+                onClick(binding.bookshelvesRow)
             }
         }
         super.onViewStateRestored(savedInstanceState)
@@ -114,7 +114,7 @@ class SettingsFragment : SecondaryFrameFragment(), View.OnClickListener {
         if (!NetworkUtils.isOnline()) {
             showErrorResource(R.string.ERROR_NO_INTERNET_CONNECTION)
         } else {
-            if (requireContext().isTablet() && !requireContext().isSevenInch()) {
+            if (requireContext().isTablet && !requireContext().isSevenInch) {
                 replaceSettingsFragment(HoldsSettingsFragment.create())
             } else {
                 pushSecondaryFragment(HoldsSettingsFragment.create(), HoldsSettingsFragment::class.java.name)
@@ -127,13 +127,13 @@ class SettingsFragment : SecondaryFrameFragment(), View.OnClickListener {
             showErrorResource(R.string.ERROR_NO_INTERNET_CONNECTION)
         } else {
             LanguageNavigator().apply {
-                prepare(activity)
+                prepare(requireActivity())
             }.launch()
         }
     }
 
     private fun showScreenFragment() {
-        if (requireContext().isTablet() && !requireContext().isSevenInch()) {
+        if (requireContext().isTablet && !requireContext().isSevenInch) {
             replaceSettingsFragment(SettingsScreenFragment.create())
         } else {
             pushSecondaryFragment(SettingsScreenFragment.create(), SettingsScreenFragment::class.java.name)
@@ -144,7 +144,7 @@ class SettingsFragment : SecondaryFrameFragment(), View.OnClickListener {
         if (!NetworkUtils.isOnline()) {
             showErrorResource(R.string.ERROR_NO_INTERNET_CONNECTION)
         } else {
-            if (requireContext().isTablet() && !requireContext().isSevenInch()) {
+            if (requireContext().isTablet && !requireContext().isSevenInch) {
                 replaceSettingsFragment(SettingsRecommendationsFragment.create())
             } else {
                 pushSecondaryFragment(
@@ -164,7 +164,7 @@ class SettingsFragment : SecondaryFrameFragment(), View.OnClickListener {
     }
 
     private fun showBookshelvesFragment() {
-        if (requireContext().isTablet() && !requireContext().isSevenInch()) {
+        if (requireContext().isTablet && !requireContext().isSevenInch) {
             replaceSettingsFragment(DownloadSettingsFragment.create())
         } else {
             pushSecondaryFragment(DownloadSettingsFragment.create(), DownloadSettingsFragment::class.java.name)

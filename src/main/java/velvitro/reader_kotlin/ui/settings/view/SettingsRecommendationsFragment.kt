@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.lifecycle.lifecycleScope
-import app.base.extensions.isTablet
+import app.prefs2.isTablet
 import app.base.ui.SecondaryFrameFragment
 import app.databinding2.SettingsRecommendationsBinding
 import es.velvitro.vodafone.R
@@ -22,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class SettingsRecommendationsFragment : SecondaryFrameFragment() {
     companion object Factory {
-        fun createInstance(): SettingsRecommendationsFragment {
+        fun create(): SettingsRecommendationsFragment {
             return SettingsRecommendationsFragment()
         }
     }
@@ -35,7 +35,7 @@ class SettingsRecommendationsFragment : SecondaryFrameFragment() {
     // Suppresses switch callbacks until the stored value has been applied to the switch
     private var ignoreSwitchEvents: Boolean = true
 
-    override fun createErrorView(): View? {
+    override fun createErrorView(): View {
         return rootView
     }
 
@@ -48,7 +48,7 @@ class SettingsRecommendationsFragment : SecondaryFrameFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         binding = SettingsRecommendationsBinding.inflate(inflater, container, false).apply {
             rootView = this.root
         }
@@ -117,9 +117,9 @@ class SettingsRecommendationsFragment : SecondaryFrameFragment() {
 
     override fun onStart() {
         super.onStart()
-        if (!requireContext().isTablet()) {
+        if (!requireContext().isTablet) {
             val title = requireContext().getString(R.string.RECOMMENDATIONS)
-            setToolbarTitle(title, true)
+            setTitle(title, true)
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
-import app.base.extensions.isTablet
+import app.prefs2.isTablet
 import app.base.ui.SecondaryFrameFragment
 import app.databinding2.FragmentSettingsScreenBinding
 import es.velvitro.vodafone.R
@@ -19,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class SettingsScreenFragment : SecondaryFrameFragment() {
     companion object Factory {
-        fun createInstance(): SettingsScreenFragment {
+        fun create(): SettingsScreenFragment {
             return SettingsScreenFragment()
         }
     }
@@ -30,7 +30,7 @@ class SettingsScreenFragment : SecondaryFrameFragment() {
     private val viewModel: SettingsScreenViewModel by viewModel()
 
 
-    override fun createErrorView(): View? {
+    override fun createErrorView(): View {
         return rootView
     }
 
@@ -38,7 +38,7 @@ class SettingsScreenFragment : SecondaryFrameFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         binding = FragmentSettingsScreenBinding.inflate(inflater, container, false).apply {
             rootView = this.root
         }
@@ -52,9 +52,9 @@ class SettingsScreenFragment : SecondaryFrameFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         AnalyticsHelper.getInstance().logEvent("EVENT_SCREEN_SECTION")
-        if (!requireContext().isTablet()) {
+        if (!requireContext().isTablet) {
             val title = requireContext().getString(R.string.SETTINGS_KEEP_SCREEN_POWERED_ON_TITLE)
-            setToolbarTitle(title, true)
+            setTitle(title, true)
         }
     }
 
@@ -74,10 +74,10 @@ class SettingsScreenFragment : SecondaryFrameFragment() {
     }
 
     private fun updateSwitchStates() {
-        binding.autoSwitch.isChecked = getAppPreferences().isScreenPowerOn()
+        binding.autoSwitch.isChecked = appPreferences.isScreenPowerOn
 
         if (AppUtils.isOfflineReaderDevice() || !viewModel.isAccessibleActive())
             binding.themeLayout.visibility = View.GONE
-        else binding.themeSwitch.isChecked = getAppPreferences().isHighContrastOn()
+        else binding.themeSwitch.isChecked = appPreferences.isSettingsMode
     }
 }

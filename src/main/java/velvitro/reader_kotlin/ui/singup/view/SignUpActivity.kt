@@ -20,7 +20,7 @@ class SignUpActivity : BaseActivity() {
         setContentView(binding.root)
 
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         setupHeader(getString(R.string.SIGNUP_SECTION), true)
 

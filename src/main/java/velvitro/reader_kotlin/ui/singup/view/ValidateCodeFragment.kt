@@ -37,7 +37,7 @@ class ValidateCodeFragment : BaseToolbarFragment() {
         if (rootView == null) {
             binding = FragmentPromotionalCodeBinding.inflate(inflater, container, false)
             binding.lifecycleOwner = this
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
 
             rootView = binding.root
         }
@@ -47,10 +47,10 @@ class ValidateCodeFragment : BaseToolbarFragment() {
                 when (state) {
                     is ValidateCodeViewModel.State.Validation -> {
                         if (state.isValid) {
-                            listener?.onCodeValidated(state.code)
+                            listener?.onCodeSent(state.code)
                         } else {
                             // Empty or generic error messages fall back to the wrong-code message
-                            if (state.message.isNullOrEmpty() || state.message.contains(App.getStringFromResource(R.string.REUSABLE_KEY_GENERIC_ERROR))) {
+                            if (state.message.isNullOrEmpty() || state.message.contains(App.getStringRes(R.string.REUSABLE_KEY_GENERIC_ERROR))) {
                                 showErrorResource(R.string.SIGNUP_PROMOCODE_WRONG_CODE)
                             } else {
                                 showMessage(state.message)

@@ -1,7 +1,7 @@
 package velvitro.reader_kotlin.ui.user.viewmodels
 
 import app.ui.binding.SingleUseValue
-import app.ui.main.user.toUi
+import app.user.mapping.toUi
 import kotlinx.coroutines.flow.FlowCollector
 import velvitro.reader.domain.account.Invitation
 import velvitro.reader_kotlin.ui.commons.models.SendInvitationException

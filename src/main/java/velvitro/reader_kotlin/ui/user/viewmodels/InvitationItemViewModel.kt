@@ -32,7 +32,7 @@ class InvitationItemViewModel : BaseViewModel() {
     var isSelected = false
 
     fun bind(invitationUi: InvitationUi) {
-        val appConfig = handlePreferences.appConfig
+        val appConfig = handlePreferences.configurationResponse
         if (LibraryType.SCHOOL == appConfig?.customerKind) {
             _promptEmail.value = R.string.GUESTS_TEXT_BOX_LABEL_SCHOOL
         } else {
@@ -75,7 +75,7 @@ class InvitationItemViewModel : BaseViewModel() {
 
     fun isEmailValid(): Boolean {
         val email = this.email
-        return !email.isNullOrEmpty() && EmailValidator.isValid(email)
+        return !email.isNullOrEmpty() && EmailValidator.isValidEmail(email)
     }
 
     fun setError(errorMsg: Int) {

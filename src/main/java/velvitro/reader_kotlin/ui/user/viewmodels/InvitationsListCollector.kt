@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.user.viewmodels
 
-import app.ui.main.user.toUi
+import app.user.mapping.toUi
 import kotlinx.coroutines.flow.FlowCollector
 import velvitro.reader.domain.account.Invitation
 

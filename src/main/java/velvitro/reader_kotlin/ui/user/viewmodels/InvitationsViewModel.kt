@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import velvitro.reader.domain.account.InvitationState
@@ -62,17 +63,17 @@ class InvitationsViewModel(
         initScope()
 
         adapter.apply {
-            setOnDeleteClick {
+            onDeleteClick = {
                 AnalyticsHelper.getInstance().logEvent("EVENT_REMOVE_GUEST_EMAIL")
                 this@InvitationsViewModel.removeInvitation(it)
             }
-            setOnValid {
+            onValid = {
                 _confirmButtonEnabled.value = adapter.getValidEmails().isNotEmpty()
             }
-            setOnInvalid {
+            onInvalid = {
                 _confirmButtonEnabled.value = false
             }
-            setOnResendClick { invitation ->
+            onResendClick = { invitation ->
                 forwardInvitation(invitation)
             }
         }
@@ -89,7 +90,7 @@ class InvitationsViewModel(
     private fun forwardInvitation(invitation: InvitationUi) {
         AnalyticsHelper.getInstance().logEvent("EVENT_RESENT_INVITATION")
         launch {
-            forwardInvitation(invitation.id)
+            forwardInvitation.observeFlag(invitation.id)
                 .onStart {
                     _viewState.value = ViewState.Sent
                 }
@@ -124,7 +125,7 @@ class InvitationsViewModel(
 
     fun loadData() {
         launch {
-            loadInvitations()
+            loadInvitations.observeItems().map { it.orEmpty().filterNotNull() }
                 .onStart {
                     _viewState.value = ViewState.Sent
                 }
@@ -153,7 +154,7 @@ class InvitationsViewModel(
             AnalyticsHelper.getInstance().logEvent("EVENT_SENT_INVITATION")
             val emails = adapter.getValidEmails()
             if (emails.isNotEmpty() && _confirmButtonEnabled.value == true) {
-                sendInvitations(emails)
+                sendInvitations.observeItemsByIds(emails).map { it.orEmpty().filterNotNull() }
                     .onStart(ConfirmInvitationsSuspend(this@InvitationsViewModel))
                     .catch(ConfirmErrorHandler(this@InvitationsViewModel))
                     .collect(ConfirmResultCollector(this@InvitationsViewModel))

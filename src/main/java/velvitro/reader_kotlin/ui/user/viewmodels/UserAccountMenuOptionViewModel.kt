@@ -2,7 +2,7 @@ package velvitro.reader_kotlin.ui.user.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.ui.main.user.menu.AccountMenu
+import app.account.ui.UserAccountFragment
 import velvitro.reader.domain.account.AccountType
 import velvitro.reader.domain.account.UserAccountMenuOption
 import velvitro.reader_kotlin.ui.commons.viewmodel.BaseViewModel
@@ -22,6 +22,6 @@ class UserAccountMenuOptionViewModel : BaseViewModel() {
         _title.value = userAccountMenuOption.title
         _icon.value = userAccountMenuOption.icon
         isSeparator = userAccountMenuOption.type == AccountType.Member
-        isNextButtonVisible = userAccountMenuOption.type != AccountType.Member && userAccountMenuOption.id != AccountMenu.AccountOption.LOGOUT.id
+        isNextButtonVisible = userAccountMenuOption.type != AccountType.Member && userAccountMenuOption.id != UserAccountFragment.AccountOption.LOGOUT.getId()
     }
 }

@@ -41,26 +41,26 @@ class UserAccountViewModel(
     init {
         initScope()
         loadData()
-        adapterMenu.setOnItemClick {
+        adapterMenu.onItemClick = {
             _navigateToInvitations.value = SingleUseValue(it.id)
         }
     }
 
     private fun loadData() {
-        val userAccountData = getUserAccountData.getConfig()
+        val userAccountData = getUserAccountData.getConfig()!!
         val dateFormat = App.createDateFormat()
         val timeFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
         _userName.value = userAccountData.name
-        _visibilityLastLogin.value = if (userAccountData.lastLogin.isVisible) View.VISIBLE else View.GONE
-        _lastLogin.value = "${dateFormat.format(Date(userAccountData.lastLogin.time))} - ${
+        _visibilityLastLogin.value = if (userAccountData.lastLogin.showLastLogin) View.VISIBLE else View.GONE
+        _lastLogin.value = "${dateFormat.format(Date(userAccountData.lastLogin.lastAccess))} - ${
             timeFormat.format(
                 Date(
-                    userAccountData.lastLogin.time
+                    userAccountData.lastLogin.lastAccess
                 )
             )
         }"
 
-        adapterMenu.setData(getUserAccountMenu.getItems())
+        adapterMenu.setData(getUserAccountMenu.getItems().filterNotNull())
     }
 
 

@@ -8,5 +8,5 @@ internal class DeleteItemAction(
     private val model: VisualizationViewModel
 ) : suspend (UiVisualization) -> Flow<Visualization> {
     override suspend fun invoke(uiVisualization: UiVisualization): Flow<Visualization> =
-        model.deleteVisualization(uiVisualization.id.toString(), uiVisualization.visualizationType)
+        model.deleteVisualization.observeTypedItem(uiVisualization.id.toString(), uiVisualization.visualizationType)
 }

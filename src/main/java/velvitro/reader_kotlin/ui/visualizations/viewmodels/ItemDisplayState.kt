@@ -3,7 +3,7 @@ package velvitro.reader_kotlin.ui.visualizations.viewmodels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.format.BookFormat
-import app.reader.extensions.formatDate
+import app.prefs2.formatDate
 import velvitro.reader_kotlin.ui.visualizations.model.UiVisualization
 import es.velvitro.vodafone.R
 import velvitro.reader.utils.AppUtils

@@ -1,13 +1,14 @@
 package velvitro.reader_kotlin.ui.visualizations.viewmodels
 
 import velvitro.reader_kotlin.ui.visualizations.model.UiVisualization
-import app.reader.mapper.toSubjectUi
+import app.mapper.toSubjectUi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
 
 class NotifyDeleteItemsCoroutine(
         private val items: List<UiVisualization>,
@@ -18,9 +19,9 @@ class NotifyDeleteItemsCoroutine(
         items.map { it }.asFlow()
             .onEach(NotifyDeleteLogger())
             .flatMapMerge(transform = DeleteItemAction(model))
-            .catch(NotifyDeleteOnCompletion(model))
+            .onStart(NotifyDeleteOnCompletion(model))
             .onCompletion {
-                model._viewState.value = VisualizationViewModel.ViewState.Content(moveToTop = true, showEmpty = model.adapter.itemCount == 0)
+                model._viewState.value = VisualizationViewModel.ViewState.Content(success = true, emptyData = model.adapter.itemCount == 0)
             }
             .collect { value ->
                 model.adapter.scrollToItem(value.toSubjectUi())

@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.visualizations.viewmodels
 
-import app.reader.features.visualizations.usecase.VisualizationsUseCase
+import app.visualizations.ui.VisualizationsAdapter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
@@ -10,11 +10,11 @@ class ScopeResolver(
         private val component: KoinComponent,
         private val qualifier: Qualifier?,
         private val parameters: ParametersDefinition?,
-) : () -> VisualizationsUseCase {
+) : () -> VisualizationsAdapter {
 
     // Uses the component's own scope when it has one, otherwise the root scope.
-    override fun invoke(): VisualizationsUseCase {
+    override fun invoke(): VisualizationsAdapter {
         return (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
-            .get(VisualizationsUseCase::class, qualifier, parameters)
+            .get(VisualizationsAdapter::class, qualifier, parameters)
     }
 }

@@ -4,7 +4,7 @@ import app.usecase.ObserveTopicsPageUseCase
 import app.usecase.ObserveTypedItemUseCase
 import app.visualizations.ui.VisualizationsAdapter
 import velvitro.reader_kotlin.ui.visualizations.model.UiVisualization
-import app.ui.mapper.toSubjectUi
+import app.mapper.toSubjectUi
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -48,7 +48,7 @@ class VisualizationViewModel(
 
     fun loadData(listOffset: Int = 0, listLimit: Int = PaginationRecyclerView.PAGE_LIMIT): Job =
         launch {
-            getVisualizationsList(listOffset, listLimit)
+            getVisualizationsList.observeTopicsPage(listOffset, listLimit)
                 .onStart { _viewState.value = ViewState.Loading }
                 .catch { ex ->
                     _viewState.value = ViewState.Content(errorMessage = ex.localizedMessage)

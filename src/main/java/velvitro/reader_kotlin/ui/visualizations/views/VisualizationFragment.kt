@@ -12,7 +12,7 @@ import app.databinding2.FragmentVisualizationBinding
 import es.velvitro.vodafone.R
 import kotlinx.coroutines.flow.collect
 import velvitro.reader.main.view.MainView
-import velvitro.reader.record.model.network.source.RecordSource
+import velvitro.reader.record.model.network.dto.RecordSource
 import velvitro.reader.utils.carousel.HorizontalLayoutManager
 import velvitro.reader_kotlin.ui.visualizations.viewmodels.VisualizationViewModel
 import velvitro.reader_kotlin.ui.visualizations.viewmodels.VisualizationViewModel.ViewState
@@ -43,13 +43,13 @@ class VisualizationFragment : SecondaryFrameFragment() {
     if (rootView == null) {
       binding = FragmentVisualizationBinding.inflate(inflater, container, false).apply {
         lifecycleOwner = this@VisualizationFragment
-        this.viewModel = this@VisualizationFragment.viewModel
+        setViewModel(this@VisualizationFragment.viewModel)
       }
       setTitle(getString(R.string.Visualization))
       setupLayoutManager()
       rootView = binding.root
     }
-    binding.sleepingView.emptyText.text = getString(R.string.STRING_HISTORY_LABEL_EMPTY)
+    binding.sleepingView.labelText.text = getString(R.string.STRING_HISTORY_LABEL_EMPTY)
     lifecycleScope.launchWhenStarted {
       viewModel.viewState.collect {
         renderUiState(it)
@@ -60,13 +60,14 @@ class VisualizationFragment : SecondaryFrameFragment() {
 
   private fun renderUiState(uiState: ViewState) {
     when (uiState) {
+      ViewState.Reset -> {}
       ViewState.Loading -> {
         binding.loadingView.visibility = View.VISIBLE
         binding.sleepingView.root.visibility = View.GONE
       }
       is ViewState.Content -> {
         binding.loadingView.visibility = View.GONE
-        if (uiState.hasItems && !uiState.isRefreshing) {
+        if (uiState.success && !uiState.emptyData) {
           binding.recyclerView.visibility = View.VISIBLE
           binding.sleepingView.root.visibility = View.GONE
         } else {
@@ -75,30 +76,30 @@ class VisualizationFragment : SecondaryFrameFragment() {
         }
       }
       is ViewState.Navigation -> {
-        openRecordById(uiState.visualization.recordId, RecordSource.USER_HISTORY_SCREEN)
+        openRecordById(uiState.uiVisualization.recordId, RecordSource.USER_HISTORY_SCREEN)
       }
       is ViewState.DeleteDialog -> {
         showDialogWithNegative(
-          title = -1,
-          message = R.string.REUSABLE_KEY_CONFIRM_DELETE,
-          accept = R.string.STRING_DELETE_BUTTON,
-          onAcceptClicked = { dialog, which ->
+          titleRes = -1,
+          messageRes = R.string.REUSABLE_KEY_CONFIRM_DELETE,
+          positiveButtonRes = R.string.STRING_DELETE_BUTTON,
+          positiveListener = { dialog, which ->
             confirmDeleteItem(uiState, dialog, which)
           },
-          cancel = R.string.REUSABLE_KEY_CANCEL,
-          onCancelClicked = { dialog, which -> cancelDeleteItem(dialog, which) }
+          negativeButtonRes = R.string.REUSABLE_KEY_CANCEL,
+          negativeListener = { dialog, which -> cancelDeleteItem(dialog, which) }
         )
       }
       is ViewState.DeleteItemsDialog -> {
         showDialogWithNegative(
-          title = -1,
-          message = R.string.REUSABLE_KEY_CONFIRM_DELETE_ALL,
-          accept = R.string.STRING_DELETE_BUTTON,
-          onAcceptClicked = { dialog, which ->
+          titleRes = -1,
+          messageRes = R.string.REUSABLE_KEY_CONFIRM_DELETE_ALL,
+          positiveButtonRes = R.string.STRING_DELETE_BUTTON,
+          positiveListener = { dialog, which ->
             confirmDeleteAll(uiState, dialog, which)
           },
-          cancel = R.string.REUSABLE_KEY_CANCEL,
-          onCancelClicked = { dialog, which -> cancelDeleteAll(dialog, which) }
+          negativeButtonRes = R.string.REUSABLE_KEY_CANCEL,
+          negativeListener = { dialog, which -> cancelDeleteAll(dialog, which) }
         )
       }
     }
@@ -109,7 +110,7 @@ class VisualizationFragment : SecondaryFrameFragment() {
     dialog: DialogInterface,
     which: Int
   ) {
-    viewModel.notifyDeleteItem(viewState.item)
+    viewModel.notifyDeleteItem(viewState.uiVisualization)
   }
 
   private fun cancelDeleteItem(dialog: DialogInterface, which: Int) {
@@ -122,7 +123,7 @@ class VisualizationFragment : SecondaryFrameFragment() {
     dialog: DialogInterface,
     which: Int
   ) {
-    viewModel.notifyDeleteItems(viewState.items)
+    viewModel.notifyDeleteItems(viewState.uiVisualization)
   }
 
   private fun cancelDeleteAll(dialog: DialogInterface, which: Int) {

@@ -33,4 +33,8 @@ public class CatalogCarouselRowViewHolder_ViewBinding implements Unbinder {
         });
         target.strNavigateTo = view.getContext().getResources().getString(R.string.STRING_NAVIGATE_TO_LABEL);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

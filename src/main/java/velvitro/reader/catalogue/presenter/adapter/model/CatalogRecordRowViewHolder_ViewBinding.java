@@ -27,4 +27,8 @@ public class CatalogRecordRowViewHolder_ViewBinding implements Unbinder {
         });
         target.iconBook = Utils.findRequiredViewAsType(view, R.id.iconBook, "field 'iconBook'", AppCompatImageView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

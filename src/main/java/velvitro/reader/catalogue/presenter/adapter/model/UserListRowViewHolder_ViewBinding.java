@@ -51,4 +51,8 @@ public class UserListRowViewHolder_ViewBinding implements Unbinder {
         });
         target.iconBook = Utils.findRequiredViewAsType(view, R.id.iconBook, "field 'iconBook'", AppCompatImageView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

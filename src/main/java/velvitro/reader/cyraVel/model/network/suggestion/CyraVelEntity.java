@@ -3,7 +3,7 @@ package velvitro.reader.cyraVel.model.network.suggestion;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import app.domain.search.model.record.SearchRecord;
+import app.search.model.RecordItem;
 
 import velvitro.reader.utils.AppPreferences;
 
@@ -45,7 +45,7 @@ public class CyraVelEntity {
     @Expose
     private long modificationDate;
 
-    public CyraVelEntity(SearchRecord record) {
+    public CyraVelEntity(RecordItem record) {
         this.info = record.getRecordId();
         this.title = record.getTitle();
         this.author = record.getIsbn();

@@ -24,4 +24,8 @@ public class DeactivateViewHolder_ViewBinding implements Unbinder {
 			}
 		});
 	}
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -1,5 +1,7 @@
 package velvitro.reader.gamification.presenter.adapter.model;
 
+import es.velvitro.vodafone.R;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -20,21 +22,21 @@ import velvitro.reader.utils.glide.GlideHelper;
 
 public class BadgeItemViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.container)
     ConstraintLayout container;
-    @BindView
+    @BindView(R.id.icon_badge)
     AppCompatImageView icon;
-    @BindView
+    @BindView(R.id.position)
     AppCompatTextView position;
-    @BindView
+    @BindView(R.id.title_badge)
     AppCompatTextView title;
-    @BindView
+    @BindView(R.id.subtitle_badge)
     AppCompatTextView subtitle;
-    @BindView
+    @BindView(R.id.divider_line)
     View dividerLine;
-    @BindView
+    @BindView(R.id.progressbar)
     ProgressBar progress;
-    @BindView
+    @BindView(R.id.won)
     AppCompatTextView won;
 
 

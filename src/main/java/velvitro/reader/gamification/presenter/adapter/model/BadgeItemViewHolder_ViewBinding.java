@@ -25,4 +25,7 @@ public class BadgeItemViewHolder_ViewBinding implements Unbinder {
         target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", ConstraintLayout.class);
     }
 
+  @Override
+  public void unbind() {
+  }
 }

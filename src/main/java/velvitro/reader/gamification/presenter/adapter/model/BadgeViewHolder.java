@@ -1,5 +1,7 @@
 package velvitro.reader.gamification.presenter.adapter.model;
 
+import es.velvitro.vodafone.R;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -16,14 +18,14 @@ import app.gamification.presenter.adapter.BadgeItemAdapter;
 
 import java.util.List;
 
-import velvitro.reader.gamification.view.widget.BadgeGridDividerDecoration;
+import velvitro.reader.gamification.view.widget.BadgeDividerDecoration;
 import velvitro.reader.utils.AppUtils;
 
 public class BadgeViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.text_item_badges)
     AppCompatTextView title;
-    @BindView
+    @BindView(R.id.recycle_item_badges)
     RecyclerView recyclerView;
 
     private BadgeItemAdapter adapter;
@@ -36,7 +38,7 @@ public class BadgeViewHolder extends RecyclerView.ViewHolder {
         int span = 1;
         if (AppUtils.isTablet()) {
             span = 2;
-            recyclerView.addItemDecoration(new BadgeGridDividerDecoration());
+            recyclerView.addItemDecoration(new BadgeDividerDecoration(view.getContext()));
         }
         recyclerView.setLayoutManager(new GridLayoutManager(view.getContext(), span));
     }

@@ -17,4 +17,7 @@ public class BadgeViewHolder_ViewBinding implements Unbinder {
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_item_badges, "field 'recyclerView'", RecyclerView.class);
     }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -18,4 +18,7 @@ public class RankingPointRowViewHolder_ViewBinding implements Unbinder {
         target.txtSubtotal = Utils.findRequiredViewAsType(source, R.id.txtSubtotal, "field 'txtSubtotal'", AppCompatTextView.class);
     }
 
+  @Override
+  public void unbind() {
+  }
 }

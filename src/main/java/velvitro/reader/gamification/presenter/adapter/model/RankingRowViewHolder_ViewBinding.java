@@ -19,4 +19,8 @@ public class RankingRowViewHolder_ViewBinding implements Unbinder {
         target.imgUser = Utils.findRequiredViewAsType(view, R.id.imgUser, "field 'imgUser'", AppCompatImageView.class);
         target.txtInitial = Utils.findRequiredViewAsType(view, R.id.txtInitial, "field 'txtInitial'", AppCompatTextView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

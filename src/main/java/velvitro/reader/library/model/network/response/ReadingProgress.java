@@ -35,10 +35,10 @@ public class ReadingProgress {
         setLibraryId(AppPreferences.getInstance().getLibraryId());
         setBookId(bookDetails.getBookId());
         setDateLastRead(System.currentTimeMillis());
-        setLocationCfi(bookDetails.getLocationCfi());
+        setLocationCfi(bookDetails.getContentCfi());
         setDeviceId(AppUtils.getAndroidId());
         setDeviceName(AppUtils.getDeviceName());
-        setHref(bookDetails.getHref());
+        setHref(bookDetails.getHRef());
         setProgress(bookDetails.getProgress());
     }
 
@@ -59,9 +59,9 @@ public class ReadingProgress {
         BookDetails bookDetails = new BookDetails();
         bookDetails.setBookId(this.bookId);
         bookDetails.setDateLastRead(this.dateLastRead);
-        bookDetails.setHref(this.href);
+        bookDetails.setHRef(this.href);
         bookDetails.setBookId(this.bookId);
-        bookDetails.setLocationCfi(this.locationCfi);
+        bookDetails.setContentCfi(this.locationCfi);
         bookDetails.setProgress(this.progress);
         return bookDetails;
     }

@@ -23,7 +23,7 @@ import es.velvitro.vodafone.R;
 
 import app.book.data.ReadingBook;
 import app.format.BookFormat;
-import app.library.adapter.LibraryItemListener;
+import app.library.loans.presenter.adapter.AdapterListener;
 
 import java.util.Date;
 
@@ -35,7 +35,7 @@ import velvitro.reader.utils.widgets.CircleFillProgress;
 
 public class LibraryViewHolder extends RecyclerView.ViewHolder implements LibraryItemView {
 
-    private final LibraryItemListener listener;
+    private final AdapterListener listener;
 
     @BindView(R.id.item_book_thumbnail)
     AppCompatImageView mThumbnail;
@@ -129,7 +129,7 @@ public class LibraryViewHolder extends RecyclerView.ViewHolder implements Librar
     @BindString(R.string.content_download_completed)
     String contentDownloadCompleted;
 
-    public LibraryViewHolder(View itemView, LibraryItemListener listener) {
+    public LibraryViewHolder(View itemView, AdapterListener listener) {
         super(itemView);
         this.listener = listener;
         ButterKnife.bind(this, itemView);
@@ -275,19 +275,19 @@ public class LibraryViewHolder extends RecyclerView.ViewHolder implements Librar
         final String bookId = book.getRemoteId();
         switch (v.getId()) {
             case R.id.container_list_item:
-                listener.onItemClick(bookId, false);
+                listener.openLoanById(bookId, false);
                 break;
             case R.id.grid_options:
-                listener.onGridOptionsClick(bookId);
+                listener.showLoanMenu(bookId);
                 break;
             case R.id.download_status:
-                listener.onItemClick(bookId, mStatusDownloadView.getDrawable() != offLineIcon);
+                listener.openLoanById(bookId, mStatusDownloadView.getDrawable() != offLineIcon);
                 break;
             case R.id.renew_load:
-                listener.onRenewClick(bookId);
+                listener.renewLoan(bookId);
                 break;
             case R.id.circle_progress:
-                listener.onCircleProgressClick(bookId);
+                listener.refreshLoanById(bookId);
                 break;
         }
     }

@@ -96,4 +96,8 @@ public class LibraryViewHolder_ViewBinding implements Unbinder {
         libraryViewHolder.contentDownload = resources.getString(R.string.STRING_DOWNLOAD_BUTTON);
         libraryViewHolder.contentDownloadCompleted = resources.getString(R.string.STRING_DOWNLOAD_COMPLETE_BUTTON);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

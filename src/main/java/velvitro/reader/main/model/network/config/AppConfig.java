@@ -185,6 +185,14 @@ public class AppConfig {
     @Expose
     private boolean showTutors = false;
 
+    @Expose
+    @SerializedName("settingsEnabled")
+    private boolean settingsEnabled = false;
+
+    @Expose
+    @SerializedName("openDyslexicEnabled")
+    private boolean openDyslexicEnabled = false;
+
     @SerializedName("showForgotPassword")
     @Expose
     private Boolean showForgotPassword = false;
@@ -553,6 +561,10 @@ public class AppConfig {
             return firstLevel == null ? new ArrayList<>() : firstLevel;
         }
 
+        public String getFacetType() {
+            return type;
+        }
+
         public String getLabel() {
             return label;
         }
@@ -668,6 +680,14 @@ public class AppConfig {
         @Expose
         @SerializedName("malfunction")
         private boolean malfunction;
+
+        @Expose
+        @SerializedName("active")
+        private boolean active;
+
+        public boolean isActive() {
+            return active;
+        }
 
         public boolean isSameAs(AppIntroPage appIntroPage) {
             if (appIntroPage == null) return true;
@@ -1161,6 +1181,14 @@ public class AppConfig {
 
     public boolean isShowTutors() {
         return showTutors;
+    }
+
+    public boolean isSettingsEnabled() {
+        return settingsEnabled;
+    }
+
+    public boolean isOpenDyslexicEnabled() {
+        return openDyslexicEnabled;
     }
 
     public Gamification getGmfConfig() {

@@ -13,6 +13,9 @@ public class ParamsConfiguration {
     @SerializedName("loggingEnabled")
     public boolean loggingEnabled = false;
 
+    @SerializedName("logReadingEvents")
+    public boolean logReadingEvents = false;
+
     public ParamsConfiguration() {
     }
 }

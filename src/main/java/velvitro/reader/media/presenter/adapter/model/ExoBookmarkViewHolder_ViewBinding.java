@@ -26,4 +26,8 @@ public class ExoBookmarkViewHolder_ViewBinding implements Unbinder {
         holder.bookmarkPosition = Utils.findRequiredViewAsType(source, R.id.bookmark_position, "field 'bookmarkPosition'", AppCompatTextView.class);
         holder.bookmarkChapter = Utils.findRequiredViewAsType(source, R.id.bookmark_chapter, "field 'bookmarkChapter'", AppCompatTextView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

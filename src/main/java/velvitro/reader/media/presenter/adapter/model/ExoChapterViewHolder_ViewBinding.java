@@ -20,4 +20,8 @@ public class ExoChapterViewHolder_ViewBinding implements Unbinder {
         holder.mLabelDuration = r.getString(R.string.STRING_LABEL_TIME_MINUTES_SECONDS);
         holder.mLabelChapter = r.getString(R.string.STRING_CHAPTER_READ_FORMAT);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

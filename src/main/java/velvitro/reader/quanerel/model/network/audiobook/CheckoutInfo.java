@@ -20,4 +20,10 @@ public class CheckoutInfo {
 		return (keyIndex >= 0 && endIndex > keyIndex) ?
 				nubeplayerUrl.substring(keyIndex, endIndex) : "";
 	}
+
+	/** Id under which the book's progress and bookmarks are kept: the web player key, else the checkout id. */
+	public String getBookId() {
+		String key = nubeplayerUrl != null ? getKeyFromUrl() : "";
+		return key.isEmpty() ? checkoutId : key;
+	}
 }

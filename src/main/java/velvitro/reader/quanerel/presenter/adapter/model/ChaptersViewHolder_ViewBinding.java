@@ -22,4 +22,8 @@ public class ChaptersViewHolder_ViewBinding implements Unbinder {
         chapterAdapterHolder.mLabelDuration = res.getString(R.string.STRING_LABEL_TIME_MINUTES_SECONDS);
         chapterAdapterHolder.mLabelChapter = res.getString(R.string.STRING_CHAPTER_READ_FORMAT);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -39,13 +39,13 @@ public class FloatingAddAnnotation extends ResizablePopupWindow {
    private NoteSubmitListener noteListener;
    private Theme theme;
 
-    @BindView EditText       mEditText;
-    @BindView ButtonView     btCancel;
-    @BindView ButtonView     btAccept;
-    @BindView ConstraintLayout clMain;
-    @BindView AppCompatTextView tvText;
-    @BindView AppCompatImageView ivClose;
-    @BindView AppCompatTextView mTvTitle;
+    @BindView(R.id.editText) EditText       mEditText;
+    @BindView(R.id.cancel_edit_note) ButtonView     btCancel;
+    @BindView(R.id.accept_edit_note) ButtonView     btAccept;
+    @BindView(R.id.clMain) ConstraintLayout clMain;
+    @BindView(R.id.tvText) AppCompatTextView tvText;
+    @BindView(R.id.ivClose) AppCompatImageView ivClose;
+    @BindView(R.id.tvTitle) AppCompatTextView mTvTitle;
 
 
     private void applyTheme(){
@@ -124,7 +124,7 @@ public class FloatingAddAnnotation extends ResizablePopupWindow {
         AppUtils.hideKeyboard();
         activity.enterFullscreen();
         if(actionListener != null) {
-            actionListener.onDismiss();
+            actionListener.onPersistNote();
         }
     }
 
@@ -143,7 +143,7 @@ public class FloatingAddAnnotation extends ResizablePopupWindow {
                 }
                 if(actionListener != null) {
 
-                    actionListener.saveNote(mEditText.getText().toString());
+                    actionListener.onNoteTextSubmitted(mEditText.getText().toString());
                 }
                 if(noteListener != null) {
                     noteListener.onNoteSubmitted(mEditText.getText().toString());

@@ -50,4 +50,7 @@ public class FloatingAddAnnotation_ViewBinding implements Unbinder {
         });
     }
 
+  @Override
+  public void unbind() {
+  }
 }

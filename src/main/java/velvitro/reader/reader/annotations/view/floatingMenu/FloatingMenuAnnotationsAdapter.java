@@ -26,13 +26,13 @@ import velvitro.reader.utils.widgets.ResizablePopupWindow;
 public class FloatingMenuAnnotationsAdapter extends ResizablePopupWindow {
 
 
-    @BindView AppCompatImageView ivEdit;
-    @BindView AppCompatTextView tvPromptEdit;
-    @BindView AppCompatImageView ivRemove;
-    @BindView AppCompatTextView tvPromptRemove;
-    @BindView ConstraintLayout clMain;
+    @BindView(R.id.ivEdit) AppCompatImageView ivEdit;
+    @BindView(R.id.tvPromptEdit) AppCompatTextView tvPromptEdit;
+    @BindView(R.id.ivRemove) AppCompatImageView ivRemove;
+    @BindView(R.id.tvPromptRemove) AppCompatTextView tvPromptRemove;
+    @BindView(R.id.clMain) ConstraintLayout clMain;
     private final AnnotationMenuListener listener;
-    @BindDrawable Drawable background;
+    @BindDrawable(R.drawable.background_widget_floating_selected_text) Drawable background;
 
 
     private Theme theme;

@@ -25,19 +25,19 @@ import velvitro.reader.utils.widgets.ResizablePopupWindow;
 
 public class FloatingMenuSelectedText extends ResizablePopupWindow {
 
-    @BindView AppCompatImageView btColorYellow;
-    @BindView AppCompatImageView btColorBlue;
-    @BindView AppCompatImageView btColorGreen;
-    @BindView AppCompatImageView removeHighligh;
-    @BindView AppCompatImageView addNote;
-    @BindView AppCompatImageView editNote;
-    @BindDrawable Drawable circleYellow;
-    @BindDrawable Drawable circleBlue;
-    @BindDrawable Drawable circleGreen;
-    @BindDrawable Drawable circleSelectedYellow;
-    @BindDrawable Drawable circleSelectedBlue;
-    @BindDrawable Drawable circleSelectedGreen;
-    @BindDrawable Drawable background;
+    @BindView(R.id.selected_color_yellow) AppCompatImageView btColorYellow;
+    @BindView(R.id.selected_color_blue) AppCompatImageView btColorBlue;
+    @BindView(R.id.selected_color_green) AppCompatImageView btColorGreen;
+    @BindView(R.id.remove_highlight) AppCompatImageView removeHighligh;
+    @BindView(R.id.add_note) AppCompatImageView addNote;
+    @BindView(R.id.edit_note) AppCompatImageView editNote;
+    @BindDrawable(R.drawable.circle_color_yellow) Drawable circleYellow;
+    @BindDrawable(R.drawable.circle_color_blue) Drawable circleBlue;
+    @BindDrawable(R.drawable.circle_color_green) Drawable circleGreen;
+    @BindDrawable(R.drawable.circle_color_yellow_selected_text) Drawable circleSelectedYellow;
+    @BindDrawable(R.drawable.circle_color_blue_selected_text) Drawable circleSelectedBlue;
+    @BindDrawable(R.drawable.circle_color_green_selected_text) Drawable circleSelectedGreen;
+    @BindDrawable(R.drawable.background_widget_floating_selected_text) Drawable background;
 
     private final AnnotationActionListener listener;
     private int lastX;
@@ -97,7 +97,7 @@ public class FloatingMenuSelectedText extends ResizablePopupWindow {
 
     public void closeMenu(){
         if(this.listener != null){
-            this.listener.onClose();
+            this.listener.onAnnotationDeselected();
         }
         this.dismiss();
     }
@@ -127,7 +127,7 @@ public class FloatingMenuSelectedText extends ResizablePopupWindow {
             case R.id.selected_color_yellow:
                 AnalyticsHelper.getInstance()
                         .logEvent("READER_NOTE_COLOR_YELLOW");
-                this.listener.onColorSelected(HighlightColor.HIGHLIGHT_YELLOW);
+                this.listener.onHighlightColorChosen(HighlightColor.HIGHLIGHT_YELLOW);
                 highlightSelectedColor(HighlightColor.HIGHLIGHT_YELLOW);
                 closeMenu();
                 break;
@@ -137,7 +137,7 @@ public class FloatingMenuSelectedText extends ResizablePopupWindow {
                 AnalyticsHelper.getInstance()
                         .logEvent("READER_NOTE_COLOR_BLUE");
 
-                this.listener.onColorSelected(HighlightColor.HIGHLIGHT_BLUE);
+                this.listener.onHighlightColorChosen(HighlightColor.HIGHLIGHT_BLUE);
                 highlightSelectedColor(HighlightColor.HIGHLIGHT_BLUE);
                 closeMenu();
                 break;
@@ -147,7 +147,7 @@ public class FloatingMenuSelectedText extends ResizablePopupWindow {
                 AnalyticsHelper.getInstance()
                         .logEvent("READER_NOTE_COLOR_GREEN");
 
-                this.listener.onColorSelected(HighlightColor.HIGHLIGHT_GREEN);
+                this.listener.onHighlightColorChosen(HighlightColor.HIGHLIGHT_GREEN);
                 highlightSelectedColor(HighlightColor.HIGHLIGHT_GREEN);
                 closeMenu();
                 break;
@@ -155,14 +155,14 @@ public class FloatingMenuSelectedText extends ResizablePopupWindow {
             case R.id.remove_highlight:
                 AnalyticsHelper.getInstance()
                         .logEvent("READER_DELETE_NOTE");
-                this.listener.onRemoveHighlight();
+                this.listener.saveCurrentNote();
                 closeMenu();
                 break;
 
             case R.id.add_note:
             case R.id.edit_note:
                 closeMenu();
-                this.listener.onAddNote();
+                this.listener.onEditNoteRequested();
                 break;
         }
     }

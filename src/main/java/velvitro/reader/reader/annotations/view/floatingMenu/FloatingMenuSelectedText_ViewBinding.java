@@ -73,4 +73,7 @@ public class FloatingMenuSelectedText_ViewBinding implements Unbinder {
         target.background = ContextCompat.getDrawable(context, R.drawable.background_widget_floating_selected_text);
     }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -26,7 +26,7 @@ public class ReaderIntent extends Intent {
         intent.putExtra("request_open_free_book", book.getFormatInfo().isFree());
     }
 
-    public void start() {
+    public void launch() {
         activity.startActivityForResult(intent, ViewConstants.REQUEST_OPEN_READER);
     }
 }

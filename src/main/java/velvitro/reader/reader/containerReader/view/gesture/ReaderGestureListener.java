@@ -31,11 +31,11 @@ public class ReaderGestureListener implements GestureDetector.OnGestureListener 
     public boolean onSingleTapUp(MotionEvent event) {
         lastEvent = event;
         if (event.getX() > App.getScreenWidth() - 100 && event.getY() < 100) {
-            readerView.onTopRightCornerTap();
+            readerView.onBookmarkTap();
         } else if (event.getX() < App.getScreenWidth() * 0.1f) {
-            readerView.goToPreviousPage();
+            readerView.onBackPressed();
         } else if (event.getX() > App.getScreenWidth() * 0.9f) {
-            readerView.goToNextPage();
+            readerView.onSwipeBack();
         } else {
             // Center taps are notified after a short delay
             new Handler().postDelayed(this::notifyCenterTap, 150);
@@ -64,9 +64,9 @@ public class ReaderGestureListener implements GestureDetector.OnGestureListener 
                     && Math.abs(diferenciaX) > CAMBIO_PAGINA_OFFSET_Y // offset
                     && Math.abs(velocityX) > CAMBIO_PAGINA_VEL_Y) { // velocidad minima
                 if (diferenciaX > 0) {
-                    readerView.goToPreviousPage();
+                    readerView.onBackPressed();
                 } else {
-                    readerView.goToNextPage();
+                    readerView.onSwipeBack();
                 }
                 return true;
             }
@@ -81,6 +81,6 @@ public class ReaderGestureListener implements GestureDetector.OnGestureListener 
     }
 
     private void notifyCenterTap() {
-        readerView.onCenterTap();
+        readerView.onContentTap();
     }
 }

@@ -79,7 +79,7 @@ public class FontFamilyWindow extends ResizablePopupWindow {
 
     @Override
     public void showAtLocation(View parent, int gravity, int x, int y) {
-        mListView.setItemChecked(marginSize.getSettings().fontFamily.getNumVal(), true);
+        mListView.setItemChecked(marginSize.getCurrentSettings().fontFamily.getNumVal(), true);
         super.showAtLocation(parent, gravity, x, y);
     }
 }

@@ -13,4 +13,8 @@ public class FontFamilyWindow_ViewBinding implements Unbinder {
     public FontFamilyWindow_ViewBinding(FontFamilyWindow target, View source) {
         target.mListView = Utils.findRequiredViewAsType(source, R.id.list_font_family, "field 'mListView'", ListView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

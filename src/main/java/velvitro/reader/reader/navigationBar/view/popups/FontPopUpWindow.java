@@ -134,53 +134,53 @@ public class FontPopUpWindow extends ResizablePopupWindow {
     }
 
     private void applyBackgrounds() {
-        clMain.setBackground(settings.themes.getBackgroundDrawable());
-        setBackgroundDrawable(settings.themes.getBackgroundDrawable());
+        clMain.setBackground(settings.themes.getBackgroundPopUpDrawable());
+        setBackgroundDrawable(settings.themes.getBackgroundPopUpDrawable());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setElevation(10);
         }
 
         if (settings.columnNumber.getNumVal() == 0) {
-            columnOne.setBackgroundDrawable(settings.themes.getSelectedBackgroundDrawable());
-            columnTwo.setBackgroundDrawable(settings.themes.getBackgroundDrawable());
+            columnOne.setBackgroundDrawable(settings.themes.getColumnDrawable());
+            columnTwo.setBackgroundDrawable(settings.themes.getBackgroundPopUpDrawable());
         } else {
-            columnTwo.setBackgroundDrawable(settings.themes.getSelectedBackgroundDrawable());
-            columnOne.setBackgroundDrawable(settings.themes.getBackgroundDrawable());
+            columnTwo.setBackgroundDrawable(settings.themes.getColumnDrawable());
+            columnOne.setBackgroundDrawable(settings.themes.getBackgroundPopUpDrawable());
         }
     }
 
     private void tintButtons() {
-        buttonFontUp.setColorFilter(Color.parseColor(settings.themes.getIconColor()), PorterDuff.Mode.SRC_IN);
-        buttonFontDown.setColorFilter(Color.parseColor(settings.themes.getIconColor()), PorterDuff.Mode.SRC_IN);
-        buttonInterlineUp.setColorFilter(Color.parseColor(settings.themes.getIconColor()), PorterDuff.Mode.SRC_IN);
-        buttonInterlineDown.setColorFilter(Color.parseColor(settings.themes.getIconColor()), PorterDuff.Mode.SRC_IN);
-        buttonMarginUp.setColorFilter(Color.parseColor(settings.themes.getIconColor()), PorterDuff.Mode.SRC_IN);
-        buttonMarginDown.setColorFilter(Color.parseColor(settings.themes.getIconColor()), PorterDuff.Mode.SRC_IN);
-        ivExpand.setColorFilter(Color.parseColor(settings.themes.getIconColor()), PorterDuff.Mode.SRC_IN);
-        columnOne.setColorFilter(Color.parseColor(settings.themes.getIconColor()), PorterDuff.Mode.SRC_IN);
-        columnTwo.setColorFilter(Color.parseColor(settings.themes.getIconColor()), PorterDuff.Mode.SRC_IN);
+        buttonFontUp.setColorFilter(Color.parseColor(settings.themes.getTextAppColor()), PorterDuff.Mode.SRC_IN);
+        buttonFontDown.setColorFilter(Color.parseColor(settings.themes.getTextAppColor()), PorterDuff.Mode.SRC_IN);
+        buttonInterlineUp.setColorFilter(Color.parseColor(settings.themes.getTextAppColor()), PorterDuff.Mode.SRC_IN);
+        buttonInterlineDown.setColorFilter(Color.parseColor(settings.themes.getTextAppColor()), PorterDuff.Mode.SRC_IN);
+        buttonMarginUp.setColorFilter(Color.parseColor(settings.themes.getTextAppColor()), PorterDuff.Mode.SRC_IN);
+        buttonMarginDown.setColorFilter(Color.parseColor(settings.themes.getTextAppColor()), PorterDuff.Mode.SRC_IN);
+        ivExpand.setColorFilter(Color.parseColor(settings.themes.getTextAppColor()), PorterDuff.Mode.SRC_IN);
+        columnOne.setColorFilter(Color.parseColor(settings.themes.getTextAppColor()), PorterDuff.Mode.SRC_IN);
+        columnTwo.setColorFilter(Color.parseColor(settings.themes.getTextAppColor()), PorterDuff.Mode.SRC_IN);
     }
 
     private void tintSeekBars() {
-        seekBarFontSize.getThumb().setColorFilter(Color.parseColor(settings.themes.getAccentColor()), PorterDuff.Mode.SRC_IN);
-        seekBarFontSize.getProgressDrawable().setColorFilter(Color.parseColor(settings.themes.getAccentColor()), PorterDuff.Mode.SRC_IN);
-        seekBarLineSpacing.getThumb().setColorFilter(Color.parseColor(settings.themes.getAccentColor()), PorterDuff.Mode.SRC_IN);
-        seekBarLineSpacing.getProgressDrawable().setColorFilter(Color.parseColor(settings.themes.getAccentColor()), PorterDuff.Mode.SRC_IN);
-        seekBarMargins.getThumb().setColorFilter(Color.parseColor(settings.themes.getAccentColor()), PorterDuff.Mode.SRC_IN);
-        seekBarMargins.getProgressDrawable().setColorFilter(Color.parseColor(settings.themes.getAccentColor()), PorterDuff.Mode.SRC_IN);
+        seekBarFontSize.getThumb().setColorFilter(Color.parseColor(settings.themes.getProgressColor()), PorterDuff.Mode.SRC_IN);
+        seekBarFontSize.getProgressDrawable().setColorFilter(Color.parseColor(settings.themes.getProgressColor()), PorterDuff.Mode.SRC_IN);
+        seekBarLineSpacing.getThumb().setColorFilter(Color.parseColor(settings.themes.getProgressColor()), PorterDuff.Mode.SRC_IN);
+        seekBarLineSpacing.getProgressDrawable().setColorFilter(Color.parseColor(settings.themes.getProgressColor()), PorterDuff.Mode.SRC_IN);
+        seekBarMargins.getThumb().setColorFilter(Color.parseColor(settings.themes.getProgressColor()), PorterDuff.Mode.SRC_IN);
+        seekBarMargins.getProgressDrawable().setColorFilter(Color.parseColor(settings.themes.getProgressColor()), PorterDuff.Mode.SRC_IN);
     }
 
     private void tintSpinner() {
-        spinnerFontFamily.setTextColor(Color.parseColor(settings.themes.getSpinnerTextColor()));
+        spinnerFontFamily.setTextColor(Color.parseColor(settings.themes.getColorText()));
     }
 
     private void tintTextLabels() {
-        txtFontType.setTextColor(Color.parseColor(settings.themes.getTextColor()));
-        txtFontSize.setTextColor(Color.parseColor(settings.themes.getTextColor()));
-        txtMargins.setTextColor(Color.parseColor(settings.themes.getTextColor()));
-        txtLineSpacing.setTextColor(Color.parseColor(settings.themes.getTextColor()));
-        txtLineSpacing.setTextColor(Color.parseColor(settings.themes.getTextColor()));
-        txtColumns.setTextColor(Color.parseColor(settings.themes.getTextColor()));
+        txtFontType.setTextColor(Color.parseColor(settings.themes.getColorText()));
+        txtFontSize.setTextColor(Color.parseColor(settings.themes.getColorText()));
+        txtMargins.setTextColor(Color.parseColor(settings.themes.getColorText()));
+        txtLineSpacing.setTextColor(Color.parseColor(settings.themes.getColorText()));
+        txtLineSpacing.setTextColor(Color.parseColor(settings.themes.getColorText()));
+        txtColumns.setTextColor(Color.parseColor(settings.themes.getColorText()));
     }
 
     @OnClick(R.id.column_one)
@@ -189,8 +189,8 @@ public class FontPopUpWindow extends ResizablePopupWindow {
 
         AnalyticsHelper.getInstance().logEvent("EVENT_READER_ONE_COLUMN");
 
-        columnOne.setBackgroundDrawable(settings.themes.getSelectedBackgroundDrawable());
-        columnTwo.setBackgroundDrawable(settings.themes.getBackgroundDrawable());
+        columnOne.setBackgroundDrawable(settings.themes.getColumnDrawable());
+        columnTwo.setBackgroundDrawable(settings.themes.getBackgroundPopUpDrawable());
     }
 
     @OnClick(R.id.column_two)
@@ -199,8 +199,8 @@ public class FontPopUpWindow extends ResizablePopupWindow {
 
         AnalyticsHelper.getInstance().logEvent("EVENT_READER_TWO_COLUMNS");
 
-        columnTwo.setBackgroundDrawable(settings.themes.getSelectedBackgroundDrawable());
-        columnOne.setBackgroundDrawable(settings.themes.getBackgroundDrawable());
+        columnTwo.setBackgroundDrawable(settings.themes.getColumnDrawable());
+        columnOne.setBackgroundDrawable(settings.themes.getBackgroundPopUpDrawable());
     }
 
     @OnClick({R.id.font_down, R.id.font_up})
@@ -368,7 +368,7 @@ public class FontPopUpWindow extends ResizablePopupWindow {
     }
 
     private void refreshViews() {
-        spinnerFontFamily.setText(settings.fontFamily.getName());
+        spinnerFontFamily.setText(settings.fontFamily.getFamilyName());
 
         seekBarFontSize.setMax(TextSize.TS_MEGA_ULTRA_LARGE.getNumVal());
         seekBarFontSize.setProgress(settings.textSize.getNumVal());
@@ -396,7 +396,7 @@ public class FontPopUpWindow extends ResizablePopupWindow {
     }
 
     private void refresh() {
-        settings = listener.getSettings();
+        settings = listener.getCurrentSettings();
         refreshViews();
     }
 
@@ -411,7 +411,7 @@ public class FontPopUpWindow extends ResizablePopupWindow {
         super.showAtLocation(parent, gravity, x, y);
         anchorView = parent;
 
-        settings = listener.getSettings();
+        settings = listener.getCurrentSettings();
         refresh();
     }
 }

@@ -104,31 +104,31 @@ public class MediaPopUpWindow extends ResizablePopupWindow {
     }
 
     private void applyBackground() {
-        mLyMain.setBackground(settings.themes.getBackgroundDrawable());
-        setBackgroundDrawable(settings.themes.getBackgroundDrawable());
+        mLyMain.setBackground(settings.themes.getBackgroundPopUpDrawable());
+        setBackgroundDrawable(settings.themes.getBackgroundPopUpDrawable());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setElevation(10);
         }
     }
 
     private void tintButtons() {
-        ivVolumeUp.setColorFilter(Color.parseColor(settings.themes.getIconColor()), PorterDuff.Mode.SRC_IN);
-        ivVolumeDown.setColorFilter(Color.parseColor(settings.themes.getIconColor()), PorterDuff.Mode.SRC_IN);
-        ibNext.setColorFilter(Color.parseColor(settings.themes.getIconColor()), PorterDuff.Mode.SRC_IN);
-        ibPrev.setColorFilter(Color.parseColor(settings.themes.getIconColor()), PorterDuff.Mode.SRC_IN);
-        mTogglePlay.setColorFilter(Color.parseColor(settings.themes.getIconColor()), PorterDuff.Mode.SRC_IN);
-        ivSpeed.setColorFilter(Color.parseColor(settings.themes.getIconColor()), PorterDuff.Mode.SRC_IN);
+        ivVolumeUp.setColorFilter(Color.parseColor(settings.themes.getTextAppColor()), PorterDuff.Mode.SRC_IN);
+        ivVolumeDown.setColorFilter(Color.parseColor(settings.themes.getTextAppColor()), PorterDuff.Mode.SRC_IN);
+        ibNext.setColorFilter(Color.parseColor(settings.themes.getTextAppColor()), PorterDuff.Mode.SRC_IN);
+        ibPrev.setColorFilter(Color.parseColor(settings.themes.getTextAppColor()), PorterDuff.Mode.SRC_IN);
+        mTogglePlay.setColorFilter(Color.parseColor(settings.themes.getTextAppColor()), PorterDuff.Mode.SRC_IN);
+        ivSpeed.setColorFilter(Color.parseColor(settings.themes.getTextAppColor()), PorterDuff.Mode.SRC_IN);
     }
 
     private void tintSeekBars() {
-        mSpeedSeekBar.getThumb().setColorFilter(Color.parseColor(settings.themes.getAccentColor()), PorterDuff.Mode.SRC_IN);
-        mSpeedSeekBar.getProgressDrawable().setColorFilter(Color.parseColor(settings.themes.getAccentColor()), PorterDuff.Mode.SRC_IN);
-        mVolumeSeekBar.getThumb().setColorFilter(Color.parseColor(settings.themes.getAccentColor()), PorterDuff.Mode.SRC_IN);
-        mVolumeSeekBar.getProgressDrawable().setColorFilter(Color.parseColor(settings.themes.getAccentColor()), PorterDuff.Mode.SRC_IN);
+        mSpeedSeekBar.getThumb().setColorFilter(Color.parseColor(settings.themes.getProgressColor()), PorterDuff.Mode.SRC_IN);
+        mSpeedSeekBar.getProgressDrawable().setColorFilter(Color.parseColor(settings.themes.getProgressColor()), PorterDuff.Mode.SRC_IN);
+        mVolumeSeekBar.getThumb().setColorFilter(Color.parseColor(settings.themes.getProgressColor()), PorterDuff.Mode.SRC_IN);
+        mVolumeSeekBar.getProgressDrawable().setColorFilter(Color.parseColor(settings.themes.getProgressColor()), PorterDuff.Mode.SRC_IN);
     }
 
     private void tintSpeedLabel() {
-        mSpeedLabel.setTextColor(Color.parseColor(settings.themes.getTextColor()));
+        mSpeedLabel.setTextColor(Color.parseColor(settings.themes.getColorText()));
     }
 
     private void setupControls() {

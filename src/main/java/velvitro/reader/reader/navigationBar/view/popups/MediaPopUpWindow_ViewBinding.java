@@ -51,4 +51,8 @@ public class MediaPopUpWindow_ViewBinding implements Unbinder {
         target.ivSpeed = Utils.findRequiredViewAsType(view, R.id.ivSpeed, "field 'ivSpeed'", AppCompatImageView.class);
         target.background = ContextCompat.getDrawable(view.getContext(), R.drawable.background_floating_pop_up_a);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

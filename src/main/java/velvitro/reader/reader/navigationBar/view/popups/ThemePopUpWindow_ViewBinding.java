@@ -62,4 +62,8 @@ public class ThemePopUpWindow_ViewBinding implements Unbinder {
         target.drawableCheck = ContextCompat.getDrawable(context, R.drawable.i_check_24);
         target.background = ContextCompat.getDrawable(context, R.drawable.background_floating_pop_up_a);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

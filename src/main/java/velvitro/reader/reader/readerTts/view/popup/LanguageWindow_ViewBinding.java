@@ -11,4 +11,8 @@ import es.velvitro.vodafone.R;
 public class LanguageWindow_ViewBinding implements Unbinder {
   public LanguageWindow_ViewBinding(LanguageWindow target, View source) {
     target.mListView = Utils.findRequiredViewAsType(source, R.id.list_language, "field 'mListView'", ListView.class); }
+
+  @Override
+  public void unbind() {
+  }
 }

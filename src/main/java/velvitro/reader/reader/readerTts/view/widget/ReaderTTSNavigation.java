@@ -32,21 +32,21 @@ public class ReaderTTSNavigation extends ConstraintLayout {
 
     private Theme readerStyle;
 
-    @BindView
+    @BindView(R.id.clMain)
     ConstraintLayout clMain;
-    @BindView
+    @BindView(R.id.progress_rate_speech)
     AppCompatSeekBar mRateSpeechSeekBar;
-    @BindView
+    @BindView(R.id.text_progress_rate_speech)
     TextView mTextProgress;
-    @BindView
+    @BindView(R.id.text_language)
     TextView mTextLocale;
-    @BindView
+    @BindView(R.id.toggle_play)
     AppCompatImageButton playPause;
-    @BindView
+    @BindView(R.id.skip_next)
     AppCompatImageButton ibSkipNext;
-    @BindView
+    @BindView(R.id.skip_prev)
     AppCompatImageButton ibSkipPrev;
-    @BindView
+    @BindView(R.id.text_speech_rate_icon)
     AppCompatImageView ivIconSpeed;
 
     private TtsNavigationListener navigationEvents;

@@ -53,4 +53,8 @@ public class ReaderTTSNavigation_ViewBinding implements Unbinder {
         });
         target.ivIconSpeed = Utils.findRequiredViewAsType(source, R.id.text_speech_rate_icon, "field 'ivIconSpeed'", AppCompatImageView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

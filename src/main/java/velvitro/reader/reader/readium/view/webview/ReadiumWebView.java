@@ -135,7 +135,7 @@ public class ReadiumWebView extends LollipopFixedWebView {
     /**
      * Scroll to the next page.
      */
-    public void scrollToNextPage2(boolean hasReadiumNavigation) {
+    public void scrollToNextPage(boolean hasReadiumNavigation) {
         post(this::runScrollToNextPageScript);
     }
 

@@ -136,7 +136,7 @@ public class FragmentReaderWidget extends BaseFragment {
 
     private void onLanguageSelected(DialogInterface dialog, int index) {
         dialog.dismiss();
-        presenter.d(languages[index].getCode(), currentWord);
+        presenter.translate(languages[index].getCode(), currentWord);
     }
 
     private void loadEmptyContent() {
@@ -168,7 +168,7 @@ public class FragmentReaderWidget extends BaseFragment {
         androidx.browser.customtabs.CustomTabsIntent.Builder intentBuilder = new androidx.browser.customtabs.CustomTabsIntent.Builder();
         intentBuilder.setToolbarColor(ContextCompat.getColor(App.getCurrentActivity(), R.color.app_color));
         intentBuilder.setNavigationBarColor(ContextCompat.getColor(App.getCurrentActivity(), R.color.color_04));
-        intentBuilder.setCloseButtonIcon(DrawableUtils.getDrawable(App.getAppContext(), R.drawable.i_arrow_back_header_24));
+        intentBuilder.setCloseButtonIcon(DrawableUtils.toBitmap(App.getAppContext(), R.drawable.i_arrow_back_header_24));
         androidx.browser.customtabs.CustomTabsIntent customTabsIntent = intentBuilder.build();
         customTabsIntent.launchUrl(App.getCurrentActivity(), Uri.parse(getTranslateUrl() + currentWord));
     }

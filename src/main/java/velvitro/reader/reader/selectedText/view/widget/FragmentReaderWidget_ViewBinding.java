@@ -43,4 +43,7 @@ public class FragmentReaderWidget_ViewBinding implements Unbinder {
     target.clMain = Utils.findRequiredViewAsType(source, R.id.clMain, "field 'clMain'", ConstraintLayout.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -172,7 +172,7 @@ public class WidgetSelectedTextView extends FrameLayout {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                translateRequester.d(App.language, word, new TranslateCallback() {
+                translateRequester.translate(App.language, word, new TranslateCallback() {
                     @Override
                     public void onError(String msg) {
                         setTranslateResponse(null);

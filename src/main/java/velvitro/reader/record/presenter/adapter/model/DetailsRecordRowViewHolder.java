@@ -27,9 +27,9 @@ import velvitro.reader.utils.AppUtils;
 
 public class DetailsRecordRowViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.txtTitle)
     TextView recordTitle;
-    @BindView
+    @BindView(R.id.txtDescription)
     TextView recordDescription;
 
     private final FacetClickListener facetListener;
@@ -54,7 +54,7 @@ public class DetailsRecordRowViewHolder extends RecyclerView.ViewHolder {
 
     public void handleTagClick() {
         FacetItem facetItem = (FacetItem) itemView.getTag();
-        facetListener.onFacetClicked("\"" + facetItem.getLabel() + "\"", facetItem.getFacetKey());
+        facetListener.onSearch("\"" + facetItem.getDescription() + "\"", facetItem.getFacetKey());
     }
 
     public void bindDescription(String description) {
@@ -87,7 +87,7 @@ public class DetailsRecordRowViewHolder extends RecyclerView.ViewHolder {
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
-                    facetListener.onFacetClicked("\"" + facet + "\"", facetType);
+                    facetListener.onSearch("\"" + facet + "\"", facetType);
                 }
 
                 @Override

@@ -11,15 +11,15 @@ import butterknife.ButterKnife;
 
 import es.velvitro.vodafone.R;
 
-import app.common.record.model.availability.AvailabilityStatus;
+import app.catalog.format.HoldInfo;
 
 public class PhysicalRowViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.txtLibrary)
     AppCompatTextView txtLibrary;
-    @BindView
+    @BindView(R.id.txtAvailable)
     AppCompatTextView txtAvailable;
-    @BindView
+    @BindView(R.id.iconStatus)
     AppCompatImageView iconStatus;
 
     public PhysicalRowViewHolder(View view) {
@@ -35,7 +35,7 @@ public class PhysicalRowViewHolder extends RecyclerView.ViewHolder {
         txtLibrary.setText(library);
     }
 
-    public void setStatus(AvailabilityStatus status) {
+    public void setStatus(HoldInfo status) {
         switch (status) {
             case ALREADY_HELD:
                 iconStatus.setImageResource(R.drawable.i_holds_black_24);

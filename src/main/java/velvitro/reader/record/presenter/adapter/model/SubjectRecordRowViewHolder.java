@@ -16,7 +16,7 @@ import velvitro.reader.record.presenter.adapter.FacetClickListener;
 
 public class SubjectRecordRowViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.txtSubject)
     TextView txtSubject;
 
     private final FacetClickListener facetListener;
@@ -34,10 +34,10 @@ public class SubjectRecordRowViewHolder extends RecyclerView.ViewHolder {
     @OnClick
     public void onClick(View view) {
         if(itemView.getTag().equals(App.getStringRes(R.string.REUSABLE_KEY_SIMULTANEOUS_USE))) {
-            facetListener.onFacetClicked("\"simultaneousUse\"",
+            facetListener.onSearch("\"simultaneousUse\"",
                     "ppu_facet_ss:");
         }else {
-            facetListener.onFacetClicked("\"" + itemView.getTag() + "\"",
+            facetListener.onSearch("\"" + itemView.getTag() + "\"",
                     "materia_facet_ss:");
         }
     }

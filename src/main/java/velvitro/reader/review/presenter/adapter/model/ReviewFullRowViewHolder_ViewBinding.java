@@ -47,4 +47,8 @@ public class ReviewFullRowViewHolder_ViewBinding implements Unbinder {
             }
         });
     }
+
+  @Override
+  public void unbind() {
+  }
 }

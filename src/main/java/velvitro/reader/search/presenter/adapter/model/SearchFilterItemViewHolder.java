@@ -24,19 +24,19 @@ import velvitro.reader.utils.carousel.HorizontalLayoutManager;
 
 public class SearchFilterItemViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.filter_label)
     TextView txtLabel;
 
-    @BindView
+    @BindView(R.id.filter_list_values)
     RecyclerView mRecyclerValues;
 
-    @BindView
+    @BindView(R.id.search_filter_list_item_view)
     MotionLayout motionLayout;
 
-    @BindView
+    @BindView(R.id.arrows_direction)
     View arrowView;
 
-    @BindString
+    @BindString(R.string.STRING_LIST_SEE_LESS)
     String strListMore, strListLess;
     private final FilterListener.FacetCollapseListener listener;
 

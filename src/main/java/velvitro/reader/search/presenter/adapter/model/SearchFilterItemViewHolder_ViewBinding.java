@@ -26,4 +26,7 @@ public class SearchFilterItemViewHolder_ViewBinding implements Unbinder {
         target.strListLess = res.getString(R.string.STRING_LIST_SEE_LESS);
     }
 
+  @Override
+  public void unbind() {
+  }
 }

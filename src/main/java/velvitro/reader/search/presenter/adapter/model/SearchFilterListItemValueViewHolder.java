@@ -10,7 +10,7 @@ import butterknife.BindView;
 import es.velvitro.vodafone.R;
 
 class SearchFilterListItemValueViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.search_filter_value_item_label)
     AppCompatTextView mValueLabel;
 
     SearchFilterListItemValueViewHolder(View itemView) {

@@ -14,4 +14,8 @@ public class SearchFilterListItemValueViewHolder_ViewBinding implements Unbinder
     public SearchFilterListItemValueViewHolder_ViewBinding(SearchFilterListItemValueViewHolder target, View source) {
         target.mValueLabel = Utils.findRequiredViewAsType(source, R.id.search_filter_value_item_label, "field 'mValueLabel'", AppCompatTextView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

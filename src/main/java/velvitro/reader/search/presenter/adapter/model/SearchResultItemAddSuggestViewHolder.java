@@ -1,5 +1,7 @@
 package velvitro.reader.search.presenter.adapter.model;
 
+import es.velvitro.vodafone.R;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -12,13 +14,13 @@ import velvitro.reader.utils.analytics.AnalyticsHelper;
 
 public class SearchResultItemAddSuggestViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.add_suggest_button_ok)
     AppCompatButton buttonOk;
 
-    @BindView
+    @BindView(R.id.add_suggest_button_no)
     AppCompatButton buttonCancel;
 
-    @BindView
+    @BindView(R.id.add_suggest_title)
     View title;
 
     public SearchResultItemAddSuggestViewHolder(View itemView) {

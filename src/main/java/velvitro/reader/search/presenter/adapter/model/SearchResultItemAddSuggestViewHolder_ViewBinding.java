@@ -16,4 +16,7 @@ public class SearchResultItemAddSuggestViewHolder_ViewBinding implements Unbinde
         target.title = Utils.findRequiredView(source, R.id.add_suggest_title, "field 'title'");
     }
 
+  @Override
+  public void unbind() {
+  }
 }

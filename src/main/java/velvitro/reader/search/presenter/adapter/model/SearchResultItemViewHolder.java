@@ -18,13 +18,13 @@ import velvitro.reader.utils.glide.GlideHelper;
 
 public class SearchResultItemViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.txtTitle)
     AppCompatTextView resultTitle;
 
-    @BindView
+    @BindView(R.id.imgCover)
     AppCompatImageView resultCover;
 
-    @BindView
+    @BindView(R.id.iconBook)
     AppCompatImageView iconBook;
 
     public SearchResultItemViewHolder(View itemView) {

@@ -18,4 +18,7 @@ public class SearchResultItemViewHolder_ViewBinding implements Unbinder {
         target.iconBook = Utils.findRequiredViewAsType(source, R.id.iconBook, "field 'iconBook'", AppCompatImageView.class);
     }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -22,16 +22,16 @@ import velvitro.reader.utils.AppUtils;
 
 public class SearchResultsFacetsItemViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.facets_icon)
     AppCompatImageView facetIcon;
 
-    @BindView
+    @BindView(R.id.facets_text)
     TextView facetText;
 
-    @BindView
+    @BindView(R.id.remove_facets)
     AppCompatImageView facetRemove;
 
-    @BindDrawable
+    @BindDrawable(R.drawable.i_close_24)
     Drawable icRemoveFacet;
     String value;
     private final FilterListener.TextListener listener;

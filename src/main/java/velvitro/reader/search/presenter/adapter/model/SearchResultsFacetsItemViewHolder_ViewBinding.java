@@ -29,4 +29,7 @@ public class SearchResultsFacetsItemViewHolder_ViewBinding implements Unbinder {
         target.icRemoveFacet = ContextCompat.getDrawable(view.getContext(), R.drawable.i_close_24);
     }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -20,4 +20,7 @@ public class SearchResultsFilterFormatsItemViewHolder_ViewBinding implements Unb
         target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkBox_filter, "field 'checkBox'", CheckBox.class);
     }
 
+  @Override
+  public void unbind() {
+  }
 }

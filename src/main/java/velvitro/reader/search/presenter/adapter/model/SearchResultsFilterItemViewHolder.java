@@ -15,10 +15,10 @@ import velvitro.reader.utils.widgets.TextViewWithValue;
 
 public class SearchResultsFilterItemViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.label_value)
     TextViewWithValue textViewWithValue;
 
-    @BindView
+    @BindView(R.id.checkBox_filter)
     CheckBox checkBox;
 
     public SearchResultsFilterItemViewHolder(View itemView) {

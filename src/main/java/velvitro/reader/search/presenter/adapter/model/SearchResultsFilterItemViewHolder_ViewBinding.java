@@ -16,4 +16,8 @@ public class SearchResultsFilterItemViewHolder_ViewBinding implements Unbinder {
         target.textViewWithValue = Utils.findRequiredViewAsType(source, R.id.label_value, "field 'textViewWithValue'", TextViewWithValue.class);
         target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkBox_filter, "field 'checkBox'", CheckBox.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

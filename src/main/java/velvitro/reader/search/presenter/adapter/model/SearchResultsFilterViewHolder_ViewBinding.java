@@ -63,4 +63,8 @@ public class SearchResultsFilterViewHolder_ViewBinding implements Unbinder {
         target.strContract = resources.getString(R.string.STRING_SEARCH_TYPE_CONTRACT);
         target.strExpand = resources.getString(R.string.STRING_SEARCH_TYPE_EXPAND);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -15,4 +15,7 @@ public class SettingsLanguageViewHolder_ViewBinding implements Unbinder {
         target.checkLanguageSelect = Utils.findRequiredViewAsType(source, R.id.settings_language_item_select, "field 'checkLanguageSelect'", AppCompatRadioButton.class);
     }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -29,10 +29,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.ApiObserver;
+import reactive.ApiObserver;
 
 import velvitro.reader.base.view.App;
-import velvitro.reader.main.model.network.config.AppConfig.SignUpField.ValueOption;
+import velvitro.reader.main.model.network.config.AppConfig.FormParameter.ValueOption;
 import velvitro.reader.signUp.model.network.response.PostalCodeInfo;
 import velvitro.reader.signUp.view.intents.OpenDocumentIntent;
 import velvitro.reader.userData.view.fields.UserField;
@@ -52,21 +52,21 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
   TextWatcher,
   TextInputLayoutWithSpinner.SpinnerListener, TextInputLayoutWithSearchSpinner.SelectionListener {
 
-    @BindView
+    @BindView(R.id.searchSpinner)
     TextInputLayoutWithSearchSpinner searchableSpinner;
-    @BindView
+    @BindView(R.id.text_input_spinner)
     TextInputLayoutWithSpinner spinner;
-    @BindView
+    @BindView(R.id.edit_text_input_spinner)
     EditText spinnerEditText;
-    @BindView
+    @BindView(R.id.edit_input)
     EditText editField;
-    @BindView
+    @BindView(R.id.edit_input_valid)
     EditText editFieldValid;
-    @BindView
+    @BindView(R.id.text_input)
     TextInputLayout textInputField;
-    @BindView
+    @BindView(R.id.text_input_valid)
     TextInputLayout textInputFieldValid;
-    @BindBool
+    @BindBool(R.bool.validateFieldSignUp)
     boolean validateFieldSignUp;
 
     boolean postalCodeValid = false;
@@ -152,10 +152,10 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
 
     private void saveSignUpData(PostalCodeInfo postalCodeInfo) {
         SignUpFieldsAdapter adapter = presenter.getFieldsAdapter();
-        adapter.setFieldValue(22, postalCodeInfo.getCountry());
+        adapter.setFieldValue(22, postalCodeInfo.getDirection());
         adapter.setFieldValue(24, postalCodeInfo.getProvince());
-        adapter.setFieldValue(25, postalCodeInfo.getCity());
-        adapter.setFieldValue(20, postalCodeInfo.getCenter());
+        adapter.setFieldValue(25, postalCodeInfo.getPopulation());
+        adapter.setFieldValue(20, postalCodeInfo.getTypeOfAddress());
         adapter.onFieldsChanged();
     }
 
@@ -208,7 +208,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
         if (fieldType == UserField.BIBLIOMETRO || fieldType == UserField.AEROPUERTO || fieldType == UserField.SANTIAGO || fieldType == UserField.MALLBARRIOINDEPENDENCIA) {
             return LibraryLocation.fromCode(AppUtils.parseIntSafe(selectedValue)) != LibraryLocation.NEVER ? LibraryLocation.fromCode(AppUtils.parseIntSafe(selectedValue)).toString() : "";
         } else {
-            return fieldType != null ? fieldType.getFieldName() : "";
+            return fieldType != null ? fieldType.getConstantName() : "";
         }
     }
 
@@ -237,7 +237,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
     }
 
     @Override
-    public void onNothingSelected() {
+    public void onClear() {
         selectedValue = null;
         if (textInputField.getHint().toString().endsWith("*") || fieldType == UserField.IDENTIFICADOR_EXTERNO) {
             if (spinner != null && spinner.getVisibility() == View.VISIBLE) {
@@ -270,7 +270,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
         } else if (fieldType == UserField.CORREO_ELECTRONICO) {
             return editField.getText().toString().isEmpty() ||
               !EmailValidator.isValidEmail(editField.getText().toString()) ||
-              !EmailValidator.isValidEmailDomain(editField.getText().toString(), presenter.getFieldsAdapter().getValidDomains());
+              !EmailValidator.endsWithAnySuffix(editField.getText().toString(), presenter.getFieldsAdapter().getValidDomains());
         } else if (fieldType == UserField.CODIGO_POSTAL && validateFieldSignUp) {
             return !postalCodeValid || !EmailValidator.isValidPostalCode(editField.getText().toString());
         } else if  (textInputField.getHint().toString().endsWith("*")) {
@@ -290,7 +290,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
         if (!s.toString().isEmpty()) {
             if (fieldType == UserField.CONTRASENNA) {
                 // Password verification
-                if (EmailValidator.isValidPassword(editField.getText().toString())) {
+                if (EmailValidator.isStrongPassword(editField.getText().toString())) {
                     editField.setError(null);
                     textInputField.setError(null);
                     textInputField.setEndIconVisible(true);
@@ -312,7 +312,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
             } else if (fieldType == UserField.IDENTIFICADOR_EXTERNO) {
                 // Identificador externo
                 if (!spinnerEditText.getText().toString().isEmpty()) {
-                    if (EmailValidator.isValidIdentifier(spinnerEditText.getText().toString(),
+                    if (EmailValidator.validate(spinnerEditText.getText().toString(),
                       IdentityType.fromCode(AppUtils.parseIntSafe(selectedValue)))) {
                         spinnerEditText.setError(null);
                     } else {
@@ -324,7 +324,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
             } else if (fieldType == UserField.CORREO_ELECTRONICO) {
                 // Email verification
                 if (!s.toString().isEmpty() && EmailValidator.isValidEmail(s.toString())) {
-                    if (!EmailValidator.isValidEmailDomain(s.toString(), presenter.getFieldsAdapter().getValidDomains())) {
+                    if (!EmailValidator.endsWithAnySuffix(s.toString(), presenter.getFieldsAdapter().getValidDomains())) {
                         textInputField.setError(textInputField.getHint());
                         editField.setError(itemView.getContext().getString(R.string.SIGNUP_NOT_VALID_DOMAIN));
                     } else {
@@ -379,7 +379,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
     }
 
     @Override
-    public void onItemSelected(String value, int index) {
+    public void onOptionSelected(String value, int index) {
         if (fieldType == UserField.IDENTIFICADOR_EXTERNO) {
             spinnerEditText.getText().clear();
             spinnerEditText.setEnabled(index != 0);
@@ -418,7 +418,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
                 editField.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 editFieldValid.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 textInputFieldValid.setHint(
-                  App.getAppString(R.string.SIGNUP_PASS_VERIFICATION).concat(" *"));
+                  App.getStringRes(R.string.SIGNUP_PASS_VERIFICATION).concat(" *"));
                 break;
             case IDENTIFICADOR_EXTERNO:
                 searchAdapter =
@@ -536,7 +536,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
             if (!hasFocus) {
                 switch (view.getId()) {
                     case R.id.edit_input:
-                        if (EmailValidator.isValidPassword(editField.getText().toString())) {
+                        if (EmailValidator.isStrongPassword(editField.getText().toString())) {
                             textInputField.setError(null);
                         } else {
                             textInputField.setError(
@@ -544,7 +544,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
                         }
                         break;
                     case R.id.edit_input_valid:
-                        if (EmailValidator.isValidPassword(editField.getText().toString()) && editField.getText().toString().equals(editFieldValid.getText().toString())) {
+                        if (EmailValidator.isStrongPassword(editField.getText().toString()) && editField.getText().toString().equals(editFieldValid.getText().toString())) {
                             textInputFieldValid.setError(null);
                         } else {
                             textInputFieldValid.setError(itemView.getContext().getString(R.string.STRING_ERROR_MESSAGE_DIALOG_PASSWORD_MISMATCH));
@@ -556,7 +556,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
             // Identificador externo
             if (!hasFocus) {
                 if (!spinnerEditText.getText().toString().isEmpty()) {
-                    if (EmailValidator.isValidIdentifier(spinnerEditText.getText().toString(),
+                    if (EmailValidator.validate(spinnerEditText.getText().toString(),
                       IdentityType.fromCode(AppUtils.parseIntSafe(selectedValue)))) {
                         spinnerEditText.setError(null);
                     } else {
@@ -569,7 +569,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
         } else if (fieldType == UserField.CORREO_ELECTRONICO) {
             // Email verification
             if (!hasFocus) {
-                if (!editField.getText().toString().isEmpty() && (!EmailValidator.isValidEmail(editField.getText().toString()) || !EmailValidator.isValidEmailDomain(editField.getText().toString(), presenter.getFieldsAdapter().getValidDomains()))) {
+                if (!editField.getText().toString().isEmpty() && (!EmailValidator.isValidEmail(editField.getText().toString()) || !EmailValidator.endsWithAnySuffix(editField.getText().toString(), presenter.getFieldsAdapter().getValidDomains()))) {
                     textInputField.setError(textInputField.getHint());
                 } else {
                     textInputField.setError(null);

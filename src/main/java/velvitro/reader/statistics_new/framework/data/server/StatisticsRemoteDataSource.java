@@ -41,7 +41,7 @@ public class StatisticsRemoteDataSource implements RemoteStore {
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(audioStatistics -> {
                     ContentItem content = new ContentItem();
-                    content.setRecordId(audioStatistics.getRecordId());
+                    content.setUrl(audioStatistics.getRecordId());
                     content.setTitle(audioStatistics.getTitle());
                     content.setStartTime(audioStatistics.getFirstDate());
                     content.setEndTime(audioStatistics.getLastDate());
@@ -65,7 +65,7 @@ public class StatisticsRemoteDataSource implements RemoteStore {
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(videoStatistics -> {
                     ContentItem content = new ContentItem();
-                    content.setRecordId(videoStatistics.getRecordId());
+                    content.setUrl(videoStatistics.getRecordId());
                     content.setTitle(videoStatistics.getTitle());
                     content.setStartTime(videoStatistics.getFirstDate());
                     content.setEndTime(videoStatistics.getLastDate());
@@ -89,13 +89,13 @@ public class StatisticsRemoteDataSource implements RemoteStore {
                 .flatMap(statictisEbook -> {
                     ScormItem scorm = new ScormItem();
                     scorm.setTitle(statictisEbook.getEbookTitle());
-                    scorm.setRecordId(statictisEbook.getRecordId());
+                    scorm.setUrl(statictisEbook.getRecordId());
                     scorm.setStartTime(statictisEbook.getEbookFirstDate());
                     scorm.setEndTime(statictisEbook.getEbookLastDate());
-                    scorm.setTimeReading(statictisEbook.getEbookTimeReading());
-                    scorm.setTotalTime(statictisEbook.getTotalTime());
-                    scorm.setPagesRead(statictisEbook.getEbookPagesRead());
-                    scorm.setTotalBytes(statictisEbook.getMinutesReadByHourInLast30days());
+                    scorm.setTotalBytes(statictisEbook.getEbookTimeReading());
+                    scorm.setSize(statictisEbook.getTotalTime());
+                    scorm.setPosition(statictisEbook.getEbookPagesRead());
+                    scorm.setTags(statictisEbook.getMinutesReadByHourInLast30days());
                     scorm.setVersion(statictisEbook.getTotalEbooks());
                     scorm.setLoadedBytes(statictisEbook.getTotalPages());
                     scorm.setStatus(statictisEbook.getEbookReadingPercentage());
@@ -112,7 +112,7 @@ public class StatisticsRemoteDataSource implements RemoteStore {
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(statictisSCorm -> {
                     ContentItem content = new ContentItem();
-                    content.setRecordId(statictisSCorm.getRecordId());
+                    content.setUrl(statictisSCorm.getRecordId());
                     content.setTitle(statictisSCorm.getTitle());
                     content.setStartTime(statictisSCorm.getFirstDate());
                     content.setEndTime(statictisSCorm.getLastDate());

@@ -66,12 +66,12 @@ public class StatisticsTotalRecyclerAdapter extends RecyclerView.Adapter<Recycle
     public void bindEbookTotal(ScormItem item) {
       icon.setImageResource(R.drawable.i_format_ebook_24);
       tvPrompt.setText(R.string.REUSABLE_KEY_EBOOK);
-      tvTotalHours.setTimeRead(item.getTotalTime());
+      tvTotalHours.setTimeRead(item.getSize());
       tvTotalTitles.setText(String.valueOf(item.getStatus()));
       // Pages per hour, the reading time being in milliseconds
       int pagesPorHour = 0;
-      if (item.getTotalTime() > 0) {
-        pagesPorHour = (int) ((item.getLoadedBytes() * 3600L * 1000L) / item.getTotalTime());
+      if (item.getSize() > 0) {
+        pagesPorHour = (int) ((item.getLoadedBytes() * 3600L * 1000L) / item.getSize());
       }
       // The pages per hour view is optional in the layout
       if (tvPagesPorHour != null) tvPagesPorHour.setText(String.valueOf(pagesPorHour));
@@ -92,7 +92,7 @@ public class StatisticsTotalRecyclerAdapter extends RecyclerView.Adapter<Recycle
           tvPrompt.setText(R.string.REUSABLE_KEY_AUDIO);
           break;
       }
-      tvTotalHours.setTimeRead(item.getTotalTime());
+      tvTotalHours.setTimeRead(item.getSize());
       tvTotalTitles.setText(String.valueOf(item.getProgress()));
     }
   }

@@ -22,50 +22,50 @@ import velvitro.reader.base.view.BaseFragment;
 import velvitro.reader.main.view.intents.ImageShareHelper;
 import velvitro.reader.utils.AppUtils;
 import velvitro.reader.utils.analytics.AnalyticsHelper;
-import velvitro.reader.utils.network.NetworkUtils;
+import velvitro.reader.utils.network.NetworkCookieManager;
 import app.model.ContentType;
-import app.core.stats.presentation.share.presenter.StatisticsPresenter;
+import app.stats.share.ShareStatsPresenter;
 
 public abstract class StatisticsBaseFragment extends BaseFragment implements StatisticsContentView {
 
-    @BindView
+    @BindView(R.id.motion_view)
     protected MotionLayout motionView;
-    @BindView
+    @BindView(R.id.cover_title)
     TextView coverTitleLastReading;
-    @BindView
+    @BindView(R.id.shared_reading_percent)
     TextView sharedReadingPercent;
-    @BindView
+    @BindView(R.id.shared_reading_time)
     TextView sharedReadingTime;
-    @BindView
+    @BindView(R.id.label_reading_first)
     TextView labelReading;
-    @BindView
+    @BindView(R.id.icon_reading_first)
     ImageView iconReading;
-    @BindView
+    @BindView(R.id.cover_last_reading)
     ImageView coverLastReading;
-    @BindView
+    @BindView(R.id.container_share)
     View containerShare;
-    @BindView
+    @BindView(R.id.statistics_scorm)
     protected AppCompatTextView shareOptionSCorm;
-    @BindView
+    @BindView(R.id.statistics_video)
     protected AppCompatTextView shareOptionVideo;
-    @BindView
+    @BindView(R.id.statistics_audio)
     protected AppCompatTextView shareOptionAudio;
-    @BindView
+    @BindView(R.id.statistics_ebook)
     protected AppCompatTextView shareOptionEBook;
-    @BindView
+    @BindView(R.id.statistics_all)
     protected AppCompatTextView shareOptionAll;
-    @BindString
+    @BindString(R.string.STATISTICS)
     protected String mTitle;
-    @BindView
+    @BindView(R.id.backgroundStatistics)
     protected View backgroundStatistics;
-    @BindView
+    @BindView(R.id.statistics_empty)
     protected View emptyView;
-    @BindView
+    @BindView(R.id.text_empty_message)
     protected AppCompatTextView tvEmptyData;
-    @BindView
+    @BindView(R.id.loading_view)
     protected View mLoadingView;
     public boolean shareEnabled;
-    private final StatisticsPresenter presenter = new StatisticsPresenter(this);
+    private final ShareStatsPresenter presenter = new ShareStatsPresenter(this);
 
 
     @Override
@@ -199,9 +199,9 @@ public abstract class StatisticsBaseFragment extends BaseFragment implements Sta
             if (type == ContentType.ALL) {
                 coverLastReading.setImageResource(R.drawable.img_statistics_all);
             } else {
-                coverTitleLastReading.setText(presenter.getThumbnail(type).getTitle());
-                if (!presenter.getThumbnail(type).isCoverMissing()) {
-                    coverLastReading.setImageDrawable(presenter.getThumbnail(type).getCover());
+                coverTitleLastReading.setText(presenter.getThumbnail(type).getText());
+                if (!presenter.getThumbnail(type).isFailed()) {
+                    coverLastReading.setImageDrawable(presenter.getThumbnail(type).getDrawable());
                     coverTitleLastReading.setVisibility(View.GONE);
                 } else {
                     coverLastReading.setImageResource(R.drawable.acsm_thumbnail);
@@ -236,7 +236,7 @@ public abstract class StatisticsBaseFragment extends BaseFragment implements Sta
     }
 
     public void shareStatistics(int selectedItem) {
-        if (NetworkUtils.isOnline()) {
+        if (NetworkCookieManager.isOnline()) {
             if (selectedItem == 1) {
                 AnalyticsHelper.getInstance().logEvent("EVENT_SHARE_TOTAL_STATS_BUTTON");
                 shareOptionAll.setVisibility(View.VISIBLE);

@@ -39,4 +39,7 @@ public class StatisticsBaseFragment_ViewBinding implements Unbinder {
         fragment.mTitle = res.getString(R.string.STATISTICS);
     }
 
+  @Override
+  public void unbind() {
+  }
 }

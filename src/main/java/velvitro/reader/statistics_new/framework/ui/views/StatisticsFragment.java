@@ -28,9 +28,9 @@ import velvitro.reader.utils.analytics.AnalyticsHelper;
 public class StatisticsFragment extends StatisticsBaseFragment implements StatisticsContentView, ViewPager.OnPageChangeListener {
 
 
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
     private StatisticsPagerAdapter pagerAdapter;
     private final int[] tabTitles = new int[]{

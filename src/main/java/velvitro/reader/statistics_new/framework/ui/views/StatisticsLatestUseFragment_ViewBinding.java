@@ -17,4 +17,7 @@ public class StatisticsLatestUseFragment_ViewBinding implements Unbinder {
         fragment.ivShareLastUse = Utils.findOptionalViewAsType(view, R.id.ivShareLastUse, "field 'ivShareLastUse'", ImageView.class);
     }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -20,7 +20,7 @@ public class StatisticsTabletFragment extends StatisticsBaseFragment implements 
     private StatisticsLatestUseFragment latestFragment;
     private StatisticsTotalFragment totalFragment;
     private int selectedTab;
-    @BindView
+    @BindView(R.id.flMain)
     protected LinearLayout flMain;
 
     public StatisticsTabletFragment() {

@@ -78,4 +78,8 @@ public class StatisticsTotalFragment_ViewBinding implements Unbinder {
         statisticsTotalFragment.strStatsHoursOfTheDay = resources.getString(R.string.STATS_HOURS_OF_THE_DAY);
         statisticsTotalFragment.strContentDescriptionTotalGraphItem = resources.getString(R.string.STATS_GRAPHIC_READING_HABIT);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

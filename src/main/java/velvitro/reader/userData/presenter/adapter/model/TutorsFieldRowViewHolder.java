@@ -25,16 +25,16 @@ import velvitro.reader.utils.EmailValidator;
 public class TutorsFieldRowViewHolder extends RecyclerView.ViewHolder
         implements SelectorWithTitle.SelectionListener {
 
-    @BindView
+    @BindView(R.id.tutorTitle)
     TextInputLayout tutorTitle;
-    @BindView
+    @BindView(R.id.tutorEmail)
     AppCompatEditText tutorEmail;
-    @BindView
+    @BindView(R.id.addTutor)
     AppCompatImageView addTutor;
-    @BindView
+    @BindView(R.id.removeTutor)
     AppCompatImageView removeTutor;
 
-    @BindString
+    @BindString(R.string.TUTORS_EMAIL)
     String title;
 
     private TutorsPresenter presenter;
@@ -66,10 +66,10 @@ public class TutorsFieldRowViewHolder extends RecyclerView.ViewHolder
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.addTutor:
-                presenter.getAdapter().addTutor();
+                presenter.getAdapter().addTutorRow();
                 break;
             case R.id.removeTutor:
-                presenter.getAdapter().removeTutor(getAdapterPosition());
+                presenter.getAdapter().removeTutorRow(getAdapterPosition());
                 break;
             default:
                 break;
@@ -93,14 +93,14 @@ public class TutorsFieldRowViewHolder extends RecyclerView.ViewHolder
         @Override
         public void afterTextChanged(Editable emailTyped) {
             if (emailTyped != null && tutorTitle.getEditText() != null
-                    && !EmailValidator.isValidFormat(emailTyped.toString())
+                    && !EmailValidator.isValidEmail(emailTyped.toString())
             ) {
                 if (!emailTyped.toString().isEmpty()) {
                     tutorTitle.setError(" ");
                 }
             } else {
                 if (emailTyped != null) {
-                    presenter.getAdapter().updateEmail(emailTyped.toString(), getAdapterPosition());
+                    presenter.getAdapter().setTutorValue(emailTyped.toString(), getAdapterPosition());
                     tutorTitle.setErrorEnabled(false);
                 }
             }

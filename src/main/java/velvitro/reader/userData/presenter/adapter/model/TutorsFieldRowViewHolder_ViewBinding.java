@@ -37,4 +37,7 @@ public class TutorsFieldRowViewHolder_ViewBinding implements Unbinder {
         target.title = source.getContext().getResources().getString(R.string.TUTORS_EMAIL);
     }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -44,19 +44,19 @@ public class UserFieldRowViewHolder extends RecyclerView.ViewHolder
     implements TextWatcher, TextInputLayoutWithSpinner.SpinnerListener,
                TextInputLayoutWithSearchSpinner.SelectionListener {
 
-    @BindView
+    @BindView(R.id.text_input)
     TextInputLayout textInputField;
-    @BindView
+    @BindView(R.id.text_input_valid)
     TextInputLayout textInputFieldValid;
-    @BindView
+    @BindView(R.id.edit_input)
     EditText editField;
-    @BindView
+    @BindView(R.id.edit_input_valid)
     EditText editFieldValid;
-    @BindView
+    @BindView(R.id.edit_text_input_spinner)
     EditText spinnerEditText;
-    @BindView
+    @BindView(R.id.text_input_spinner)
     TextInputLayoutWithSpinner spinner;
-    @BindView
+    @BindView(R.id.searchSpinner)
     TextInputLayoutWithSearchSpinner searchableSpinner;
 
     private UserDataPresenter callback;
@@ -189,9 +189,9 @@ public class UserFieldRowViewHolder extends RecyclerView.ViewHolder
                 } else
                     return editField.getText() != null && editField.getText().toString().isEmpty();
             } else if (this.fieldKind == UserField.CORREO_ELECTRONICO) {
-                if (!editField.getText().toString().isEmpty() && (!EmailValidator.isValidFormat(editField.getText().toString())
-                    || !EmailValidator.isValidDomain(editField.getText().toString(),
-                    callback.getAdapter().getAllowedDomains()))) {
+                if (!editField.getText().toString().isEmpty() && (!EmailValidator.isValidEmail(editField.getText().toString())
+                    || !EmailValidator.endsWithAnySuffix(editField.getText().toString(),
+                    callback.getAdapter().getQuery()))) {
                     textInputField.setError(textInputField.getHint());
                 } else {
                     textInputField.setError(null);
@@ -224,10 +224,10 @@ public class UserFieldRowViewHolder extends RecyclerView.ViewHolder
     public void afterTextChanged(Editable s) {
         if (!s.toString().isEmpty()) {
             if (this.fieldKind == UserField.CORREO_ELECTRONICO) {
-                if (s.toString().isEmpty() || !EmailValidator.isValidFormat(s.toString())) {
+                if (s.toString().isEmpty() || !EmailValidator.isValidEmail(s.toString())) {
                     textInputField.setError(textInputField.getHint());
                     editField.setError(this.itemView.getContext().getString(R.string.SIGNUP_WRONG_FORMAT));
-                } else if (!EmailValidator.isValidDomain(s.toString(), callback.getAdapter().getAllowedDomains())) {
+                } else if (!EmailValidator.endsWithAnySuffix(s.toString(), callback.getAdapter().getQuery())) {
                     textInputField.setError(textInputField.getHint());
                     editField.setError(this.itemView.getContext().getString(R.string.SIGNUP_NOT_VALID_DOMAIN));
                 } else {
@@ -260,13 +260,13 @@ public class UserFieldRowViewHolder extends RecyclerView.ViewHolder
         if (this.callback != null) {
             this.callback.setFieldValue(code, this.fieldCode);
             if (parentOption != 0) {
-                this.callback.getAdapter().onLocationSelected(selectedOption, parentOption, this.getAdapterPosition() + 1);
+                this.callback.getAdapter().setSelectedOption(selectedOption, parentOption, this.getAdapterPosition() + 1);
             }
         }
     }
 
     @Override
-    public void onSpinnerItemSelected(String value, int position) {//Se seleccionó un elemento del spinner
+    public void onOptionSelected(String value, int position) {//Se seleccionó un elemento del spinner
         this.selectedValue = value;
         this.spinner.setError(null);
         if (this.countryAdapter != null && (this.fieldCode == UserField.PAIS.getValue() || this.fieldCode == UserField.PAIS_ORIGEN.getValue()))
@@ -397,7 +397,7 @@ public class UserFieldRowViewHolder extends RecyclerView.ViewHolder
             }
         } else if (this.fieldKind == UserField.CORREO_ELECTRONICO) {
             if (!hasFocus) {
-                if (!editField.getText().toString().isEmpty() && (!EmailValidator.isValidFormat(editField.getText().toString()) || !EmailValidator.isValidDomain(editField.getText().toString(), callback.getAdapter().getAllowedDomains()))) {
+                if (!editField.getText().toString().isEmpty() && (!EmailValidator.isValidEmail(editField.getText().toString()) || !EmailValidator.endsWithAnySuffix(editField.getText().toString(), callback.getAdapter().getQuery()))) {
                     textInputField.setError(textInputField.getHint());
                 } else {
                     textInputField.setError(null);

@@ -83,4 +83,8 @@ public class UserFieldRowViewHolder_ViewBinding implements Unbinder {
         });
         userFieldRowViewHolder.searchableSpinner = Utils.findRequiredViewAsType(view, R.id.searchSpinner, "field 'searchableSpinner'", TextInputLayoutWithSearchSpinner.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.extensions.isSevenInch
+import app.prefs2.isSevenInch
 import velvitro.reader_kotlin.ui.commons.diff.RecordListAdapter
 import velvitro.reader_kotlin.ui.commons.models.RecordAdapterModel
 import app.databinding.StyleableAttrs
@@ -63,18 +63,18 @@ class RecyclerRecordsView(context: Context, attrs: AttributeSet?) : ConstraintLa
             if (layoutType == LayoutType.HORIZONTAL)
                 RecordListAdapter(
                     mode = RecordListAdapter.LayoutMode.CAROUSEL,
-                    useLargerMainLabel = context.isSevenInch()
+                    landscape = context.isSevenInch
                 )
             else RecordListAdapter(
                 mode = RecordListAdapter.LayoutMode.GRID,
-                useLargerMainLabel = context.isSevenInch()
+                landscape = context.isSevenInch
             )
 
         // Apply custom configurations to the adapter
-        adapterModel.setLongPressSelect(isTypeSelectable)
-        adapterModel.setShowLabels(hideRecordTitle)
-        adapterModel.setMultiSelect(onlyOneSelected)
-        adapterModel.setShowDetails(hideSpecialFormat)
+        adapterModel.longPressSelect = isTypeSelectable
+        adapterModel.showLabels = hideRecordTitle
+        adapterModel.multiSelect = onlyOneSelected
+        adapterModel.showDetails = hideSpecialFormat
     }
 
     fun enterSelectionMode() {
@@ -89,16 +89,16 @@ class RecyclerRecordsView(context: Context, attrs: AttributeSet?) : ConstraintLa
         binding?.recyclerView?.scrollToItem(position)
     }
 
-    private fun toRecordIds(recordList: List<RecordAdapterModel>) = recordList.map { it.resourceIdInList }
+    private fun toRecordIds(recordList: List<RecordAdapterModel>) = recordList.mapNotNull { it.resourceIdInList }
 
     private fun setupListeners() {
         // Handle a single item click
-        adapterModel.setOnItemClickListener { item ->
+        adapterModel.onItemClickListener = { item ->
             onItemClickResource?.invoke(item)
         }
 
         // Handle multiple item selection
-        adapterModel.setOnSelectionChangedListener { selectedItems ->
+        adapterModel.selectionChangedListener = { selectedItems ->
             // Notify with the record ids
                 onClickRemoveResources?.invoke(
                     toRecordIds(selectedItems)
@@ -108,7 +108,7 @@ class RecyclerRecordsView(context: Context, attrs: AttributeSet?) : ConstraintLa
             onClickRemoveSelected?.invoke(selectedItems.map { it.id })
         }
 
-        adapterModel.setOnItemMovedListener { lastPosition, position ->
+        adapterModel.itemMovedListener = { lastPosition, position ->
             loadNextPage?.invoke(lastPosition, position)
         }
     }
@@ -145,7 +145,7 @@ class RecyclerRecordsView(context: Context, attrs: AttributeSet?) : ConstraintLa
         // Read custom attributes from XML (indices within the RecyclerRecordsView styleable)
         attrs?.let {
             val typedArray =
-                context.obtainStyledAttributes(it, StyleableAttrs.RecyclerRecordsView)
+                context.obtainStyledAttributes(it, StyleableAttrs.attrs7f0401bf)
             try {
                 setSpanCount(typedArray.getInt(3, spanCount))
                 setType(typedArray.getString(4) ?: "GRID")
@@ -172,14 +172,14 @@ class RecyclerRecordsView(context: Context, attrs: AttributeSet?) : ConstraintLa
         var newList = arrayListOf<RecordAdapterModel>()
 
         if (scrollEnabled) {
-            for (item in itemsList.F()) {
+            for (item in itemsList.toList()) {
                 newList.add(item)
-                adapterModel.setItems(newList)
+                adapterModel.submitList(newList)
             }
         } else {
             newList.clear()
             newList.addAll(itemsList)
-            adapterModel.setItems(itemsList)
+            adapterModel.submitList(itemsList)
         }
     }
 
@@ -187,12 +187,12 @@ class RecyclerRecordsView(context: Context, attrs: AttributeSet?) : ConstraintLa
 
     fun setIsTypeSelectable(isTypeSelectable: Boolean) {
         this.isTypeSelectable = isTypeSelectable
-        adapterModel.setLongPressSelect(isTypeSelectable)
+        adapterModel.longPressSelect = isTypeSelectable
     }
 
     fun setPreSelectableIndex(preSelectableIndex: Int) {
-        adapterModel.setSelectedPosition(preSelectableIndex)
-        adapterModel.setSelectedCount(1)
+        adapterModel.selectedPosition = preSelectableIndex
+        adapterModel.selectedCount = 1
     }
 
     fun setSpanCount(spanCount: Int) {
@@ -210,5 +210,18 @@ class RecyclerRecordsView(context: Context, attrs: AttributeSet?) : ConstraintLa
         this.layoutType = LayoutType.fromString(type)
     }
 
-    fun isSelectionMode(): Boolean = adapterModel.isSelectionMode()
+    fun isSelectionMode(): Boolean = adapterModel.selectionMode
+
+    /** Builds the adapter, its listeners and the layout manager again (after the flags were set in code). */
+    fun initList() {
+        setupAdapter()
+        setupListeners()
+        setupLayoutManager()
+    }
+
+    /** Starts the list again from its first page: drops the records shown and scrolls back to the top. */
+    fun resetPaging() {
+        adapterModel.submitList(emptyList())
+        scrollToPosition()
+    }
 }

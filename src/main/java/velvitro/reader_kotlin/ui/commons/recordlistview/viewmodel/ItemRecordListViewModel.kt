@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.format.BookFormat
-import app.search.ui2.RecordAdapterUi
+import app.search.ui2.RecordAdapterUI
 import es.velvitro.vodafone.R
 
 class ItemRecordListViewModel : ViewModel() {
@@ -24,7 +24,7 @@ class ItemRecordListViewModel : ViewModel() {
 
     val hideSpecialFormat: LiveData<Int> = _hideSpecialFormat
 
-    fun bind(item: RecordAdapterUi, isShowTitle: Boolean, isShowSpecialFormat: Boolean) {
+    fun bind(item: RecordAdapterUI, isShowTitle: Boolean, isShowSpecialFormat: Boolean) {
         _title.value = item.title
         iconFormat = item.bookInfoFormat
         cover = if (!item.cover.isNullOrEmpty()) {

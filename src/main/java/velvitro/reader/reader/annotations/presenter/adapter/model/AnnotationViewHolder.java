@@ -88,14 +88,14 @@ public class AnnotationViewHolder extends SignUpViewHolder {
     }
 
     private void bindTheme(Theme readerTheme) {
-        clMain.setBackgroundColor(Color.parseColor(readerTheme.getBackgroundColor()));
-        tvChapter.setTextColor(Color.parseColor(readerTheme.getPrimaryTextColor()));
-        tvPageNumber.setTextColor(Color.parseColor(readerTheme.getSecondaryTextColor()));
-        cvNote.setCardBackgroundColor(Color.parseColor(readerTheme.getNoteBackgroundColor()));
-        tvNote.setTextColor(Color.parseColor(readerTheme.getNoteTextColor()));
-        tvSelectedText.setTextColor(Color.parseColor(readerTheme.getPrimaryTextColor()));
+        clMain.setBackgroundColor(Color.parseColor(readerTheme.getBkgColor()));
+        tvChapter.setTextColor(Color.parseColor(readerTheme.getBody1Color()));
+        tvPageNumber.setTextColor(Color.parseColor(readerTheme.getCaption1Color()));
+        cvNote.setCardBackgroundColor(Color.parseColor(readerTheme.getBkgItemSelectedColor()));
+        tvNote.setTextColor(Color.parseColor(readerTheme.getTextItemSelectedColor()));
+        tvSelectedText.setTextColor(Color.parseColor(readerTheme.getBody1Color()));
         viewDivider.setBackgroundColor(Color.parseColor(readerTheme.getDividerColor()));
-        mArrowsDirectionImage.setColorFilter(Color.parseColor(readerTheme.getIconColor()), PorterDuff.Mode.SRC_IN);
+        mArrowsDirectionImage.setColorFilter(Color.parseColor(readerTheme.getTextAppColor()), PorterDuff.Mode.SRC_IN);
         ivSelectable.setReaderTheme(readerTheme);
     }
 
@@ -103,7 +103,7 @@ public class AnnotationViewHolder extends SignUpViewHolder {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ivSelectableCircle:
-                highlightListener.getAdapter(false).toggleSelection(itemView, R.plurals.STRING_PLURAL_TITLE);
+                highlightListener.getAdapter(false).handleLongClick(itemView, R.plurals.STRING_PLURAL_TITLE);
                 break;
             case R.id.ivMenu:
                 actionListener.onNoteClick(v, getAdapterPosition(), (Annotation2) itemView.getTag());

@@ -39,9 +39,9 @@ public class BookmarkViewHolder extends SignUpViewHolder {
     }
 
     private void bindTheme(Theme readerTheme) {
-        clMain.setBackgroundColor(Color.parseColor(readerTheme.getBackgroundColor()));
-        tvChapter.setTextColor(Color.parseColor(readerTheme.getPrimaryTextColor()));
-        tvPageNumber.setTextColor(Color.parseColor(readerTheme.getSecondaryTextColor()));
+        clMain.setBackgroundColor(Color.parseColor(readerTheme.getBkgColor()));
+        tvChapter.setTextColor(Color.parseColor(readerTheme.getBody1Color()));
+        tvPageNumber.setTextColor(Color.parseColor(readerTheme.getCaption1Color()));
         viewDivider.setBackgroundColor(Color.parseColor(readerTheme.getDividerColor()));
         ivSelectable.setReaderTheme(readerTheme);
     }

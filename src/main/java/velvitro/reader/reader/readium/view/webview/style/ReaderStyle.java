@@ -24,9 +24,9 @@ public class ReaderStyle {
         fontSize = setting.textSize.getNumVal();
         lineHeight = setting.interlineSize.getDisplayValue();
         fontFamilyOption = setting.marginSize.getDisplayValue();
-        titleColor = setting.columnNumber.getNumVal();
+        titleColor = setting.columnNumber.getDisplayValue();
 
-        fontFamily = setting.fontFamily.getDisplayValue();
+        fontFamily = setting.fontFamily.getFamilyName();
         backgroundColor = setting.themes.getBkgColor();
         textColor = setting.themes.getColorText();
         theme = setting.themes;
@@ -89,6 +89,10 @@ public class ReaderStyle {
 
     public Theme getTheme() {
         return theme;
+    }
+
+    public String getTextColor() {
+        return textColor;
     }
 
 }

@@ -20,13 +20,13 @@ import velvitro.reader.utils.glide.GlideHelper;
 import velvitro.reader.utils.widgets.ThumbnailImageView;
 
 public class RecordRowViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.imgCover)
     ThumbnailImageView recordCover;
 
-    @BindView
+    @BindView(R.id.iconBook)
     ImageView iconBook;
 
-    @BindView
+    @BindView(R.id.txtTitle)
     AppCompatTextView txtTitle;
 
     private final RecordClickListener recordListener;
@@ -80,7 +80,7 @@ public class RecordRowViewHolder extends RecyclerView.ViewHolder {
 
     @OnClick(R.id.imgCover)
     public void onClick(View view) {
-        recordListener.onRecordClicked((RecordItem) itemView.getTag());
+        recordListener.onRecommendationSelected((RecordItem) itemView.getTag());
     }
 
 }

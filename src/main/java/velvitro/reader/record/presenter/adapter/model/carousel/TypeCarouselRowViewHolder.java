@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import es.velvitro.vodafone.R;
 
-import app.listening.stats.RecordPresenter;
+import app.feature.record.presenter.RecordPresenter;
 
 import java.util.List;
 
@@ -22,11 +22,11 @@ import velvitro.reader.utils.carousel.HorizontalLayoutManager;
 
 public class TypeCarouselRowViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.txtTitle)
     AppCompatTextView recordTitle;
-    @BindView
+    @BindView(R.id.rvCarousel)
     RecyclerView rvCarousel;
-    @BindView
+    @BindView(R.id.navigate_to_header)
     View navigateToView;
 
     @BindString(R.string.STRING_NAVIGATE_TO_LABEL)

@@ -20,22 +20,22 @@ import velvitro.reader.utils.glide.GlideHelper;
 
 public class ReviewRowViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.tv_initial)
     AppCompatTextView txtInitial;
 
-    @BindView
+    @BindView(R.id.tv_name)
     AppCompatTextView name;
 
-    @BindView
+    @BindView(R.id.tv_date)
     AppCompatTextView date;
 
-    @BindView
+    @BindView(R.id.tv_review)
     AppCompatTextView comment;
 
-    @BindView
+    @BindView(R.id.tv_hour)
     AppCompatTextView hour;
 
-    @BindView
+    @BindView(R.id.iv_user)
     AppCompatImageView imgUser;
 
     public ReviewRowViewHolder(View itemView, ReviewView mReviewComentItemPresenter) {

@@ -20,4 +20,8 @@ public class ReviewRowViewHolder_ViewBinding implements Unbinder {
         target.hour = Utils.findRequiredViewAsType(source, R.id.tv_hour, "field 'hour'", AppCompatTextView.class);
         target.comment = Utils.findRequiredViewAsType(source, R.id.tv_review, "field 'comment'", AppCompatTextView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

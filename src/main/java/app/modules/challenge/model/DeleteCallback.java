@@ -1,0 +1,8 @@
+package app.modules.challenge.model;
+
+public interface DeleteCallback {
+
+    void onSuccess();
+
+    void onError();
+}
