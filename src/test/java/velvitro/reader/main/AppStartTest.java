@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -21,6 +23,11 @@ import velvitro.reader.main.view.MainActivity;
 /** The app starts from the manifest's App and launcher; with no session it sends the user to the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
 
     @Test
     public void launcherWithoutSessionOpensTheLoginScreen() {
