@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,5 +44,27 @@ public class AppStartTest {
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         assertNotNull(login.findViewById(R.id.edtUserName));
+        printVisibleTexts(login.getWindow().getDecorView());
+    }
+
+    /** What the screen shows: the texts of its visible views (the README's start command prints them). */
+    private static void printVisibleTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            CharSequence hint = ((TextView) view).getHint();
+            if (text != null && text.length() > 0) {
+                System.out.println("[screen] " + text);
+            } else if (hint != null && hint.length() > 0) {
+                System.out.println("[screen] (" + hint + ")");
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printVisibleTexts(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 }
