@@ -1,0 +1,61 @@
+package velvitro.reader;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import java.util.function.BooleanSupplier;
+
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+
+import es.velvitro.vodafone.R;
+import velvitro.reader.logIn.view.LoginActivity;
+import velvitro.reader.utils.AppPreferences;
+import velvitro.reader.utils.widgets.CheckBoxTermsAndConditions;
+import velvitro.stubserver.LibraryServer;
+
+/** Test helper: the stand-in library server on the app's port, a patron logged in from the login screen, and the
+ *  static state (preferences, Koin) that outlives one Robolectric application. */
+public final class TestLibrary {
+
+    private TestLibrary() { }
+
+    public static LibraryServer startServer() {
+        return LibraryServer.start(8390);
+    }
+
+    /** Runs the main looper until done holds, or 5 s pass; returns done. */
+    public static boolean idleUntil(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return done.getAsBoolean();
+    }
+
+    /** Logs in from the login screen, as a patron does; returns whether the session was stored. */
+    public static boolean logIn(String user, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edtUserName)).setText(user);
+        ((EditText) login.findViewById(R.id.edtPassword)).setText(password);
+        ((CheckBoxTermsAndConditions) login.findViewById(R.id.termsCheckBox)).setChecked(true);
+        View button = login.findViewById(R.id.btnActivate);
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        button.performClick();
+        return idleUntil(() -> AppPreferences.getInstance().hasUserCredentials());
+    }
+
+    public static void tearDown(LibraryServer server) {
+        if (server != null) server.stop();
+        AppPreferences.getInstance().clearAll();
+        GlobalContext.INSTANCE.stopKoin();
+    }
+}
