@@ -36,9 +36,9 @@ import java.util.regex.Pattern;
 
 public class LibraryServer {
 
-    private static final String OPAC = "/opac/api/v2";
+    static final String OPAC = "/opac/api/v2";
 
-    private interface Handler {
+    interface Handler {
         void handle(Call c, Matcher m) throws IOException;
     }
 
@@ -56,7 +56,7 @@ public class LibraryServer {
 
     private final HttpServer server;
     private final ExecutorService executor;
-    private final Store store;
+    final Store store;
     private final List<Route> routes = new ArrayList<>();
 
     private LibraryServer(int port) throws IOException {
@@ -140,9 +140,10 @@ public class LibraryServer {
         route("PUT", "/activations/devices/([^/]+)", this::activationPut);
         // client directory (base http://host:port/clients/)
         route("GET", "/clients/libraries", this::clientLibraries);
+        // the other jobs' endpoints: one class per area in this package, whose register(this) calls route(...)
     }
 
-    private void route(String method, String path, Handler h) {
+    void route(String method, String path, Handler h) {
         routes.add(new Route(method, path, h));
     }
 
