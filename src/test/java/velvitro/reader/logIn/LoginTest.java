@@ -2,6 +2,7 @@ package velvitro.reader.logIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -11,9 +12,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.login.session.SessionManager;
+import app.settings.model.PatronSettingsRepository;
 import velvitro.reader.TestLibrary;
 import velvitro.reader.logOut.presenter.LogOutPresenterImpl;
 import velvitro.reader.logOut.view.LogOutView;
+import velvitro.reader.picture.model.network.response.PatronInfo;
 import velvitro.reader.utils.AppPreferences;
 import velvitro.stubserver.LibraryServer;
 
@@ -51,5 +54,21 @@ public class LoginTest {
             public void onLogout() { }
         }, new SessionManager()).onDeactivateClicked();
         assertTrue(TestLibrary.idleUntil(() -> loggedOut[0]));
+    }
+
+    /** J2: the token's time runs out; the next patron call gets a new token and replays the login, and goes through
+     *  without the patron noticing. */
+    @Test
+    public void anExpiredTokenIsRenewedSilently() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        AppPreferences prefs = AppPreferences.getInstance();
+        String token = prefs.getOtkToken();
+        prefs.setOtkTokenExpiredDate(System.currentTimeMillis() - 1);
+
+        PatronInfo info = new PatronSettingsRepository().getPatronInfo("ca").toBlocking().value();
+
+        assertEquals("ca", info.getLocale());
+        assertNotEquals(token, prefs.getOtkToken());
+        assertTrue(prefs.getOtkTokenExpiredDate() > System.currentTimeMillis());
     }
 }
