@@ -15,7 +15,6 @@ import app.databinding2.ActivityRecoverPassBindingImpl;
 import app.databinding2.ActivitySettingsLanguageBindingImpl;
 import app.databinding2.ActivitySignUpBindingImpl;
 import app.databinding2.AddReminderBinding;
-import app.databinding2.AddReminderBindingCopy;
 import app.databinding2.BookCoverBinding;
 import app.databinding2.ChangePasswordBindingImpl;
 import app.databinding2.CustomBottomListsDialogBinding2;
@@ -393,7 +392,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   return new AddReminderBinding(bindingComponent, view);
         }
         if ("layout-large/fragment_settings_add_reminder_0".equals(tag)) {
-                  return new AddReminderBindingCopy(bindingComponent, view);
+                  return new AddReminderBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_settings_add_reminder is invalid. Received: " + tag);
       }

@@ -26,7 +26,7 @@ object AppModule {
         module.factory(definition = PurchaseRepositoryFactory)
         module.factory(definition = InvitationDataSourceDefinition)
         module.factory(definition = TypeTwentySevenProvider)
-        module.factory(definition = SessionManagerFactory2)
+        module.factory(definition = SessionManagerFactory)
         module.factory(definition = TypeSeventeenProvider)
         module.factory(definition = RecoverPassUseCaseFactory)
         module.factory(definition = AuthRepositoryDefinition)

@@ -11,3 +11,12 @@ class SearchErrorHandler(
             FollowedUserListsViewModel.ViewState.Error
     }
 }
+
+internal class OwnListsSearchErrorHandler(
+    private val model: OwnUserListsViewModel,
+) : suspend (FlowCollector<SearchResult>, Throwable) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<SearchResult>, error: Throwable) {
+        model._viewState.value = OwnUserListsViewModel.ViewState.Error
+    }
+}
