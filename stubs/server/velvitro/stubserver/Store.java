@@ -70,6 +70,8 @@ final class Store {
     final List<JsonObject> libraries = new ArrayList<>();
     final List<JsonObject> patrons = new ArrayList<>();
     final List<JsonObject> records = new ArrayList<>();
+    /** the whole data file: the areas of the other jobs read their own keys */
+    final JsonObject data;
 
     final Map<String, Token> tokens = new HashMap<>();
     final Map<String, Session> sessions = new HashMap<>();
@@ -85,6 +87,7 @@ final class Store {
     Store(Path dataFile, int port) throws IOException {
         String text = new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8).replace("{port}", String.valueOf(port));
         JsonObject root = JsonParser.parseString(text).getAsJsonObject();
+        data = root;
         settings = root.has("settings") ? root.getAsJsonObject("settings") : new JsonObject();
         addAll(root, "libraries", libraries);
         addAll(root, "patrons", patrons);

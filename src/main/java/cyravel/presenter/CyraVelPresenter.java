@@ -79,6 +79,7 @@ public class CyraVelPresenter extends CompletionObserver implements CyraVelView,
             case ADD_SUGGEST:
                 AnalyticsHelper.getInstance()
                         .logEvent("EVENT_SUGGEST_PURCHASE");
+                suggestionStore.request(item, this);
                 break;
             case NOT_SUGGEST:
                 AnalyticsHelper.getInstance()

@@ -87,7 +87,13 @@ public class AddCyraVelViewFragment extends BaseFragment implements CyraVelSearc
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter.onQueryChanged("");
+        // the search word that AddCyraVelIntent brings from the catalogue search
+        String searchWord = requireActivity().getIntent().getStringExtra("extra_intent_search_parameters_search_word");
+        if (searchWord != null && !searchWord.isEmpty()) {
+            applySearchText(searchWord);
+        } else {
+            presenter.onQueryChanged("");
+        }
     }
 
     @Override

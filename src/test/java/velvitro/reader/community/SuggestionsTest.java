@@ -1,0 +1,59 @@
+package velvitro.reader.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import es.velvitro.vodafone.R;
+import velvitro.reader.TestLibrary;
+import velvitro.reader.base.view.App;
+import velvitro.reader.cyraVel.view.AddCyraVelActivity;
+import velvitro.stubserver.LibraryServer;
+
+/** J34: a patron looks for a title the library lacks and suggests it for purchase. */
+@RunWith(RobolectricTestRunner.class)
+public class SuggestionsTest {
+
+    private LibraryServer server;
+
+    @Before
+    public void startServer() {
+        server = TestLibrary.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        App.getDatabase().getSuggestDao().deleteAll();
+        TestLibrary.tearDown(server);
+    }
+
+    @Test
+    public void patronSuggestsATitleFromTheCatalogueSearch() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCyraVelActivity.class)
+                .putExtra("extra_intent_search_parameters_search_word", "junco");
+        AddCyraVelActivity activity = Robolectric.buildActivity(AddCyraVelActivity.class, intent).setup().get();
+        RecyclerView results = activity.findViewById(R.id.suggest_search_results);
+        assertTrue(TestLibrary.idleUntil(() -> results.getAdapter().getItemCount() == 1 && results.getChildCount() == 1));
+        results.measure(0, 0);
+        results.layout(0, 0, 1080, 1920);
+        assertEquals("El infinito en un junco", ((TextView) results.getChildAt(0).findViewById(R.id.suggest_search_title)).getText().toString());
+
+        results.getChildAt(0).findViewById(R.id.suggest_search_request_loan).performClick();
+
+        assertTrue(TestLibrary.idleUntil(() -> App.getDatabase().getSuggestDao().getAll().size() == 1));
+        assertEquals("9001", App.getDatabase().getSuggestDao().getAll().get(0).getNInf());
+    }
+}
