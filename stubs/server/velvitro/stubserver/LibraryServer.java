@@ -142,6 +142,7 @@ public class LibraryServer {
         route("GET", "/clients/libraries", this::clientLibraries);
         // the other jobs' endpoints: one class per area in this package, whose register(this) calls route(...)
         new Suggestions(this).register();
+        new Reviews(this).register();
     }
 
     void route(String method, String path, Handler h) {
