@@ -183,7 +183,7 @@ final class Call {
         exchange.close();
     }
 
-    private void send(int status, String contentType, String text) throws IOException {
+    void send(int status, String contentType, String text) throws IOException {
         answered = true;
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", contentType);

@@ -143,6 +143,7 @@ public class LibraryServer {
         // the other jobs' endpoints: one class per area in this package, whose register(this) calls route(...)
         new Suggestions(this).register();
         new Reviews(this).register();
+        new BookClub(this).register();
     }
 
     void route(String method, String path, Handler h) {

@@ -67,7 +67,7 @@ class BookClubFragment : OtkWebFragment() {
 
     fun loadData(load: Boolean) {
         if (load) {
-            viewModel.loadBookClub(appPreferences.userId)
+            viewModel.loadBookClub(appPreferences.rsBookClubToken)
         }
     }
 }
