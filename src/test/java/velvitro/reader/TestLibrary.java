@@ -6,19 +6,24 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 
 import es.velvitro.vodafone.R;
+import velvitro.reader.base.view.App;
+import velvitro.reader.base.view.AppDatabase;
 import velvitro.reader.logIn.view.LoginActivity;
 import velvitro.reader.utils.AppPreferences;
+import velvitro.reader.utils.keystore.KeyVault;
+import velvitro.reader.utils.network.RetrofitProvider;
 import velvitro.reader.utils.widgets.CheckBoxTermsAndConditions;
 import velvitro.stubserver.LibraryServer;
 
 /** Test helper: the stand-in library server on the app's port, a patron logged in from the login screen, and the
- *  static state (preferences, Koin) that outlives one Robolectric application. */
+ *  static state (preferences, Koin, database, HTTP client) that outlives one Robolectric application. */
 public final class TestLibrary {
 
     private TestLibrary() { }
@@ -57,5 +62,16 @@ public final class TestLibrary {
         if (server != null) server.stop();
         AppPreferences.getInstance().clearAll();
         GlobalContext.INSTANCE.stopKoin();
+        App.getDatabase().close();
+        // the next test's application gets its own preferences, database and HTTP client (with that Koin's interceptor)
+        for (Class<?> singleton : new Class<?>[] {AppPreferences.class, AppDatabase.class, RetrofitProvider.class, KeyVault.class}) {
+            try {
+                Field instance = singleton.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 }
