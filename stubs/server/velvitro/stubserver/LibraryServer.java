@@ -144,6 +144,7 @@ public class LibraryServer {
         new Suggestions(this).register();
         new Reviews(this).register();
         new BookClub(this).register();
+        new Pages(this).register();
     }
 
     void route(String method, String path, Handler h) {

@@ -1,0 +1,82 @@
+package velvitro.reader.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import app.features.information.model.pages.InfoPage;
+import app.help.ui.HelpFragment;
+import app.information.InformationNavigator;
+import es.velvitro.vodafone.R;
+import velvitro.reader.TestLibrary;
+import velvitro.reader.information.view.InformationActivity;
+import velvitro.reader.main.model.network.LibraryOTKRepository;
+import velvitro.reader.main.model.network.config.AppConfig;
+import velvitro.stubserver.LibraryServer;
+
+/** J37 help and J38 information pages: the library's pages that the configuration names open in the app's web views. */
+@RunWith(RobolectricTestRunner.class)
+public class InformationTest {
+
+    private LibraryServer server;
+    private AppConfig configuration;
+
+    @Before
+    public void startServer() {
+        server = TestLibrary.startServer();
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        // the configuration with the session, as MainPresenter loads it on start
+        configuration = new LibraryOTKRepository().getConfiguration2().toBlocking().value();
+    }
+
+    @After
+    public void stopServer() {
+        TestLibrary.tearDown(server);
+    }
+
+    private static String page(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void helpShowsTheLibrarysHelpPage() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, HelpFragment.newInstance()).commitNow();
+        WebView web = host.findViewById(R.id.webview);
+
+        assertTrue(TestLibrary.idleUntil(() -> configuration.getHelpUrlApps().equals(shadowOf(web).getLastLoadedUrl())));
+        assertTrue(page(configuration.getHelpUrlApps()).contains("Ayuda"));
+    }
+
+    @Test
+    public void termsOfUseOpenFromTheInformationNavigator() throws Exception {
+        AppCompatActivity settings = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        new InformationNavigator(settings, null).showInformation(InfoPage.TERMS);
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(InformationActivity.class.getName(), next.getComponent().getClassName());
+
+        InformationActivity activity = Robolectric.buildActivity(InformationActivity.class, next).setup().get();
+        WebView web = activity.findViewById(R.id.webview);
+
+        assertTrue(TestLibrary.idleUntil(() -> configuration.getTermsUrl().equals(shadowOf(web).getLastLoadedUrl())));
+        assertTrue(page(configuration.getTermsUrl()).contains("Condiciones de uso"));
+    }
+}
