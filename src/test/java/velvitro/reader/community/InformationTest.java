@@ -28,9 +28,10 @@ import velvitro.reader.TestLibrary;
 import velvitro.reader.information.view.InformationActivity;
 import velvitro.reader.main.model.network.LibraryOTKRepository;
 import velvitro.reader.main.model.network.config.AppConfig;
+import velvitro.reader.utils.AppUtils;
 import velvitro.stubserver.LibraryServer;
 
-/** J37 help and J38 information pages: the library's pages that the configuration names open in the app's web views. */
+/** J37 help and J38 information pages: the library's pages that the configuration names open in the app's web views; J39. */
 @RunWith(RobolectricTestRunner.class)
 public class InformationTest {
 
@@ -78,5 +79,18 @@ public class InformationTest {
 
         assertTrue(TestLibrary.idleUntil(() -> configuration.getTermsUrl().equals(shadowOf(web).getLastLoadedUrl())));
         assertTrue(page(configuration.getTermsUrl()).contains("Condiciones de uso"));
+    }
+
+    /** J39: recommending the app shares its store link. */
+    @Test
+    public void recommendingTheAppSharesItsStoreLink() {
+        AppCompatActivity more = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+
+        AppUtils.shareApp(more);
+
+        Intent chooser = shadowOf(more).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://play.google.com/store/apps/details?id=es.velvitro.vodafone"));
     }
 }
