@@ -145,6 +145,7 @@ public class LibraryServer {
         new Reviews(this).register();
         new BookClub(this).register();
         new Pages(this).register();
+        new Invitations(this).register();
     }
 
     void route(String method, String path, Handler h) {
@@ -210,11 +211,20 @@ public class LibraryServer {
         return store.libraries.get(0);
     }
 
-    /** The live session of patron uid (cookie JSESSIONID); answers 403 and returns null otherwise. */
-    Store.Session patronSession(Call c, String uid) throws IOException {
+    /**
+     * The live session of the call (cookie JSESSIONID); answers 401 ERROR_NOT_LOGGED and returns null otherwise. The 401
+     * has no "KRS": AuthInterceptor then gets a new token, replays the patron's login and retries the call.
+     */
+    Store.Session session(Call c) throws IOException {
         Store.Session s = store.session(c.cookie("JSESSIONID"));
+        if (s == null) c.error(401, "ERROR_NOT_LOGGED", "no session: log in first (cookie JSESSIONID)");
+        return s;
+    }
+
+    /** The live session of patron uid (cookie JSESSIONID); answers 401 (no session) or 403 and returns null otherwise. */
+    Store.Session patronSession(Call c, String uid) throws IOException {
+        Store.Session s = session(c);
         if (s == null) {
-            c.error(403, "ERROR_NOT_LOGGED", "no session: log in first (cookie JSESSIONID)");
             return null;
         }
         if (!s.patron.equals(uid)) {

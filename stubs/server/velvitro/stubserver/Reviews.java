@@ -38,12 +38,6 @@ final class Reviews {
         server.route("POST", opac + "/records/([^/]+)/comments/([^/]+)/vote", this::vote);
     }
 
-    private Store.Session session(Call c) throws IOException {
-        Store.Session s = store.session(c.cookie("JSESSIONID"));
-        if (s == null) c.error(403, "ERROR_NOT_LOGGED", "no session: log in first (cookie JSESSIONID)");
-        return s;
-    }
-
     /** RecordRating of a record: stars per level, mean, total and each patron's vote */
     private JsonObject ratingOf(String record) {
         Map<String, Integer> votes = ratings.getOrDefault(record, new LinkedHashMap<>());
@@ -75,7 +69,7 @@ final class Reviews {
 
     /** POST records/{id}/ratings form userId, rate (1-5) -> RecordRating */
     private synchronized void rate(Call c, Matcher m) throws IOException {
-        Store.Session s = session(c);
+        Store.Session s = server.session(c);
         if (s == null) return;
         int rate = LibraryServer.parseInt(c.param("rate"), 0);
         if (rate < 1 || rate > 5) {
@@ -101,7 +95,7 @@ final class Reviews {
 
     /** POST records/{id}/comments form userId, comment -> ReviewResponse (status APPROVED or PENDING) */
     private synchronized void comment(Call c, Matcher m) throws IOException {
-        Store.Session s = session(c);
+        Store.Session s = server.session(c);
         if (s == null) return;
         String text = c.param("comment").trim();
         if (text.isEmpty()) {
@@ -137,7 +131,7 @@ final class Reviews {
 
     /** DELETE records/comments/{id} -> the deleted comment; only its author may */
     private synchronized void deleteComment(Call c, Matcher m) throws IOException {
-        Store.Session s = session(c);
+        Store.Session s = server.session(c);
         if (s == null) return;
         JsonObject o = find(c, Call.decode(m.group(1)));
         if (o == null) return;
@@ -151,7 +145,7 @@ final class Reviews {
 
     /** POST records/{id}/comments/{commentId}/vote form userid, like -> the comment with its counts */
     private synchronized void vote(Call c, Matcher m) throws IOException {
-        Store.Session s = session(c);
+        Store.Session s = server.session(c);
         if (s == null) return;
         JsonObject o = find(c, Call.decode(m.group(2)));
         if (o == null) return;
