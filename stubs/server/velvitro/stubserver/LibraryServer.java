@@ -141,6 +141,7 @@ public class LibraryServer {
         // client directory (base http://host:port/clients/)
         route("GET", "/clients/libraries", this::clientLibraries);
         // the other jobs' endpoints: one class per area in this package, whose register(this) calls route(...)
+        new History().register(this);
     }
 
     void route(String method, String path, Handler h) {
@@ -206,11 +207,11 @@ public class LibraryServer {
         return store.libraries.get(0);
     }
 
-    /** The live session of patron uid (cookie JSESSIONID); answers 403 and returns null otherwise. */
+    /** The live session of patron uid (cookie JSESSIONID); answers 401 without one (the app logs in again and retries), 403 for another patron's, and returns null. */
     Store.Session patronSession(Call c, String uid) throws IOException {
         Store.Session s = store.session(c.cookie("JSESSIONID"));
         if (s == null) {
-            c.error(403, "ERROR_NOT_LOGGED", "no session: log in first (cookie JSESSIONID)");
+            c.error(401, "ERROR_NOT_LOGGED", "no session: log in first (cookie JSESSIONID)");
             return null;
         }
         if (!s.patron.equals(uid)) {
