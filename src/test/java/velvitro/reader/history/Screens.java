@@ -1,0 +1,86 @@
+package velvitro.reader.history;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.lang.reflect.Field;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import velvitro.reader.TestLibrary;
+import velvitro.reader.base.view.AppDatabase;
+import velvitro.reader.main.view.MainActivity;
+import velvitro.reader.main.view.intents.MenuNavigationIntent;
+import velvitro.reader.utils.AppPreferences;
+import velvitro.reader.utils.network.ConnectivityMonitor;
+import velvitro.reader.utils.network.RetrofitProvider;
+import velvitro.stubserver.LibraryServer;
+
+/** Test helper: a screen opened from a More menu id, its list rows, dialogs, and the singletons reset between tests. */
+final class Screens {
+
+    private Screens() { }
+
+    /** MainActivity started by the More menu's MenuNavigationIntent; returns the screen's fragment. */
+    static Fragment open(int menuId, Class<? extends Fragment> screen) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new MenuNavigationIntent(RuntimeEnvironment.getApplication(), menuId)).setup().get();
+        return main.getSupportFragmentManager().findFragmentByTag(screen.getName());
+    }
+
+    static RecyclerView list(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = list(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    /** The texts a view shows, joined. */
+    static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    /** The row of the list showing text, or null. */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        return null;
+    }
+
+    static void confirmDialog() {
+        TestLibrary.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** TestLibrary.tearDown, and the singletons that keep the ended application's context or Koin objects. */
+    static void tearDown(LibraryServer server) {
+        TestLibrary.tearDown(server);
+        try {
+            for (Class<?> c : new Class<?>[] {AppPreferences.class, RetrofitProvider.class, ConnectivityMonitor.class}) {
+                Field f = c.getDeclaredField("instance");
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+            Field db = AppDatabase.class.getDeclaredField("instance");
+            db.setAccessible(true);
+            if (db.get(null) != null) ((AppDatabase) db.get(null)).close();
+            db.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
