@@ -72,7 +72,7 @@ public class NotificationTest {
     }
 
     @Test
-    public void pushMessageForTheUserShowsANotificationThatOpensMainActivity() {
+    public void pushMessageForTheUserShowsANotificationThatOpensMainActivityAndUnlinkedOpensIt() {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
         PushMessagingService service = Robolectric.setupService(PushMessagingService.class);
         service.onMessageReceived(new RemoteMessage.Builder("app").addData("click_action", "0")
@@ -89,5 +89,14 @@ public class NotificationTest {
         Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals("notification_normal", opens.getAction());
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        service.onMessageReceived(new RemoteMessage.Builder("app").addData("click_action", "1")
+                .addData("title", "").addData("message", "")
+                .addData("userId", "1001").addData("libraryId", AppPreferences.getInstance().getLibraryId()).build());
+        Intent unlinked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), unlinked.getComponent().getClassName());
+        assertEquals("notification_unlinked", unlinked.getAction());
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
     }
 }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.databinding2.FragmentSettingsAddReminderBinding;
 import app.databinding2.FragmentSettingsReminderBinding;
@@ -73,5 +74,25 @@ public class ReminderTest {
         assertTrue(TestLibrary.idleUntil(() -> shadowOf(manager).getAllNotifications().size() == 1));
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Leer antes de dormir", shadowOf(shown).getContentText().toString());
+    }
+
+    @Test
+    public void reminderWithoutDaysIsRefused() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        Fragment reminders = open(R.id.nav_reminder, ReminderFragment.class);
+        FragmentSettingsReminderBinding screen = DataBindingUtil.findBinding(list(reminders.getView()));
+        screen.floatingButton.performClick();
+        assertTrue(TestLibrary.idleUntil(() -> reminders.getChildFragmentManager().findFragmentByTag(SettingsAddReminderFragment.class.getName()) != null));
+
+        Fragment add = reminders.getChildFragmentManager().findFragmentByTag(SettingsAddReminderFragment.class.getName());
+        FragmentSettingsAddReminderBinding form = DataBindingUtil.getBinding(add.requireView());
+        form.nameEdit.setText("Sin días");
+        form.saveButton.performClick();
+        String refusal = add.getString(R.string.READING_REMINDERS_NO_DAYS_SELECTED);
+        assertTrue(TestLibrary.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(refusal)));
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        assertEquals(0, shadowOf(alarms).getScheduledAlarms().size());
+        assertTrue(add.isAdded());
     }
 }
