@@ -17,14 +17,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.databinding2.ItemHistoryBinding2;
 import app.databinding2.ItemVisualizationBinding;
+import app.history.model.UiRecordHistory;
 import app.history.view.HistoryFragment;
 import es.velvitro.vodafone.R;
 import velvitro.reader.TestLibrary;
 import velvitro.reader.library.view.LibraryFragment;
 import velvitro.reader.main.view.MainActivity;
+import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.reader_kotlin.ui.visualizations.views.VisualizationFragment;
 import velvitro.stubserver.LibraryServer;
 
@@ -44,6 +47,13 @@ public class HistoryTest {
         Screens.tearDown(server);
     }
 
+    /** The action button of the row showing title, once the record's availability made it a button of that type. */
+    private static View actionButton(RecyclerView list, String title, ButtonView.ButtonType type) {
+        assertTrue(TestLibrary.idleUntil(() -> row(list, title) != null
+                && ((UiRecordHistory) row(list, title).getTag()).getStatusButton() == type.getValue()));
+        return ((ItemHistoryBinding2) DataBindingUtil.getBinding(row(list, title))).buttonView;
+    }
+
     @Test
     public void checkoutHistoryListsHidesAndBorrowsAgain() {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
@@ -55,7 +65,7 @@ public class HistoryTest {
         confirmDialog();
         assertTrue(TestLibrary.idleUntil(() -> list.getAdapter().getItemCount() == 1 && row(list, "Platero y yo") == null));
 
-        View borrow = ((ItemHistoryBinding2) DataBindingUtil.getBinding(row(list, "Manual de estilo"))).buttonView;
+        View borrow = actionButton(list, "Manual de estilo", ButtonView.ButtonType.LOAN_NOT_STYLE);
         MainActivity main = (MainActivity) history.requireActivity();
         borrow.performClick();
         assertTrue(TestLibrary.idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.view_container) instanceof LibraryFragment));
@@ -71,5 +81,21 @@ public class HistoryTest {
         ((ItemVisualizationBinding) DataBindingUtil.getBinding(row(list, "Revista Ciencia Hoy"))).iconImage.performClick();
         confirmDialog();
         assertTrue(TestLibrary.idleUntil(() -> list.getAdapter().getItemCount() == 1 && row(list, "Revista Ciencia Hoy") == null));
+    }
+
+    @Test
+    public void aTitleWithNoCopyLeftOffersAHoldThatTheServerRefusesToItsBorrower() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        Fragment history = open(R.id.nav_history, HistoryFragment.class);
+        MainActivity main = (MainActivity) history.requireActivity();
+        actionButton(list(history.getView()), "Manual de estilo", ButtonView.ButtonType.LOAN_NOT_STYLE).performClick();
+        assertTrue(TestLibrary.idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.view_container) instanceof LibraryFragment));
+
+        Fragment again = open(R.id.nav_history, HistoryFragment.class);
+        actionButton(list(again.getView()), "Manual de estilo", ButtonView.ButtonType.HOLD).performClick();
+        String refused = again.getString(R.string.REUSABLE_KEY_GENERIC_ERROR);
+        assertTrue(TestLibrary.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(refused)));
+        assertTrue(again.isVisible());
     }
 }
