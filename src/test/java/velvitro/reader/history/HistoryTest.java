@@ -39,6 +39,7 @@ public class HistoryTest {
 
     @Before
     public void startServer() {
+        Screens.resetSingletons();
         server = TestLibrary.startServer();
     }
 

@@ -45,6 +45,7 @@ public class NotificationTest {
 
     @Before
     public void startServer() {
+        Screens.resetSingletons();
         server = TestLibrary.startServer();
     }
 

@@ -41,6 +41,7 @@ public class ReminderTest {
 
     @Before
     public void startServer() {
+        Screens.resetSingletons();
         server = TestLibrary.startServer();
     }
 

@@ -69,6 +69,11 @@ final class Screens {
     /** TestLibrary.tearDown, and the singletons that keep the ended application's context or Koin objects. */
     static void tearDown(LibraryServer server) {
         TestLibrary.tearDown(server);
+        resetSingletons();
+    }
+
+    /** Forgets the singletons that an earlier test's application left (called before and after each test). */
+    static void resetSingletons() {
         try {
             for (Class<?> c : new Class<?>[] {AppPreferences.class, RetrofitProvider.class, ConnectivityMonitor.class}) {
                 Field f = c.getDeclaredField("instance");
