@@ -17,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.databinding2.ItemHistoryBinding2;
 import app.databinding2.ItemVisualizationBinding;
@@ -95,8 +94,7 @@ public class HistoryTest {
         Fragment again = open(R.id.nav_history, HistoryFragment.class);
         actionButton(list(again.getView()), "Manual de estilo", ButtonView.ButtonType.HOLD).performClick();
         String refused = again.getString(R.string.REUSABLE_KEY_GENERIC_ERROR);
-        assertTrue(TestLibrary.idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(refused)));
+        assertTrue(TestLibrary.idleUntil(() -> Screens.dialogShowing(refused) != null));
         assertTrue(again.isVisible());
     }
 }

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.databinding2.FragmentSettingsAddReminderBinding;
 import app.databinding2.FragmentSettingsReminderBinding;
@@ -90,8 +89,7 @@ public class ReminderTest {
         form.nameEdit.setText("Sin días");
         form.saveButton.performClick();
         String refusal = add.getString(R.string.READING_REMINDERS_NO_DAYS_SELECTED);
-        assertTrue(TestLibrary.idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(refusal)));
+        assertTrue(TestLibrary.idleUntil(() -> Screens.dialogShowing(refusal) != null));
         AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
         assertEquals(0, shadowOf(alarms).getScheduledAlarms().size());
         assertTrue(add.isAdded());

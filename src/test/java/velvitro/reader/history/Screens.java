@@ -1,5 +1,6 @@
 package velvitro.reader.history;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,11 +11,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import es.velvitro.vodafone.R;
 import velvitro.reader.TestLibrary;
 import velvitro.reader.base.view.AppDatabase;
 import velvitro.reader.main.view.MainActivity;
@@ -61,9 +64,20 @@ final class Screens {
         return null;
     }
 
+    /** The latest dialog on screen that shows text, or null. */
+    static Dialog dialogShowing(String text) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && texts(shown.get(i).getWindow().getDecorView()).contains(text)) return shown.get(i);
+        }
+        return null;
+    }
+
+    /** Accepts the delete confirmation on screen. */
     static void confirmDialog() {
-        TestLibrary.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String delete = RuntimeEnvironment.getApplication().getString(R.string.STRING_DELETE_BUTTON);
+        TestLibrary.idleUntil(() -> dialogShowing(delete) != null);
+        ((AlertDialog) dialogShowing(delete)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** TestLibrary.tearDown, and the singletons that keep the ended application's context or Koin objects. */
