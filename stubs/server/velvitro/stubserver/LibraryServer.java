@@ -146,6 +146,7 @@ public class LibraryServer {
         new BookClub(this).register();
         new Pages(this).register();
         new Invitations(this).register();
+        new History().register(this);
     }
 
     void route(String method, String path, Handler h) {

@@ -18,6 +18,7 @@ import velvitro.reader.base.view.AppDatabase;
 import velvitro.reader.logIn.view.LoginActivity;
 import velvitro.reader.utils.AppPreferences;
 import velvitro.reader.utils.keystore.KeyVault;
+import velvitro.reader.utils.network.ConnectivityMonitor;
 import velvitro.reader.utils.network.RetrofitProvider;
 import velvitro.reader.utils.widgets.CheckBoxTermsAndConditions;
 import velvitro.stubserver.LibraryServer;
@@ -64,7 +65,8 @@ public final class TestLibrary {
         GlobalContext.INSTANCE.stopKoin();
         App.getDatabase().close();
         // the next test's application gets its own preferences, database and HTTP client (with that Koin's interceptor)
-        for (Class<?> singleton : new Class<?>[] {AppPreferences.class, AppDatabase.class, RetrofitProvider.class, KeyVault.class}) {
+        for (Class<?> singleton : new Class<?>[] {AppPreferences.class, AppDatabase.class, RetrofitProvider.class, KeyVault.class,
+                ConnectivityMonitor.class}) {
             try {
                 Field instance = singleton.getDeclaredField("instance");
                 instance.setAccessible(true);

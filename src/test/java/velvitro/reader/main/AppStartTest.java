@@ -13,13 +13,13 @@ import android.widget.TextView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import es.velvitro.vodafone.R;
 import velvitro.reader.base.view.App;
+import velvitro.reader.TestLibrary;
 import velvitro.reader.logIn.view.LoginActivity;
 import velvitro.reader.main.view.MainActivity;
 
@@ -29,7 +29,7 @@ public class AppStartTest {
 
     @After
     public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
+        TestLibrary.tearDown(null);
     }
 
     @Test

@@ -1,0 +1,99 @@
+package velvitro.reader.history;
+
+import static org.junit.Assert.assertTrue;
+import static velvitro.reader.history.Screens.confirmDialog;
+import static velvitro.reader.history.Screens.list;
+import static velvitro.reader.history.Screens.open;
+import static velvitro.reader.history.Screens.row;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.databinding2.ItemHistoryBinding2;
+import app.databinding2.ItemVisualizationBinding;
+import app.history.model.UiRecordHistory;
+import app.history.view.HistoryFragment;
+import es.velvitro.vodafone.R;
+import velvitro.reader.TestLibrary;
+import velvitro.reader.library.view.LibraryFragment;
+import velvitro.reader.main.view.MainActivity;
+import velvitro.reader.utils.widgets.ButtonView;
+import velvitro.reader_kotlin.ui.visualizations.views.VisualizationFragment;
+import velvitro.stubserver.LibraryServer;
+
+/** J23, J24: the checkout and viewing histories, opened with the More menu's ids, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryTest {
+
+    private LibraryServer server;
+
+    @Before
+    public void startServer() {
+        server = TestLibrary.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        TestLibrary.tearDown(server);
+    }
+
+    /** The action button of the row showing title, once the record's availability made it a button of that type. */
+    private static View actionButton(RecyclerView list, String title, ButtonView.ButtonType type) {
+        assertTrue(TestLibrary.idleUntil(() -> row(list, title) != null
+                && ((UiRecordHistory) row(list, title).getTag()).getStatusButton() == type.getValue()));
+        return ((ItemHistoryBinding2) DataBindingUtil.getBinding(row(list, title))).buttonView;
+    }
+
+    @Test
+    public void checkoutHistoryListsHidesAndBorrowsAgain() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        Fragment history = open(R.id.nav_history, HistoryFragment.class);
+        RecyclerView list = list(history.getView());
+        assertTrue(TestLibrary.idleUntil(() -> row(list, "Manual de estilo") != null && row(list, "Platero y yo") != null));
+
+        ((ItemHistoryBinding2) DataBindingUtil.getBinding(row(list, "Platero y yo"))).coverImage.performClick();
+        confirmDialog();
+        assertTrue(TestLibrary.idleUntil(() -> list.getAdapter().getItemCount() == 1 && row(list, "Platero y yo") == null));
+
+        View borrow = actionButton(list, "Manual de estilo", ButtonView.ButtonType.LOAN_NOT_STYLE);
+        MainActivity main = (MainActivity) history.requireActivity();
+        borrow.performClick();
+        assertTrue(TestLibrary.idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.view_container) instanceof LibraryFragment));
+    }
+
+    @Test
+    public void viewingHistoryListsAndHides() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        Fragment visualizations = open(R.id.nav_visualization, VisualizationFragment.class);
+        RecyclerView list = list(visualizations.getView());
+        assertTrue(TestLibrary.idleUntil(() -> row(list, "El cielo de Madrid") != null && row(list, "Revista Ciencia Hoy") != null));
+
+        ((ItemVisualizationBinding) DataBindingUtil.getBinding(row(list, "Revista Ciencia Hoy"))).iconImage.performClick();
+        confirmDialog();
+        assertTrue(TestLibrary.idleUntil(() -> list.getAdapter().getItemCount() == 1 && row(list, "Revista Ciencia Hoy") == null));
+    }
+
+    @Test
+    public void aTitleWithNoCopyLeftOffersAHoldThatTheServerRefusesToItsBorrower() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        Fragment history = open(R.id.nav_history, HistoryFragment.class);
+        MainActivity main = (MainActivity) history.requireActivity();
+        actionButton(list(history.getView()), "Manual de estilo", ButtonView.ButtonType.LOAN_NOT_STYLE).performClick();
+        assertTrue(TestLibrary.idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.view_container) instanceof LibraryFragment));
+
+        Fragment again = open(R.id.nav_history, HistoryFragment.class);
+        actionButton(list(again.getView()), "Manual de estilo", ButtonView.ButtonType.HOLD).performClick();
+        String refused = again.getString(R.string.REUSABLE_KEY_GENERIC_ERROR);
+        assertTrue(TestLibrary.idleUntil(() -> Screens.dialogShowing(refused) != null));
+        assertTrue(again.isVisible());
+    }
+}

@@ -1,0 +1,76 @@
+package velvitro.reader.history;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import es.velvitro.vodafone.R;
+import velvitro.reader.TestLibrary;
+import velvitro.reader.main.view.MainActivity;
+import velvitro.reader.main.view.intents.MenuNavigationIntent;
+
+/** Test helper: a screen opened from a More menu id, its list rows and dialogs. */
+final class Screens {
+
+    private Screens() { }
+
+    /** MainActivity started by the More menu's MenuNavigationIntent; returns the screen's fragment. */
+    static Fragment open(int menuId, Class<? extends Fragment> screen) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new MenuNavigationIntent(RuntimeEnvironment.getApplication(), menuId)).setup().get();
+        return main.getSupportFragmentManager().findFragmentByTag(screen.getName());
+    }
+
+    static RecyclerView list(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = list(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    /** The texts a view shows, joined. */
+    static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    /** The row of the list showing text, or null. */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        return null;
+    }
+
+    /** The latest dialog on screen that shows text, or null. */
+    static Dialog dialogShowing(String text) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && texts(shown.get(i).getWindow().getDecorView()).contains(text)) return shown.get(i);
+        }
+        return null;
+    }
+
+    /** Accepts the delete confirmation on screen. */
+    static void confirmDialog() {
+        String delete = RuntimeEnvironment.getApplication().getString(R.string.STRING_DELETE_BUTTON);
+        TestLibrary.idleUntil(() -> dialogShowing(delete) != null);
+        ((AlertDialog) dialogShowing(delete)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+}
