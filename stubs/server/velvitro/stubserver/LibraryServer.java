@@ -141,6 +141,7 @@ public class LibraryServer {
         // client directory (base http://host:port/clients/)
         route("GET", "/clients/libraries", this::clientLibraries);
         // the other jobs' endpoints: one class per area in this package, whose register(this) calls route(...)
+        new Media().register(this);
     }
 
     void route(String method, String path, Handler h) {
@@ -800,7 +801,7 @@ public class LibraryServer {
 
         private String type(String format) {
             switch (format) {
-                case "AUDIO": return "AUDIOBOOK";
+                case "AUDIO": case "AUDIO_QUANEREL": return "AUDIOBOOK";
                 case "VIDEO": return "VIDEO";
                 case "MAGAZINE": return "MAGAZINE";
                 case "PHYSICAL": return "PHYSICAL";

@@ -261,7 +261,7 @@ public class LibraryFragment extends SecondaryNavFragment implements LibraryView
     @Override
     public void updateBookState(ReadingBook book, boolean showOptions) {
         if (book != null && !book.getRemoteId().isEmpty())
-            new MediaPlayerIntent(host, book.getRemoteId(),
+            new MediaPlayerIntent(host, book.getAuthor(),
                     !showOptions,
                     mPresenter.getMediaInfo(book)).launch();
     }
