@@ -5,7 +5,9 @@
  *     loan's download URL (a chapter's audio, a web-player title's player URL, a Findaway title's resources);
  *   - the media-player host (AppConfig nubePlayerUrl, /media-player/api/v1): last position and bookmarks of a patron
  *     in a media;
- *   - the web player's page (/web-player/{recordId}).
+ *   - the web player's page (/web-player/{recordId});
+ *   - Findaway's API (/findawayworld/, the app's QUANEREL_URL): listener sessions of a license, audiobook metadata,
+ *     chapter playlists and chapter audio.
  * Chapters are served as WAV files of silence as long as the chapter's longitudSegundosMp3.
  * A loan must be live and the patron's (session cookie JSESSIONID); positions and bookmarks are kept in memory.
  */
@@ -30,6 +32,7 @@ import java.util.regex.Matcher;
 final class Media {
 
     static final String PLAYER = "/media-player/api/v1";
+    static final String FINDAWAY = "/findawayworld";
     private static final int WAV_RATE = 8000;
 
     private LibraryServer s;
@@ -39,6 +42,9 @@ final class Media {
     private final List<JsonObject> progress = new ArrayList<>();
     /** bookmarks of the media player: Bookmark {id, mediaId, userId, title, chapter, cueTime, image} */
     private final List<JsonObject> bookmarks = new ArrayList<>();
+    /** Findaway session keys -> the license they were opened for; playlist tokens -> "contentId/licenseId" */
+    private final Map<String, String> findawaySessions = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Map<String, String> playlistTokens = new java.util.concurrent.ConcurrentHashMap<>();
 
     void register(LibraryServer s) {
         this.s = s;
@@ -62,6 +68,10 @@ final class Media {
         s.route("POST", PLAYER + "/media/([^/]+)/bookmarks", this::postBookmark);
         s.route("DELETE", PLAYER + "/media/([^/]+)/bookmarks/([^/]+)", this::deleteBookmark);
         s.route("GET", "/web-player/([^/]+)", this::webPlayer);
+        s.route("POST", FINDAWAY + "/v4/sessions", this::findawaySession);
+        s.route("GET", FINDAWAY + "/v4/audiobooks/([^/]+)", this::findawayContent);
+        s.route("POST", FINDAWAY + "/v4/audiobooks/([^/]+)/playlists", this::findawayPlaylist);
+        s.route("GET", FINDAWAY + "/audio/([^/]+)/([0-9]+)/([0-9]+)\\.wav", this::findawayAudio);
     }
 
     private static JsonObject readData(int port) {
@@ -194,7 +204,7 @@ final class Media {
         }
     }
 
-    /** SessionResponse of a Findaway loan: the checkout (license) and the audiobook with its chapters. */
+    /** SessionResponse of a Findaway loan: the checkout (license) and {audiobook: the audiobook with its chapters}. */
     private JsonObject sessionResponse(JsonObject loan, JsonObject findaway) {
         JsonObject checkout = new JsonObject();
         checkout.addProperty("checkout_id", Store.str(loan, "id"));
@@ -204,8 +214,10 @@ final class Media {
         checkout.addProperty("nubeplayer_url", "./get/" + Store.str(findaway, "key") + "/key");
         JsonObject o = new JsonObject();
         o.add("checkout", checkout);
-        o.addProperty("otk_loan_id", Store.str(loan, "id"));
-        o.add("audiobook", findaway.getAsJsonObject("audiobook").deepCopy());
+        o.addProperty("otk_loan_id", Store.integer(loan, "id", 0));
+        JsonObject audiobook = new JsonObject();
+        audiobook.add("audiobook", findaway.getAsJsonObject("audiobook").deepCopy());
+        o.add("audiobook", audiobook);
         return o;
     }
 
@@ -379,5 +391,114 @@ final class Media {
         String title = Store.str(record(id), "title").replace("<", "&lt;");
         c.text(200, "text/html; charset=utf-8", "<!DOCTYPE html><html><head><title>" + title + "</title></head><body>"
                 + "<h1>" + title + "</h1><div class=\"player\"><button class=\"iconButton pause\">||</button></div></body></html>");
+    }
+
+    // ------------------------------------------------------------------ Findaway API
+
+    /** The Findaway title (data "findaway") whose field has the value, or null. */
+    private JsonObject findawayBy(String field, String value) {
+        if (!data.has("findaway")) return null;
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("findaway").entrySet()) {
+            if (Store.str(e.getValue().getAsJsonObject(), field).equals(value)) return e.getValue().getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** POST /findawayworld/v4/sessions  header Api-Key, JSON {external_listener_id, account_ids[license]} -> ListenerKeyInfo {external_listener_id, key} */
+    private void findawaySession(Call c, Matcher m) throws IOException {
+        String apiKey = c.header("Api-Key");
+        if (apiKey == null || apiKey.isEmpty() || !store.keyAccepted("findawayKeys", apiKey)) {
+            c.error(401, "ERROR_INVALID_API_KEY", "missing or unknown Api-Key");
+            return;
+        }
+        JsonObject in = c.jsonObject();
+        JsonArray accounts = in.has("account_ids") && in.get("account_ids").isJsonArray() ? in.getAsJsonArray("account_ids") : new JsonArray();
+        String license = accounts.size() > 0 && !accounts.get(0).isJsonNull() ? accounts.get(0).getAsString() : "";
+        if (findawayBy("licenseId", license) == null) {
+            c.error(404, "ERROR_LICENSE_NOT_FOUND", "no Findaway license " + license);
+            return;
+        }
+        String key = Store.random(16);
+        findawaySessions.put(key, license);
+        JsonObject o = new JsonObject();
+        o.addProperty("external_listener_id", Store.str(in, "external_listener_id"));
+        o.addProperty("key", key);
+        c.json(200, o);
+    }
+
+    /** The license of the call's Session-Key; answers 401 and returns null otherwise. */
+    private String findawayLicense(Call c) throws IOException {
+        String key = c.header("Session-Key");
+        String license = key == null ? null : findawaySessions.get(key);
+        if (license == null) c.error(401, "ERROR_INVALID_SESSION", "missing or unknown Session-Key");
+        return license;
+    }
+
+    /** GET /findawayworld/v4/audiobooks/{contentId}  header Session-Key -> {audiobook} */
+    private void findawayContent(Call c, Matcher m) throws IOException {
+        if (findawayLicense(c) == null) return;
+        JsonObject f = findawayBy("contentId", Call.decode(m.group(1)));
+        if (f == null) {
+            c.error(404, "ERROR_CONTENT_NOT_FOUND", "no audiobook " + m.group(1));
+            return;
+        }
+        JsonObject o = new JsonObject();
+        o.add("audiobook", f.getAsJsonObject("audiobook"));
+        c.json(200, o);
+    }
+
+    /**
+     * POST /findawayworld/v4/audiobooks/{contentId}/playlists  header Session-Key, JSON {license_id} -> Playlist
+     * {playlist[{part_number, chapter_number, duration, url}], expires, playlist_token}; 403 when the session or the
+     * license is not the content's
+     */
+    private void findawayPlaylist(Call c, Matcher m) throws IOException {
+        String session = findawayLicense(c);
+        if (session == null) return;
+        String contentId = Call.decode(m.group(1));
+        String license = c.param("license_id");
+        JsonObject f = findawayBy("contentId", contentId);
+        if (f == null || !Store.str(f, "licenseId").equals(license) || !session.equals(license)) {
+            c.error(403, "ERROR_LICENSE_FORBIDDEN", "license " + license + " does not open " + contentId + " in this session");
+            return;
+        }
+        String token = Store.random(12);
+        playlistTokens.put(token, contentId + "/" + license);
+        JsonArray chapters = new JsonArray();
+        for (JsonElement e : f.getAsJsonObject("audiobook").getAsJsonArray("chapters")) {
+            JsonObject ch = e.getAsJsonObject();
+            JsonObject o = new JsonObject();
+            o.addProperty("part_number", Store.integer(ch, "part_number", 0));
+            o.addProperty("chapter_number", Store.integer(ch, "chapter_number", 0));
+            o.addProperty("duration", Store.integer(ch, "duration", 0));
+            o.addProperty("url", c.base() + FINDAWAY + "/audio/" + contentId + "/" + Store.integer(ch, "part_number", 0) + "/"
+                    + Store.integer(ch, "chapter_number", 0) + ".wav?token=" + token);
+            chapters.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("playlist", chapters);
+        o.addProperty("expires", String.valueOf(System.currentTimeMillis() + 3600_000L));
+        o.addProperty("playlist_token", token);
+        c.json(200, o);
+    }
+
+    /** GET /findawayworld/audio/{contentId}/{part}/{chapter}.wav?token -> audio/wav of the chapter's duration */
+    private void findawayAudio(Call c, Matcher m) throws IOException {
+        String contentId = Call.decode(m.group(1));
+        String grant = playlistTokens.get(c.param("token"));
+        if (grant == null || !grant.startsWith(contentId + "/")) {
+            c.error(403, "ERROR_INVALID_TOKEN", "no playlist token for " + contentId);
+            return;
+        }
+        JsonObject f = findawayBy("contentId", contentId);
+        for (JsonElement e : f.getAsJsonObject("audiobook").getAsJsonArray("chapters")) {
+            JsonObject ch = e.getAsJsonObject();
+            if (String.valueOf(Store.integer(ch, "part_number", 0)).equals(m.group(2))
+                    && String.valueOf(Store.integer(ch, "chapter_number", 0)).equals(m.group(3))) {
+                sendWav(c, Store.integer(ch, "duration", 0));
+                return;
+            }
+        }
+        c.error(404, "ERROR_CHAPTER_NOT_FOUND", "no chapter " + m.group(2) + "/" + m.group(3) + " in " + contentId);
     }
 }

@@ -13,7 +13,7 @@ class AudioEngine private constructor(context: Context, private val sessionId: S
     private val config = AudioEngineConfig(sessionId, logLevel)
     private val parsingModule = ParsingModule()
     private val moshi = parsingModule.provideMoshi(parsingModule.provideMoshiBuilder())
-    private val module = AudioEngineModule(ENDPOINT, config)
+    private val module = AudioEngineModule(endpoint(appContext), config)
     private val service: AudioEngineService =
         module.provideAudioEngineService(module.provideRetrofit(module.provideOkHttpClient(), moshi))
     private val database = SqlBrite.create().wrapDatabaseHelper(DatabaseHelper(appContext), Schedulers.io())
@@ -34,6 +34,12 @@ class AudioEngine private constructor(context: Context, private val sessionId: S
     companion object {
         /** Findaway's API host; the service paths are relative to it. */
         const val ENDPOINT = "https://api.findawayworld.com/"
+
+        /** The app's Findaway host (string QUANEREL_URL, as QuanerelNetwork uses it), else Findaway's. */
+        private fun endpoint(context: Context): String {
+            val id = context.resources.getIdentifier("QUANEREL_URL", "string", context.packageName)
+            return if (id != 0) context.getString(id) else ENDPOINT
+        }
 
         @Volatile
         private var instance: AudioEngine? = null

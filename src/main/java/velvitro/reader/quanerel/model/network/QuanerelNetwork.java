@@ -5,8 +5,11 @@ import app.quanerel.playback.loan.LoanRepository;
 
 import com.google.gson.Gson;
 
+import es.velvitro.vodafone.R;
+
 import rx.Single;
 
+import velvitro.reader.base.view.App;
 import velvitro.reader.quanerel.model.network.audiobook.ListenerKeyInfo;
 import velvitro.reader.quanerel.model.network.audiobook.SessionResponse;
 import velvitro.reader.utils.AppPreferences;
@@ -21,7 +24,7 @@ public class QuanerelNetwork {
 	}
 
 	public QuanerelNetworkService createService() {
-		String quanerelUrl = "https://api.findawayworld.com";
+		String quanerelUrl = App.getStringRes(R.string.QUANEREL_URL);
 
 		return retrofit.createRetrofit(quanerelUrl)
 				.create(QuanerelNetworkService.class);
