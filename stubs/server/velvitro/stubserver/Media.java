@@ -414,8 +414,13 @@ final class Media {
         JsonObject in = c.jsonObject();
         JsonArray accounts = in.has("account_ids") && in.get("account_ids").isJsonArray() ? in.getAsJsonArray("account_ids") : new JsonArray();
         String license = accounts.size() > 0 && !accounts.get(0).isJsonNull() ? accounts.get(0).getAsString() : "";
-        if (findawayBy("licenseId", license) == null) {
+        JsonObject f = findawayBy("licenseId", license);
+        if (f == null) {
             c.error(404, "ERROR_LICENSE_NOT_FOUND", "no Findaway license " + license);
+            return;
+        }
+        if (Store.bool(f, "licenseExpired")) {
+            c.error(403, "ERROR_OD_QUANEREL_LICENSE_EXPIRED", "Findaway license " + license + " has expired");
             return;
         }
         String key = Store.random(16);
