@@ -176,7 +176,7 @@ public class LibraryServer {
     /** OPAC paths reachable without the OTK bearer token. */
     private static boolean openOpacPath(String path) {
         return path.equals(OPAC + "/token") || path.equals(OPAC + "/configuration") || path.equals(OPAC + "/footer")
-                || path.equals(OPAC + "/login") || path.startsWith(OPAC + "/login/");
+                || path.equals(OPAC + "/login") || path.startsWith(OPAC + "/login/") || Media.chapterPath(path);
     }
 
     /** Answers 401 (without "KRS", so the app fetches a new OTK token and retries) when the bearer token is missing or unknown. */

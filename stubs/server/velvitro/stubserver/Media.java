@@ -74,6 +74,14 @@ final class Media {
         s.route("GET", FINDAWAY + "/audio/([^/]+)/([0-9]+)/([0-9]+)\\.wav", this::findawayAudio);
     }
 
+    /**
+     * A chapter of a loan (/records/{id}/download&ocsResourceId=...), which the app's player (ExoPlayer) fetches without
+     * the app's headers: open on the OPAC host, served while the record is on live loan (the real service signs these URLs).
+     */
+    static boolean chapterPath(String path) {
+        return path.matches(LibraryServer.OPAC + "/records/[^/&?]+/download&ocsResourceId=.*");
+    }
+
     private static JsonObject readData(int port) {
         String file = System.getProperty("stubserver.data", "stubs/server/library-data.json");
         try {
@@ -175,10 +183,18 @@ final class Media {
         String id = Call.decode(m.group(1));
         Map<String, String> q = Call.parseForm(m.group(2) == null ? "" : m.group(2));
         q.putAll(c.query);
-        JsonObject loan = liveLoan(c, id);
-        if (loan == null) return;
         String chapter = q.getOrDefault("ocsResourceId", "");
         if (!chapter.isEmpty()) {
+            boolean live = false;
+            synchronized (store) {
+                for (JsonObject l : store.loans) {
+                    live |= Store.str(l, "recordId").equals(id) && l.get("endTime").getAsLong() > System.currentTimeMillis();
+                }
+            }
+            if (!live) {
+                c.error(403, "ERROR_LOAN_NOT_FOUND", "record " + id + " is not on loan");
+                return;
+            }
             for (JsonElement e : chapters(id)) {
                 if (Store.str(e.getAsJsonObject(), "ocsResourceId").equals(chapter)) {
                     sendWav(c, Store.integer(e.getAsJsonObject(), "longitudSegundosMp3", 0));
@@ -188,6 +204,8 @@ final class Media {
             c.error(404, "ERROR_RESOURCE_NOT_FOUND", "no chapter " + chapter + " in record " + id);
             return;
         }
+        JsonObject loan = liveLoan(c, id);
+        if (loan == null) return;
         JsonObject findaway = data.has("findaway") && data.getAsJsonObject("findaway").has(id)
                 ? data.getAsJsonObject("findaway").getAsJsonObject(id) : null;
         if (findaway != null) {

@@ -80,6 +80,7 @@ public class MediaTest {
         assertEquals("Capítulo 1: Platero", text(player, R.id.chapter_name));
         PlayerView view = player.findViewById(R.id.player_view);
         assertTrue(view.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString().contains("ocsResourceId=102-01.wav"));
+        assertTrue(TestLibrary.idleUntil(() -> view.getPlayer().getDuration() == 20_000));
 
         player.onBookmarkSaved("Mi marca");
         assertTrue(TestLibrary.idleUntil(() -> bookmark("Mi marca") != null));
