@@ -110,7 +110,7 @@ public class MediaTest {
     }
 
     @Test
-    public void refusedBookmarkStaysPendingAndAnExpiredFindawayLicenseIsNotPlayed() {
+    public void bookmarkWithoutTheMediaHostStaysPendingAndAnExpiredFindawayLicenseIsNotPlayed() {
         borrow("102", "107");
         ReadingBook audio = new ReadingRepository().findBookByName("102");
         ReadingBook findaway = new ReadingRepository().findBookByName("107");
