@@ -147,6 +147,7 @@ public class LibraryServer {
         new Pages(this).register();
         new Invitations(this).register();
         new History().register(this);
+        new Media().register(this);
     }
 
     void route(String method, String path, Handler h) {
@@ -181,7 +182,7 @@ public class LibraryServer {
     /** OPAC paths reachable without the OTK bearer token. */
     private static boolean openOpacPath(String path) {
         return path.equals(OPAC + "/token") || path.equals(OPAC + "/configuration") || path.equals(OPAC + "/footer")
-                || path.equals(OPAC + "/login") || path.startsWith(OPAC + "/login/");
+                || path.equals(OPAC + "/login") || path.startsWith(OPAC + "/login/") || Media.chapterPath(path);
     }
 
     /** Answers 401 (without "KRS", so the app fetches a new OTK token and retries) when the bearer token is missing or unknown. */
@@ -815,7 +816,7 @@ public class LibraryServer {
 
         private String type(String format) {
             switch (format) {
-                case "AUDIO": return "AUDIOBOOK";
+                case "AUDIO": case "AUDIO_QUANEREL": return "AUDIOBOOK";
                 case "VIDEO": return "VIDEO";
                 case "MAGAZINE": return "MAGAZINE";
                 case "PHYSICAL": return "PHYSICAL";
