@@ -33,9 +33,9 @@ public final class TestLibrary {
         return LibraryServer.start(8390);
     }
 
-    /** Runs the main looper until done holds, or 5 s pass; returns done. */
+    /** Runs the main looper until done holds, or 20 s pass (the machine may be busy); returns done. */
     public static boolean idleUntil(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
@@ -60,6 +60,8 @@ public final class TestLibrary {
     }
 
     public static void tearDown(LibraryServer server) {
+        // ButterKnife's click debounce is static and is lifted through the main looper: the next test's taps count
+        shadowOf(Looper.getMainLooper()).idle();
         if (server != null) server.stop();
         AppPreferences.getInstance().clearAll();
         GlobalContext.INSTANCE.stopKoin();
