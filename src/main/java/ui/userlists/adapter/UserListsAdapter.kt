@@ -78,6 +78,7 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
         this@UserListsAdapter.items.clear()
         this@UserListsAdapter.items.addAll(items)
         notifyItemRangeChanged(0, elementCountForUpdate)
+        notifyItemRangeInserted(elementCountForUpdate, items.size - elementCountForUpdate)
     }
 
     override fun onBindViewHolder(holder: UserListViewHolder, position: Int) {
