@@ -262,6 +262,9 @@ public class LibraryServer {
         if (!patronId.isEmpty() && locale.isEmpty()) locale = Store.str(store.patron(patronId), "locale");
         if (!locale.isEmpty() && (languages.isEmpty() || languages.contains(locale))) conf.addProperty("locale", locale);
         else if (!languages.isEmpty()) conf.addProperty("locale", languages.get(0));
+        // the library host's load balancer cookie: AuthInterceptor keeps the session cookie only when the answer sets one
+        c.setHeader("Set-Cookie", "AWSALB=" + Store.random(12) + "; Expires="
+                + java.time.format.DateTimeFormatter.RFC_1123_DATE_TIME.format(java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).plusDays(7)) + "; Path=/");
         c.json(200, conf);
     }
 

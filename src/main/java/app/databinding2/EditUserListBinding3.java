@@ -117,8 +117,8 @@ public class EditUserListBinding3 extends EditUserListBinding implements ClickLi
                             && this.nameInput != null
                             && this.nameInput.getText() != null
                             && this.publicSwitch != null) {
-                        viewModel2.onClickSaveList(this.descriptionInput.getText().toString(),
-                                this.nameInput.getText().toString(),
+                        viewModel2.onClickSaveList(this.nameInput.getText().toString(),
+                                this.descriptionInput.getText().toString(),
                                 this.publicSwitch.isChecked());
                     }
                 }

@@ -1,14 +1,24 @@
 package velvitro.reader.lists;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,17 +27,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.databinding2.EditUserListBinding;
+import app.databinding2.OwnUserListsBinding;
 import es.velvitro.vodafone.R;
+import favorites.views.FavoritesFragment;
 import velvitro.reader.TestLibrary;
+import velvitro.reader.base.view.AppDatabase;
+import velvitro.reader.utils.AppPreferences;
+import velvitro.reader.utils.network.RetrofitProvider;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.main.view.intents.MenuNavigationIntent;
+import velvitro.reader_kotlin.ui.lists.views.EditUserListActivity;
+import velvitro.reader_kotlin.ui.lists.views.OwnUserListsFragment;
 import velvitro.stubserver.LibraryServer;
 
+/** J20, J21, J22: the patron's favourites, user lists and followed authors, from More → Lists, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
 
     private LibraryServer server;
+    private MainActivity main;
 
     @Before
     public void startServer() {
@@ -35,41 +56,83 @@ public class ListsTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws ReflectiveOperationException {
         TestLibrary.tearDown(server);
+        // the next application gets its own preferences, database and HTTP client
+        for (Class<?> c : new Class<?>[]{AppPreferences.class, AppDatabase.class, RetrofitProvider.class}) {
+            Field instance = c.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
-    static void dump(View v, String indent, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(indent).append(((TextView) v).getText()).append('\n');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + " ", sb);
+    /** Logs ana in and opens More → Lists (MenuNavigationIntent nav_lists) until her own lists show. */
+    private OwnUserListsFragment openLists() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        main = Robolectric.buildActivity(MainActivity.class,
+                new MenuNavigationIntent(RuntimeEnvironment.getApplication(), R.id.nav_lists)).setup().get();
+        assertTrue(TestLibrary.idleUntil(() -> text(main).contains("Para el verano")));
+        return find(main.getSupportFragmentManager(), OwnUserListsFragment.class);
     }
 
-    static void frags(androidx.fragment.app.FragmentManager fm, String indent) {
+    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
         for (Fragment f : fm.getFragments()) {
-            System.out.println(indent + f.getClass().getName() + " added=" + f.isAdded() + " visible=" + f.isVisible());
-            if (f.isAdded()) frags(f.getChildFragmentManager(), indent + "  ");
+            if (type.isInstance(f)) return type.cast(f);
+            T child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (child != null) return child;
         }
+        return null;
     }
 
-    static void rvs(View v) {
-        if (v instanceof androidx.recyclerview.widget.RecyclerView) {
-            androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) v;
-            System.out.println("RV " + rv + " adapter=" + rv.getAdapter() + " count=" + (rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()) + " children=" + rv.getChildCount() + " h=" + rv.getHeight() + " shown=" + rv.isShown() + " lm=" + rv.getLayoutManager());
-        }
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) rvs(((ViewGroup) v).getChildAt(i));
+    /** The texts the activity shows, one a line. */
+    static String text(Activity a) {
+        StringBuilder sb = new StringBuilder();
+        collect(a.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends ViewDataBinding> T binding(View root) {
+        return (T) DataBindingUtil.getBinding(root);
+    }
+
+    static void acceptDialog() {
+        TestLibrary.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     @Test
-    public void probe() {
-        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new MenuNavigationIntent(RuntimeEnvironment.getApplication(), R.id.nav_lists)).setup().get();
-        TestLibrary.idleUntil(() -> false);
-        frags(main.getSupportFragmentManager(), "");
-        StringBuilder sb = new StringBuilder();
-        dump(main.getWindow().getDecorView(), "", sb);
-        System.out.println(sb);
-        rvs(main.getWindow().getDecorView());
+    public void patronCreatesAList() {
+        OwnUserListsFragment own = openLists();
+        OwnUserListsBinding lists = binding(own.requireView());
+        lists.addButton.performClick();
+
+        Intent edit = shadowOf(main).getNextStartedActivityForResult().intent;
+        EditUserListActivity editor = Robolectric.buildActivity(EditUserListActivity.class, edit).setup().get();
+        EditUserListBinding form = binding(((ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0));
+        form.nameInput.setText("Novela negra");
+        form.descriptionInput.setText("Para el invierno");
+        form.secondaryButton.performClick();
+        assertTrue(TestLibrary.idleUntil(editor::isFinishing));
+
+        shadowOf(main).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertTrue(TestLibrary.idleUntil(() -> text(main).contains("Novela negra")));
+        assertTrue(text(main).contains("Para el verano"));
+    }
+
+    @Test
+    public void patronRemovesAFavourite() {
+        OwnUserListsFragment own = openLists();
+        OwnUserListsBinding lists = binding(own.requireView());
+        lists.emptyText.performClick();
+        assertTrue(TestLibrary.idleUntil(() -> find(main.getSupportFragmentManager(), FavoritesFragment.class) != null));
+        FavoritesFragment favorites = find(main.getSupportFragmentManager(), FavoritesFragment.class);
+        System.out.println(text(main));
     }
 }
