@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.base.ui.CustomBottomSheetDialog;
 import app.databinding2.EditUserListBinding;
 import app.databinding2.OwnUserListsBinding;
 import es.velvitro.vodafone.R;
@@ -129,10 +130,56 @@ public class ListsTest {
     @Test
     public void patronRemovesAFavourite() {
         OwnUserListsFragment own = openLists();
-        OwnUserListsBinding lists = binding(own.requireView());
-        lists.emptyText.performClick();
-        assertTrue(TestLibrary.idleUntil(() -> find(main.getSupportFragmentManager(), FavoritesFragment.class) != null));
-        FavoritesFragment favorites = find(main.getSupportFragmentManager(), FavoritesFragment.class);
-        System.out.println(text(main));
+        ((OwnUserListsBinding) binding(own.requireView())).emptyText.performClick();
+        assertTrue(TestLibrary.idleUntil(() -> shown(FavoritesFragment.class).contains("Platero y yo (audiolibro)")));
+
+        chooseOption(main.getString(R.string.REUSABLE_KEY_DELETE_ALL));
+        acceptDialog();
+        assertTrue(TestLibrary.idleUntil(() -> !text(main).contains("Platero y yo (audiolibro)")));
+        assertFalse(text(main).contains("La sombra del viento"));
+    }
+
+    /** Opens the screen's options (toolbar ic_menu_options) and picks one in the bottom sheet. */
+    private void chooseOption(String label) {
+        shadowOf(main).clickMenuItem(R.id.ic_menu_options);
+        assertTrue(TestLibrary.idleUntil(() -> find(main.getSupportFragmentManager(), CustomBottomSheetDialog.class) != null));
+        CustomBottomSheetDialog sheet = find(main.getSupportFragmentManager(), CustomBottomSheetDialog.class);
+        TestLibrary.idleUntil(() -> row(sheet.getDialog().getWindow().getDecorView(), label) != null);
+        row(sheet.getDialog().getWindow().getDecorView(), label).performClick();
+    }
+
+    private String shown(Class<? extends Fragment> type) {
+        Fragment f = find(main.getSupportFragmentManager(), type);
+        StringBuilder sb = new StringBuilder();
+        if (f != null && f.getView() != null) collect(f.getView(), sb);
+        return sb.toString();
+    }
+
+    /** The shown action (bar or action mode) item of that id. */
+    static View menuItem(View v, int id) {
+        if (v instanceof androidx.appcompat.view.menu.ActionMenuItemView
+                && ((androidx.appcompat.view.menu.ActionMenuItemView) v).getItemData().getItemId() == id) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = menuItem(((ViewGroup) v).getChildAt(i), id);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    /** The row (a RecyclerView's child) that shows the text. */
+    static View row(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = row(((ViewGroup) v).getChildAt(i), text);
+                if (r != null) return r;
+            }
+        }
+        return null;
     }
 }
