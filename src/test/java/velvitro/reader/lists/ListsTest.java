@@ -20,6 +20,8 @@ import androidx.fragment.app.FragmentManager;
 
 import java.lang.reflect.Field;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.base.ui.CustomBottomSheetDialog;
 import app.databinding2.EditUserListBinding;
+import app.databinding2.FragmentFollowedUserListsBinding;
 import app.databinding2.OwnUserListsBinding;
 import es.velvitro.vodafone.R;
 import favorites.views.FavoritesFragment;
@@ -40,8 +43,11 @@ import velvitro.reader.utils.AppPreferences;
 import velvitro.reader.utils.network.RetrofitProvider;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.main.view.intents.MenuNavigationIntent;
+import velvitro.reader_kotlin.ui.authors.views.FollowedAuthorsDetailFragment;
 import velvitro.reader_kotlin.ui.lists.views.EditUserListActivity;
+import velvitro.reader_kotlin.ui.lists.views.FollowedUserListsFragment;
 import velvitro.reader_kotlin.ui.lists.views.OwnUserListsFragment;
+import velvitro.reader_kotlin.ui.lists.views.UserListsFragment;
 import velvitro.stubserver.LibraryServer;
 
 /** J20, J21, J22: the patron's favourites, user lists and followed authors, from More → Lists, against the stand-in server. */
@@ -139,6 +145,24 @@ public class ListsTest {
         assertFalse(text(main).contains("La sombra del viento"));
     }
 
+    @Test
+    public void patronUnfollowsHerAuthors() {
+        openLists();
+        UserListsFragment lists = find(main.getSupportFragmentManager(), UserListsFragment.class);
+        first(lists.requireView(), TabLayout.class).getTabAt(1).select();
+        assertTrue(TestLibrary.idleUntil(() -> find(main.getSupportFragmentManager(), FollowedUserListsFragment.class) != null));
+        FollowedUserListsFragment following = find(main.getSupportFragmentManager(), FollowedUserListsFragment.class);
+        assertTrue(TestLibrary.idleUntil(() -> shown(FollowedUserListsFragment.class).contains("Clásicos")));
+        ((FragmentFollowedUserListsBinding) binding(following.requireView())).titleText.performClick();
+        assertTrue(TestLibrary.idleUntil(() -> shown(FollowedAuthorsDetailFragment.class).contains("Miguel de Cervantes")));
+        assertTrue(shown(FollowedAuthorsDetailFragment.class).contains("Carlos Ruiz Zafón"));
+
+        chooseOption(main.getString(R.string.LISTS_UNFOLLOW_ALL_AUTHORS));
+        acceptDialog();
+        assertTrue(TestLibrary.idleUntil(() -> !shown(FollowedAuthorsDetailFragment.class).contains("Miguel de Cervantes")));
+        assertFalse(shown(FollowedAuthorsDetailFragment.class).contains("Carlos Ruiz Zafón"));
+    }
+
     /** Opens the screen's options (toolbar ic_menu_options) and picks one in the bottom sheet. */
     private void chooseOption(String label) {
         shadowOf(main).clickMenuItem(R.id.ic_menu_options);
@@ -153,6 +177,17 @@ public class ListsTest {
         StringBuilder sb = new StringBuilder();
         if (f != null && f.getView() != null) collect(f.getView(), sb);
         return sb.toString();
+    }
+
+    static <T extends View> T first(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T r = first(((ViewGroup) v).getChildAt(i), type);
+                if (r != null) return r;
+            }
+        }
+        return null;
     }
 
     /** The shown action (bar or action mode) item of that id. */
