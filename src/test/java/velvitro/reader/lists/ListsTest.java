@@ -56,6 +56,7 @@ public class ListsTest {
 
     private LibraryServer server;
     private MainActivity main;
+    private Intent edit;
 
     @Before
     public void startServer() {
@@ -114,23 +115,49 @@ public class ListsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
+    /** My lists → add: the list editor that OwnUserListsFragment starts. */
+    private EditUserListActivity openEditor() {
+        OwnUserListsFragment own = openLists();
+        ((OwnUserListsBinding) binding(own.requireView())).addButton.performClick();
+        edit = shadowOf(main).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(EditUserListActivity.class, edit).setup().get();
+    }
+
+    private static EditUserListBinding form(Activity editor) {
+        return binding(((ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
     @Test
     public void patronCreatesAList() {
-        OwnUserListsFragment own = openLists();
-        OwnUserListsBinding lists = binding(own.requireView());
-        lists.addButton.performClick();
-
-        Intent edit = shadowOf(main).getNextStartedActivityForResult().intent;
-        EditUserListActivity editor = Robolectric.buildActivity(EditUserListActivity.class, edit).setup().get();
-        EditUserListBinding form = binding(((ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0));
-        form.nameInput.setText("Novela negra");
-        form.descriptionInput.setText("Para el invierno");
-        form.secondaryButton.performClick();
+        EditUserListActivity editor = openEditor();
+        form(editor).nameInput.setText("Novela negra");
+        form(editor).descriptionInput.setText("Para el invierno");
+        form(editor).secondaryButton.performClick();
         assertTrue(TestLibrary.idleUntil(editor::isFinishing));
 
         shadowOf(main).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         assertTrue(TestLibrary.idleUntil(() -> text(main).contains("Novela negra")));
         assertTrue(text(main).contains("Para el verano"));
+    }
+
+    /** A list needs a name: the editor says so itself when it is empty, and reports the server's refusal of a blank one. */
+    @Test
+    public void listEditorRefusesANamelessList() {
+        EditUserListActivity editor = openEditor();
+        form(editor).secondaryButton.performClick();
+        assertEquals(editor.getString(R.string.LISTS_ERROR_EMPTY_TITLE), dialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        form(editor).nameInput.setText("   ");
+        form(editor).secondaryButton.performClick();
+        assertTrue(TestLibrary.idleUntil(() -> ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals(editor.getString(R.string.REUSABLE_KEY_GENERIC_ERROR), dialogMessage());
+        assertFalse(editor.isFinishing());
+    }
+
+    private static String dialogMessage() {
+        TestLibrary.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return String.valueOf(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText());
     }
 
     @Test
@@ -184,19 +211,6 @@ public class ListsTest {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 T r = first(((ViewGroup) v).getChildAt(i), type);
-                if (r != null) return r;
-            }
-        }
-        return null;
-    }
-
-    /** The shown action (bar or action mode) item of that id. */
-    static View menuItem(View v, int id) {
-        if (v instanceof androidx.appcompat.view.menu.ActionMenuItemView
-                && ((androidx.appcompat.view.menu.ActionMenuItemView) v).getItemData().getItemId() == id) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View r = menuItem(((ViewGroup) v).getChildAt(i), id);
                 if (r != null) return r;
             }
         }
