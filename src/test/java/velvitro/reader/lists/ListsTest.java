@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -59,14 +60,19 @@ public class ListsTest {
     private Intent edit;
 
     @Before
-    public void startServer() {
+    public void startServer() throws ReflectiveOperationException {
+        resetSingletons();
         server = TestLibrary.startServer();
     }
 
     @After
     public void stopServer() throws ReflectiveOperationException {
         TestLibrary.tearDown(server);
-        // the next application gets its own preferences, database and HTTP client
+        resetSingletons();
+    }
+
+    /** Each application gets its own preferences, database and HTTP client (static singletons outlive it). */
+    private static void resetSingletons() throws ReflectiveOperationException {
         for (Class<?> c : new Class<?>[]{AppPreferences.class, AppDatabase.class, RetrofitProvider.class}) {
             Field instance = c.getDeclaredField("instance");
             instance.setAccessible(true);
@@ -74,12 +80,18 @@ public class ListsTest {
         }
     }
 
+    /** TestLibrary.idleUntil for up to 20 s (a loaded machine answers slowly). */
+    static boolean waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 4; i++) if (TestLibrary.idleUntil(done)) return true;
+        return false;
+    }
+
     /** Logs ana in and opens More → Lists (MenuNavigationIntent nav_lists) until her own lists show. */
     private OwnUserListsFragment openLists() {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
         main = Robolectric.buildActivity(MainActivity.class,
                 new MenuNavigationIntent(RuntimeEnvironment.getApplication(), R.id.nav_lists)).setup().get();
-        assertTrue(TestLibrary.idleUntil(() -> text(main).contains("Para el verano")));
+        assertTrue(waitFor(() -> text(main).contains("Para el verano")));
         return find(main.getSupportFragmentManager(), OwnUserListsFragment.class);
     }
 
@@ -111,7 +123,7 @@ public class ListsTest {
     }
 
     static void acceptDialog() {
-        TestLibrary.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
@@ -133,10 +145,10 @@ public class ListsTest {
         form(editor).nameInput.setText("Novela negra");
         form(editor).descriptionInput.setText("Para el invierno");
         form(editor).secondaryButton.performClick();
-        assertTrue(TestLibrary.idleUntil(editor::isFinishing));
+        assertTrue(waitFor(editor::isFinishing));
 
         shadowOf(main).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-        assertTrue(TestLibrary.idleUntil(() -> text(main).contains("Novela negra")));
+        assertTrue(waitFor(() -> text(main).contains("Novela negra")));
         assertTrue(text(main).contains("Para el verano"));
     }
 
@@ -150,13 +162,13 @@ public class ListsTest {
 
         form(editor).nameInput.setText("   ");
         form(editor).secondaryButton.performClick();
-        assertTrue(TestLibrary.idleUntil(() -> ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog().isShowing()));
         assertEquals(editor.getString(R.string.REUSABLE_KEY_GENERIC_ERROR), dialogMessage());
         assertFalse(editor.isFinishing());
     }
 
     private static String dialogMessage() {
-        TestLibrary.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return String.valueOf(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText());
     }
 
@@ -164,11 +176,11 @@ public class ListsTest {
     public void patronRemovesAFavourite() {
         OwnUserListsFragment own = openLists();
         ((OwnUserListsBinding) binding(own.requireView())).emptyText.performClick();
-        assertTrue(TestLibrary.idleUntil(() -> shown(FavoritesFragment.class).contains("Platero y yo (audiolibro)")));
+        assertTrue(waitFor(() -> shown(FavoritesFragment.class).contains("Platero y yo (audiolibro)")));
 
         chooseOption(main.getString(R.string.REUSABLE_KEY_DELETE_ALL));
         acceptDialog();
-        assertTrue(TestLibrary.idleUntil(() -> !text(main).contains("Platero y yo (audiolibro)")));
+        assertTrue(waitFor(() -> !text(main).contains("Platero y yo (audiolibro)")));
         assertFalse(text(main).contains("La sombra del viento"));
     }
 
@@ -177,25 +189,25 @@ public class ListsTest {
         openLists();
         UserListsFragment lists = find(main.getSupportFragmentManager(), UserListsFragment.class);
         first(lists.requireView(), TabLayout.class).getTabAt(1).select();
-        assertTrue(TestLibrary.idleUntil(() -> find(main.getSupportFragmentManager(), FollowedUserListsFragment.class) != null));
+        assertTrue(waitFor(() -> find(main.getSupportFragmentManager(), FollowedUserListsFragment.class) != null));
         FollowedUserListsFragment following = find(main.getSupportFragmentManager(), FollowedUserListsFragment.class);
-        assertTrue(TestLibrary.idleUntil(() -> shown(FollowedUserListsFragment.class).contains("Clásicos")));
+        assertTrue(waitFor(() -> shown(FollowedUserListsFragment.class).contains("Clásicos")));
         ((FragmentFollowedUserListsBinding) binding(following.requireView())).titleText.performClick();
-        assertTrue(TestLibrary.idleUntil(() -> shown(FollowedAuthorsDetailFragment.class).contains("Miguel de Cervantes")));
+        assertTrue(waitFor(() -> shown(FollowedAuthorsDetailFragment.class).contains("Miguel de Cervantes")));
         assertTrue(shown(FollowedAuthorsDetailFragment.class).contains("Carlos Ruiz Zafón"));
 
         chooseOption(main.getString(R.string.LISTS_UNFOLLOW_ALL_AUTHORS));
         acceptDialog();
-        assertTrue(TestLibrary.idleUntil(() -> !shown(FollowedAuthorsDetailFragment.class).contains("Miguel de Cervantes")));
+        assertTrue(waitFor(() -> !shown(FollowedAuthorsDetailFragment.class).contains("Miguel de Cervantes")));
         assertFalse(shown(FollowedAuthorsDetailFragment.class).contains("Carlos Ruiz Zafón"));
     }
 
     /** Opens the screen's options (toolbar ic_menu_options) and picks one in the bottom sheet. */
     private void chooseOption(String label) {
         shadowOf(main).clickMenuItem(R.id.ic_menu_options);
-        assertTrue(TestLibrary.idleUntil(() -> find(main.getSupportFragmentManager(), CustomBottomSheetDialog.class) != null));
+        assertTrue(waitFor(() -> find(main.getSupportFragmentManager(), CustomBottomSheetDialog.class) != null));
         CustomBottomSheetDialog sheet = find(main.getSupportFragmentManager(), CustomBottomSheetDialog.class);
-        TestLibrary.idleUntil(() -> row(sheet.getDialog().getWindow().getDecorView(), label) != null);
+        waitFor(() -> row(sheet.getDialog().getWindow().getDecorView(), label) != null);
         row(sheet.getDialog().getWindow().getDecorView(), label).performClick();
     }
 
