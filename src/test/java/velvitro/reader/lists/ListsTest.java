@@ -92,7 +92,11 @@ public class ListsTest {
         main = Robolectric.buildActivity(MainActivity.class,
                 new MenuNavigationIntent(RuntimeEnvironment.getApplication(), R.id.nav_lists)).setup().get();
         assertTrue(waitFor(() -> text(main).contains("Para el verano")));
-        return find(main.getSupportFragmentManager(), OwnUserListsFragment.class);
+        return fragment(OwnUserListsFragment.class);
+    }
+
+    private <T extends Fragment> T fragment(Class<T> type) {
+        return find(main.getSupportFragmentManager(), type);
     }
 
     static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
@@ -187,10 +191,10 @@ public class ListsTest {
     @Test
     public void patronUnfollowsHerAuthors() {
         openLists();
-        UserListsFragment lists = find(main.getSupportFragmentManager(), UserListsFragment.class);
+        UserListsFragment lists = fragment(UserListsFragment.class);
         first(lists.requireView(), TabLayout.class).getTabAt(1).select();
-        assertTrue(waitFor(() -> find(main.getSupportFragmentManager(), FollowedUserListsFragment.class) != null));
-        FollowedUserListsFragment following = find(main.getSupportFragmentManager(), FollowedUserListsFragment.class);
+        assertTrue(waitFor(() -> fragment(FollowedUserListsFragment.class) != null));
+        FollowedUserListsFragment following = fragment(FollowedUserListsFragment.class);
         assertTrue(waitFor(() -> shown(FollowedUserListsFragment.class).contains("Clásicos")));
         ((FragmentFollowedUserListsBinding) binding(following.requireView())).titleText.performClick();
         assertTrue(waitFor(() -> shown(FollowedAuthorsDetailFragment.class).contains("Miguel de Cervantes")));
@@ -205,14 +209,14 @@ public class ListsTest {
     /** Opens the screen's options (toolbar ic_menu_options) and picks one in the bottom sheet. */
     private void chooseOption(String label) {
         shadowOf(main).clickMenuItem(R.id.ic_menu_options);
-        assertTrue(waitFor(() -> find(main.getSupportFragmentManager(), CustomBottomSheetDialog.class) != null));
-        CustomBottomSheetDialog sheet = find(main.getSupportFragmentManager(), CustomBottomSheetDialog.class);
+        assertTrue(waitFor(() -> fragment(CustomBottomSheetDialog.class) != null));
+        CustomBottomSheetDialog sheet = fragment(CustomBottomSheetDialog.class);
         waitFor(() -> row(sheet.getDialog().getWindow().getDecorView(), label) != null);
         row(sheet.getDialog().getWindow().getDecorView(), label).performClick();
     }
 
     private String shown(Class<? extends Fragment> type) {
-        Fragment f = find(main.getSupportFragmentManager(), type);
+        Fragment f = fragment(type);
         StringBuilder sb = new StringBuilder();
         if (f != null && f.getView() != null) collect(f.getView(), sb);
         return sb.toString();
