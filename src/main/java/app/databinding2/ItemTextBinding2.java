@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.ViewDataBinding;
 
 // The binding of view_sleeping (a single message text), included as the empty-state label of the user lists screens
 public abstract class ItemTextBinding2 extends ItemTextBinding {
