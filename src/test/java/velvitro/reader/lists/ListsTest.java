@@ -1,0 +1,250 @@
+package velvitro.reader.lists;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.base.ui.CustomBottomSheetDialog;
+import app.databinding2.EditUserListBinding;
+import app.databinding2.FragmentFollowedUserListsBinding;
+import app.databinding2.OwnUserListsBinding;
+import es.velvitro.vodafone.R;
+import favorites.views.FavoritesFragment;
+import velvitro.reader.TestLibrary;
+import velvitro.reader.base.view.AppDatabase;
+import velvitro.reader.utils.AppPreferences;
+import velvitro.reader.utils.network.RetrofitProvider;
+import velvitro.reader.main.view.MainActivity;
+import velvitro.reader.main.view.intents.MenuNavigationIntent;
+import velvitro.reader_kotlin.ui.authors.views.FollowedAuthorsDetailFragment;
+import velvitro.reader_kotlin.ui.lists.views.EditUserListActivity;
+import velvitro.reader_kotlin.ui.lists.views.FollowedUserListsFragment;
+import velvitro.reader_kotlin.ui.lists.views.OwnUserListsFragment;
+import velvitro.reader_kotlin.ui.lists.views.UserListsFragment;
+import velvitro.stubserver.LibraryServer;
+
+/** J20, J21, J22: the patron's favourites, user lists and followed authors, from More → Lists, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class ListsTest {
+
+    private LibraryServer server;
+    private MainActivity main;
+    private Intent edit;
+
+    @Before
+    public void startServer() throws ReflectiveOperationException {
+        resetSingletons();
+        server = TestLibrary.startServer();
+    }
+
+    @After
+    public void stopServer() throws ReflectiveOperationException {
+        TestLibrary.tearDown(server);
+        resetSingletons();
+    }
+
+    /** Each application gets its own preferences, database and HTTP client (static singletons outlive it). */
+    private static void resetSingletons() throws ReflectiveOperationException {
+        for (Class<?> c : new Class<?>[]{AppPreferences.class, AppDatabase.class, RetrofitProvider.class}) {
+            Field instance = c.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    /** TestLibrary.idleUntil for up to 20 s (a loaded machine answers slowly). */
+    static boolean waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 4; i++) if (TestLibrary.idleUntil(done)) return true;
+        return false;
+    }
+
+    /** Logs ana in and opens More → Lists (MenuNavigationIntent nav_lists) until her own lists show. */
+    private OwnUserListsFragment openLists() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        main = Robolectric.buildActivity(MainActivity.class,
+                new MenuNavigationIntent(RuntimeEnvironment.getApplication(), R.id.nav_lists)).setup().get();
+        assertTrue(waitFor(() -> text(main).contains("Para el verano")));
+        return fragment(OwnUserListsFragment.class);
+    }
+
+    private <T extends Fragment> T fragment(Class<T> type) {
+        return find(main.getSupportFragmentManager(), type);
+    }
+
+    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    /** The texts the activity shows, one a line. */
+    static String text(Activity a) {
+        StringBuilder sb = new StringBuilder();
+        collect(a.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends ViewDataBinding> T binding(View root) {
+        return (T) DataBindingUtil.getBinding(root);
+    }
+
+    static void acceptDialog() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** My lists → add: the list editor that OwnUserListsFragment starts. */
+    private EditUserListActivity openEditor() {
+        OwnUserListsFragment own = openLists();
+        ((OwnUserListsBinding) binding(own.requireView())).addButton.performClick();
+        edit = shadowOf(main).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(EditUserListActivity.class, edit).setup().get();
+    }
+
+    private static EditUserListBinding form(Activity editor) {
+        return binding(((ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    @Test
+    public void patronCreatesAList() {
+        EditUserListActivity editor = openEditor();
+        form(editor).nameInput.setText("Novela negra");
+        form(editor).descriptionInput.setText("Para el invierno");
+        form(editor).secondaryButton.performClick();
+        assertTrue(waitFor(editor::isFinishing));
+
+        shadowOf(main).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertTrue(waitFor(() -> text(main).contains("Novela negra")));
+        assertTrue(text(main).contains("Para el verano"));
+    }
+
+    /** A list needs a name: the editor says so itself when it is empty, and reports the server's refusal of a blank one. */
+    @Test
+    public void listEditorRefusesANamelessList() {
+        EditUserListActivity editor = openEditor();
+        form(editor).secondaryButton.performClick();
+        assertEquals(editor.getString(R.string.LISTS_ERROR_EMPTY_TITLE), dialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        form(editor).nameInput.setText("   ");
+        form(editor).secondaryButton.performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals(editor.getString(R.string.REUSABLE_KEY_GENERIC_ERROR), dialogMessage());
+        assertFalse(editor.isFinishing());
+    }
+
+    private static String dialogMessage() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return String.valueOf(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText());
+    }
+
+    @Test
+    public void patronRemovesAFavourite() {
+        OwnUserListsFragment own = openLists();
+        ((OwnUserListsBinding) binding(own.requireView())).emptyText.performClick();
+        assertTrue(waitFor(() -> shown(FavoritesFragment.class).contains("Platero y yo (audiolibro)")));
+
+        chooseOption(main.getString(R.string.REUSABLE_KEY_DELETE_ALL));
+        acceptDialog();
+        assertTrue(waitFor(() -> !text(main).contains("Platero y yo (audiolibro)")));
+        assertFalse(text(main).contains("La sombra del viento"));
+    }
+
+    @Test
+    public void patronUnfollowsHerAuthors() {
+        openLists();
+        UserListsFragment lists = fragment(UserListsFragment.class);
+        first(lists.requireView(), TabLayout.class).getTabAt(1).select();
+        assertTrue(waitFor(() -> fragment(FollowedUserListsFragment.class) != null));
+        FollowedUserListsFragment following = fragment(FollowedUserListsFragment.class);
+        assertTrue(waitFor(() -> shown(FollowedUserListsFragment.class).contains("Clásicos")));
+        ((FragmentFollowedUserListsBinding) binding(following.requireView())).titleText.performClick();
+        assertTrue(waitFor(() -> shown(FollowedAuthorsDetailFragment.class).contains("Miguel de Cervantes")));
+        assertTrue(shown(FollowedAuthorsDetailFragment.class).contains("Carlos Ruiz Zafón"));
+
+        chooseOption(main.getString(R.string.LISTS_UNFOLLOW_ALL_AUTHORS));
+        acceptDialog();
+        assertTrue(waitFor(() -> !shown(FollowedAuthorsDetailFragment.class).contains("Miguel de Cervantes")));
+        assertFalse(shown(FollowedAuthorsDetailFragment.class).contains("Carlos Ruiz Zafón"));
+    }
+
+    /** Opens the screen's options (toolbar ic_menu_options) and picks one in the bottom sheet. */
+    private void chooseOption(String label) {
+        shadowOf(main).clickMenuItem(R.id.ic_menu_options);
+        assertTrue(waitFor(() -> fragment(CustomBottomSheetDialog.class) != null));
+        CustomBottomSheetDialog sheet = fragment(CustomBottomSheetDialog.class);
+        waitFor(() -> row(sheet.getDialog().getWindow().getDecorView(), label) != null);
+        row(sheet.getDialog().getWindow().getDecorView(), label).performClick();
+    }
+
+    private String shown(Class<? extends Fragment> type) {
+        Fragment f = fragment(type);
+        StringBuilder sb = new StringBuilder();
+        if (f != null && f.getView() != null) collect(f.getView(), sb);
+        return sb.toString();
+    }
+
+    static <T extends View> T first(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T r = first(((ViewGroup) v).getChildAt(i), type);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    /** The row (a RecyclerView's child) that shows the text. */
+    static View row(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = row(((ViewGroup) v).getChildAt(i), text);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+}
