@@ -18,8 +18,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -39,9 +37,6 @@ import app.databinding2.OwnUserListsBinding;
 import es.velvitro.vodafone.R;
 import favorites.views.FavoritesFragment;
 import velvitro.reader.TestLibrary;
-import velvitro.reader.base.view.AppDatabase;
-import velvitro.reader.utils.AppPreferences;
-import velvitro.reader.utils.network.RetrofitProvider;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.main.view.intents.MenuNavigationIntent;
 import velvitro.reader_kotlin.ui.authors.views.FollowedAuthorsDetailFragment;
@@ -60,38 +55,22 @@ public class ListsTest {
     private Intent edit;
 
     @Before
-    public void startServer() throws ReflectiveOperationException {
-        resetSingletons();
+    public void startServer() {
         server = TestLibrary.startServer();
     }
 
     @After
-    public void stopServer() throws ReflectiveOperationException {
+    public void stopServer() {
         TestLibrary.tearDown(server);
-        resetSingletons();
     }
 
-    /** Each application gets its own preferences, database and HTTP client (static singletons outlive it). */
-    private static void resetSingletons() throws ReflectiveOperationException {
-        for (Class<?> c : new Class<?>[]{AppPreferences.class, AppDatabase.class, RetrofitProvider.class}) {
-            Field instance = c.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-    }
-
-    /** TestLibrary.idleUntil for up to 20 s (a loaded machine answers slowly). */
-    static boolean waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 4; i++) if (TestLibrary.idleUntil(done)) return true;
-        return false;
-    }
 
     /** Logs ana in and opens More → Lists (MenuNavigationIntent nav_lists) until her own lists show. */
     private OwnUserListsFragment openLists() {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
         main = Robolectric.buildActivity(MainActivity.class,
                 new MenuNavigationIntent(RuntimeEnvironment.getApplication(), R.id.nav_lists)).setup().get();
-        assertTrue(waitFor(() -> text(main).contains("Para el verano")));
+        assertTrue(TestLibrary.idleUntil(() -> text(main).contains("Para el verano")));
         return fragment(OwnUserListsFragment.class);
     }
 
@@ -127,7 +106,7 @@ public class ListsTest {
     }
 
     static void acceptDialog() {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        TestLibrary.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
@@ -149,10 +128,10 @@ public class ListsTest {
         form(editor).nameInput.setText("Novela negra");
         form(editor).descriptionInput.setText("Para el invierno");
         form(editor).secondaryButton.performClick();
-        assertTrue(waitFor(editor::isFinishing));
+        assertTrue(TestLibrary.idleUntil(editor::isFinishing));
 
         shadowOf(main).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-        assertTrue(waitFor(() -> text(main).contains("Novela negra")));
+        assertTrue(TestLibrary.idleUntil(() -> text(main).contains("Novela negra")));
         assertTrue(text(main).contains("Para el verano"));
     }
 
@@ -166,13 +145,13 @@ public class ListsTest {
 
         form(editor).nameInput.setText("   ");
         form(editor).secondaryButton.performClick();
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(TestLibrary.idleUntil(() -> ShadowDialog.getLatestDialog().isShowing()));
         assertEquals(editor.getString(R.string.REUSABLE_KEY_GENERIC_ERROR), dialogMessage());
         assertFalse(editor.isFinishing());
     }
 
     private static String dialogMessage() {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TestLibrary.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return String.valueOf(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText());
     }
 
@@ -180,11 +159,11 @@ public class ListsTest {
     public void patronRemovesAFavourite() {
         OwnUserListsFragment own = openLists();
         ((OwnUserListsBinding) binding(own.requireView())).emptyText.performClick();
-        assertTrue(waitFor(() -> shown(FavoritesFragment.class).contains("Platero y yo (audiolibro)")));
+        assertTrue(TestLibrary.idleUntil(() -> shown(FavoritesFragment.class).contains("Platero y yo (audiolibro)")));
 
         chooseOption(main.getString(R.string.REUSABLE_KEY_DELETE_ALL));
         acceptDialog();
-        assertTrue(waitFor(() -> !text(main).contains("Platero y yo (audiolibro)")));
+        assertTrue(TestLibrary.idleUntil(() -> !text(main).contains("Platero y yo (audiolibro)")));
         assertFalse(text(main).contains("La sombra del viento"));
     }
 
@@ -193,25 +172,25 @@ public class ListsTest {
         openLists();
         UserListsFragment lists = fragment(UserListsFragment.class);
         first(lists.requireView(), TabLayout.class).getTabAt(1).select();
-        assertTrue(waitFor(() -> fragment(FollowedUserListsFragment.class) != null));
+        assertTrue(TestLibrary.idleUntil(() -> fragment(FollowedUserListsFragment.class) != null));
         FollowedUserListsFragment following = fragment(FollowedUserListsFragment.class);
-        assertTrue(waitFor(() -> shown(FollowedUserListsFragment.class).contains("Clásicos")));
+        assertTrue(TestLibrary.idleUntil(() -> shown(FollowedUserListsFragment.class).contains("Clásicos")));
         ((FragmentFollowedUserListsBinding) binding(following.requireView())).titleText.performClick();
-        assertTrue(waitFor(() -> shown(FollowedAuthorsDetailFragment.class).contains("Miguel de Cervantes")));
+        assertTrue(TestLibrary.idleUntil(() -> shown(FollowedAuthorsDetailFragment.class).contains("Miguel de Cervantes")));
         assertTrue(shown(FollowedAuthorsDetailFragment.class).contains("Carlos Ruiz Zafón"));
 
         chooseOption(main.getString(R.string.LISTS_UNFOLLOW_ALL_AUTHORS));
         acceptDialog();
-        assertTrue(waitFor(() -> !shown(FollowedAuthorsDetailFragment.class).contains("Miguel de Cervantes")));
+        assertTrue(TestLibrary.idleUntil(() -> !shown(FollowedAuthorsDetailFragment.class).contains("Miguel de Cervantes")));
         assertFalse(shown(FollowedAuthorsDetailFragment.class).contains("Carlos Ruiz Zafón"));
     }
 
     /** Opens the screen's options (toolbar ic_menu_options) and picks one in the bottom sheet. */
     private void chooseOption(String label) {
         shadowOf(main).clickMenuItem(R.id.ic_menu_options);
-        assertTrue(waitFor(() -> fragment(CustomBottomSheetDialog.class) != null));
+        assertTrue(TestLibrary.idleUntil(() -> fragment(CustomBottomSheetDialog.class) != null));
         CustomBottomSheetDialog sheet = fragment(CustomBottomSheetDialog.class);
-        waitFor(() -> row(sheet.getDialog().getWindow().getDecorView(), label) != null);
+        TestLibrary.idleUntil(() -> row(sheet.getDialog().getWindow().getDecorView(), label) != null);
         row(sheet.getDialog().getWindow().getDecorView(), label).performClick();
     }
 
