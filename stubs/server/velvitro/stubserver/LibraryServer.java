@@ -141,6 +141,7 @@ public class LibraryServer {
         // client directory (base http://host:port/clients/)
         route("GET", "/clients/libraries", this::clientLibraries);
         // the other jobs' endpoints: one class per area in this package, whose register(this) calls route(...)
+        new Account().register(this);
     }
 
     void route(String method, String path, Handler h) {
@@ -150,7 +151,7 @@ public class LibraryServer {
     private void dispatch(HttpExchange ex) throws IOException {
         Call c = null;
         try {
-            c = new Call(ex);
+            c = new Call(ex); System.err.println("SRV " + c.method + " " + c.path + " " + c.query + " " + c.body.substring(0, Math.min(200, c.body.length())));
             boolean pathKnown = false;
             for (Route r : routes) {
                 Matcher m = r.path.matcher(c.path);
@@ -507,6 +508,14 @@ public class LibraryServer {
         JsonObject p = store.patron(uid);
         JsonObject in = c.jsonObject();
         synchronized (store) {
+            // password change (J6): the current password must match
+            if (in.has("newPassword")) {
+                if (!Store.str(p, "password").equals(Store.str(in, "currentPassword"))) {
+                    c.error(403, "ERROR_WRONG_CURRENT_PASSWORD", "the current password is not right");
+                    return;
+                }
+                p.addProperty("password", Store.str(in, "newPassword"));
+            }
             for (String f : PATRON_EDITABLE) {
                 if (in.has(f) && in.get(f).isJsonPrimitive()) p.add(f, in.get(f));
             }

@@ -427,7 +427,7 @@ class RetrofitDataSource constructor(
 
     override suspend fun getDeviceActive(clientCode: String, userId: String): List<Device> {
         return retrofitDb.createActivationService()
-            .getRegistrationDevice(userId, clientCode).map { it.toFavoriteFromRemote() }
+            .getRegistrationDevice(clientCode, userId).map { it.toFavoriteFromRemote() }
     }
 
     override suspend fun putDeactivateDevice(device: Device): Device {

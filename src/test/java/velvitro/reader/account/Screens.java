@@ -1,0 +1,48 @@
+package velvitro.reader.account;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+
+import kotlin.Lazy;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/** Test helper: a screen's data binding (its private field "binding") and the text of the last dialog shown. */
+final class Screens {
+
+    private Screens() { }
+    static String last = "";
+
+    @SuppressWarnings("unchecked")
+    static <T> T binding(Activity activity) {
+        for (Class<?> k = activity.getClass(); k != null; k = k.getSuperclass()) {
+            for (String name : new String[]{"binding", "binding$delegate"}) {
+                try {
+                    Field f = k.getDeclaredField(name);
+                    f.setAccessible(true);
+                    Object v = f.get(activity);
+                    return (T) (v instanceof Lazy ? ((Lazy<?>) v).getValue() : v);
+                } catch (NoSuchFieldException ignored) {
+                    // next name or superclass
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        throw new IllegalArgumentException("no binding in " + activity);
+    }
+
+    /** Message of the latest dialog, "" when none is showing. */
+    static String dialogMessage() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) return "";
+        TextView message = d.findViewById(android.R.id.message);
+        String m = message == null ? "" : String.valueOf(message.getText());
+        if (!m.equals(last)) System.err.println("DIALOG " + m);
+        last = m;
+        return m;
+    }
+}
