@@ -185,7 +185,7 @@ final class Call {
 
     private void send(int status, String contentType, String text) throws IOException {
         answered = true;
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8); System.err.println("RES " + status + " " + text.substring(0, Math.min(300, text.length())));
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) {

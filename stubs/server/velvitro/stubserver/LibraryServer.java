@@ -151,7 +151,7 @@ public class LibraryServer {
     private void dispatch(HttpExchange ex) throws IOException {
         Call c = null;
         try {
-            c = new Call(ex); System.err.println("SRV " + c.method + " " + c.path + " " + c.query + " " + c.body.substring(0, Math.min(200, c.body.length())));
+            c = new Call(ex);
             boolean pathKnown = false;
             for (Route r : routes) {
                 Matcher m = r.path.matcher(c.path);

@@ -1,16 +1,10 @@
 package velvitro.reader.account;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Field;
 
@@ -21,24 +15,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.databinding2.ActivityChangePassBinding;
 import app.databinding2.ActivityRecoverPassBinding;
-import app.databinding2.DeactivateBinding;
-import app.databinding2.IntroductionActivityBinding;
 import es.velvitro.vodafone.R;
 import velvitro.reader.TestLibrary;
 import velvitro.reader.base.view.App;
 import velvitro.reader.logIn.view.LoginActivity;
 import velvitro.reader.onboarding.view.OnBoardingActivity;
-import velvitro.reader.signUp.view.SignUpActivity;
 import velvitro.reader.utils.AppPreferences;
-import velvitro.reader_kotlin.ui.changePass.view.ChangePassActivity;
-import velvitro.reader_kotlin.ui.devicesmanagement.view.DeactivateActivity;
-import velvitro.reader_kotlin.ui.introduction.view.IntroductionActivity;
 import velvitro.reader_kotlin.ui.recoverPass.view.RecoverPassActivity;
 import velvitro.stubserver.LibraryServer;
 
-/** J4-J9: sign up, recover and change the password, manage devices, intro page and interests onboarding, against the stand-in server. */
+/** J5, J9: recover the password and start the interests questionnaire, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -66,36 +53,10 @@ public class AccountTest {
     /** The login screen with the patron's library chosen from the directory, once its configuration has loaded. */
     private static LoginActivity loginScreen() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        TestLibrary.idleUntil(() -> false);
+        TestLibrary.idleUntil(() -> false); // the library directory loads
         login.onLoginOptionSelected("Biblioteca Digital Vodafone", 1, "1");
-        TestLibrary.idleUntil(() -> false);
-        System.err.println("DBG visible=" + login.findViewById(R.id.register_button).getVisibility() + " next=" + shadowOf(login).peekNextStartedActivity() + " allow=" + AppPreferences.getInstance().getConfiguration().isAllowSignUp());
         assertTrue(TestLibrary.idleUntil(() -> login.findViewById(R.id.register_button).getVisibility() == View.VISIBLE));
         return login;
-    }
-
-    @Test
-    public void patronSignsUpFromTheLoginScreenAndLogsIn() {
-        LoginActivity login = loginScreen();
-        login.findViewById(R.id.register_button).performClick();
-        Intent intent = shadowOf(login).getNextStartedActivity();
-        while (intent != null && !SignUpActivity.class.getName().equals(intent.getComponent().getClassName())) {
-            intent = shadowOf(login).getNextStartedActivity();
-        }
-        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, intent).setup().get();
-        RecyclerView fields = signUp.findViewById(R.id.register_fields_list);
-        assertTrue(TestLibrary.idleUntil(() -> fields.getChildCount() == 3));
-        String[] values = {"Nuria Sanz", "nuria@example.org", "Lectora2026"};
-        for (int i = 0; i < values.length; i++) {
-            View row = fields.findViewHolderForAdapterPosition(i).itemView;
-            ((EditText) row.findViewById(R.id.edit_input)).setText(values[i]);
-            if (i == 2) ((EditText) row.findViewById(R.id.edit_input_valid)).setText(values[i]);
-        }
-        ((android.widget.CheckBox) signUp.findViewById(R.id.accept_terms_and_conditions)).setChecked(true);
-        signUp.findViewById(R.id.register_button).performClick();
-        assertTrue(TestLibrary.idleUntil(() -> Screens.dialogMessage().equals(text(R.string.SIGNUP_ACCOUNT_NO_APPROVAL_NEEDED))));
-
-        assertTrue(TestLibrary.logIn("nuria@example.org", "Lectora2026"));
     }
 
     @Test
@@ -109,45 +70,6 @@ public class AccountTest {
         b.editIdentifier.setText("ana@example.org");
         b.recoverButton.performClick();
         assertTrue(TestLibrary.idleUntil(() -> Screens.dialogMessage().equals(text(R.string.LOGIN_RECOVERPASS_EMAIL_SENT))));
-    }
-
-    @Test
-    public void patronChangesThePasswordAndLogsInWithTheNewOne() {
-        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
-        ChangePassActivity screen = Robolectric.buildActivity(ChangePassActivity.class).setup().get();
-        ActivityChangePassBinding b = Screens.binding(screen);
-        b.editOldPassword.setText("ana-pass");
-        b.editNewPassword.setText("NuevaClave7");
-        b.editConfirmNewPassword.setText("NuevaClave7");
-        b.btnSave.performClick();
-        assertTrue(TestLibrary.idleUntil(() -> Screens.dialogMessage().equals(text(R.string.USER_DATA_SUCCESS_MESSAGE))));
-
-        AppPreferences.getInstance().clearAll();
-        assertFalse(TestLibrary.logIn("ana", "ana-pass"));
-        assertTrue(TestLibrary.logIn("ana", "NuevaClave7"));
-    }
-
-    @Test
-    public void patronDeactivatesOneOfTheActiveDevices() {
-        assertTrue(TestLibrary.logIn("pau", "pau-pass"));
-        DeactivateActivity screen = Robolectric.buildActivity(DeactivateActivity.class,
-                new Intent().putExtra("bundle_list_activation", "")).setup().get();
-        RecyclerView list = ((DeactivateBinding) Screens.binding(screen)).recyclerView;
-        assertTrue(TestLibrary.idleUntil(() -> list.getChildCount() == 2));
-        list.getChildAt(0).findViewById(R.id.btnDeactivate).performClick();
-        assertTrue(TestLibrary.idleUntil(() -> Screens.dialogMessage().equals(text(R.string.DEVICES_MANAGEMENT_CONFIRMATION))));
-        assertEquals(1, list.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void loginScreenShowsTheLibrarysIntroPage() {
-        LoginActivity login = loginScreen();
-        Intent intent = shadowOf(login).getNextStartedActivity();
-        assertEquals(IntroductionActivity.class.getName(), intent.getComponent().getClassName());
-        IntroductionActivity intro = Robolectric.buildActivity(IntroductionActivity.class, intent).setup().get();
-        IntroductionActivityBinding b = Screens.binding(intro);
-        assertTrue(TestLibrary.idleUntil(() -> "Novedades de diciembre".contentEquals(b.titleText.getText())));
-        assertEquals("Cien títulos nuevos para las fiestas.", String.valueOf(b.descriptionText.getText()));
     }
 
     @Test

@@ -14,7 +14,6 @@ import org.robolectric.shadows.ShadowDialog;
 final class Screens {
 
     private Screens() { }
-    static String last = "";
 
     @SuppressWarnings("unchecked")
     static <T> T binding(Activity activity) {
@@ -40,9 +39,6 @@ final class Screens {
         Dialog d = ShadowDialog.getLatestDialog();
         if (d == null || !d.isShowing()) return "";
         TextView message = d.findViewById(android.R.id.message);
-        String m = message == null ? "" : String.valueOf(message.getText());
-        if (!m.equals(last)) System.err.println("DIALOG " + m);
-        last = m;
-        return m;
+        return message == null ? "" : String.valueOf(message.getText());
     }
 }
