@@ -1,10 +1,17 @@
 package velvitro.reader.account;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Field;
 
@@ -15,17 +22,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.databinding2.ActivityChangePassBinding;
 import app.databinding2.ActivityRecoverPassBinding;
+import app.databinding2.DeactivateBinding;
+import app.databinding2.IntroductionActivityBinding;
 import es.velvitro.vodafone.R;
 import velvitro.reader.TestLibrary;
 import velvitro.reader.base.view.App;
 import velvitro.reader.logIn.view.LoginActivity;
 import velvitro.reader.onboarding.view.OnBoardingActivity;
+import velvitro.reader.signUp.view.SignUpActivity;
+import velvitro.reader.signUp.view.intents.SignUpIntent;
 import velvitro.reader.utils.AppPreferences;
+import velvitro.reader.utils.network.RetrofitProvider;
+import velvitro.reader.utils.widgets.CheckBoxTermsAndConditions;
+import velvitro.reader_kotlin.ui.changePass.view.ChangePassActivity;
+import velvitro.reader_kotlin.ui.devicesmanagement.view.DeactivateActivity;
+import velvitro.reader_kotlin.ui.introduction.view.IntroductionActivity;
 import velvitro.reader_kotlin.ui.recoverPass.view.RecoverPassActivity;
 import velvitro.stubserver.LibraryServer;
 
-/** J5, J9: recover the password and start the interests questionnaire, against the stand-in server. */
+/** J4-J9: sign up, recover and change the password, manage devices, the intro page and the interests questionnaire, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -38,12 +55,16 @@ public class AccountTest {
 
     @After
     public void stopServer() throws ReflectiveOperationException {
+        // runs what the last clicks posted (ButterKnife's static debounce flag is set back there)
+        shadowOf(Looper.getMainLooper()).idle();
         App.setLoggedIn(false);
         TestLibrary.tearDown(server);
-        // the preferences singleton holds the context of this test's application
-        Field instance = AppPreferences.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        // these singletons hold this test's application context and its Koin-made AuthInterceptor
+        for (Class<?> single : new Class<?>[]{AppPreferences.class, RetrofitProvider.class}) {
+            Field instance = single.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     private static String text(int res) {
@@ -60,6 +81,55 @@ public class AccountTest {
     }
 
     @Test
+    public void patronSignsUpAndLogsIn() {
+        LoginActivity login = loginScreen();
+        // what LoginActivity.openSignUp starts when R.string.registerURL is empty (here it holds a placeholder page)
+        Intent intent = new SignUpIntent(login, AppPreferences.getInstance().getClientLibrary());
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, intent).setup().get();
+        RecyclerView fields = signUp.findViewById(R.id.register_fields_list);
+        assertTrue(Screens.framesUntil(() -> fields.getAdapter() != null && fields.getAdapter().getItemCount() == 3));
+        fields.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        fields.layout(0, 0, 480, fields.getMeasuredHeight());
+        String[] values = {"Nuria Sanz", "nuria@example.org", "Lectora2026"};
+        for (int i = 0; i < values.length; i++) {
+            View row = fields.findViewHolderForAdapterPosition(i).itemView;
+            ((EditText) row.findViewById(R.id.edit_input)).setText(values[i]);
+            if (i == 2) ((EditText) row.findViewById(R.id.edit_input_valid)).setText(values[i]);
+        }
+        ((CheckBoxTermsAndConditions) signUp.findViewById(R.id.accept_terms_and_conditions)).setChecked(true);
+        signUp.findViewById(R.id.register_button).performClick();
+        assertTrue(TestLibrary.idleUntil(() -> Screens.dialogMessage().equals(text(R.string.SIGNUP_ACCOUNT_NO_APPROVAL_NEEDED))));
+
+        assertTrue(TestLibrary.logIn("nuria@example.org", "Lectora2026"));
+    }
+
+    @Test
+    public void patronDeactivatesOneOfTheActiveDevices() {
+        loginScreen();
+        assertTrue(TestLibrary.logIn("pau", "pau-pass"));
+        DeactivateActivity screen = Robolectric.buildActivity(DeactivateActivity.class,
+                new Intent().putExtra("bundle_list_activation", "")).setup().get();
+        RecyclerView list = ((DeactivateBinding) Screens.binding(screen)).recyclerView;
+        assertTrue(Screens.framesUntil(() -> list.getAdapter().getItemViewType(1) == 0));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).findViewById(R.id.btnDeactivate).performClick();
+        assertTrue(TestLibrary.idleUntil(() -> Screens.dialogMessage().equals(text(R.string.DEVICES_MANAGEMENT_CONFIRMATION))));
+        assertEquals(1, list.getAdapter().getItemViewType(0) + list.getAdapter().getItemViewType(1));
+    }
+
+    @Test
+    public void loginScreenShowsTheLibrarysIntroPage() {
+        LoginActivity login = loginScreen();
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        assertEquals(IntroductionActivity.class.getName(), intent.getComponent().getClassName());
+        IntroductionActivity intro = Robolectric.buildActivity(IntroductionActivity.class, intent).setup().get();
+        IntroductionActivityBinding b = Screens.binding(intro);
+        assertTrue(Screens.framesUntil(() -> "Novedades de diciembre".contentEquals(b.titleText.getText())));
+        assertEquals("Cien títulos nuevos para las fiestas.", String.valueOf(b.descriptionText.getText()));
+    }
+
+    @Test
     public void patronAsksForAPasswordRecoveryMailAndAnUnknownOneIsRefused() {
         RecoverPassActivity screen = Robolectric.buildActivity(RecoverPassActivity.class).setup().get();
         ActivityRecoverPassBinding b = Screens.binding(screen);
@@ -73,7 +143,23 @@ public class AccountTest {
     }
 
     @Test
-    public void patronAnswersTheInterestsQuestionnaire() {
+    public void patronChangesThePasswordAndLogsInWithTheNewOne() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        ChangePassActivity screen = Robolectric.buildActivity(ChangePassActivity.class).setup().get();
+        ActivityChangePassBinding b = Screens.binding(screen);
+        b.editOldPassword.setText("ana-pass");
+        b.editNewPassword.setText("NuevaClave7");
+        b.editConfirmNewPassword.setText("NuevaClave7");
+        b.btnSave.performClick();
+        assertTrue(TestLibrary.idleUntil(() -> Screens.dialogMessage().equals(text(R.string.USER_DATA_SUCCESS_MESSAGE))));
+
+        AppPreferences.getInstance().clearAll();
+        assertFalse(TestLibrary.logIn("ana", "ana-pass"));
+        assertTrue(TestLibrary.logIn("ana", "NuevaClave7"));
+    }
+
+    @Test
+    public void patronOpensTheInterestsQuestionnaireAndSkipsItForGood() {
         loginScreen();
         assertTrue(TestLibrary.logIn("eva", "eva-pass"));
         assertTrue(AppPreferences.getInstance().shouldShowOnboarding());
@@ -82,5 +168,13 @@ public class AccountTest {
         screen.findViewById(R.id.btStart).performClick();
         TextView continueButton = screen.findViewById(R.id.tvContinue);
         assertTrue(TestLibrary.idleUntil(() -> continueButton.getVisibility() == View.VISIBLE));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.tvNotShowEver).performClick();
+        assertTrue(TestLibrary.idleUntil(screen::isFinishing));
+        AppPreferences.getInstance().clearAll();
+        loginScreen();
+        assertTrue(TestLibrary.logIn("eva", "eva-pass"));
+        assertFalse(AppPreferences.getInstance().shouldShowOnboarding());
     }
 }

@@ -4,11 +4,19 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import kotlin.Lazy;
 
 import org.robolectric.shadows.ShadowDialog;
+
+import velvitro.reader.TestLibrary;
 
 /** Test helper: a screen's data binding (its private field "binding") and the text of the last dialog shown. */
 final class Screens {
@@ -32,6 +40,14 @@ final class Screens {
             }
         }
         throw new IllegalArgumentException("no binding in " + activity);
+    }
+
+    /** Like TestLibrary.idleUntil, and also lets the main looper's clock pass, so that drawing frames (data binding, layout) run. */
+    static boolean framesUntil(BooleanSupplier done) {
+        return TestLibrary.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return done.getAsBoolean();
+        });
     }
 
     /** Message of the latest dialog, "" when none is showing. */

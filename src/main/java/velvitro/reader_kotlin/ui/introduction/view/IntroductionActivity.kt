@@ -81,7 +81,7 @@ class IntroductionActivity : BaseActivity() {
         setContentView(binding.root)
         with(binding) {
             lifecycleOwner = this@IntroductionActivity
-            setViewModel(viewModel)
+            setViewModel(this@IntroductionActivity.viewModel)
         }
         lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect { handleViewState(it) }
