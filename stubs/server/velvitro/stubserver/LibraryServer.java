@@ -149,6 +149,7 @@ public class LibraryServer {
         new History().register(this);
         new Media().register(this);
         new Lists().register(this);
+        new Account().register(this);
     }
 
     void route(String method, String path, Handler h) {
@@ -527,6 +528,14 @@ public class LibraryServer {
         JsonObject p = store.patron(uid);
         JsonObject in = c.jsonObject();
         synchronized (store) {
+            // password change (J6): the current password must match
+            if (in.has("newPassword")) {
+                if (!Store.str(p, "password").equals(Store.str(in, "currentPassword"))) {
+                    c.error(403, "ERROR_WRONG_CURRENT_PASSWORD", "the current password is not right");
+                    return;
+                }
+                p.addProperty("password", Store.str(in, "newPassword"));
+            }
             for (String f : PATRON_EDITABLE) {
                 if (in.has(f) && in.get(f).isJsonPrimitive()) p.add(f, in.get(f));
             }

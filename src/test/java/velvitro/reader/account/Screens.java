@@ -1,0 +1,60 @@
+package velvitro.reader.account;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import kotlin.Lazy;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import velvitro.reader.TestLibrary;
+
+/** Test helper: a screen's data binding (its private field "binding") and the text of the last dialog shown. */
+final class Screens {
+
+    private Screens() { }
+
+    @SuppressWarnings("unchecked")
+    static <T> T binding(Activity activity) {
+        for (Class<?> k = activity.getClass(); k != null; k = k.getSuperclass()) {
+            for (String name : new String[]{"binding", "binding$delegate"}) {
+                try {
+                    Field f = k.getDeclaredField(name);
+                    f.setAccessible(true);
+                    Object v = f.get(activity);
+                    return (T) (v instanceof Lazy ? ((Lazy<?>) v).getValue() : v);
+                } catch (NoSuchFieldException ignored) {
+                    // next name or superclass
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        throw new IllegalArgumentException("no binding in " + activity);
+    }
+
+    /** Like TestLibrary.idleUntil, and also lets the main looper's clock pass, so that drawing frames (data binding, layout) run. */
+    static boolean framesUntil(BooleanSupplier done) {
+        return TestLibrary.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return done.getAsBoolean();
+        });
+    }
+
+    /** Message of the latest dialog, "" when none is showing. */
+    static String dialogMessage() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) return "";
+        TextView message = d.findViewById(android.R.id.message);
+        return message == null ? "" : String.valueOf(message.getText());
+    }
+}
