@@ -116,7 +116,7 @@ public class LibraryServer {
         Catalogue cat = new Catalogue();
         route("GET", OPAC + "/records", cat::search);
         route("GET", OPAC + "/records/filters", cat::filters);
-        route("GET", OPAC + "/records/([^/]+)", cat::detail);
+        route("GET", OPAC + "/records/(\\d+)", cat::detail);
         route("GET", OPAC + "/records/([^/]+)/availability", cat::availability);
         route("POST", OPAC + "/records/([^/]+)/checkout", cat::checkout);
         route("GET", OPAC + "/patrons/([^/]+)/checkouts", cat::checkouts);
@@ -141,6 +141,7 @@ public class LibraryServer {
         // client directory (base http://host:port/clients/)
         route("GET", "/clients/libraries", this::clientLibraries);
         // the other jobs' endpoints: one class per area in this package, whose register(this) calls route(...)
+        Home.register(this);
     }
 
     void route(String method, String path, Handler h) {
@@ -768,7 +769,7 @@ public class LibraryServer {
     // ------------------------------------------------------------------ catalogue, loans, holds
 
     /** Records of the library's catalogue; loans and holds on them (J10-J15). */
-    private final class Catalogue {
+    final class Catalogue {
 
         private static final long DAY = 24L * 3600 * 1000;
 
@@ -815,7 +816,7 @@ public class LibraryServer {
         }
 
         /** RecordDetail / BookDetail shape (the same GET /records/{id} is read as both). */
-        private JsonObject detail(Call c, JsonObject r) {
+        JsonObject detail(Call c, JsonObject r) {
             String format = Store.str(r, "format");
             String author = String.join(", ", strings(r, "authors"));
             JsonObject o = new JsonObject();

@@ -76,7 +76,12 @@ public class CatalogPresenter implements BadgeDataSource, CatalogListener {
     }
 
     public void reload() {
-        onSectionsLoaded(catalogueLoader.getCarrouselItems());
+        List<CatalogSection> cached = catalogueLoader.getCarrouselItems();
+        if (cached.size() > 0) {
+            sections = cached;
+            adapter.setSections(sections);
+            updateEmptyState();
+        }
     }
 
     public void start() {

@@ -542,7 +542,7 @@ public class AppPreferences {
     }
 
     public CatalogResponse[] getCatalogResponse() {
-        return gson.fromJson(prefs.getString(CATALOG_RESPONSE, null), CatalogResponse[].class);
+        return gson.fromJson(prefs.getString(CATALOG_RESPONSE, "[]"), CatalogResponse[].class);
     }
 
     public void setCatalogResponse(List<CatalogResponse> catalogResponse) {

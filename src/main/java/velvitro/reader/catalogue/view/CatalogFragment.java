@@ -269,7 +269,7 @@ public class CatalogFragment extends SecondaryNavFragment implements CatalogView
     // Not supported by this screen
     @Override
     public void hideLoading2() {
-        throw null;
+        showDisconnectionView();
     }
 
     /**
