@@ -53,6 +53,7 @@ final class Home {
         s.route("GET", opac + "/records/([^/]+)/external", h::external);
         s.route("GET", opac + "/records/([^/]+)/recommendations", h::recommendations);
         s.route("POST", opac + "/records/([^/]+)/(hit|remote/view|image/view)", h::count);
+        s.route("GET", opac + "/records/([^/]+)/image", h::image);
     }
 
     private List<JsonObject> records(Call c) {
@@ -256,5 +257,25 @@ final class Home {
         o.addProperty("recordId", Store.str(r, "id"));
         o.addProperty(counter, Store.integer(r, counter, 0));
         c.json(200, o);
+    }
+
+    /** GET /opac/api/v2/records/{id}/image?path -> PNG: the record's cover (path=cover) or one of its images, drawn with its title */
+    void image(Call c, Matcher m) throws IOException {
+        JsonObject r = record(c, m);
+        if (r == null) return;
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(120, 180, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(new java.awt.Color(0x30 + Math.abs(Store.str(r, "title").hashCode()) % 0xA0, 0x40, 0x70));
+        g.fillRect(0, 0, 120, 180);
+        g.setColor(java.awt.Color.WHITE);
+        g.drawString(Store.str(r, "title") + " " + c.param("path"), 4, 90);
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", png);
+        c.exchange.getResponseHeaders().set("Content-Type", "image/png");
+        c.exchange.sendResponseHeaders(200, png.size());
+        try (java.io.OutputStream os = c.exchange.getResponseBody()) {
+            png.writeTo(os);
+        }
     }
 }

@@ -176,7 +176,7 @@ public class LibraryServer {
     /** OPAC paths reachable without the OTK bearer token. */
     private static boolean openOpacPath(String path) {
         return path.equals(OPAC + "/token") || path.equals(OPAC + "/configuration") || path.equals(OPAC + "/footer")
-                || path.equals(OPAC + "/login") || path.startsWith(OPAC + "/login/");
+                || path.equals(OPAC + "/login") || path.startsWith(OPAC + "/login/") || path.matches(OPAC + "/records/\\d+/image");
     }
 
     /** Answers 401 (without "KRS", so the app fetches a new OTK token and retries) when the bearer token is missing or unknown. */
@@ -860,8 +860,23 @@ public class LibraryServer {
             return o;
         }
 
+        /** The app's query: field:"value" clauses joined by OR; allfields_txt (or no field) matches the words anywhere. */
         private boolean matches(JsonObject r, String query) {
             if (query.isEmpty()) return true;
+            for (String clause : query.split(" OR ")) {
+                int colon = clause.indexOf(':');
+                String field = colon > 0 ? clause.substring(0, colon).trim() : "";
+                String value = clause.substring(colon + 1).replace("\"", "").trim();
+                if (List.of("format", "language", "subject", "author").contains(field)) {
+                    for (String v : facetValues(r, field)) if (v.equalsIgnoreCase(value)) return true;
+                } else if (words(r, value)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        private boolean words(JsonObject r, String query) {
             StringBuilder text = new StringBuilder();
             for (String f : new String[]{"title", "subtitle", "description", "publisher", "isbn", "format"}) text.append(' ').append(Store.str(r, f));
             for (String f : new String[]{"authors", "subjects"}) for (String v : strings(r, f)) text.append(' ').append(v);
@@ -876,6 +891,7 @@ public class LibraryServer {
                 case "format": return List.of(Store.str(r, "format"));
                 case "language": return List.of(Store.str(r, "language"));
                 case "subject": return strings(r, "subjects");
+                case "author": return strings(r, "authors");
                 default: return List.of();
             }
         }
@@ -909,7 +925,7 @@ public class LibraryServer {
             List<String[]> wanted = new ArrayList<>();
             for (String f : c.param("facets").split("[;,|]")) {
                 int colon = f.indexOf(':');
-                if (colon > 0) wanted.add(new String[]{f.substring(0, colon).trim(), f.substring(colon + 1).trim()});
+                if (colon > 0) wanted.add(new String[]{f.substring(0, colon).trim(), f.substring(colon + 1).replace("\"", "").trim()});
             }
             boolean onlyAvailable = "true".equals(c.param("availability"));
             List<JsonObject> hits = new ArrayList<>();

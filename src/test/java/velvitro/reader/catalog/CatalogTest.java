@@ -1,8 +1,15 @@
 package velvitro.reader.catalog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Before;
@@ -10,11 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import es.velvitro.vodafone.R;
 import velvitro.reader.TestLibrary;
 import velvitro.reader.catalogue.view.CatalogFragment;
 import velvitro.reader.base.view.App;
+import velvitro.reader.logIn.view.LoginActivity;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.main.view.intents.MenuNavigationIntent;
 import velvitro.stubserver.LibraryServer;
@@ -32,15 +41,56 @@ public class CatalogTest {
 
     @After
     public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's tap debouncing is enabled again through the main looper
         TestLibrary.tearDown(server);
+        CatalogFragment.getInstance(true);
+    }
+
+    private static MainActivity openHome() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new MenuNavigationIntent(App.getAppContext(), MainActivity.TAB_CATALOG)).setup().get();
+        assertTrue(TestLibrary.idleUntil(() -> Screens.shows(main.getWindow().getDecorView(), "La sombra del viento")));
+        return main;
+    }
+
+    @Test
+    public void recordPageFromTheHome() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        MainActivity main = openHome();
+        Screens.tap(main.getWindow().getDecorView(), "La sombra del viento");
+        assertTrue(TestLibrary.idleUntil(() -> Screens.shows(main.getWindow().getDecorView(), "Carlos Ruiz Zafón")));
     }
 
     @Test
     public void homeShowsTheCarousels() {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
-        Robolectric.buildActivity(MainActivity.class, new MenuNavigationIntent(App.getAppContext(), MainActivity.TAB_CATALOG)).setup();
-        CatalogFragment home = CatalogFragment.getInstance();
-        assertTrue(TestLibrary.idleUntil(() -> home.getView() != null
-                && ((RecyclerView) home.getView().findViewById(R.id.rvCatalog)).getAdapter().getItemCount() > 0));
+        View home = openHome().getWindow().getDecorView();
+        assertTrue(Screens.shows(home, home.getContext().getString(R.string.STRING_CATALOGUE_TYPE_JUST_ARRIVED))
+                && Screens.shows(home, home.getContext().getString(R.string.STRING_CATALOGUE_TYPE_MOST_POPULAR)));
+    }
+
+    @Test
+    public void searchFindsTitlesByWord() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new MenuNavigationIntent(App.getAppContext(), MainActivity.TAB_SEARCH)).setup().get();
+        View screen = main.getWindow().getDecorView();
+        EditText query = screen.findViewById(R.id.search_view);
+        query.setText("quijote");
+        assertTrue(TestLibrary.idleUntil(() -> Screens.shows(screen, "Don Quijote de la Mancha")));
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(Screens.waitFor(() -> Screens.shows(screen.findViewById(R.id.recycleSearch), "Don Quijote de la Mancha")));
+    }
+
+    @Test
+    public void linkToATitleOpensItsRecordAfterLogin() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:8390/opac/#/records/105"));
+        MainActivity first = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        assertEquals(LoginActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        Intent loggedIn = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, loggedIn).setup().get();
+        assertTrue(TestLibrary.idleUntil(() -> Screens.shows(main.getWindow().getDecorView(), "Miguel de Cervantes")));
     }
 }

@@ -315,7 +315,9 @@ public class IssueDateFragment extends BaseFragment
 
     @Override
     public void onRecordChanged() {
-        throw null;
+        if (hostCallback != null && hostCallback.getRecord() != null) {
+            setRecord(hostCallback.getRecord());
+        }
     }
 
     @OnClick

@@ -273,7 +273,7 @@ public class RecordFragment extends velvitro.reader.base.view.BaseFragment imple
 
     @Override
     public void showNoInternetDialog() {
-        throw null;
+        super.showNoInternetDialog();
     }
 
     @Override

@@ -241,6 +241,7 @@ public class LoginSubscriber implements rx.Observer<LoginResponse> {
       AppConfig appConfig = AppPreferences.getInstance().getConfiguration();
       String otkToken = AppPreferences.getInstance().getOtkToken();
       long otkTokenExpiredDate = AppPreferences.getInstance().getOtkTokenExpiredDate();
+      String pendingDeeplinking = AppPreferences.getInstance().getPendingDeeplinking();
 
       App.resetAppData();
 
@@ -253,6 +254,7 @@ public class LoginSubscriber implements rx.Observer<LoginResponse> {
       AppPreferences.getInstance().setProfileUrl(profileUrlTemp);
       AppPreferences.getInstance().setOtkToken(otkToken);
       AppPreferences.getInstance().setOtkTokenExpiredDate(otkTokenExpiredDate);
+      AppPreferences.getInstance().setPendingDeeplinking(pendingDeeplinking);
     }
 
     if (response.getAccessToken() != null && response.getAccessToken().isValid()) {

@@ -7,16 +7,31 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import es.velvitro.vodafone.R;
 
 import app.catalogue.section.CatalogSection;
+import app.search.model.RecordItem;
+import app.search.presenter.SearchResultPresenter;
 import app.search.ui2.SearchResultUi;
 
 import velvitro.reader.base.view.BaseFragment;
+import velvitro.reader.cyraVel.view.intents.AddCyraVelIntent;
+import velvitro.reader.main.view.SecondaryNavFragment;
+import velvitro.reader.record.model.network.dto.RecordSource;
+import velvitro.reader.search.view.SearchViewFragment;
+import velvitro.reader.search.view.searchResult.model.SearchItem;
+import velvitro.reader.utils.AppUtils;
 
-public class SearchResultFragment extends BaseFragment {
+public class SearchResultFragment extends BaseFragment implements SearchResultContract {
 
     private static SearchResultFragment instance;
+    private SearchItem searchItem;
+    private SearchResultPresenter presenter;
+    private RecyclerView results;
+    private int page = 0;
 
     public static SearchResultFragment getInstance() {
         if (instance == null) {
@@ -56,6 +71,108 @@ public class SearchResultFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.layout_search_not_found_with_add_suggest_view, container, false);
+        if (getParentFragment() instanceof SearchViewFragment) {
+            searchItem = ((SearchViewFragment) getParentFragment()).getSearchResults();
+        }
+        if (searchItem == null || searchItem.getListener() == null) {
+            return inflater.inflate(R.layout.layout_search_not_found_with_add_suggest_view, container, false);
+        }
+        // the results list (search_recycle_view_pager: one RecyclerView) with the presenter's results adapter
+        View view = inflater.inflate(R.layout.search_recycle_view_pager, container, false);
+        presenter = new SearchResultPresenter(this, searchItem);
+        results = view.findViewById(R.id.recycleSearch);
+        results.setLayoutManager(new LinearLayoutManager(getContext()));
+        results.setAdapter(presenter.getResultsPresenter());
+        results.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                if (dy > 0 && !recyclerView.canScrollVertically(1) && presenter.isPaginationEnabled()) {
+                    presenter.loadPage(page + 1);
+                }
+            }
+        });
+        return view;
+    }
+
+    @Override
+    public String getTitle() {
+        return searchItem == null ? super.getTitle() : searchItem.getQuery();
+    }
+
+    @Override
+    public SearchItem getSearchResults() {
+        return searchItem;
+    }
+
+    @Override
+    public SearchResultPresenter getSearchType() {
+        return presenter;
+    }
+
+    /** "Suggest a purchase" from the results: the purchase suggestion screen with this search */
+    @Override
+    public void setSearchItem(SearchItem item) {
+        new AddCyraVelIntent(host, item).launch();
+    }
+
+    @Override
+    public void setPage(int page) {
+        this.page = page / AppUtils.getLargePadding();
+    }
+
+    @Override
+    public void hideKeyboard() {
+        AppUtils.hideKeyboard();
+    }
+
+    @Override
+    public void showNoInternetDialog() {
+        showStringRes(R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY);
+    }
+
+    @Override
+    public void setEmptyState(boolean lastPage) {
+    }
+
+    @Override
+    public void showResults(RecordItem item) {
+        if (getParentFragment() instanceof SecondaryNavFragment) {
+            ((SecondaryNavFragment) getParentFragment()).showError(item, RecordSource.RESULT_NAV);
+        }
+    }
+
+    @Override
+    public ResultsListener getResultsListener() {
+        return new ResultsListener() {
+            @Override
+            public void onRefresh() {
+                if (results != null) results.post(() -> results.getAdapter().notifyDataSetChanged());
+            }
+
+            @Override
+            public void onPageChanged(int page) {
+            }
+
+            @Override
+            public void onBindItem(String item, RecyclerView.Adapter viewHolder, int position) {
+            }
+
+            @Override
+            public void onLoadingChanged(boolean isLoading) {
+            }
+        };
+    }
+
+    @Override
+    public SortCallback getSortCallback() {
+        return new SortCallback() {
+            @Override
+            public void onSortToggled(boolean show) {
+            }
+
+            @Override
+            public void onFilterApplied(boolean hasFilter, boolean sorted) {
+            }
+        };
     }
 }
