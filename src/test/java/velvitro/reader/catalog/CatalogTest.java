@@ -46,9 +46,12 @@ public class CatalogTest {
         CatalogFragment.getInstance(true);
     }
 
+    private static MainActivity openTab(int tab) {
+        return Robolectric.buildActivity(MainActivity.class, new MenuNavigationIntent(App.getAppContext(), tab)).setup().get();
+    }
+
     private static MainActivity openHome() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new MenuNavigationIntent(App.getAppContext(), MainActivity.TAB_CATALOG)).setup().get();
+        MainActivity main = openTab(MainActivity.TAB_CATALOG);
         assertTrue(TestLibrary.idleUntil(() -> Screens.shows(main.getWindow().getDecorView(), "La sombra del viento")));
         return main;
     }
@@ -72,9 +75,7 @@ public class CatalogTest {
     @Test
     public void searchFindsTitlesByWord() {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new MenuNavigationIntent(App.getAppContext(), MainActivity.TAB_SEARCH)).setup().get();
-        View screen = main.getWindow().getDecorView();
+        View screen = openTab(MainActivity.TAB_SEARCH).getWindow().getDecorView();
         EditText query = screen.findViewById(R.id.search_view);
         query.setText("quijote");
         assertTrue(TestLibrary.idleUntil(() -> Screens.shows(screen, "Don Quijote de la Mancha")));
@@ -92,5 +93,16 @@ public class CatalogTest {
         Intent loggedIn = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, loggedIn).setup().get();
         assertTrue(TestLibrary.idleUntil(() -> Screens.shows(main.getWindow().getDecorView(), "Miguel de Cervantes")));
+    }
+
+    @Test
+    public void searchWithoutHitsOffersAPurchaseSuggestion() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        View screen = openTab(MainActivity.TAB_SEARCH).getWindow().getDecorView();
+        EditText query = screen.findViewById(R.id.search_view);
+        query.setText("unicornios");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(Screens.waitFor(() -> screen.findViewById(R.id.add_suggest_button_ok) != null
+                && screen.findViewById(R.id.add_suggest_button_ok).isShown()));
     }
 }
