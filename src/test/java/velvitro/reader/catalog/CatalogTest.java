@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -54,6 +57,17 @@ public class CatalogTest {
         MainActivity main = openTab(MainActivity.TAB_CATALOG);
         assertTrue(TestLibrary.idleUntil(() -> Screens.shows(main.getWindow().getDecorView(), "La sombra del viento")));
         return main;
+    }
+
+    @Test
+    public void homeWithoutConnectionShowsTheDisconnectionView() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        server.stop();
+        server = null;
+        shadowOf((ConnectivityManager) App.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        View home = openTab(MainActivity.TAB_CATALOG).getWindow().getDecorView();
+        ViewGroup error = home.findViewById(R.id.container_error_view);
+        assertTrue(TestLibrary.idleUntil(() -> error.isShown() && error.getChildCount() > 0));
     }
 
     @Test
