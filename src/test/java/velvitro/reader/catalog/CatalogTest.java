@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import es.velvitro.vodafone.R;
 import velvitro.reader.TestLibrary;
@@ -76,6 +77,19 @@ public class CatalogTest {
         MainActivity main = openHome();
         Screens.tap(main.getWindow().getDecorView(), "La sombra del viento");
         assertTrue(TestLibrary.idleUntil(() -> Screens.shows(main.getWindow().getDecorView(), "Carlos Ruiz Zafón")));
+    }
+
+    @Test
+    public void magazinePageOpensItsIssueCalendar() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new MenuNavigationIntent(App.getAppContext(), MainActivity.TAB_CATALOG)).setup();
+        View screen = main.get().getWindow().getDecorView();
+        assertTrue(TestLibrary.idleUntil(() -> Screens.shows(screen, "La sombra del viento")));
+        main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:8390/opac/#/records/104")));
+        assertTrue(TestLibrary.idleUntil(() -> Screens.shows(screen, "Revista Ciencia Hoy") && screen.findViewById(R.id.btnIssueDates).isShown()));
+        screen.findViewById(R.id.btnIssueDates).performClick();
+        assertTrue(TestLibrary.idleUntil(() -> screen.findViewById(R.id.calendarView) != null && screen.findViewById(R.id.calendarView).isShown()));
     }
 
     @Test
