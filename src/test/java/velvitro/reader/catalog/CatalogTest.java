@@ -61,38 +61,6 @@ public class CatalogTest {
     }
 
     @Test
-    public void homeWithoutConnectionShowsTheDisconnectionView() {
-        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
-        server.stop();
-        server = null;
-        shadowOf((ConnectivityManager) App.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        View home = openTab(MainActivity.TAB_CATALOG).getWindow().getDecorView();
-        ViewGroup error = home.findViewById(R.id.container_error_view);
-        assertTrue(TestLibrary.idleUntil(() -> error.isShown() && error.getChildCount() > 0));
-    }
-
-    @Test
-    public void recordPageFromTheHome() {
-        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
-        MainActivity main = openHome();
-        Screens.tap(main.getWindow().getDecorView(), "La sombra del viento");
-        assertTrue(TestLibrary.idleUntil(() -> Screens.shows(main.getWindow().getDecorView(), "Carlos Ruiz Zafón")));
-    }
-
-    @Test
-    public void magazinePageOpensItsIssueCalendar() {
-        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                new MenuNavigationIntent(App.getAppContext(), MainActivity.TAB_CATALOG)).setup();
-        View screen = main.get().getWindow().getDecorView();
-        assertTrue(TestLibrary.idleUntil(() -> Screens.shows(screen, "La sombra del viento")));
-        main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:8390/opac/#/records/104")));
-        assertTrue(TestLibrary.idleUntil(() -> Screens.shows(screen, "Revista Ciencia Hoy") && screen.findViewById(R.id.btnIssueDates).isShown()));
-        screen.findViewById(R.id.btnIssueDates).performClick();
-        assertTrue(TestLibrary.idleUntil(() -> screen.findViewById(R.id.calendarView) != null && screen.findViewById(R.id.calendarView).isShown()));
-    }
-
-    @Test
     public void homeShowsTheCarousels() {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
         View home = openHome().getWindow().getDecorView();
@@ -112,6 +80,14 @@ public class CatalogTest {
     }
 
     @Test
+    public void recordPageFromTheHome() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        MainActivity main = openHome();
+        Screens.tap(main.getWindow().getDecorView(), "La sombra del viento");
+        assertTrue(TestLibrary.idleUntil(() -> Screens.shows(main.getWindow().getDecorView(), "Carlos Ruiz Zafón")));
+    }
+
+    @Test
     public void linkToATitleOpensItsRecordAfterLogin() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:8390/opac/#/records/105"));
         MainActivity first = Robolectric.buildActivity(MainActivity.class, link).setup().get();
@@ -121,6 +97,30 @@ public class CatalogTest {
         Intent loggedIn = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, loggedIn).setup().get();
         assertTrue(TestLibrary.idleUntil(() -> Screens.shows(main.getWindow().getDecorView(), "Miguel de Cervantes")));
+    }
+
+    @Test
+    public void magazinePageOpensItsIssueCalendar() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new MenuNavigationIntent(App.getAppContext(), MainActivity.TAB_CATALOG)).setup();
+        View screen = main.get().getWindow().getDecorView();
+        assertTrue(TestLibrary.idleUntil(() -> Screens.shows(screen, "La sombra del viento")));
+        main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:8390/opac/#/records/104")));
+        assertTrue(TestLibrary.idleUntil(() -> Screens.shows(screen, "Revista Ciencia Hoy") && screen.findViewById(R.id.btnIssueDates).isShown()));
+        screen.findViewById(R.id.btnIssueDates).performClick();
+        assertTrue(TestLibrary.idleUntil(() -> screen.findViewById(R.id.calendarView) != null && screen.findViewById(R.id.calendarView).isShown()));
+    }
+
+    @Test
+    public void homeWithoutConnectionShowsTheDisconnectionView() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        server.stop();
+        server = null;
+        shadowOf((ConnectivityManager) App.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        View home = openTab(MainActivity.TAB_CATALOG).getWindow().getDecorView();
+        ViewGroup error = home.findViewById(R.id.container_error_view);
+        assertTrue(TestLibrary.idleUntil(() -> error.isShown() && error.getChildCount() > 0));
     }
 
     @Test
