@@ -116,7 +116,7 @@ public class LibraryServer {
         Catalogue cat = new Catalogue();
         route("GET", OPAC + "/records", cat::search);
         route("GET", OPAC + "/records/filters", cat::filters);
-        route("GET", OPAC + "/records/([^/]+)", cat::detail);
+        route("GET", OPAC + "/records/(\\d+)", cat::detail);
         route("GET", OPAC + "/records/([^/]+)/availability", cat::availability);
         route("POST", OPAC + "/records/([^/]+)/checkout", cat::checkout);
         route("GET", OPAC + "/patrons/([^/]+)/checkouts", cat::checkouts);
@@ -150,6 +150,7 @@ public class LibraryServer {
         new Media().register(this);
         new Lists().register(this);
         new Account().register(this);
+        Home.register(this);
     }
 
     void route(String method, String path, Handler h) {
@@ -169,7 +170,8 @@ public class LibraryServer {
                 if (c.path.startsWith(OPAC) && !openOpacPath(c.path) && !checkOtk(c)) return;
                 if (c.path.startsWith("/app/") && !c.path.equals("/app/auth/v3") && !checkApiToken(c)) return;
                 r.handler.handle(c, m);
-                return;
+                // a handler that leaves a call unanswered (a format it does not serve) hands it to the next route
+                if (c.answered()) return;
             }
             if (pathKnown) c.error(405, "ERROR_METHOD_NOT_ALLOWED", c.method + " " + c.path);
             else c.error(404, "ERROR_NOT_FOUND", "no endpoint " + c.method + " " + c.path);
@@ -184,7 +186,8 @@ public class LibraryServer {
     /** OPAC paths reachable without the OTK bearer token. */
     private static boolean openOpacPath(String path) {
         return path.equals(OPAC + "/token") || path.equals(OPAC + "/configuration") || path.equals(OPAC + "/footer")
-                || path.equals(OPAC + "/login") || path.startsWith(OPAC + "/login/") || Media.chapterPath(path);
+                || path.equals(OPAC + "/login") || path.startsWith(OPAC + "/login/") || Media.chapterPath(path)
+                || path.matches(OPAC + "/records/\\d+/image");
     }
 
     /** Answers 401 (without "KRS", so the app fetches a new OTK token and retries) when the bearer token is missing or unknown. */
@@ -797,7 +800,7 @@ public class LibraryServer {
     // ------------------------------------------------------------------ catalogue, loans, holds
 
     /** Records of the library's catalogue; loans and holds on them (J10-J15). */
-    private final class Catalogue {
+    final class Catalogue {
 
         private static final long DAY = 24L * 3600 * 1000;
 
@@ -844,7 +847,7 @@ public class LibraryServer {
         }
 
         /** RecordDetail / BookDetail shape (the same GET /records/{id} is read as both). */
-        private JsonObject detail(Call c, JsonObject r) {
+        JsonObject detail(Call c, JsonObject r) {
             String format = Store.str(r, "format");
             String author = String.join(", ", strings(r, "authors"));
             JsonObject o = new JsonObject();
@@ -888,8 +891,23 @@ public class LibraryServer {
             return o;
         }
 
+        /** The app's query: field:"value" clauses joined by OR; allfields_txt (or no field) matches the words anywhere. */
         private boolean matches(JsonObject r, String query) {
             if (query.isEmpty()) return true;
+            for (String clause : query.split(" OR ")) {
+                int colon = clause.indexOf(':');
+                String field = colon > 0 ? clause.substring(0, colon).trim() : "";
+                String value = clause.substring(colon + 1).replace("\"", "").trim();
+                if (List.of("format", "language", "subject", "author").contains(field)) {
+                    for (String v : facetValues(r, field)) if (v.equalsIgnoreCase(value)) return true;
+                } else if (words(r, value)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        private boolean words(JsonObject r, String query) {
             StringBuilder text = new StringBuilder();
             for (String f : new String[]{"title", "subtitle", "description", "publisher", "isbn", "format"}) text.append(' ').append(Store.str(r, f));
             for (String f : new String[]{"authors", "subjects"}) for (String v : strings(r, f)) text.append(' ').append(v);
@@ -904,6 +922,7 @@ public class LibraryServer {
                 case "format": return List.of(Store.str(r, "format"));
                 case "language": return List.of(Store.str(r, "language"));
                 case "subject": return strings(r, "subjects");
+                case "author": return strings(r, "authors");
                 default: return List.of();
             }
         }
@@ -937,7 +956,7 @@ public class LibraryServer {
             List<String[]> wanted = new ArrayList<>();
             for (String f : c.param("facets").split("[;,|]")) {
                 int colon = f.indexOf(':');
-                if (colon > 0) wanted.add(new String[]{f.substring(0, colon).trim(), f.substring(colon + 1).trim()});
+                if (colon > 0) wanted.add(new String[]{f.substring(0, colon).trim(), f.substring(colon + 1).replace("\"", "").trim()});
             }
             boolean onlyAvailable = "true".equals(c.param("availability"));
             List<JsonObject> hits = new ArrayList<>();

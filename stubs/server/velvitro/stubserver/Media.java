@@ -99,9 +99,15 @@ final class Media {
     private JsonObject liveLoan(Call c, String recordId) throws IOException {
         Store.Session session = store.session(c.cookie("JSESSIONID"));
         if (session == null) {
-            c.error(403, "ERROR_NOT_LOGGED", "no session: log in first (cookie JSESSIONID)");
+            c.error(401, "ERROR_NOT_LOGGED", "no session: log in first (cookie JSESSIONID)");
             return null;
         }
+        JsonObject loan = loanOf(session, recordId);
+        if (loan == null) c.error(404, "ERROR_LOAN_NOT_FOUND", "record " + recordId + " is not on loan to this patron");
+        return loan;
+    }
+
+    private JsonObject loanOf(Store.Session session, String recordId) {
         synchronized (store) {
             for (JsonObject l : store.loans) {
                 if (Store.str(l, "patronId").equals(session.patron) && Store.str(l, "recordId").equals(recordId)
@@ -110,8 +116,12 @@ final class Media {
                 }
             }
         }
-        c.error(404, "ERROR_LOAN_NOT_FOUND", "record " + recordId + " is not on loan to this patron");
         return null;
+    }
+
+    private boolean onLoan(Call c, String recordId) {
+        Store.Session session = store.session(c.cookie("JSESSIONID"));
+        return session != null && loanOf(session, recordId) != null;
     }
 
     private JsonObject record(String id) {
@@ -130,9 +140,11 @@ final class Media {
      */
     private void info(Call c, Matcher m) throws IOException {
         String id = Call.decode(m.group(1));
+        String format = c.param("format");
+        // a record page's print copies and images (Home) need no loan
+        if (format.equals("PHYSICAL") || format.equals("IMAGE") && !onLoan(c, id)) return;
         if (liveLoan(c, id) == null) return;
         JsonObject r = record(id);
-        String format = c.param("format");
         JsonArray chapters = chapters(id);
         if (format.endsWith("_OCS") || format.equals("IMAGE")) {
             JsonArray out = new JsonArray();

@@ -1,0 +1,136 @@
+package velvitro.reader.catalog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import es.velvitro.vodafone.R;
+import velvitro.reader.TestLibrary;
+import velvitro.reader.catalogue.view.CatalogFragment;
+import velvitro.reader.base.view.App;
+import velvitro.reader.logIn.view.LoginActivity;
+import velvitro.reader.main.view.MainActivity;
+import velvitro.reader.main.view.intents.MenuNavigationIntent;
+import velvitro.stubserver.LibraryServer;
+
+/** J10-J12, J40: the catalogue home, search, a record's details and a title opened from a link. */
+@RunWith(RobolectricTestRunner.class)
+public class CatalogTest {
+
+    private LibraryServer server;
+
+    @Before
+    public void startServer() {
+        server = TestLibrary.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's tap debouncing is enabled again through the main looper
+        TestLibrary.tearDown(server);
+        CatalogFragment.getInstance(true);
+    }
+
+    private static MainActivity openTab(int tab) {
+        return Robolectric.buildActivity(MainActivity.class, new MenuNavigationIntent(App.getAppContext(), tab)).setup().get();
+    }
+
+    private static MainActivity openHome() {
+        MainActivity main = openTab(MainActivity.TAB_CATALOG);
+        assertTrue(TestLibrary.idleUntil(() -> Screens.shows(main.getWindow().getDecorView(), "La sombra del viento")));
+        return main;
+    }
+
+    @Test
+    public void homeShowsTheCarousels() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        View home = openHome().getWindow().getDecorView();
+        assertTrue(Screens.shows(home, home.getContext().getString(R.string.STRING_CATALOGUE_TYPE_JUST_ARRIVED))
+                && Screens.shows(home, home.getContext().getString(R.string.STRING_CATALOGUE_TYPE_MOST_POPULAR)));
+    }
+
+    @Test
+    public void searchFindsTitlesByWord() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        View screen = openTab(MainActivity.TAB_SEARCH).getWindow().getDecorView();
+        EditText query = screen.findViewById(R.id.search_view);
+        query.setText("quijote");
+        assertTrue(TestLibrary.idleUntil(() -> Screens.shows(screen, "Don Quijote de la Mancha")));
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(Screens.waitFor(() -> Screens.shows(screen.findViewById(R.id.recycleSearch), "Don Quijote de la Mancha")));
+    }
+
+    @Test
+    public void recordPageFromTheHome() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        MainActivity main = openHome();
+        Screens.tap(main.getWindow().getDecorView(), "La sombra del viento");
+        assertTrue(TestLibrary.idleUntil(() -> Screens.shows(main.getWindow().getDecorView(), "Carlos Ruiz Zafón")));
+    }
+
+    @Test
+    public void linkToATitleOpensItsRecordAfterLogin() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:8390/opac/#/records/105"));
+        MainActivity first = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        assertEquals(LoginActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        Intent loggedIn = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, loggedIn).setup().get();
+        assertTrue(TestLibrary.idleUntil(() -> Screens.shows(main.getWindow().getDecorView(), "Miguel de Cervantes")));
+    }
+
+    @Test
+    public void magazinePageOpensItsIssueCalendar() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new MenuNavigationIntent(App.getAppContext(), MainActivity.TAB_CATALOG)).setup();
+        View screen = main.get().getWindow().getDecorView();
+        assertTrue(TestLibrary.idleUntil(() -> Screens.shows(screen, "La sombra del viento")));
+        main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:8390/opac/#/records/104")));
+        assertTrue(TestLibrary.idleUntil(() -> Screens.shows(screen, "Revista Ciencia Hoy") && screen.findViewById(R.id.btnIssueDates).isShown()));
+        screen.findViewById(R.id.btnIssueDates).performClick();
+        assertTrue(TestLibrary.idleUntil(() -> screen.findViewById(R.id.calendarView) != null && screen.findViewById(R.id.calendarView).isShown()));
+    }
+
+    @Test
+    public void homeWithoutConnectionShowsTheDisconnectionView() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        server.stop();
+        server = null;
+        shadowOf((ConnectivityManager) App.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        View home = openTab(MainActivity.TAB_CATALOG).getWindow().getDecorView();
+        ViewGroup error = home.findViewById(R.id.container_error_view);
+        assertTrue(TestLibrary.idleUntil(() -> error.isShown() && error.getChildCount() > 0));
+    }
+
+    @Test
+    public void searchWithoutHitsOffersAPurchaseSuggestion() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        View screen = openTab(MainActivity.TAB_SEARCH).getWindow().getDecorView();
+        EditText query = screen.findViewById(R.id.search_view);
+        query.setText("unicornios");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(Screens.waitFor(() -> screen.findViewById(R.id.add_suggest_button_ok) != null
+                && screen.findViewById(R.id.add_suggest_button_ok).isShown()));
+    }
+}
