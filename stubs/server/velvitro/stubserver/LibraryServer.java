@@ -141,6 +141,7 @@ public class LibraryServer {
         // client directory (base http://host:port/clients/)
         route("GET", "/clients/libraries", this::clientLibraries);
         // the other jobs' endpoints: one class per area in this package, whose register(this) calls route(...)
+        new Loans().register(this);
     }
 
     void route(String method, String path, Handler h) {
@@ -1029,7 +1030,8 @@ public class LibraryServer {
         private JsonObject loanJson(Call c, JsonObject l) {
             JsonObject o = l.deepCopy();
             o.remove("patronId");
-            o.addProperty("downloadUrl", c.base() + OPAC + "/records/" + Store.str(l, "recordId") + "/download");
+            o.addProperty("downloadUrl", Loans.downloadUrl(c, l));
+            o.remove("downloadKey");
             o.addProperty("session", true);
             return o;
         }

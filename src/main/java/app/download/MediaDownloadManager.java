@@ -196,7 +196,7 @@ public class MediaDownloadManager {
 
     public boolean isComplete(String str) {
         ReadingBook readingBook = findItemById(str);
-        if (readingBook.getFileInfo() == null) {
+        if (readingBook == null || readingBook.getFileInfo() == null) {
             return false;
         }
         File file = new File(AppStorageUtils.getAudioDir(), readingBook.getFileInfo().getContentId());
