@@ -152,6 +152,7 @@ public class LibraryServer {
         Call c = null;
         try {
             c = new Call(ex);
+            if (c.path.startsWith(OPAC)) c.setHeader("Set-Cookie", loadBalancerCookie());
             boolean pathKnown = false;
             for (Route r : routes) {
                 Matcher m = r.path.matcher(c.path);
@@ -171,6 +172,12 @@ public class LibraryServer {
         } finally {
             ex.close();
         }
+    }
+
+    /** The stickiness cookie a load balancer in front of the OPAC host adds to every answer (AWSALB, 7 days). */
+    private static String loadBalancerCookie() {
+        String expires = java.time.format.DateTimeFormatter.RFC_1123_DATE_TIME.format(java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).plusDays(7));
+        return "AWSALB=" + Store.random(16) + "; Expires=" + expires + "; Path=/";
     }
 
     /** OPAC paths reachable without the OTK bearer token. */

@@ -57,13 +57,13 @@ public class ReadingRepository {
       progressDao.deleteProgress(progressDao.findProgress(book.getAuthor()));
       bookmarkStore.deleteBook(bookmarkStore.findBook(book.getAuthor()));
     }
-    bookDao.update(bookDao.findByRecordId(book.getAuthor()));
+    bookDao.delete(bookDao.findByRecordId(book.getAuthor()));
   }
 
   public void updateBook(ReadingBook book) {
     progressDao.deleteProgress(book.getBookmark().getBookInfo());
     bookmarkStore.deleteBook(book.getBookmark());
-    bookDao.update(book);
+    bookDao.delete(book);
     List<BookChapter> readingSets = findReadingSets(book.getIdentifier());
     readingSetStore.deleteAll(readingSets);
     if (book.getFormatInfo().isQuanerel())
@@ -170,7 +170,7 @@ public class ReadingRepository {
       this.bookDao.insert(book);
     } else {
       book.setFavorite(getBookById(book.getRemoteId()).isFavorite());
-      this.bookDao.delete(book);
+      this.bookDao.update(book);
     }
     saveLocalCopies(book);
   }
@@ -193,6 +193,6 @@ public class ReadingRepository {
   }
 
   public void removeBookEntry(ReadingBook book) {
-    this.bookDao.delete(book);
+    this.bookDao.update(book);
   }
 }

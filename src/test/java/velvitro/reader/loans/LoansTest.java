@@ -2,8 +2,18 @@ package velvitro.reader.loans;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
@@ -11,11 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
+import app.book.data.ReadingBook;
 import es.velvitro.vodafone.R;
 import velvitro.reader.TestLibrary;
 import velvitro.reader.library.view.LibraryFragment;
 import velvitro.reader.main.view.MainActivity;
+import velvitro.reader.utils.AppStorageUtils;
 import velvitro.stubserver.LibraryServer;
 
 /** J13 borrow, J14 holds, J15 my library, against the stand-in library server. */
@@ -39,11 +53,49 @@ public class LoansTest {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
+    /** The row of the library list that shows the loan of recordId. */
+    private static View row(LibraryFragment library, String recordId) {
+        RecyclerView list = library.getView().findViewById(R.id.library_recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.findViewHolderForAdapterPosition(library.getPresenter().getLoans().indexOf(loan(library, recordId))).itemView;
+    }
+
+    private static ReadingBook loan(LibraryFragment library, String recordId) {
+        for (ReadingBook loan : library.getPresenter().getLoans()) if (loan.getAuthor().equals(recordId)) return loan;
+        return null;
+    }
+
+    private static AlertDialog shownDialog() {
+        TestLibrary.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void myLibrarySyncsDownloadsRenewsAndReturnsLoans() {
         assertTrue(TestLibrary.logIn("pau", "pau-pass"));
         MainActivity main = openMenu(R.id.nav_library);
         LibraryFragment library = (LibraryFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_" + MainActivity.TAB_LIBRARY);
         assertTrue(TestLibrary.idleUntil(() -> library.getPresenter().getLoanCount() == 2));
+
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 1000, 1000);
+        ReadingBook epub = (ReadingBook) row(library, "100").getTag();
+        row(library, "100").findViewById(R.id.download_status).performClick();
+        shownDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        File file = new File(AppStorageUtils.getFullBookDir(), epub.getFileKey());
+        assertTrue(TestLibrary.idleUntil(() -> file.length() == 1920));
+
+        long due = epub.getSize();
+        row(library, "100").findViewById(R.id.renew_load).performClick();
+        assertTrue(TestLibrary.idleUntil(() -> !loan(library, "100").isLocked()));
+        assertEquals(due + 21L * 24 * 3600 * 1000, loan(library, "100").getSize());
+
+        row(library, "101").findViewById(R.id.grid_options).performClick();
+        ListView options = shownDialog().getListView();
+        int last = options.getAdapter().getCount() - 1;
+        assertEquals(main.getString(R.string.MENU_POPUP_RETURN_LOAN_LABEL), options.getAdapter().getItem(last).toString());
+        shadowOf(options).performItemClick(last);
+        shownDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(TestLibrary.idleUntil(() -> library.getPresenter().getLoanCount() == 1));
     }
 }
