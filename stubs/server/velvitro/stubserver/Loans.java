@@ -1,8 +1,8 @@
 /*
  * Stand-in for the library's servers (stubs/server) - NOT the real service.
- * My library (J15) on the stand-in LibraryServer: the loans it starts with, the files a loan downloads
+ * My library (J15) on the stand-in LibraryServer: the loans and holds it starts with, the files a loan downloads
  * (its downloadUrl, /content/{checkoutId}?key=..), a record's resource info (/records/{id}/info) and the
- * patron's reading positions on the app-service host (/app/lastreadings). Data: top-level keys "loans" and
+ * patron's reading positions on the app-service host (/app/lastreadings). Data: top-level keys "loans", "holds" and
  * "contentFiles" of library-data.json; the files themselves are under stubs/server/files.
  */
 package velvitro.stubserver;
@@ -42,6 +42,7 @@ final class Loans {
             JsonObject root = JsonParser.parseString(new String(Files.readAllBytes(data), StandardCharsets.UTF_8)).getAsJsonObject();
             if (root.has("contentFiles")) files = root.getAsJsonObject("contentFiles");
             if (root.has("loans")) for (JsonElement e : root.getAsJsonArray("loans")) seed(e.getAsJsonObject());
+            if (root.has("holds")) for (JsonElement e : root.getAsJsonArray("holds")) seedHold(e.getAsJsonObject());
         } catch (IOException e) {
             throw new java.io.UncheckedIOException(e);
         }
@@ -87,6 +88,38 @@ final class Loans {
         loan.addProperty("specialFormat", "");
         synchronized (store) {
             store.loans.add(loan);
+        }
+    }
+
+    /** A hold of the data file, in the shape the hold endpoint stores: waiting, or available (notified) for 3 days. */
+    private void seedHold(JsonObject in) {
+        JsonObject r = record(Store.str(in, "recordId"));
+        JsonObject patron = store.patron(Store.str(in, "patron"));
+        if (r == null || patron == null) return;
+        JsonObject lib = store.library(Store.str(patron, "library"));
+        boolean available = Store.bool(in, "available");
+        long now = System.currentTimeMillis();
+        List<String> authors = new ArrayList<>();
+        if (r.has("authors")) for (JsonElement a : r.getAsJsonArray("authors")) authors.add(a.getAsString());
+        JsonObject h = new JsonObject();
+        h.addProperty("id", store.nextId(""));
+        h.addProperty("patronId", Store.str(patron, "id"));
+        h.addProperty("recordId", Store.str(r, "id"));
+        h.addProperty("parentRecordId", "");
+        h.addProperty("title", Store.str(r, "title"));
+        h.addProperty("author", String.join(", ", authors));
+        h.addProperty("format", Store.str(r, "format"));
+        h.addProperty("specialFormat", "");
+        h.addProperty("physicalFormat", "");
+        h.addProperty("available", available);
+        h.addProperty("status", available ? "AVAILABLE" : "WAITING");
+        h.addProperty("startTime", String.valueOf(now - 7 * DAY));
+        h.addProperty("notifiedTime", available ? String.valueOf(now) : "");
+        h.addProperty("availableUntilTime", available ? String.valueOf(now + 3 * DAY) : "");
+        h.addProperty("issueDate", Store.str(in, "issueDate"));
+        h.addProperty("coverURL", Store.str(lib, "url") + LibraryServer.OPAC + "/records/" + Store.str(r, "id") + "/image?path=cover");
+        synchronized (store) {
+            store.holds.add(h);
         }
     }
 

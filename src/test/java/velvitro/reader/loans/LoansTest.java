@@ -8,12 +8,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,11 +29,19 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import app.book.data.ReadingBook;
+import app.databinding2.ItemHoldBinding;
+import app.holds.domain.UiHold;
+import app.holds.views.HoldsFragment;
 import es.velvitro.vodafone.R;
 import velvitro.reader.TestLibrary;
+import velvitro.reader.base.view.AppDatabase;
 import velvitro.reader.library.view.LibraryFragment;
 import velvitro.reader.main.view.MainActivity;
+import velvitro.reader.record.model.network.dto.RecordSource;
+import velvitro.reader.utils.AppPreferences;
 import velvitro.reader.utils.AppStorageUtils;
+import velvitro.reader.utils.network.ConnectivityMonitor;
+import velvitro.reader.utils.network.RetrofitProvider;
 import velvitro.stubserver.LibraryServer;
 
 /** J13 borrow, J14 holds, J15 my library, against the stand-in library server. */
@@ -44,13 +56,27 @@ public class LoansTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws ReflectiveOperationException {
         TestLibrary.tearDown(server);
+        // singletons that keep the ended application's context, preferences, database or screens
+        for (Class<?> c : new Class<?>[] {AppPreferences.class, RetrofitProvider.class, ConnectivityMonitor.class, LibraryFragment.class}) {
+            Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        Field db = AppDatabase.class.getDeclaredField("instance");
+        db.setAccessible(true);
+        if (db.get(null) != null) ((AppDatabase) db.get(null)).close();
+        db.set(null, null);
     }
 
     private static MainActivity openMenu(int menuId) {
         Intent intent = new Intent("action_load_view_by_menu_id").putExtra("bundle_menu_item_id", menuId);
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    private static LibraryFragment library(MainActivity main) {
+        return (LibraryFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_" + MainActivity.TAB_LIBRARY);
     }
 
     /** The row of the library list that shows the loan of recordId. */
@@ -66,6 +92,30 @@ public class LoansTest {
         return null;
     }
 
+    private static RecyclerView recycler(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The list of the holds screen, once it shows count holds. */
+    private static RecyclerView holdsList(MainActivity main, int count) {
+        TestLibrary.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag(HoldsFragment.class.getName()) != null);
+        RecyclerView list = recycler(main.getSupportFragmentManager().findFragmentByTag(HoldsFragment.class.getName()).getView());
+        assertTrue(TestLibrary.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count));
+        return list;
+    }
+
+    private static ItemHoldBinding holdRow(RecyclerView list, String recordId) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((UiHold) list.getChildAt(i).getTag()).getRecordId().equals(recordId)) return DataBindingUtil.getBinding(list.getChildAt(i));
+        }
+        throw new AssertionError("no hold of record " + recordId);
+    }
+
     private static AlertDialog shownDialog() {
         TestLibrary.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return (AlertDialog) ShadowDialog.getLatestDialog();
@@ -75,7 +125,7 @@ public class LoansTest {
     public void myLibrarySyncsDownloadsRenewsAndReturnsLoans() {
         assertTrue(TestLibrary.logIn("pau", "pau-pass"));
         MainActivity main = openMenu(R.id.nav_library);
-        LibraryFragment library = (LibraryFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_" + MainActivity.TAB_LIBRARY);
+        LibraryFragment library = library(main);
         assertTrue(TestLibrary.idleUntil(() -> library.getPresenter().getLoanCount() == 2));
 
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 1000, 1000);
@@ -97,5 +147,30 @@ public class LoansTest {
         shadowOf(options).performItemClick(last);
         shownDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(TestLibrary.idleUntil(() -> library.getPresenter().getLoanCount() == 1));
+    }
+
+    @Test
+    public void patronBorrowsATitleFromItsRecordPage() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        MainActivity main = openMenu(R.id.nav_library);
+        main.showRecordById("100", RecordSource.USER_SCREENS);
+        assertTrue(TestLibrary.idleUntil(() -> main.findViewById(R.id.txtAutor) != null
+                && ((TextView) main.findViewById(R.id.txtAutor)).getText().toString().startsWith("Carlos Ruiz")));
+
+        main.findViewById(R.id.btnLoan).performClick();
+        assertTrue(TestLibrary.idleUntil(() -> library(main).getPresenter().getLoanCount() == 1 && loan(library(main), "100") != null));
+    }
+
+    @Test
+    public void patronListsCancelsAndBorrowsHolds() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        MainActivity main = openMenu(R.id.nav_hold);
+        RecyclerView holds = holdsList(main, 2);
+        holdRow(holds, "102").deleteButton.performClick();
+        shownDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertTrue(TestLibrary.idleUntil(() -> holds.getAdapter().getItemCount() == 1));
+        holdRow(holds, "100").actionButton.performClick();
+        assertTrue(TestLibrary.idleUntil(() -> library(main) != null && loan(library(main), "100") != null));
     }
 }

@@ -116,9 +116,11 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
         notifyDataSetChanged();
     }
 
+    // The adapters call it with the position of an item deleted on the server (hold, history, notification): it leaves the list
     public void scrollToPosition(int position) {
-        if (recyclerView != null && position >= 0) {
-            recyclerView.scrollToPosition(position);
+        if (position >= 0 && position < mItemsList.size()) {
+            mItemsList.remove(position);
+            notifyItemRemoved(position);
         }
     }
 
