@@ -42,6 +42,7 @@ import velvitro.reader.utils.AppPreferences;
 import velvitro.reader.utils.AppStorageUtils;
 import velvitro.reader.utils.network.ConnectivityMonitor;
 import velvitro.reader.utils.network.RetrofitProvider;
+import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.stubserver.LibraryServer;
 
 /** J13 borrow, J14 holds, J15 my library, against the stand-in library server. */
@@ -139,6 +140,10 @@ public class LoansTest {
         row(library, "100").findViewById(R.id.renew_load).performClick();
         assertTrue(TestLibrary.idleUntil(() -> !loan(library, "100").isLocked()));
         assertEquals(due + 21L * 24 * 3600 * 1000, loan(library, "100").getSize());
+        row(library, "101").findViewById(R.id.renew_load).performClick();
+        TextView refused = shownDialog().findViewById(android.R.id.message);
+        assertEquals(main.getString(R.string.RENEWAL_GENERIC_ERROR), refused.getText().toString());
+        shownDialog().dismiss();
 
         row(library, "101").findViewById(R.id.grid_options).performClick();
         ListView options = shownDialog().getListView();
@@ -166,11 +171,27 @@ public class LoansTest {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
         MainActivity main = openMenu(R.id.nav_hold);
         RecyclerView holds = holdsList(main, 2);
-        holdRow(holds, "102").deleteButton.performClick();
+        holdRow(holds, "101").deleteButton.performClick();
         shownDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         assertTrue(TestLibrary.idleUntil(() -> holds.getAdapter().getItemCount() == 1));
         holdRow(holds, "100").actionButton.performClick();
         assertTrue(TestLibrary.idleUntil(() -> library(main) != null && loan(library(main), "100") != null));
+    }
+
+    @Test
+    public void patronPlacesAHoldOnATitleWithNoCopyLeft() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        MainActivity main = openMenu(R.id.nav_library);
+        main.showRecordById("102", RecordSource.USER_SCREENS);
+        assertTrue(TestLibrary.idleUntil(() -> main.findViewById(R.id.txtAutor) != null
+                && ((TextView) main.findViewById(R.id.txtAutor)).getText().toString().startsWith("Juan Ram")));
+        ButtonView button = main.findViewById(R.id.btnLoan);
+        assertEquals(ButtonView.ButtonType.HOLD.getValue(), button.getTypeButton());
+        button.performClick();
+        assertTrue(TestLibrary.idleUntil(() -> button.getTypeButton() == ButtonView.ButtonType.CANCEL_HOLD.getValue()));
+
+        main.openReservations();
+        holdRow(holdsList(main, 3), "102");
     }
 }
