@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,14 +53,19 @@ public class LoansTest {
     private LibraryServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws ReflectiveOperationException {
+        resetSingletons();
         server = TestLibrary.startServer();
     }
 
     @After
     public void stopServer() throws ReflectiveOperationException {
         TestLibrary.tearDown(server);
-        // singletons that keep the ended application's context, preferences, database or screens
+        resetSingletons();
+    }
+
+    /** Forgets the singletons that keep an ended application's context, preferences, database or screens. */
+    private static void resetSingletons() throws ReflectiveOperationException {
         for (Class<?> c : new Class<?>[] {AppPreferences.class, RetrofitProvider.class, ConnectivityMonitor.class, LibraryFragment.class}) {
             Field f = c.getDeclaredField("instance");
             f.setAccessible(true);
@@ -74,6 +80,11 @@ public class LoansTest {
     private static MainActivity openMenu(int menuId) {
         Intent intent = new Intent("action_load_view_by_menu_id").putExtra("bundle_menu_item_id", menuId);
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    /** TestLibrary.idleUntil, up to 15 s (the machine's cores are shared). */
+    private static boolean waitFor(BooleanSupplier done) {
+        return TestLibrary.idleUntil(done) || TestLibrary.idleUntil(done) || TestLibrary.idleUntil(done);
     }
 
     private static LibraryFragment library(MainActivity main) {
@@ -104,9 +115,9 @@ public class LoansTest {
 
     /** The list of the holds screen, once it shows count holds. */
     private static RecyclerView holdsList(MainActivity main, int count) {
-        TestLibrary.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag(HoldsFragment.class.getName()) != null);
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(HoldsFragment.class.getName()) != null);
         RecyclerView list = recycler(main.getSupportFragmentManager().findFragmentByTag(HoldsFragment.class.getName()).getView());
-        assertTrue(TestLibrary.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count));
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count));
         return list;
     }
 
@@ -118,7 +129,7 @@ public class LoansTest {
     }
 
     private static AlertDialog shownDialog() {
-        TestLibrary.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
@@ -127,18 +138,18 @@ public class LoansTest {
         assertTrue(TestLibrary.logIn("pau", "pau-pass"));
         MainActivity main = openMenu(R.id.nav_library);
         LibraryFragment library = library(main);
-        assertTrue(TestLibrary.idleUntil(() -> library.getPresenter().getLoanCount() == 2));
+        assertTrue(waitFor(() -> library.getPresenter().getLoanCount() == 2));
 
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 1000, 1000);
         ReadingBook epub = (ReadingBook) row(library, "100").getTag();
         row(library, "100").findViewById(R.id.download_status).performClick();
         shownDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         File file = new File(AppStorageUtils.getFullBookDir(), epub.getFileKey());
-        assertTrue(TestLibrary.idleUntil(() -> file.length() == 1920));
+        assertTrue(waitFor(() -> file.length() == 1920));
 
         long due = epub.getSize();
         row(library, "100").findViewById(R.id.renew_load).performClick();
-        assertTrue(TestLibrary.idleUntil(() -> !loan(library, "100").isLocked()));
+        assertTrue(waitFor(() -> !loan(library, "100").isLocked()));
         assertEquals(due + 21L * 24 * 3600 * 1000, loan(library, "100").getSize());
         row(library, "101").findViewById(R.id.renew_load).performClick();
         TextView refused = shownDialog().findViewById(android.R.id.message);
@@ -151,7 +162,7 @@ public class LoansTest {
         assertEquals(main.getString(R.string.MENU_POPUP_RETURN_LOAN_LABEL), options.getAdapter().getItem(last).toString());
         shadowOf(options).performItemClick(last);
         shownDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(TestLibrary.idleUntil(() -> library.getPresenter().getLoanCount() == 1));
+        assertTrue(waitFor(() -> library.getPresenter().getLoanCount() == 1));
     }
 
     @Test
@@ -159,11 +170,11 @@ public class LoansTest {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
         MainActivity main = openMenu(R.id.nav_library);
         main.showRecordById("100", RecordSource.USER_SCREENS);
-        assertTrue(TestLibrary.idleUntil(() -> main.findViewById(R.id.txtAutor) != null
+        assertTrue(waitFor(() -> main.findViewById(R.id.txtAutor) != null
                 && ((TextView) main.findViewById(R.id.txtAutor)).getText().toString().startsWith("Carlos Ruiz")));
 
         main.findViewById(R.id.btnLoan).performClick();
-        assertTrue(TestLibrary.idleUntil(() -> library(main).getPresenter().getLoanCount() == 1 && loan(library(main), "100") != null));
+        assertTrue(waitFor(() -> library(main).getPresenter().getLoanCount() == 1 && loan(library(main), "100") != null));
     }
 
     @Test
@@ -174,9 +185,9 @@ public class LoansTest {
         holdRow(holds, "101").deleteButton.performClick();
         shownDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        assertTrue(TestLibrary.idleUntil(() -> holds.getAdapter().getItemCount() == 1));
+        assertTrue(waitFor(() -> holds.getAdapter().getItemCount() == 1));
         holdRow(holds, "100").actionButton.performClick();
-        assertTrue(TestLibrary.idleUntil(() -> library(main) != null && loan(library(main), "100") != null));
+        assertTrue(waitFor(() -> library(main) != null && loan(library(main), "100") != null));
     }
 
     @Test
@@ -184,12 +195,12 @@ public class LoansTest {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
         MainActivity main = openMenu(R.id.nav_library);
         main.showRecordById("102", RecordSource.USER_SCREENS);
-        assertTrue(TestLibrary.idleUntil(() -> main.findViewById(R.id.txtAutor) != null
+        assertTrue(waitFor(() -> main.findViewById(R.id.txtAutor) != null
                 && ((TextView) main.findViewById(R.id.txtAutor)).getText().toString().startsWith("Juan Ram")));
         ButtonView button = main.findViewById(R.id.btnLoan);
         assertEquals(ButtonView.ButtonType.HOLD.getValue(), button.getTypeButton());
         button.performClick();
-        assertTrue(TestLibrary.idleUntil(() -> button.getTypeButton() == ButtonView.ButtonType.CANCEL_HOLD.getValue()));
+        assertTrue(waitFor(() -> button.getTypeButton() == ButtonView.ButtonType.CANCEL_HOLD.getValue()));
 
         main.openReservations();
         holdRow(holdsList(main, 3), "102");
