@@ -151,6 +151,7 @@ public class LibraryServer {
         new Lists().register(this);
         new Account().register(this);
         Home.register(this);
+        new Loans().register(this);
     }
 
     void route(String method, String path, Handler h) {
@@ -161,6 +162,7 @@ public class LibraryServer {
         Call c = null;
         try {
             c = new Call(ex);
+            if (c.path.startsWith(OPAC)) c.setHeader("Set-Cookie", loadBalancerCookie());
             boolean pathKnown = false;
             for (Route r : routes) {
                 Matcher m = r.path.matcher(c.path);
@@ -181,6 +183,12 @@ public class LibraryServer {
         } finally {
             ex.close();
         }
+    }
+
+    /** The stickiness cookie a load balancer in front of the OPAC host adds to every answer (AWSALB, 7 days). */
+    private static String loadBalancerCookie() {
+        String expires = java.time.format.DateTimeFormatter.RFC_1123_DATE_TIME.format(java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).plusDays(7));
+        return "AWSALB=" + Store.random(16) + "; Expires=" + expires + "; Path=/";
     }
 
     /** OPAC paths reachable without the OTK bearer token. */
@@ -282,9 +290,6 @@ public class LibraryServer {
         if (!patronId.isEmpty() && locale.isEmpty()) locale = Store.str(store.patron(patronId), "locale");
         if (!locale.isEmpty() && (languages.isEmpty() || languages.contains(locale))) conf.addProperty("locale", locale);
         else if (!languages.isEmpty()) conf.addProperty("locale", languages.get(0));
-        // the library host's load balancer cookie: AuthInterceptor keeps the session cookie only when the answer sets one
-        c.setHeader("Set-Cookie", "AWSALB=" + Store.random(12) + "; Expires="
-                + java.time.format.DateTimeFormatter.RFC_1123_DATE_TIME.format(java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).plusDays(7)) + "; Path=/");
         c.json(200, conf);
     }
 
@@ -1077,7 +1082,10 @@ public class LibraryServer {
         private JsonObject loanJson(Call c, JsonObject l) {
             JsonObject o = l.deepCopy();
             o.remove("patronId");
-            o.addProperty("downloadUrl", c.base() + OPAC + "/records/" + Store.str(l, "recordId") + "/download");
+            JsonObject record = null;
+            for (JsonObject r : store.records) if (Store.str(r, "id").equals(Store.str(l, "recordId"))) record = r;
+            o.addProperty("downloadUrl", Loans.downloadUrl(c, l, record));
+            o.remove("downloadKey");
             o.addProperty("session", true);
             return o;
         }

@@ -1,0 +1,208 @@
+package velvitro.reader.loans;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+
+import app.book.data.ReadingBook;
+import app.databinding2.ItemHoldBinding;
+import app.holds.domain.UiHold;
+import app.holds.views.HoldsFragment;
+import es.velvitro.vodafone.R;
+import velvitro.reader.TestLibrary;
+import velvitro.reader.base.view.AppDatabase;
+import velvitro.reader.library.view.LibraryFragment;
+import velvitro.reader.main.view.MainActivity;
+import velvitro.reader.record.model.network.dto.RecordSource;
+import velvitro.reader.utils.AppPreferences;
+import velvitro.reader.utils.AppStorageUtils;
+import velvitro.reader.utils.network.ConnectivityMonitor;
+import velvitro.reader.utils.network.RetrofitProvider;
+import velvitro.reader.utils.widgets.ButtonView;
+import velvitro.stubserver.LibraryServer;
+
+/** J13 borrow, J14 holds, J15 my library, against the stand-in library server. */
+@RunWith(RobolectricTestRunner.class)
+public class LoansTest {
+
+    private LibraryServer server;
+
+    @Before
+    public void startServer() throws ReflectiveOperationException {
+        resetSingletons();
+        server = TestLibrary.startServer();
+    }
+
+    @After
+    public void stopServer() throws ReflectiveOperationException {
+        TestLibrary.tearDown(server);
+        resetSingletons();
+    }
+
+    /** Forgets the singletons that keep an ended application's context, preferences, database or screens. */
+    private static void resetSingletons() throws ReflectiveOperationException {
+        for (Class<?> c : new Class<?>[] {AppPreferences.class, RetrofitProvider.class, ConnectivityMonitor.class, LibraryFragment.class}) {
+            Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        Field db = AppDatabase.class.getDeclaredField("instance");
+        db.setAccessible(true);
+        if (db.get(null) != null) ((AppDatabase) db.get(null)).close();
+        db.set(null, null);
+    }
+
+    private static MainActivity openMenu(int menuId) {
+        Intent intent = new Intent("action_load_view_by_menu_id").putExtra("bundle_menu_item_id", menuId);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    /** TestLibrary.idleUntil, up to 15 s (the machine's cores are shared). */
+    private static boolean waitFor(BooleanSupplier done) {
+        return TestLibrary.idleUntil(done) || TestLibrary.idleUntil(done) || TestLibrary.idleUntil(done);
+    }
+
+    private static LibraryFragment library(MainActivity main) {
+        return (LibraryFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_" + MainActivity.TAB_LIBRARY);
+    }
+
+    /** The row of the library list that shows the loan of recordId. */
+    private static View row(LibraryFragment library, String recordId) {
+        RecyclerView list = library.getView().findViewById(R.id.library_recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.findViewHolderForAdapterPosition(library.getPresenter().getLoans().indexOf(loan(library, recordId))).itemView;
+    }
+
+    private static ReadingBook loan(LibraryFragment library, String recordId) {
+        for (ReadingBook loan : library.getPresenter().getLoans()) if (loan.getAuthor().equals(recordId)) return loan;
+        return null;
+    }
+
+    private static RecyclerView recycler(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The list of the holds screen, once it shows count holds. */
+    private static RecyclerView holdsList(MainActivity main, int count) {
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(HoldsFragment.class.getName()) != null);
+        RecyclerView list = recycler(main.getSupportFragmentManager().findFragmentByTag(HoldsFragment.class.getName()).getView());
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count));
+        return list;
+    }
+
+    private static ItemHoldBinding holdRow(RecyclerView list, String recordId) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((UiHold) list.getChildAt(i).getTag()).getRecordId().equals(recordId)) return DataBindingUtil.getBinding(list.getChildAt(i));
+        }
+        throw new AssertionError("no hold of record " + recordId);
+    }
+
+    private static AlertDialog shownDialog() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void myLibrarySyncsDownloadsRenewsAndReturnsLoans() {
+        assertTrue(TestLibrary.logIn("pau", "pau-pass"));
+        MainActivity main = openMenu(R.id.nav_library);
+        LibraryFragment library = library(main);
+        assertTrue(waitFor(() -> library.getPresenter().getLoanCount() == 2));
+
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 1000, 1000);
+        ReadingBook epub = (ReadingBook) row(library, "100").getTag();
+        row(library, "100").findViewById(R.id.download_status).performClick();
+        shownDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        File file = new File(AppStorageUtils.getFullBookDir(), epub.getFileKey());
+        assertTrue(waitFor(() -> file.length() == 1920));
+
+        long due = epub.getSize();
+        row(library, "100").findViewById(R.id.renew_load).performClick();
+        assertTrue(waitFor(() -> !loan(library, "100").isLocked()));
+        assertEquals(due + 21L * 24 * 3600 * 1000, loan(library, "100").getSize());
+        row(library, "101").findViewById(R.id.renew_load).performClick();
+        TextView refused = shownDialog().findViewById(android.R.id.message);
+        assertEquals(main.getString(R.string.RENEWAL_GENERIC_ERROR), refused.getText().toString());
+        shownDialog().dismiss();
+
+        row(library, "101").findViewById(R.id.grid_options).performClick();
+        ListView options = shownDialog().getListView();
+        int last = options.getAdapter().getCount() - 1;
+        assertEquals(main.getString(R.string.MENU_POPUP_RETURN_LOAN_LABEL), options.getAdapter().getItem(last).toString());
+        shadowOf(options).performItemClick(last);
+        shownDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> library.getPresenter().getLoanCount() == 1));
+    }
+
+    @Test
+    public void patronBorrowsATitleFromItsRecordPage() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        MainActivity main = openMenu(R.id.nav_library);
+        main.showRecordById("100", RecordSource.USER_SCREENS);
+        assertTrue(waitFor(() -> main.findViewById(R.id.txtAutor) != null
+                && ((TextView) main.findViewById(R.id.txtAutor)).getText().toString().startsWith("Carlos Ruiz")));
+
+        main.findViewById(R.id.btnLoan).performClick();
+        assertTrue(waitFor(() -> library(main).getPresenter().getLoanCount() == 1 && loan(library(main), "100") != null));
+    }
+
+    @Test
+    public void patronListsCancelsAndBorrowsHolds() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        MainActivity main = openMenu(R.id.nav_hold);
+        RecyclerView holds = holdsList(main, 2);
+        holdRow(holds, "101").deleteButton.performClick();
+        shownDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertTrue(waitFor(() -> holds.getAdapter().getItemCount() == 1));
+        holdRow(holds, "100").actionButton.performClick();
+        assertTrue(waitFor(() -> library(main) != null && loan(library(main), "100") != null));
+    }
+
+    @Test
+    public void patronPlacesAHoldOnATitleWithNoCopyLeft() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        MainActivity main = openMenu(R.id.nav_library);
+        main.showRecordById("102", RecordSource.USER_SCREENS);
+        assertTrue(waitFor(() -> main.findViewById(R.id.txtAutor) != null
+                && ((TextView) main.findViewById(R.id.txtAutor)).getText().toString().startsWith("Juan Ram")));
+        ButtonView button = main.findViewById(R.id.btnLoan);
+        assertEquals(ButtonView.ButtonType.HOLD.getValue(), button.getTypeButton());
+        button.performClick();
+        assertTrue(waitFor(() -> button.getTypeButton() == ButtonView.ButtonType.CANCEL_HOLD.getValue()));
+
+        main.openReservations();
+        holdRow(holdsList(main, 3), "102");
+    }
+}
