@@ -141,6 +141,7 @@ public class LibraryServer {
         // client directory (base http://host:port/clients/)
         route("GET", "/clients/libraries", this::clientLibraries);
         // the other jobs' endpoints: one class per area in this package, whose register(this) calls route(...)
+        Reading.register(this);
     }
 
     void route(String method, String path, Handler h) {

@@ -38,7 +38,7 @@ public class BookDetails {
     }
 
     public String getContentCfi() {
-        return contentCfi;
+        return contentCfi == null ? "" : contentCfi;
     }
 
     public void setContentCfi(String contentCfi) {
@@ -46,7 +46,7 @@ public class BookDetails {
     }
 
     public String getHRef() {
-        return hRef;
+        return hRef == null ? "" : hRef;
     }
 
     public void setHRef(String hRef) {

@@ -99,6 +99,8 @@ public class NcxParser {
         entries = new ArrayList<>();
         try {
             SAXParserFactory spf = SAXParserFactory.newInstance();
+            // as on Android, whose parser reports namespaces by default (the elements are matched by NCX_NS)
+            spf.setNamespaceAware(true);
             SAXParser sp = spf.newSAXParser();
             XMLReader xr = sp.getXMLReader();
             // external entities are never resolved

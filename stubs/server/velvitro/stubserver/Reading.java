@@ -1,0 +1,344 @@
+/*
+ * Stand-in for the library's servers (stubs/server) - NOT the real service.
+ * Reading (J16): the e-book files of the patron's loans (an EPUB or a PDF made from the record's data; the protected
+ * copy, format=OCS, has its chapters encrypted with the reader key of the app's keystore, as the library's DRM
+ * server does), and on the app-service host the patron's annotations (notes, highlights, bookmarks) and last
+ * reading positions, kept in memory.
+ */
+package velvitro.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.zip.CRC32;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+final class Reading {
+
+    private final LibraryServer s;
+    private final List<JsonObject> annotations = new ArrayList<>();
+    private final List<JsonObject> lastReadings = new ArrayList<>();
+
+    private Reading(LibraryServer s) {
+        this.s = s;
+    }
+
+    static void register(LibraryServer s) {
+        Reading r = new Reading(s);
+        s.route("GET", "/books/([^/]+)", r::bookFile);
+        s.route("GET", "/app/annotations", r::annotations);
+        s.route("POST", "/app/annotations", r::postAnnotation);
+        s.route("PUT|DELETE", "/app/annotations/([^/]+)", r::annotation);
+        s.route("POST", "/app/lastreadings", r::postLastReading);
+        s.route("GET", "/app/lastreadings", r::lastReadings);
+    }
+
+    // ---- book files
+
+    /** GET /books/{recordId}?patronId[&format=OCS] - the file of a live loan of the patron: EPUB or PDF; OCS = protected copy. */
+    private void bookFile(Call c, Matcher m) throws IOException {
+        String recordId = Call.decode(m.group(1));
+        String patron = c.param("patronId");
+        JsonObject record = null;
+        for (JsonObject r : s.store.records) if (Store.str(r, "id").equals(recordId)) record = r;
+        if (record == null) {
+            c.error(404, "ERROR_RECORD_NOT_FOUND", "no record " + recordId);
+            return;
+        }
+        if (!onLoan(patron, recordId)) {
+            c.error(403, "ERROR_NO_ACTIVE_CHECKOUT", "patron '" + patron + "' has no live loan of " + recordId);
+            return;
+        }
+        String format = Store.str(record, "format");
+        byte[] file;
+        String type;
+        if (format.contains("PDF")) {
+            file = pdf(record);
+            type = "application/pdf";
+        } else if (format.contains("EPUB") || format.contains("EBOOK")) {
+            file = epub(record, c.param("format").contains("OCS"));
+            type = "application/epub+zip";
+        } else {
+            c.error(409, "ERROR_NOT_AN_EBOOK", "record " + recordId + " is " + format);
+            return;
+        }
+        c.exchange.getResponseHeaders().set("Content-Type", type);
+        c.exchange.sendResponseHeaders(200, file.length);
+        try (OutputStream os = c.exchange.getResponseBody()) {
+            os.write(file);
+        }
+    }
+
+    private boolean onLoan(String patron, String recordId) {
+        long now = System.currentTimeMillis();
+        synchronized (s.store) {
+            for (JsonObject l : s.store.loans) {
+                if (Store.str(l, "patronId").equals(patron) && Store.str(l, "recordId").equals(recordId)
+                        && (!l.has("endTime") || l.get("endTime").getAsLong() > now)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static String xml(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    /** An EPUB 2 of two chapters (the title page and the description); protected: chapters AES-encrypted. */
+    private byte[] epub(JsonObject record, boolean protectedCopy) throws IOException {
+        String title = xml(Store.str(record, "title"));
+        String author = record.has("authors") && record.getAsJsonArray("authors").size() > 0
+                ? xml(record.getAsJsonArray("authors").get(0).getAsString()) : "";
+        String[] chapters = {
+                "<h1>" + title + "</h1><p>" + author + "</p>",
+                "<h2>1</h2><p>" + xml(Store.str(record, "description")) + "</p>"};
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            byte[] mimetype = "application/epub+zip".getBytes(StandardCharsets.US_ASCII);
+            ZipEntry e = new ZipEntry("mimetype");
+            e.setMethod(ZipEntry.STORED);
+            e.setSize(mimetype.length);
+            CRC32 crc = new CRC32();
+            crc.update(mimetype);
+            e.setCrc(crc.getValue());
+            zip.putNextEntry(e);
+            zip.write(mimetype);
+            put(zip, "META-INF/container.xml", "<?xml version=\"1.0\"?><container version=\"1.0\" xmlns=\"urn:oasis:names:tc:opendocument:xmlns:container\">"
+                    + "<rootfiles><rootfile full-path=\"OEBPS/content.opf\" media-type=\"application/oebps-package+xml\"/></rootfiles></container>");
+            StringBuilder manifest = new StringBuilder(), spine = new StringBuilder(), nav = new StringBuilder();
+            for (int i = 1; i <= chapters.length; i++) {
+                manifest.append("<item id=\"c").append(i).append("\" href=\"chapter").append(i).append(".xhtml\" media-type=\"application/xhtml+xml\"/>");
+                spine.append("<itemref idref=\"c").append(i).append("\"/>");
+                nav.append("<navPoint id=\"n").append(i).append("\" playOrder=\"").append(i).append("\"><navLabel><text>")
+                        .append(i == 1 ? title : "Capítulo " + (i - 1)).append("</text></navLabel><content src=\"chapter").append(i).append(".xhtml\"/></navPoint>");
+            }
+            put(zip, "OEBPS/content.opf", "<?xml version=\"1.0\"?><package xmlns=\"http://www.idpf.org/2007/opf\" version=\"2.0\" unique-identifier=\"id\">"
+                    + "<metadata xmlns:dc=\"http://purl.org/dc/elements/1.1/\"><dc:identifier id=\"id\">" + Store.str(record, "id") + "</dc:identifier>"
+                    + "<dc:title>" + title + "</dc:title><dc:creator>" + author + "</dc:creator><dc:language>" + Store.str(record, "language") + "</dc:language></metadata>"
+                    + "<manifest><item id=\"ncx\" href=\"toc.ncx\" media-type=\"application/x-dtbncx+xml\"/>" + manifest + "</manifest>"
+                    + "<spine toc=\"ncx\">" + spine + "</spine></package>");
+            put(zip, "OEBPS/toc.ncx", "<?xml version=\"1.0\"?><ncx xmlns=\"http://www.daisy.org/z3986/2005/ncx/\" version=\"2005-1\">"
+                    + "<docTitle><text>" + title + "</text></docTitle><navMap>" + nav + "</navMap></ncx>");
+            for (int i = 1; i <= chapters.length; i++) {
+                byte[] page = ("<?xml version=\"1.0\" encoding=\"utf-8\"?><html xmlns=\"http://www.w3.org/1999/xhtml\"><head><title>" + title
+                        + "</title></head><body>" + chapters[i - 1] + "</body></html>").getBytes(StandardCharsets.UTF_8);
+                zip.putNextEntry(new ZipEntry("OEBPS/chapter" + i + ".xhtml"));
+                zip.write(protectedCopy ? encrypt(page) : page);
+                zip.closeEntry();
+            }
+        }
+        return out.toByteArray();
+    }
+
+    private static void put(ZipOutputStream zip, String name, String text) throws IOException {
+        zip.putNextEntry(new ZipEntry(name));
+        zip.write(text.getBytes(StandardCharsets.UTF_8));
+        zip.closeEntry();
+    }
+
+    /** A one-page PDF 1.4 with the title and the description. */
+    private static byte[] pdf(JsonObject record) {
+        String text = "BT /F1 18 Tf 72 720 Td (" + pdfText(Store.str(record, "title")) + ") Tj 0 -30 Td /F1 12 Tf ("
+                + pdfText(Store.str(record, "description")) + ") Tj ET";
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder b = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = b.length();
+            b.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = b.length();
+        b.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int o : offsets) b.append(String.format("%010d 00000 n \n", o));
+        b.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return b.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    private static String pdfText(String s) {
+        return s.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)");
+    }
+
+    /** 16-byte IV + AES/CBC/PKCS5Padding, key SHA-256 of the reader key (the layout the app's CacheProvider reads). */
+    private static byte[] encrypt(byte[] clear) throws IOException {
+        try {
+            byte[] iv = new byte[16];
+            new SecureRandom().nextBytes(iv);
+            char[] key = readerKey();
+            ByteBuffer encoded = StandardCharsets.UTF_8.encode(CharBuffer.wrap(key));
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(Arrays.copyOfRange(encoded.array(), encoded.position(), encoded.limit()));
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(digest, "AES"), new IvParameterSpec(iv));
+            byte[] body = cipher.doFinal(clear);
+            byte[] out = new byte[16 + body.length];
+            System.arraycopy(iv, 0, out, 0, 16);
+            System.arraycopy(body, 0, out, 16, body.length);
+            return out;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** The "reader" key of the app's keystore (src/main/assets/default_values), read as the app's KeyVault reads it. */
+    private static char[] readerKey() throws IOException, GeneralSecurityException {
+        byte[] pass = Files.readAllBytes(Paths.get(System.getProperty("stubserver.keypass", "src/main/res/raw/background_example.txt")));
+        char[] passphrase = new char[Math.min(pass.length, pass.length == 0 ? 0 : pass[0] & 0xff)];
+        for (int i = 0; i < passphrase.length; i++) passphrase[i] = (char) pass[i];
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(Paths.get(System.getProperty("stubserver.keystore", "src/main/assets/default_values")))) {
+            ks.load(in, passphrase);
+        }
+        byte[] k = ks.getKey("reader", passphrase).getEncoded();
+        char[] key = new char[k.length];
+        for (int i = 0; i < k.length; i++) key[i] = (char) k[i];
+        return key;
+    }
+
+    // ---- annotations (app-service host)
+
+    /** The patron of the call's Api-Token must be userId (an app-level token, without patron, may act for any). */
+    private boolean samePatron(Call c, String userId) throws IOException {
+        Store.Token t = s.store.token(c.header("Api-Token"), "APP");
+        if (t != null && (t.patron.isEmpty() || t.patron.equals(userId))) return true;
+        c.error(403, "ERROR_FORBIDDEN_PATRON", "the Api-Token is not of patron '" + userId + "'");
+        return false;
+    }
+
+    /** GET /app/annotations?libraryId&userId&bookId - the patron's live annotations of the book. */
+    private void annotations(Call c, Matcher m) throws IOException {
+        if (!samePatron(c, c.param("userId"))) return;
+        JsonArray a = new JsonArray();
+        synchronized (annotations) {
+            for (JsonObject o : annotations) {
+                if (Store.str(o, "userId").equals(c.param("userId")) && Store.str(o, "libraryId").equalsIgnoreCase(c.param("libraryId"))
+                        && Store.str(o, "bookId").equals(c.param("bookId"))) a.add(o);
+            }
+        }
+        c.json(200, a);
+    }
+
+    /** POST /app/annotations - AnnotationDto; keeps it (a new id when it has none or it is taken) and answers it. */
+    private void postAnnotation(Call c, Matcher m) throws IOException {
+        JsonObject in = c.jsonObject();
+        if (Store.str(in, "bookId").isEmpty()) {
+            c.error(400, "ERROR_MISSING_BOOK", "an annotation needs a bookId");
+            return;
+        }
+        if (!samePatron(c, Store.str(in, "userId"))) return;
+        synchronized (annotations) {
+            if (Store.str(in, "id").isEmpty() || find(Store.str(in, "id")) != null) in.addProperty("id", s.store.nextId("A"));
+            if (Store.str(in, "createDate").isEmpty() || in.get("createDate").getAsLong() == 0) in.addProperty("createDate", System.currentTimeMillis());
+            annotations.add(in);
+        }
+        c.json(200, in);
+    }
+
+    /** PUT /app/annotations/{id} replaces the patron's annotation; DELETE removes it and answers its id. */
+    private void annotation(Call c, Matcher m) throws IOException {
+        String id = Call.decode(m.group(1));
+        synchronized (annotations) {
+            JsonObject old = find(id);
+            if (old == null) {
+                c.error(404, "ERROR_ANNOTATION_NOT_FOUND", "no annotation " + id);
+                return;
+            }
+            if (!samePatron(c, Store.str(old, "userId"))) return;
+            annotations.remove(old);
+            if (c.method.equals("DELETE")) {
+                c.json(200, id);
+                return;
+            }
+            JsonObject in = c.jsonObject();
+            in.addProperty("id", id);
+            in.addProperty("userId", Store.str(old, "userId"));
+            annotations.add(in);
+            c.json(200, in);
+        }
+    }
+
+    private JsonObject find(String id) {
+        for (JsonObject o : annotations) if (Store.str(o, "id").equals(id)) return o;
+        return null;
+    }
+
+    // ---- last reading positions (app-service host)
+
+    /** POST /app/lastreadings - ReadingProgress; keeps the latest (dateLastRead) of each patron and book, answers the kept one. */
+    private void postLastReading(Call c, Matcher m) throws IOException {
+        JsonObject in = c.jsonObject();
+        if (Store.str(in, "bookId").isEmpty()) {
+            c.error(400, "ERROR_MISSING_BOOK", "a reading position needs a bookId");
+            return;
+        }
+        if (!samePatron(c, Store.str(in, "userId"))) return;
+        synchronized (lastReadings) {
+            JsonObject kept = null;
+            for (JsonObject o : lastReadings) {
+                if (Store.str(o, "userId").equals(Store.str(in, "userId")) && Store.str(o, "libraryId").equalsIgnoreCase(Store.str(in, "libraryId"))
+                        && Store.str(o, "bookId").equals(Store.str(in, "bookId"))) kept = o;
+            }
+            if (kept != null && number(kept, "dateLastRead") > number(in, "dateLastRead")) {
+                c.json(200, kept);
+                return;
+            }
+            if (kept != null) lastReadings.remove(kept);
+            if (Store.str(in, "id").isEmpty()) in.addProperty("id", s.store.nextId("R"));
+            lastReadings.add(in);
+        }
+        c.json(200, in);
+    }
+
+    /** GET /app/lastreadings?libraryId&userId&bookIds=a&bookIds=b (or a,b) - the patron's positions of those books. */
+    private void lastReadings(Call c, Matcher m) throws IOException {
+        if (!samePatron(c, c.param("userId"))) return;
+        List<String> ids = new ArrayList<>();
+        String raw = c.exchange.getRequestURI().getRawQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            if (pair.startsWith("bookIds=")) ids.addAll(Arrays.asList(Call.decode(pair.substring(8)).split(",")));
+        }
+        JsonArray a = new JsonArray();
+        synchronized (lastReadings) {
+            for (JsonObject o : lastReadings) {
+                if (Store.str(o, "userId").equals(c.param("userId")) && Store.str(o, "libraryId").equalsIgnoreCase(c.param("libraryId"))
+                        && (ids.isEmpty() || ids.contains(Store.str(o, "bookId")))) a.add(o);
+            }
+        }
+        c.json(200, a);
+    }
+
+    private static long number(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        try {
+            return e == null || e.isJsonNull() ? 0 : e.getAsLong();
+        } catch (RuntimeException ex) {
+            return 0;
+        }
+    }
+}
