@@ -73,9 +73,24 @@ public class ReaderTest {
         System.out.println("chapter " + (r == null ? null : new String(org.apache.commons.io.IOUtils.toByteArray(r.getData()))));
         core.feature.book.reader.session.bridge.ReaderActions js = (core.feature.book.reader.session.bridge.ReaderActions) shadowOf(web).getJavascriptInterface("Android");
         js.onChaptersLoaded("[{\"href\":\"OEBPS/chapter1.xhtml\",\"id\":\"c1\"},{\"href\":\"OEBPS/chapter2.xhtml\",\"id\":\"c2\"}]");
+        js.onApplyStyle();
         js.onChapterHrefChanged("OEBPS/chapter2.xhtml");
         js.onPaginationChanged("OEBPS/chapter2.xhtml", "c2", "/4/2/1:0", 1, 2, 2);
         TestLibrary.idleUntil(() -> false);
         System.out.println("toc " + reader.getBridge().getAnnotations().size() + " " + new app.download.MediaDownloadManager().getItem("100").getHRef());
+        reader.findViewById(es.velvitro.vodafone.R.id.load_content).performClick();
+        TestLibrary.idleUntil(() -> false);
+        android.widget.ListView toc = reader.findViewById(es.velvitro.vodafone.R.id.lstNavItems);
+        System.out.println("toc list " + toc.getAdapter().getCount() + " " + toc.getAdapter().getView(1, null, toc));
+        shadowOf(toc).performItemClick(1);
+        TestLibrary.idleUntil(() -> false);
+        System.out.println("after toc url " + shadowOf(web).getLastLoadedUrl() + " / " + shadowOf(web).getLastEvaluatedJavascript());
+        System.out.println("click " + shadowOf(reader).clickMenuItem(es.velvitro.vodafone.R.id.ic_menu_bookmark));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        TestLibrary.idleUntil(() -> false);
+        System.out.println("local " + new app.annotations.sync.AnnotationSync().getAnnotations2("100"));
+        System.out.println("notes " + new velvitro.reader.reader.annotations.model.network.AnnotationServiceFactory("").createService().getAnnotations("VDF01", "1001", "100").toBlocking().value());
+        System.out.println("notes " + com.google.gson.JsonParser.parseString(new com.google.gson.Gson().toJson(new velvitro.reader.reader.annotations.model.network.AnnotationServiceFactory("").createService().getAnnotations(velvitro.reader.utils.AppPreferences.getInstance().getLibraryId(), "1001", "100").toBlocking().value())));
+        System.out.println("progress " + new com.google.gson.Gson().toJson(velvitro.reader.utils.network.RetrofitProvider.getInstance().createRetrofit(velvitro.reader.base.view.App.getAppContext().getString(es.velvitro.vodafone.R.string.BASE_URL)).create(velvitro.reader.library.model.network.LastReadingService.class).getLastReadingByBookIds(velvitro.reader.utils.AppPreferences.getInstance().getLibraryId(), "1001", java.util.Arrays.asList("100")).toBlocking().value()));
     }
 }

@@ -219,7 +219,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     private void applyThemeColors(ReaderStyle style) {
         applyMenuTheme(style);
         setActionBarColor(Color.parseColor(style.getBackgroundColor()));
-        setTitleColor(Color.parseColor(style.getTitleColor()));
+        setTitleColor(Color.parseColor(style.getIconColor()));
         setHostLayout(Color.parseColor(style.getAccentColor()));
     }
 

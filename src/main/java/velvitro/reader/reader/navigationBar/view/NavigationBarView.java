@@ -171,7 +171,7 @@ public class NavigationBarView extends FrameLayout {
 
     private void loadContent() {
         dismissPopUps();
-        presenter.applySettings();
+        presenter.onResetSettings();
     }
 
     private void loadContentBookmarks(){
