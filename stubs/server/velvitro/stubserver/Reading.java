@@ -78,7 +78,7 @@ final class Reading {
         if (format.contains("PDF")) {
             file = pdf(record);
             type = "application/pdf";
-        } else if (format.contains("EPUB") || format.contains("EBOOK")) {
+        } else if (format.contains("EPUB") || format.contains("EBOOK") || format.contains("OCS")) {
             file = epub(record, c.param("format").contains("OCS"));
             type = "application/epub+zip";
         } else {

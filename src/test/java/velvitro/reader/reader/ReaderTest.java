@@ -1,30 +1,64 @@
 package velvitro.reader.reader;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.webkit.WebView;
+import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.File;
+import java.time.Duration;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipFile;
 
+import org.apache.commons.io.IOUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import android.os.Looper;
+import android.widget.PopupWindow;
+
+import app.annotation.dao.Annotation2;
 import app.book.data.ReadingBook;
+import app.download.DownloadCallback;
+import app.download.MediaDownloadManager;
+import core.feature.book.reader.session.bridge.ReaderActions;
+import es.velvitro.vodafone.R;
+import reader.settings.store.SettingsRepository;
 import velvitro.reader.TestLibrary;
+import velvitro.reader.base.view.App;
+import velvitro.reader.library.model.network.LastReadingService;
 import velvitro.reader.library.model.network.LoanRepository;
+import velvitro.reader.library.model.network.response.ReadingProgress;
+import velvitro.reader.main.view.request.ViewConstants;
+import velvitro.reader.reader.annotations.model.network.AnnotationServiceFactory;
+import velvitro.reader.reader.annotations.model.network.dto.AnnotationDto;
 import velvitro.reader.reader.base.view.ReaderViewActivity;
 import velvitro.reader.reader.base.view.launcher.ReaderIntent;
+import velvitro.reader.utils.AppPreferences;
+import velvitro.reader.utils.AppStorageUtils;
+import velvitro.reader.utils.network.RetrofitProvider;
+import velvitro.reader.utils.network.exceptions.ResponseException;
+import velvitro.reader.utils.network.download.DownloadProgress;
 import velvitro.stubserver.LibraryServer;
 
+/** J16: a patron opens a borrowed e-book from the library in the reader (EPUB in the Readium WebView, whose page the
+ *  test plays: it asks for chapters and reports pages through the app's JavaScript bridge). */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderTest {
 
@@ -37,60 +71,145 @@ public class ReaderTest {
 
     @After
     public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's static click debounce is reset by a posted task
+        App.resetAppData();
         TestLibrary.tearDown(server);
     }
 
     @Test
-    public void readsAnEpub() throws Exception {
+    public void readsABorrowedEpubWithContentsBookmarkSettingsAndProgressSync() throws Exception {
+        ReaderViewActivity reader = open(borrowAndDownload("100"));
+        WebView web = reader.findViewById(R.id.webview_readium);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("index.html?epub=file://" + reader.getBridge().getLoadedPath()));
+        assertTrue(chapter(web, "100", "OEBPS/chapter1.xhtml").contains("<h1>La sombra del viento</h1>"));
+
+        ReaderActions page = (ReaderActions) shadowOf(web).getJavascriptInterface("Android");
+        page.onApplyStyle();
+        page.onChaptersLoaded("[{\"href\":\"OEBPS/chapter1.xhtml\",\"id\":\"c1\"},{\"href\":\"OEBPS/chapter2.xhtml\",\"id\":\"c2\"}]");
+        page.onPaginationChanged("OEBPS/chapter1.xhtml", "c1", "/4/2/1:0", 0, 1, 1);
+        TestLibrary.idleUntil(() -> false);
+
+        // contents: the nav bar's button lists the book's NCX, a chapter picked there is opened in the page
+        reader.findViewById(R.id.load_content).performClick();
+        TestLibrary.idleUntil(() -> false);
+        ListView toc = reader.findViewById(R.id.lstNavItems);
+        assertEquals(2, toc.getAdapter().getCount());
+        shadowOf(toc).performItemClick(1);
+        TestLibrary.idleUntil(() -> false);
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("openContentUrl(\"chapter2.xhtml\")"));
+
+        // the page reports the new position: it is kept and sent to the app service
+        page.onPaginationChanged("OEBPS/chapter2.xhtml", "c2", "/4/2/3:0", 0, 1, 1);
+        assertTrue(TestLibrary.idleUntil(() -> "c2".equals(remoteLastReading())));
+
+        // bookmark from the toolbar: kept and synced as an annotation of the patron
+        shadowOf(reader).clickMenuItem(R.id.ic_menu_bookmark);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(TestLibrary.idleUntil(() -> remoteAnnotations("100").size() == 1));
+        assertEquals("c2", remoteAnnotations("100").get(0).getIdRef());
+
+        // reading settings: a bigger text from the font pop-up is stored for the book and applied to the page
+        int size = new SettingsRepository().getOrCreateSetting("100").textSize.getNumVal();
+        reader.findViewById(R.id.font_size).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow fonts = shadowOf((android.app.Application) App.getAppContext()).getLatestPopupWindow();
+        fonts.getContentView().findViewById(R.id.font_up).performClick();
+        assertEquals(size + 1, new SettingsRepository().getOrCreateSetting("100").textSize.getNumVal());
+    }
+
+    @Test
+    public void protectedCopyIsDecryptedForThePageOnly() throws Exception {
+        ReadingBook book = borrowAndDownload("106");
+        try (ZipFile file = new ZipFile(book.getFile())) {
+            assertFalse(new String(IOUtils.toByteArray(file.getInputStream(file.getEntry("OEBPS/chapter1.xhtml"))), "UTF-8").contains("Niebla"));
+        }
+        WebView web = open(book).findViewById(R.id.webview_readium);
+        assertTrue(chapter(web, "106", "OEBPS/chapter1.xhtml").contains("<h1>Niebla</h1>"));
+    }
+
+    @Test
+    public void serverRefusesOthersAndABrokenBookClosesTheReader() throws Exception {
+        ReadingBook book = borrowAndDownload("100");
+        Annotation2 note = new Annotation2();
+        note.setBookId("100");
+        AnnotationDto others = new AnnotationDto(note);
+        others.setUserId("1004");
+        assertTrue(refused(() -> new AnnotationServiceFactory("").createService().postAnnotation(others).toBlocking().value()));
+
+        book.setDownloadUrl(book.getDownloadUrl().replace("/100?", "/101?"));
+        assertTrue(download(book).contains("ERROR_NO_ACTIVE_CHECKOUT"));
+
+        IOUtils.write("not a zip", new java.io.FileOutputStream(book.getFile()));
+        ReaderViewActivity reader = open(book);
+        assertTrue(TestLibrary.idleUntil(() -> ShadowDialog.getLatestDialog() != null));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ViewConstants.RESULT_BOOK_ERROR, shadowOf(reader).getResultCode());
+        assertFalse(book.getFile().exists());
+    }
+
+    // ---- helpers
+
+    /** Logs in as ana, borrows the record and downloads its file, as the library does once a loan's file is handed out. */
+    private ReadingBook borrowAndDownload(String recordId) {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
         Map<String, String> form = new HashMap<>();
         form.put("patronId", "1001");
         form.put("from", "APP");
-        System.out.println("checkout " + new LoanRepository().requestCheckout("100", form).toBlocking().value());
-        List<ReadingBook> books = new LoanRepository().fetchActiveLoans("1001").toBlocking().value();
-        ReadingBook book = new app.download.MediaDownloadManager().findItemById("100");
-        System.out.println("book " + book.getIdentifier() + " key=" + book.getFileKey() + " fmt=" + book.getFormatInfo().isEpub() + " file=" + book.getFile());
-        boolean[] done = {false};
-        velvitro.reader.utils.network.download.Downloader d = new velvitro.reader.utils.network.download.Downloader((r, t, l, f) -> { });
-        d.downloadToFile(book.getBookmark().getBookInfo(), "http://127.0.0.1:8390/books/100?patronId=1001", book.getFile(), new velvitro.reader.utils.network.download.DownloadListener() {
-            public void onDownloadComplete(app.book.data.BookInfo item) { done[0] = true; }
-            public void onError(Throwable error) { error.printStackTrace(); }
+        new LoanRepository().requestCheckout(recordId, form).toBlocking().value();
+        new LoanRepository().fetchActiveLoans("1001").toBlocking().value();
+        ReadingBook book = new MediaDownloadManager().findItemById(recordId);
+        book.setDownloadUrl("http://127.0.0.1:8390/books/" + recordId + "?patronId=1001");
+        assertEquals("", download(book));
+        return book;
+    }
+
+    /** Downloads the book's file through the app's download manager; "" when done, else the error. */
+    private String download(ReadingBook book) {
+        String[] result = {null};
+        new MediaDownloadManager().downloadItem(book, new DownloadCallback() {
+            public void onComplete(String path) { result[0] = ""; }
+            public void onError(String message) { result[0] = message; }
+            public void onProgress(DownloadProgress progress) { }
         });
-        d.execute();
-        assertTrue(TestLibrary.idleUntil(() -> done[0]));
-        System.out.println("file " + book.getFile().length());
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        new ReaderIntent(host, book, book.getFile().getAbsolutePath()).launch();
-        Intent next = shadowOf(host).getNextStartedActivity();
-        System.out.println("intent " + next + " " + next.getExtras());
-        ReaderViewActivity reader = Robolectric.buildActivity(ReaderViewActivity.class, next).setup().get();
-        TestLibrary.idleUntil(() -> false);
-        System.out.println("title " + reader.getTitle() + " fmt " + reader.getBridge().getFormat() + " t=" + reader.getBridge().getTitle() + " infos " + (reader.getBridge().getFormat() == null ? null : reader.getBridge().getFormat().getChapterInfos()));
-        android.webkit.WebView web = reader.findViewById(es.velvitro.vodafone.R.id.webview_readium);
-        System.out.println("url " + shadowOf(web).getLastLoadedUrl());
-        String base = "file://" + velvitro.reader.utils.AppStorageUtils.getFullBookDir().getAbsolutePath() + "/100/";
-        android.webkit.WebResourceResponse r = shadowOf(web).getWebViewClient().shouldInterceptRequest(web, base + "OEBPS/chapter1.xhtml");
-        System.out.println("chapter " + (r == null ? null : new String(org.apache.commons.io.IOUtils.toByteArray(r.getData()))));
-        core.feature.book.reader.session.bridge.ReaderActions js = (core.feature.book.reader.session.bridge.ReaderActions) shadowOf(web).getJavascriptInterface("Android");
-        js.onChaptersLoaded("[{\"href\":\"OEBPS/chapter1.xhtml\",\"id\":\"c1\"},{\"href\":\"OEBPS/chapter2.xhtml\",\"id\":\"c2\"}]");
-        js.onApplyStyle();
-        js.onChapterHrefChanged("OEBPS/chapter2.xhtml");
-        js.onPaginationChanged("OEBPS/chapter2.xhtml", "c2", "/4/2/1:0", 1, 2, 2);
-        TestLibrary.idleUntil(() -> false);
-        System.out.println("toc " + reader.getBridge().getAnnotations().size() + " " + new app.download.MediaDownloadManager().getItem("100").getHRef());
-        reader.findViewById(es.velvitro.vodafone.R.id.load_content).performClick();
-        TestLibrary.idleUntil(() -> false);
-        android.widget.ListView toc = reader.findViewById(es.velvitro.vodafone.R.id.lstNavItems);
-        System.out.println("toc list " + toc.getAdapter().getCount() + " " + toc.getAdapter().getView(1, null, toc));
-        shadowOf(toc).performItemClick(1);
-        TestLibrary.idleUntil(() -> false);
-        System.out.println("after toc url " + shadowOf(web).getLastLoadedUrl() + " / " + shadowOf(web).getLastEvaluatedJavascript());
-        System.out.println("click " + shadowOf(reader).clickMenuItem(es.velvitro.vodafone.R.id.ic_menu_bookmark));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        TestLibrary.idleUntil(() -> false);
-        System.out.println("local " + new app.annotations.sync.AnnotationSync().getAnnotations2("100"));
-        System.out.println("notes " + new velvitro.reader.reader.annotations.model.network.AnnotationServiceFactory("").createService().getAnnotations("VDF01", "1001", "100").toBlocking().value());
-        System.out.println("notes " + com.google.gson.JsonParser.parseString(new com.google.gson.Gson().toJson(new velvitro.reader.reader.annotations.model.network.AnnotationServiceFactory("").createService().getAnnotations(velvitro.reader.utils.AppPreferences.getInstance().getLibraryId(), "1001", "100").toBlocking().value())));
-        System.out.println("progress " + new com.google.gson.Gson().toJson(velvitro.reader.utils.network.RetrofitProvider.getInstance().createRetrofit(velvitro.reader.base.view.App.getAppContext().getString(es.velvitro.vodafone.R.string.BASE_URL)).create(velvitro.reader.library.model.network.LastReadingService.class).getLastReadingByBookIds(velvitro.reader.utils.AppPreferences.getInstance().getLibraryId(), "1001", java.util.Arrays.asList("100")).toBlocking().value()));
+        TestLibrary.idleUntil(() -> result[0] != null);
+        return result[0];
+    }
+
+    /** Opens the book from the library through ReaderIntent, as LibraryFragment does. */
+    private ReaderViewActivity open(ReadingBook book) {
+        AppCompatActivity library = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        new ReaderIntent(library, book, book.getFile().getAbsolutePath()).launch();
+        ReaderViewActivity reader = Robolectric.buildActivity(ReaderViewActivity.class, shadowOf(library).getNextStartedActivity()).setup().get();
+        TestLibrary.idleUntil(() -> reader.getBridge().getFormat() != null || reader.isFinishing() || ShadowDialog.getLatestDialog() != null);
+        return reader;
+    }
+
+    /** What the reader's WebView client answers when the page asks for a chapter of the book. */
+    private static String chapter(WebView web, String recordId, String href) throws Exception {
+        String url = "file://" + AppStorageUtils.getFullBookDir().getAbsolutePath() + "/" + recordId + "/" + href;
+        return new String(IOUtils.toByteArray(shadowOf(web).getWebViewClient().shouldInterceptRequest(web, url).getData()), "UTF-8");
+    }
+
+    private static List<AnnotationDto> remoteAnnotations(String bookId) {
+        return new AnnotationServiceFactory("").createService()
+                .getAnnotations(AppPreferences.getInstance().getLibraryId(), "1001", bookId).toBlocking().value();
+    }
+
+    private static String remoteLastReading() {
+        List<ReadingProgress> l = RetrofitProvider.getInstance().createRetrofit(App.getAppContext().getString(R.string.BASE_URL))
+                .create(LastReadingService.class)
+                .getLastReadingByBookIds(AppPreferences.getInstance().getLibraryId(), "1001", Collections.singletonList("100")).toBlocking().value();
+        return l.isEmpty() ? "" : l.get(0).toSyncModel().getHRef();
+    }
+
+    /** Whether the call fails with the error the app's AuthInterceptor makes of a server refusal. */
+    private static boolean refused(Runnable call) {
+        try {
+            call.run();
+            return false;
+        } catch (RuntimeException e) {
+            return e.getCause() instanceof ResponseException;
+        }
     }
 }
