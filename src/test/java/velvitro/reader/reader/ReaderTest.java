@@ -5,15 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.Application;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
@@ -21,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipFile;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
 import org.junit.After;
 import org.junit.Before;
@@ -29,9 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import android.os.Looper;
-import android.widget.PopupWindow;
 
 import app.annotation.dao.Annotation2;
 import app.book.data.ReadingBook;
@@ -112,7 +111,7 @@ public class ReaderTest {
         int size = new SettingsRepository().getOrCreateSetting("100").textSize.getNumVal();
         reader.findViewById(R.id.font_size).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        PopupWindow fonts = shadowOf((android.app.Application) App.getAppContext()).getLatestPopupWindow();
+        PopupWindow fonts = shadowOf((Application) App.getAppContext()).getLatestPopupWindow();
         fonts.getContentView().findViewById(R.id.font_up).performClick();
         assertEquals(size + 1, new SettingsRepository().getOrCreateSetting("100").textSize.getNumVal());
     }
@@ -139,7 +138,7 @@ public class ReaderTest {
         book.setDownloadUrl(book.getDownloadUrl().replace("/100?", "/101?"));
         assertTrue(download(book).contains("ERROR_NO_ACTIVE_CHECKOUT"));
 
-        IOUtils.write("not a zip", new java.io.FileOutputStream(book.getFile()));
+        FileUtils.writeStringToFile(book.getFile(), "not a zip", "UTF-8");
         ReaderViewActivity reader = open(book);
         assertTrue(TestLibrary.idleUntil(() -> ShadowDialog.getLatestDialog() != null));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
