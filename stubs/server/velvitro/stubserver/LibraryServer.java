@@ -152,6 +152,7 @@ public class LibraryServer {
         new Account().register(this);
         Home.register(this);
         new Loans().register(this);
+        Reading.register(this);
     }
 
     void route(String method, String path, Handler h) {

@@ -1,0 +1,214 @@
+package velvitro.reader.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.ZipFile;
+
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.annotation.dao.Annotation2;
+import app.book.data.ReadingBook;
+import app.download.DownloadCallback;
+import app.download.MediaDownloadManager;
+import core.feature.book.reader.session.bridge.ReaderActions;
+import es.velvitro.vodafone.R;
+import reader.settings.store.SettingsRepository;
+import velvitro.reader.TestLibrary;
+import velvitro.reader.base.view.App;
+import velvitro.reader.library.model.network.LastReadingService;
+import velvitro.reader.library.model.network.LoanRepository;
+import velvitro.reader.library.model.network.response.ReadingProgress;
+import velvitro.reader.main.view.request.ViewConstants;
+import velvitro.reader.reader.annotations.model.network.AnnotationServiceFactory;
+import velvitro.reader.reader.annotations.model.network.dto.AnnotationDto;
+import velvitro.reader.reader.base.view.ReaderViewActivity;
+import velvitro.reader.reader.base.view.launcher.ReaderIntent;
+import velvitro.reader.utils.AppPreferences;
+import velvitro.reader.utils.AppStorageUtils;
+import velvitro.reader.utils.network.RetrofitProvider;
+import velvitro.reader.utils.network.exceptions.ResponseException;
+import velvitro.reader.utils.network.download.DownloadProgress;
+import velvitro.stubserver.LibraryServer;
+
+/** J16: a patron opens a borrowed e-book from the library in the reader (EPUB in the Readium WebView, whose page the
+ *  test plays: it asks for chapters and reports pages through the app's JavaScript bridge). */
+@RunWith(RobolectricTestRunner.class)
+public class ReaderTest {
+
+    private LibraryServer server;
+
+    @Before
+    public void startServer() {
+        server = TestLibrary.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's static click debounce is reset by a posted task
+        App.resetAppData();
+        TestLibrary.tearDown(server);
+    }
+
+    @Test
+    public void readsABorrowedEpubWithContentsBookmarkSettingsAndProgressSync() throws Exception {
+        ReaderViewActivity reader = open(borrowAndDownload("100"));
+        WebView web = reader.findViewById(R.id.webview_readium);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("index.html?epub=file://" + reader.getBridge().getLoadedPath()));
+        assertTrue(chapter(web, "100", "OEBPS/chapter1.xhtml").contains("<h1>La sombra del viento</h1>"));
+
+        ReaderActions page = (ReaderActions) shadowOf(web).getJavascriptInterface("Android");
+        page.onApplyStyle();
+        page.onChaptersLoaded("[{\"href\":\"OEBPS/chapter1.xhtml\",\"id\":\"c1\"},{\"href\":\"OEBPS/chapter2.xhtml\",\"id\":\"c2\"}]");
+        page.onPaginationChanged("OEBPS/chapter1.xhtml", "c1", "/4/2/1:0", 0, 1, 1);
+        TestLibrary.idleUntil(() -> false);
+
+        // contents: the nav bar's button lists the book's NCX, a chapter picked there is opened in the page
+        reader.findViewById(R.id.load_content).performClick();
+        TestLibrary.idleUntil(() -> false);
+        ListView toc = reader.findViewById(R.id.lstNavItems);
+        assertEquals(2, toc.getAdapter().getCount());
+        shadowOf(toc).performItemClick(1);
+        TestLibrary.idleUntil(() -> false);
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("openContentUrl(\"chapter2.xhtml\")"));
+
+        // the page reports the new position: it is kept and sent to the app service
+        page.onPaginationChanged("OEBPS/chapter2.xhtml", "c2", "/4/2/3:0", 0, 1, 1);
+        assertTrue(TestLibrary.idleUntil(() -> "c2".equals(remoteLastReading())));
+
+        // bookmark from the toolbar: kept and synced as an annotation of the patron
+        shadowOf(reader).clickMenuItem(R.id.ic_menu_bookmark);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(TestLibrary.idleUntil(() -> remoteAnnotations("100").size() == 1));
+        assertEquals("c2", remoteAnnotations("100").get(0).getIdRef());
+
+        // reading settings: a bigger text from the font pop-up is stored for the book and applied to the page
+        int size = new SettingsRepository().getOrCreateSetting("100").textSize.getNumVal();
+        reader.findViewById(R.id.font_size).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow fonts = shadowOf((Application) App.getAppContext()).getLatestPopupWindow();
+        fonts.getContentView().findViewById(R.id.font_up).performClick();
+        assertEquals(size + 1, new SettingsRepository().getOrCreateSetting("100").textSize.getNumVal());
+    }
+
+    @Test
+    public void protectedCopyIsDecryptedForThePageOnly() throws Exception {
+        ReadingBook book = borrowAndDownload("108");
+        try (ZipFile file = new ZipFile(book.getFile())) {
+            assertFalse(new String(IOUtils.toByteArray(file.getInputStream(file.getEntry("OEBPS/chapter1.xhtml"))), "UTF-8").contains("Niebla"));
+        }
+        WebView web = open(book).findViewById(R.id.webview_readium);
+        assertTrue(chapter(web, "108", "OEBPS/chapter1.xhtml").contains("<h1>Niebla</h1>"));
+    }
+
+    @Test
+    public void serverRefusesOthersAndABrokenBookClosesTheReader() throws Exception {
+        ReadingBook book = borrowAndDownload("100");
+        Annotation2 note = new Annotation2();
+        note.setBookId("100");
+        AnnotationDto others = new AnnotationDto(note);
+        others.setUserId("1004");
+        assertTrue(refused(() -> new AnnotationServiceFactory("").createService().postAnnotation(others).toBlocking().value()));
+
+        book.setDownloadUrl(book.getDownloadUrl().replace("/100?", "/101?"));
+        assertTrue(download(book).contains("ERROR_NO_ACTIVE_CHECKOUT"));
+
+        FileUtils.writeStringToFile(book.getFile(), "not a zip", "UTF-8");
+        ReaderViewActivity reader = open(book);
+        assertTrue(TestLibrary.idleUntil(() -> ShadowDialog.getLatestDialog() != null));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ViewConstants.RESULT_BOOK_ERROR, shadowOf(reader).getResultCode());
+        assertFalse(book.getFile().exists());
+    }
+
+    // ---- helpers
+
+    /** Logs in as ana, borrows the record and downloads its file, as the library does once a loan's file is handed out. */
+    private ReadingBook borrowAndDownload(String recordId) {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        Map<String, String> form = new HashMap<>();
+        form.put("patronId", "1001");
+        form.put("from", "APP");
+        new LoanRepository().requestCheckout(recordId, form).toBlocking().value();
+        new LoanRepository().fetchActiveLoans("1001").toBlocking().value();
+        ReadingBook book = new MediaDownloadManager().findItemById(recordId);
+        book.setDownloadUrl("http://127.0.0.1:8390/books/" + recordId + "?patronId=1001");
+        assertEquals("", download(book));
+        return book;
+    }
+
+    /** Downloads the book's file through the app's download manager; "" when done, else the error. */
+    private String download(ReadingBook book) {
+        String[] result = {null};
+        new MediaDownloadManager().downloadItem(book, new DownloadCallback() {
+            public void onComplete(String path) { result[0] = ""; }
+            public void onError(String message) { result[0] = message; }
+            public void onProgress(DownloadProgress progress) { }
+        });
+        TestLibrary.idleUntil(() -> result[0] != null);
+        return result[0];
+    }
+
+    /** Opens the book from the library through ReaderIntent, as LibraryFragment does. */
+    private ReaderViewActivity open(ReadingBook book) {
+        AppCompatActivity library = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        new ReaderIntent(library, book, book.getFile().getAbsolutePath()).launch();
+        ReaderViewActivity reader = Robolectric.buildActivity(ReaderViewActivity.class, shadowOf(library).getNextStartedActivity()).setup().get();
+        TestLibrary.idleUntil(() -> reader.getBridge().getFormat() != null || reader.isFinishing() || ShadowDialog.getLatestDialog() != null);
+        return reader;
+    }
+
+    /** What the reader's WebView client answers when the page asks for a chapter of the book. */
+    private static String chapter(WebView web, String recordId, String href) throws Exception {
+        String url = "file://" + AppStorageUtils.getFullBookDir().getAbsolutePath() + "/" + recordId + "/" + href;
+        return new String(IOUtils.toByteArray(shadowOf(web).getWebViewClient().shouldInterceptRequest(web, url).getData()), "UTF-8");
+    }
+
+    private static List<AnnotationDto> remoteAnnotations(String bookId) {
+        return new AnnotationServiceFactory("").createService()
+                .getAnnotations(AppPreferences.getInstance().getLibraryId(), "1001", bookId).toBlocking().value();
+    }
+
+    private static String remoteLastReading() {
+        List<ReadingProgress> l = RetrofitProvider.getInstance().createRetrofit(App.getAppContext().getString(R.string.BASE_URL))
+                .create(LastReadingService.class)
+                .getLastReadingByBookIds(AppPreferences.getInstance().getLibraryId(), "1001", Collections.singletonList("100")).toBlocking().value();
+        return l.isEmpty() ? "" : l.get(0).toSyncModel().getHRef();
+    }
+
+    /** Whether the call fails with the error the app's AuthInterceptor makes of a server refusal. */
+    private static boolean refused(Runnable call) {
+        try {
+            call.run();
+            return false;
+        } catch (RuntimeException e) {
+            return e.getCause() instanceof ResponseException;
+        }
+    }
+}
