@@ -141,6 +141,7 @@ public class LibraryServer {
         // client directory (base http://host:port/clients/)
         route("GET", "/clients/libraries", this::clientLibraries);
         // the other jobs' endpoints: one class per area in this package, whose register(this) calls route(...)
+        new Statistics().register(this);
     }
 
     void route(String method, String path, Handler h) {
@@ -261,6 +262,9 @@ public class LibraryServer {
         if (!patronId.isEmpty() && locale.isEmpty()) locale = Store.str(store.patron(patronId), "locale");
         if (!locale.isEmpty() && (languages.isEmpty() || languages.contains(locale))) conf.addProperty("locale", locale);
         else if (!languages.isEmpty()) conf.addProperty("locale", languages.get(0));
+        // the library hosts' load balancer cookie: the app keeps its cookies (the session) only when the answer sets one
+        c.setHeader("Set-Cookie", "AWSALB=" + Store.random(12) + "; Expires="
+                + java.time.format.DateTimeFormatter.RFC_1123_DATE_TIME.format(java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).plusDays(7)) + "; Path=/");
         c.json(200, conf);
     }
 
