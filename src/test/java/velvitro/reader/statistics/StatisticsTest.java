@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -21,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import es.velvitro.vodafone.R;
 import velvitro.reader.TestLibrary;
+import velvitro.reader.challenge.view.ChallengeAddFragment;
 import velvitro.reader.gamification.view.RankingPanelActivity;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.main.view.intents.MenuNavigationIntent;
@@ -68,5 +71,33 @@ public class StatisticsTest {
         RankingPanelActivity panel = Robolectric.buildActivity(RankingPanelActivity.class, panelIntent).setup().get();
         RecyclerView list = panel.findViewById(R.id.recycleParent);
         assertTrue(TestLibrary.idleUntil(() -> list.getAdapter().getItemCount() == 5));
+    }
+
+    /** J28: the active challenges; the patron adds a personal one from the add screen and finds it in the list. */
+    @Test
+    public void patronCreatesAChallenge() {
+        MainActivity main = open(R.id.nav_challenges);
+        RecyclerView active = main.findViewById(R.id.rvChallenges);
+        assertTrue(TestLibrary.idleUntil(() -> active.getAdapter().getItemCount() == 1));
+
+        main.findViewById(R.id.floatingActionButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ChallengeAddFragment add = find(main.getSupportFragmentManager(), ChallengeAddFragment.class);
+        ((TextView) main.findViewById(R.id.etChallengeName)).setText("Diez horas");
+        ((TextView) main.findViewById(R.id.etChallengeTarget)).setText("10");
+        add.onDateSelected(System.currentTimeMillis() + 7 * 24 * 3600 * 1000L);
+        main.findViewById(R.id.btnSave).performClick();
+        assertTrue(TestLibrary.idleUntil(() -> add.isRemoving() || !add.isAdded()));
+        RecyclerView list = main.findViewById(R.id.rvChallenges);
+        assertTrue(TestLibrary.idleUntil(() -> list.getAdapter().getItemCount() == 2));
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T child = find(f.getChildFragmentManager(), type);
+            if (child != null) return child;
+        }
+        return null;
     }
 }

@@ -24,7 +24,7 @@ import velvitro.reader.record.view.RecordFragment;
 import velvitro.reader.search.view.searchResult.SearchResultFragment;
 import velvitro.reader_kotlin.ui.lists.views.UserListDetailFragment;
 
-public abstract class SecondaryNavFragment extends BaseFragment {
+public abstract class SecondaryNavFragment extends BaseFragment implements BackPressHandler {
 
   private FrameLayout errorContainer;
   private FrameLayout mainContainer;
