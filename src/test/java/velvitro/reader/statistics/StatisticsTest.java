@@ -11,6 +11,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import es.velvitro.vodafone.R;
 import velvitro.reader.TestLibrary;
+import velvitro.reader.base.view.AppDatabase;
 import velvitro.reader.challenge.view.ChallengeAddFragment;
 import velvitro.reader.gamification.view.RankingPanelActivity;
 import velvitro.reader.main.view.MainActivity;
@@ -42,8 +46,11 @@ public class StatisticsTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws ReflectiveOperationException {
         TestLibrary.tearDown(server);
+        Field db = AppDatabase.class.getDeclaredField("instance");
+        db.setAccessible(true);
+        db.set(null, null);
     }
 
     /** Logs ana in, lets MainActivity load the library's configuration, then opens a menu item with MenuNavigationIntent. */
@@ -90,6 +97,18 @@ public class StatisticsTest {
         assertTrue(TestLibrary.idleUntil(() -> add.isRemoving() || !add.isAdded()));
         RecyclerView list = main.findViewById(R.id.rvChallenges);
         assertTrue(TestLibrary.idleUntil(() -> list.getAdapter().getItemCount() == 2));
+    }
+
+    /** J30: the patron's recommendations that can be borrowed; accepting one borrows it and takes it off the list. */
+    @Test
+    public void patronBorrowsARecommendation() {
+        MainActivity main = open(R.id.nav_recommended);
+        ViewPager pages = main.findViewById(R.id.recommended_pager);
+        assertTrue(TestLibrary.idleUntil(() -> pages.getAdapter().getCount() == 3));
+        assertEquals("Manual de estilo", ((TextView) main.findViewById(R.id.recommended_title)).getText().toString());
+
+        main.findViewById(R.id.accept_recommended).performClick();
+        assertTrue(TestLibrary.idleUntil(() -> pages.getAdapter().getCount() == 2));
     }
 
     private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
