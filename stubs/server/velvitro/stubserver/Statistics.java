@@ -164,7 +164,7 @@ final class Statistics {
         return new long[]{first, last};
     }
 
-    /** GET /patrons/{uid}/statistics/audio|video|scorm -> MultimediaStatistics (totals, and the last title used) */
+    /** GET /patrons/{uid}/statistics/audio|video|scorm -> MultimediaStatistics (totals, and the last title used; times in ms, by hour in minutes) */
     private void multimedia(Call c, Matcher m) throws IOException {
         if (server.patronSession(c, m.group(1)) == null) return;
         List<JsonObject> list = events(m.group(1), m.group(2).toUpperCase());
@@ -187,17 +187,17 @@ final class Statistics {
             o.addProperty("title", Store.str(record(id), "title"));
             o.addProperty("firstDate", span[0]);
             o.addProperty("lastDate", span[1]);
-            o.addProperty("totalReproduced", reproduced);
+            o.addProperty("totalReproduced", reproduced * MINUTE);
             o.addProperty("progressPercentage", Store.integer(last, "percentage", 0));
             o.addProperty("completed", completed.contains(id));
         }
         o.addProperty("totalMedia", titles.size());
-        o.addProperty("totalTime", total);
+        o.addProperty("totalTime", total * MINUTE);
         o.add("minutesPlayedByHourInLast30days", byHour(list));
         c.json(200, o);
     }
 
-    /** GET /patrons/{uid}/statistics/ebook (and the older .../reader) -> EbookStatistics */
+    /** GET /patrons/{uid}/statistics/ebook (and the older .../reader) -> EbookStatistics (times in ms, by hour in minutes) */
     private void ebook(Call c, Matcher m) throws IOException {
         if (server.patronSession(c, m.group(1)) == null) return;
         List<JsonObject> list = events(m.group(1), "EBOOK");
@@ -223,13 +223,13 @@ final class Statistics {
             o.addProperty("ebookTitle", Store.str(record(id), "title"));
             o.addProperty("ebookFirstDate", span[0]);
             o.addProperty("ebookLastDate", span[1]);
-            o.addProperty("ebookTimeReading", time);
+            o.addProperty("ebookTimeReading", time * MINUTE);
             o.addProperty("ebookPagesRead", read);
             o.addProperty("ebookReadingPercentage", Store.integer(last, "percentage", 0));
         }
         o.addProperty("totalEbooks", titles.size());
         o.addProperty("totalPages", pages);
-        o.addProperty("totalTime", total);
+        o.addProperty("totalTime", total * MINUTE);
         o.add("minutesReadByHourInLast30days", byHour(list));
         c.json(200, o);
     }

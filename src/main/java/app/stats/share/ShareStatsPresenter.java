@@ -106,10 +106,10 @@ public class ShareStatsPresenter {
     private void loadThumbnails() {
         for (Object item : this.items) {
             if (item instanceof ScormItem) {
-                requestThumbnail(((BaseContent) item).getTitle(), ContentType.EBOOKS);
+                requestThumbnail(((BaseContent) item).getUrl(), ContentType.EBOOKS);
             } else {
                 ContentItem current = (ContentItem) item;
-                requestThumbnail(current.getTitle(), current.getType());
+                requestThumbnail(current.getUrl(), current.getType());
             }
         }
     }

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,9 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import es.velvitro.vodafone.R;
+import app.modules.challenge.presenter.ChallengeCreatePresenter;
 import velvitro.reader.TestLibrary;
 import velvitro.reader.base.view.AppDatabase;
 import velvitro.reader.challenge.view.ChallengeAddFragment;
+import velvitro.reader.challenge.view.ChallengeOptionsView;
 import velvitro.reader.gamification.view.RankingPanelActivity;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.main.view.intents.MenuNavigationIntent;
@@ -99,6 +103,27 @@ public class StatisticsTest {
         assertTrue(TestLibrary.idleUntil(() -> list.getAdapter().getItemCount() == 2));
     }
 
+    /** J28: a patron has one personal challenge at a time: the server refuses a second one with its error code. */
+    @Test
+    public void aSecondPersonalChallengeIsRefused() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        List<String> answers = new CopyOnWriteArrayList<>();
+        ChallengeCreatePresenter presenter = new ChallengeCreatePresenter(new ChallengeOptionsView() {
+            public void onRefreshRequested() { }
+            public void onBackPressed() { answers.add("saved"); }
+            public void hideOptions() { }
+            public void showError(String message) { answers.add(message); }
+            public void onOptionsClicked() { }
+        });
+        long end = System.currentTimeMillis() + 7 * 24 * 3600 * 1000L;
+        presenter.createChallenge("Cinco horas", "READING_TIME_CHALLENGE", 5, "WEEK", end);
+        assertTrue(TestLibrary.idleUntil(() -> answers.size() == 1));
+        presenter.createChallenge("Dos títulos", "TITLES_READ_CHALLENGE", 2, "MONTH", end);
+        assertTrue(TestLibrary.idleUntil(() -> answers.size() == 2));
+        assertEquals("saved", answers.get(0));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.CHALLENGES_ERROR_MAX_CHALLENGES), answers.get(1));
+    }
+
     /** J30: the patron's recommendations that can be borrowed; accepting one borrows it and takes it off the list. */
     @Test
     public void patronBorrowsARecommendation() {
@@ -109,6 +134,15 @@ public class StatisticsTest {
 
         main.findViewById(R.id.accept_recommended).performClick();
         assertTrue(TestLibrary.idleUntil(() -> pages.getAdapter().getCount() == 2));
+    }
+
+    /** J27: the patron's reading statistics from the server (80 pages in 2 h of e-books). */
+    @Test
+    public void patronSeesAndSharesHisStatistics() {
+        MainActivity main = open(R.id.nav_statistics);
+        TextView pagesPerHour = main.findViewById(R.id.tvTotalPageHours);
+        assertTrue(TestLibrary.idleUntil(() -> pagesPerHour.getText().length() > 1));
+        assertEquals("40", pagesPerHour.getText().toString());
     }
 
     private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
