@@ -81,7 +81,7 @@ public class StatisticsTest {
         Intent panelIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         RankingPanelActivity panel = Robolectric.buildActivity(RankingPanelActivity.class, panelIntent).setup().get();
         RecyclerView list = panel.findViewById(R.id.recycleParent);
-        assertTrue(TestLibrary.idleUntil(() -> list.getAdapter().getItemCount() == 5));
+        assertTrue(TestLibrary.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5));
     }
 
     /** J28: the active challenges; the patron adds a personal one from the add screen and finds it in the list. */
