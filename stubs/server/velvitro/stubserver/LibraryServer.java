@@ -153,6 +153,7 @@ public class LibraryServer {
         Home.register(this);
         new Loans().register(this);
         Reading.register(this);
+        new Statistics().register(this);
     }
 
     void route(String method, String path, Handler h) {
@@ -291,6 +292,9 @@ public class LibraryServer {
         if (!patronId.isEmpty() && locale.isEmpty()) locale = Store.str(store.patron(patronId), "locale");
         if (!locale.isEmpty() && (languages.isEmpty() || languages.contains(locale))) conf.addProperty("locale", locale);
         else if (!languages.isEmpty()) conf.addProperty("locale", languages.get(0));
+        // the library hosts' load balancer cookie: the app keeps its cookies (the session) only when the answer sets one
+        c.setHeader("Set-Cookie", "AWSALB=" + Store.random(12) + "; Expires="
+                + java.time.format.DateTimeFormatter.RFC_1123_DATE_TIME.format(java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).plusDays(7)) + "; Path=/");
         c.json(200, conf);
     }
 

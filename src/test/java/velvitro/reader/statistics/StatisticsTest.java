@@ -1,0 +1,156 @@
+package velvitro.reader.statistics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import es.velvitro.vodafone.R;
+import app.modules.challenge.presenter.ChallengeCreatePresenter;
+import velvitro.reader.TestLibrary;
+import velvitro.reader.base.view.AppDatabase;
+import velvitro.reader.challenge.view.ChallengeAddFragment;
+import velvitro.reader.challenge.view.ChallengeOptionsView;
+import velvitro.reader.gamification.view.RankingPanelActivity;
+import velvitro.reader.main.view.MainActivity;
+import velvitro.reader.main.view.intents.MenuNavigationIntent;
+import velvitro.reader.utils.AppPreferences;
+import velvitro.stubserver.LibraryServer;
+
+/** J27-J30: reading statistics, challenges, gamification and recommendations, opened from the app's menu. */
+@RunWith(RobolectricTestRunner.class)
+public class StatisticsTest {
+
+    private LibraryServer server;
+
+    @Before
+    public void startServer() {
+        server = TestLibrary.startServer();
+    }
+
+    @After
+    public void stopServer() throws ReflectiveOperationException {
+        TestLibrary.tearDown(server);
+        Field db = AppDatabase.class.getDeclaredField("instance");
+        db.setAccessible(true);
+        db.set(null, null);
+    }
+
+    /** Logs ana in, lets MainActivity load the library's configuration, then opens a menu item with MenuNavigationIntent. */
+    private static MainActivity open(int menuId) {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        TestLibrary.idleUntil(() -> AppPreferences.getInstance().getConfiguration().isChallengeFeatures());
+        main.newIntent(new MenuNavigationIntent(main.get(), menuId));
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.get();
+    }
+
+    /** J29: the patron's place and points in the ranking; its button opens the ranking panel with every patron. */
+    @Test
+    public void patronSeesHisRankingAndPoints() {
+        MainActivity main = open(R.id.nav_gamification);
+        TextView points = main.findViewById(R.id.currentPointGlobal);
+        assertTrue(TestLibrary.idleUntil(() -> points.getText().length() > 0));
+        assertEquals("12", points.getText().toString());
+        assertEquals("2", ((TextView) main.findViewById(R.id.currentPositionGlobal)).getText().toString());
+
+        main.findViewById(R.id.buttonRankingGlobal).performClick();
+        Intent panelIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        RankingPanelActivity panel = Robolectric.buildActivity(RankingPanelActivity.class, panelIntent).setup().get();
+        RecyclerView list = panel.findViewById(R.id.recycleParent);
+        assertTrue(TestLibrary.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5));
+    }
+
+    /** J28: the active challenges; the patron adds a personal one from the add screen and finds it in the list. */
+    @Test
+    public void patronCreatesAChallenge() {
+        MainActivity main = open(R.id.nav_challenges);
+        RecyclerView active = main.findViewById(R.id.rvChallenges);
+        assertTrue(TestLibrary.idleUntil(() -> active.getAdapter().getItemCount() == 1));
+
+        main.findViewById(R.id.floatingActionButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ChallengeAddFragment add = find(main.getSupportFragmentManager(), ChallengeAddFragment.class);
+        ((TextView) main.findViewById(R.id.etChallengeName)).setText("Diez horas");
+        ((TextView) main.findViewById(R.id.etChallengeTarget)).setText("10");
+        add.onDateSelected(System.currentTimeMillis() + 7 * 24 * 3600 * 1000L);
+        main.findViewById(R.id.btnSave).performClick();
+        assertTrue(TestLibrary.idleUntil(() -> add.isRemoving() || !add.isAdded()));
+        RecyclerView list = main.findViewById(R.id.rvChallenges);
+        assertTrue(TestLibrary.idleUntil(() -> list.getAdapter().getItemCount() == 2));
+    }
+
+    /** J28: a patron has one personal challenge at a time: the server refuses a second one with its error code. */
+    @Test
+    public void aSecondPersonalChallengeIsRefused() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        List<String> answers = new CopyOnWriteArrayList<>();
+        ChallengeCreatePresenter presenter = new ChallengeCreatePresenter(new ChallengeOptionsView() {
+            public void onRefreshRequested() { }
+            public void onBackPressed() { answers.add("saved"); }
+            public void hideOptions() { }
+            public void showError(String message) { answers.add(message); }
+            public void onOptionsClicked() { }
+        });
+        long end = System.currentTimeMillis() + 7 * 24 * 3600 * 1000L;
+        presenter.createChallenge("Cinco horas", "READING_TIME_CHALLENGE", 5, "WEEK", end);
+        assertTrue(TestLibrary.idleUntil(() -> answers.size() == 1));
+        presenter.createChallenge("Dos títulos", "TITLES_READ_CHALLENGE", 2, "MONTH", end);
+        assertTrue(TestLibrary.idleUntil(() -> answers.size() == 2));
+        assertEquals("saved", answers.get(0));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.CHALLENGES_ERROR_MAX_CHALLENGES), answers.get(1));
+    }
+
+    /** J30: the patron's recommendations that can be borrowed; accepting one borrows it and takes it off the list. */
+    @Test
+    public void patronBorrowsARecommendation() {
+        MainActivity main = open(R.id.nav_recommended);
+        ViewPager pages = main.findViewById(R.id.recommended_pager);
+        assertTrue(TestLibrary.idleUntil(() -> pages.getAdapter().getCount() == 3));
+        assertEquals("Manual de estilo", ((TextView) main.findViewById(R.id.recommended_title)).getText().toString());
+
+        main.findViewById(R.id.accept_recommended).performClick();
+        assertTrue(TestLibrary.idleUntil(() -> pages.getAdapter().getCount() == 2));
+    }
+
+    /** J27: the patron's reading statistics from the server (80 pages in 2 h of e-books). */
+    @Test
+    public void patronSeesAndSharesHisStatistics() {
+        MainActivity main = open(R.id.nav_statistics);
+        TextView pagesPerHour = main.findViewById(R.id.tvTotalPageHours);
+        assertTrue(TestLibrary.idleUntil(() -> pagesPerHour.getText().length() > 1));
+        assertEquals("40", pagesPerHour.getText().toString());
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T child = find(f.getChildFragmentManager(), type);
+            if (child != null) return child;
+        }
+        return null;
+    }
+}
