@@ -141,8 +141,8 @@ final class Media {
     private void info(Call c, Matcher m) throws IOException {
         String id = Call.decode(m.group(1));
         String format = c.param("format");
-        // a record page's print copies and images (Home) need no loan
-        if (format.equals("PHYSICAL") || format.equals("IMAGE") && !onLoan(c, id)) return;
+        // records without streams (Loans), and a record page's print copies and images (Home, no loan), are not served here
+        if (chapters(id).size() == 0 || format.equals("PHYSICAL") || format.equals("IMAGE") && !onLoan(c, id)) return;
         if (liveLoan(c, id) == null) return;
         JsonObject r = record(id);
         JsonArray chapters = chapters(id);
