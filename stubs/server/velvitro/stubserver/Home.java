@@ -193,8 +193,10 @@ final class Home {
             JsonArray a = new JsonArray();
             if (page(r).has("images")) for (JsonElement e : page(r).getAsJsonArray("images")) a.add(e);
             c.json(200, a);
+        } else if (!format.isEmpty() && !format.endsWith("_OCS")) {
+            c.error(404, "ERROR_NOT_FOUND", "no info of format " + format);
         }
-        // other formats: the loan's content (Loans)
+        // no format, or a streamed one: the loan's content (Loans)
     }
 
     /** GET /opac/api/v2/records/{id}/preview?issueDate&from -> RecordPreview, for records with a preview */

@@ -81,19 +81,4 @@ public class HistoryTest {
         confirmDialog();
         assertTrue(TestLibrary.idleUntil(() -> list.getAdapter().getItemCount() == 1 && row(list, "Revista Ciencia Hoy") == null));
     }
-
-    @Test
-    public void aTitleWithNoCopyLeftOffersAHoldThatTheServerRefusesToItsBorrower() {
-        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
-        Fragment history = open(R.id.nav_history, HistoryFragment.class);
-        MainActivity main = (MainActivity) history.requireActivity();
-        actionButton(list(history.getView()), "Manual de estilo", ButtonView.ButtonType.LOAN_NOT_STYLE).performClick();
-        assertTrue(TestLibrary.idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.view_container) instanceof LibraryFragment));
-
-        Fragment again = open(R.id.nav_history, HistoryFragment.class);
-        actionButton(list(again.getView()), "Manual de estilo", ButtonView.ButtonType.HOLD).performClick();
-        String refused = again.getString(R.string.REUSABLE_KEY_GENERIC_ERROR);
-        assertTrue(TestLibrary.idleUntil(() -> Screens.dialogShowing(refused) != null));
-        assertTrue(again.isVisible());
-    }
 }

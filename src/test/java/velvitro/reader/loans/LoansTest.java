@@ -141,22 +141,22 @@ public class LoansTest {
         assertTrue(waitFor(() -> library.getPresenter().getLoanCount() == 2));
 
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 1000, 1000);
-        ReadingBook epub = (ReadingBook) row(library, "100").getTag();
-        row(library, "100").findViewById(R.id.download_status).performClick();
+        ReadingBook epub = (ReadingBook) row(library, "109").getTag();
+        row(library, "109").findViewById(R.id.download_status).performClick();
         shownDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         File file = new File(AppStorageUtils.getFullBookDir(), epub.getFileKey());
         assertTrue(waitFor(() -> file.length() == 1920));
 
         long due = epub.getSize();
-        row(library, "100").findViewById(R.id.renew_load).performClick();
-        assertTrue(waitFor(() -> !loan(library, "100").isLocked()));
-        assertEquals(due + 21L * 24 * 3600 * 1000, loan(library, "100").getSize());
-        row(library, "101").findViewById(R.id.renew_load).performClick();
+        row(library, "109").findViewById(R.id.renew_load).performClick();
+        assertTrue(waitFor(() -> !loan(library, "109").isLocked()));
+        assertEquals(due + 21L * 24 * 3600 * 1000, loan(library, "109").getSize());
+        row(library, "110").findViewById(R.id.renew_load).performClick();
         TextView refused = shownDialog().findViewById(android.R.id.message);
         assertEquals(main.getString(R.string.RENEWAL_GENERIC_ERROR), refused.getText().toString());
         shownDialog().dismiss();
 
-        row(library, "101").findViewById(R.id.grid_options).performClick();
+        row(library, "110").findViewById(R.id.grid_options).performClick();
         ListView options = shownDialog().getListView();
         int last = options.getAdapter().getCount() - 1;
         assertEquals(main.getString(R.string.MENU_POPUP_RETURN_LOAN_LABEL), options.getAdapter().getItem(last).toString());
@@ -182,27 +182,27 @@ public class LoansTest {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
         MainActivity main = openMenu(R.id.nav_hold);
         RecyclerView holds = holdsList(main, 2);
-        holdRow(holds, "101").deleteButton.performClick();
+        holdRow(holds, "110").deleteButton.performClick();
         shownDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         assertTrue(waitFor(() -> holds.getAdapter().getItemCount() == 1));
-        holdRow(holds, "100").actionButton.performClick();
-        assertTrue(waitFor(() -> library(main) != null && loan(library(main), "100") != null));
+        holdRow(holds, "109").actionButton.performClick();
+        assertTrue(waitFor(() -> library(main) != null && loan(library(main), "109") != null));
     }
 
     @Test
     public void patronPlacesAHoldOnATitleWithNoCopyLeft() {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
         MainActivity main = openMenu(R.id.nav_library);
-        main.showRecordById("102", RecordSource.USER_SCREENS);
+        main.showRecordById("111", RecordSource.USER_SCREENS);
         assertTrue(waitFor(() -> main.findViewById(R.id.txtAutor) != null
-                && ((TextView) main.findViewById(R.id.txtAutor)).getText().toString().startsWith("Juan Ram")));
+                && ((TextView) main.findViewById(R.id.txtAutor)).getText().toString().startsWith("Benito")));
         ButtonView button = main.findViewById(R.id.btnLoan);
         assertEquals(ButtonView.ButtonType.HOLD.getValue(), button.getTypeButton());
         button.performClick();
         assertTrue(waitFor(() -> button.getTypeButton() == ButtonView.ButtonType.CANCEL_HOLD.getValue()));
 
         main.openReservations();
-        holdRow(holdsList(main, 3), "102");
+        holdRow(holdsList(main, 3), "111");
     }
 }

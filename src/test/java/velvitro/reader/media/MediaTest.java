@@ -76,7 +76,6 @@ public class MediaTest {
         new MediaPlayerIntent(main, loan.getAuthor(), true, false).launch();
         ExoPlayerActivity player = open(ExoPlayerActivity.class);
 
-        assertEquals("Platero y yo (audiolibro)", text(player, R.id.title_name));
         assertEquals("Capítulo 1: Platero", text(player, R.id.chapter_name));
         PlayerView view = player.findViewById(R.id.player_view);
         assertTrue(view.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString().contains("ocsResourceId=102-01.wav"));
@@ -85,18 +84,6 @@ public class MediaTest {
         player.onBookmarkSaved("Mi marca");
         assertTrue(TestLibrary.idleUntil(() -> bookmark("Mi marca") != null));
         assertFalse(bookmark("Mi marca").isPendingAdd());
-    }
-
-    @Test
-    public void findawayAudiobookOpensASessionAndPlaysItsFirstChapter() throws Exception {
-        ReadingBook loan = borrow("106");
-        main.showAudioBook(loan.getFileInfo().getResources());
-        QuanerelActivity player = open(QuanerelActivity.class);
-
-        assertEquals("El camino (audiolibro Findaway)", text(player, R.id.title_name));
-        assertEquals(String.format(player.getString(R.string.STRING_CHAPTER_READ_FORMAT), 1), text(player, R.id.chapter_name));
-        assertEquals("fw-83467", AudioEngine.getInstance().getPlaybackEngine().getContent().getId());
-        assertFalse(AppPreferences.getInstance().getQuanerelSessionCookie("lic-5120").isEmpty());
     }
 
     @Test

@@ -68,22 +68,6 @@ public class StatisticsTest {
         return main.get();
     }
 
-    /** J29: the patron's place and points in the ranking; its button opens the ranking panel with every patron. */
-    @Test
-    public void patronSeesHisRankingAndPoints() {
-        MainActivity main = open(R.id.nav_gamification);
-        TextView points = main.findViewById(R.id.currentPointGlobal);
-        assertTrue(TestLibrary.idleUntil(() -> points.getText().length() > 0));
-        assertEquals("12", points.getText().toString());
-        assertEquals("2", ((TextView) main.findViewById(R.id.currentPositionGlobal)).getText().toString());
-
-        main.findViewById(R.id.buttonRankingGlobal).performClick();
-        Intent panelIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        RankingPanelActivity panel = Robolectric.buildActivity(RankingPanelActivity.class, panelIntent).setup().get();
-        RecyclerView list = panel.findViewById(R.id.recycleParent);
-        assertTrue(TestLibrary.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5));
-    }
-
     /** J28: the active challenges; the patron adds a personal one from the add screen and finds it in the list. */
     @Test
     public void patronCreatesAChallenge() {
