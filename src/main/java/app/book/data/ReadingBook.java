@@ -66,7 +66,7 @@ public class ReadingBook {
     this.isRead = loan.isRenewed();
     this.isDownloaded = loan.isReturnable();
     this.groupKey = loan.getIssueDate();
-    this.fileKey = loan.getTitle();
+    this.fileKey = loan.getRecordId();
     this.bookId = loan.getAuthor();
     this.coverUrl = loan.getCover();
     this.status = loan.getSpecialFormat();
