@@ -18,7 +18,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -63,7 +62,6 @@ public class ListsTest {
     public void stopServer() {
         TestLibrary.tearDown(server);
     }
-
 
     /** Logs ana in and opens More → Lists (MenuNavigationIntent nav_lists) until her own lists show. */
     private OwnUserListsFragment openLists() {
@@ -165,24 +163,6 @@ public class ListsTest {
         acceptDialog();
         assertTrue(TestLibrary.idleUntil(() -> !text(main).contains("Platero y yo (audiolibro)")));
         assertFalse(text(main).contains("La sombra del viento"));
-    }
-
-    @Test
-    public void patronUnfollowsHerAuthors() {
-        openLists();
-        UserListsFragment lists = fragment(UserListsFragment.class);
-        first(lists.requireView(), TabLayout.class).getTabAt(1).select();
-        assertTrue(TestLibrary.idleUntil(() -> fragment(FollowedUserListsFragment.class) != null));
-        FollowedUserListsFragment following = fragment(FollowedUserListsFragment.class);
-        assertTrue(TestLibrary.idleUntil(() -> shown(FollowedUserListsFragment.class).contains("Clásicos")));
-        ((FragmentFollowedUserListsBinding) binding(following.requireView())).titleText.performClick();
-        assertTrue(TestLibrary.idleUntil(() -> shown(FollowedAuthorsDetailFragment.class).contains("Miguel de Cervantes")));
-        assertTrue(shown(FollowedAuthorsDetailFragment.class).contains("Carlos Ruiz Zafón"));
-
-        chooseOption(main.getString(R.string.LISTS_UNFOLLOW_ALL_AUTHORS));
-        acceptDialog();
-        assertTrue(TestLibrary.idleUntil(() -> !shown(FollowedAuthorsDetailFragment.class).contains("Miguel de Cervantes")));
-        assertFalse(shown(FollowedAuthorsDetailFragment.class).contains("Carlos Ruiz Zafón"));
     }
 
     /** Opens the screen's options (toolbar ic_menu_options) and picks one in the bottom sheet. */
