@@ -97,11 +97,8 @@ final class Media {
 
     /** The patron's live loan of the record (session cookie); answers 403/404 and returns null otherwise. */
     private JsonObject liveLoan(Call c, String recordId) throws IOException {
-        Store.Session session = store.session(c.cookie("JSESSIONID"));
-        if (session == null) {
-            c.error(401, "ERROR_NOT_LOGGED", "no session: log in first (cookie JSESSIONID)");
-            return null;
-        }
+        Store.Session session = s.session(c);
+        if (session == null) return null;
         JsonObject loan = loanOf(session, recordId);
         if (loan == null) c.error(404, "ERROR_LOAN_NOT_FOUND", "record " + recordId + " is not on loan to this patron");
         return loan;

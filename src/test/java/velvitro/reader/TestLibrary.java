@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import es.velvitro.vodafone.R;
 import velvitro.reader.base.view.App;
 import velvitro.reader.base.view.AppDatabase;
+import velvitro.reader.library.view.LibraryFragment;
 import velvitro.reader.logIn.view.LoginActivity;
 import velvitro.reader.utils.AppPreferences;
 import velvitro.reader.utils.keystore.KeyVault;
@@ -68,7 +69,7 @@ public final class TestLibrary {
         App.getDatabase().close();
         // the next test's application gets its own preferences, database and HTTP client (with that Koin's interceptor)
         for (Class<?> singleton : new Class<?>[] {AppPreferences.class, AppDatabase.class, RetrofitProvider.class, KeyVault.class,
-                ConnectivityMonitor.class}) {
+                ConnectivityMonitor.class, LibraryFragment.class}) {
             try {
                 Field instance = singleton.getDeclaredField("instance");
                 instance.setAccessible(true);

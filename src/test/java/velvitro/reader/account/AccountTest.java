@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +33,6 @@ import velvitro.reader.onboarding.view.OnBoardingActivity;
 import velvitro.reader.signUp.view.SignUpActivity;
 import velvitro.reader.signUp.view.intents.SignUpIntent;
 import velvitro.reader.utils.AppPreferences;
-import velvitro.reader.utils.network.RetrofitProvider;
 import velvitro.reader.utils.widgets.CheckBoxTermsAndConditions;
 import velvitro.reader_kotlin.ui.changePass.view.ChangePassActivity;
 import velvitro.reader_kotlin.ui.devicesmanagement.view.DeactivateActivity;
@@ -54,17 +52,9 @@ public class AccountTest {
     }
 
     @After
-    public void stopServer() throws ReflectiveOperationException {
-        // runs what the last clicks posted (ButterKnife's static debounce flag is set back there)
-        shadowOf(Looper.getMainLooper()).idle();
+    public void stopServer() {
         App.setLoggedIn(false);
         TestLibrary.tearDown(server);
-        // these singletons hold this test's application context and its Koin-made AuthInterceptor
-        for (Class<?> single : new Class<?>[]{AppPreferences.class, RetrofitProvider.class}) {
-            Field instance = single.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
     }
 
     private static String text(int res) {

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -45,7 +44,6 @@ public class CatalogTest {
 
     @After
     public void stopServer() {
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's tap debouncing is enabled again through the main looper
         TestLibrary.tearDown(server);
         CatalogFragment.getInstance(true);
     }

@@ -17,7 +17,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -35,14 +34,10 @@ import app.holds.domain.UiHold;
 import app.holds.views.HoldsFragment;
 import es.velvitro.vodafone.R;
 import velvitro.reader.TestLibrary;
-import velvitro.reader.base.view.AppDatabase;
 import velvitro.reader.library.view.LibraryFragment;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.record.model.network.dto.RecordSource;
-import velvitro.reader.utils.AppPreferences;
 import velvitro.reader.utils.AppStorageUtils;
-import velvitro.reader.utils.network.ConnectivityMonitor;
-import velvitro.reader.utils.network.RetrofitProvider;
 import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.stubserver.LibraryServer;
 
@@ -53,28 +48,13 @@ public class LoansTest {
     private LibraryServer server;
 
     @Before
-    public void startServer() throws ReflectiveOperationException {
-        resetSingletons();
+    public void startServer() {
         server = TestLibrary.startServer();
     }
 
     @After
-    public void stopServer() throws ReflectiveOperationException {
+    public void stopServer() {
         TestLibrary.tearDown(server);
-        resetSingletons();
-    }
-
-    /** Forgets the singletons that keep an ended application's context, preferences, database or screens. */
-    private static void resetSingletons() throws ReflectiveOperationException {
-        for (Class<?> c : new Class<?>[] {AppPreferences.class, RetrofitProvider.class, ConnectivityMonitor.class, LibraryFragment.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        Field db = AppDatabase.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        if (db.get(null) != null) ((AppDatabase) db.get(null)).close();
-        db.set(null, null);
     }
 
     private static MainActivity openMenu(int menuId) {

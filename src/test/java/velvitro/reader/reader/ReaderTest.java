@@ -70,7 +70,6 @@ public class ReaderTest {
 
     @After
     public void stopServer() {
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's static click debounce is reset by a posted task
         App.resetAppData();
         TestLibrary.tearDown(server);
     }

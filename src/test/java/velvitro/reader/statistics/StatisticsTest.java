@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -29,7 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import es.velvitro.vodafone.R;
 import app.modules.challenge.presenter.ChallengeCreatePresenter;
 import velvitro.reader.TestLibrary;
-import velvitro.reader.base.view.AppDatabase;
 import velvitro.reader.challenge.view.ChallengeAddFragment;
 import velvitro.reader.challenge.view.ChallengeOptionsView;
 import velvitro.reader.gamification.view.RankingPanelActivity;
@@ -50,11 +48,8 @@ public class StatisticsTest {
     }
 
     @After
-    public void stopServer() throws ReflectiveOperationException {
+    public void stopServer() {
         TestLibrary.tearDown(server);
-        Field db = AppDatabase.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        db.set(null, null);
     }
 
     /** Logs ana in, lets MainActivity load the library's configuration, then opens a menu item with MenuNavigationIntent. */
