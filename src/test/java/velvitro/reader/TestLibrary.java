@@ -47,7 +47,8 @@ public final class TestLibrary {
         return done.getAsBoolean();
     }
 
-    /** Logs in from the login screen, as a patron does; returns whether the session was stored. */
+    /** Logs in from the login screen, as a patron does; returns whether the session and the library's configuration
+     *  (loaded beside the login, and read by the screens after it) were stored. */
     public static boolean logIn(String user, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edtUserName)).setText(user);
@@ -57,7 +58,8 @@ public final class TestLibrary {
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         button.performClick();
-        return idleUntil(() -> AppPreferences.getInstance().hasUserCredentials());
+        return idleUntil(() -> AppPreferences.getInstance().hasUserCredentials()
+                && AppPreferences.getInstance().getConfiguration().getVersion() != null);
     }
 
     public static void tearDown(LibraryServer server) {

@@ -49,6 +49,33 @@ public class ReminderTest {
     }
 
     @Test
+    public void reminderIsAddedScheduledAndItsAlarmShowsIt() throws Exception {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        Fragment reminders = open(R.id.nav_reminder, ReminderFragment.class);
+        RecyclerView list = list(reminders.getView());
+        FragmentSettingsReminderBinding screen = DataBindingUtil.findBinding(list);
+        screen.floatingButton.performClick();
+        assertTrue(TestLibrary.idleUntil(() -> reminders.getChildFragmentManager().findFragmentByTag(SettingsAddReminderFragment.class.getName()) != null));
+
+        Fragment add = reminders.getChildFragmentManager().findFragmentByTag(SettingsAddReminderFragment.class.getName());
+        FragmentSettingsAddReminderBinding form = DataBindingUtil.getBinding(add.requireView());
+        form.nameEdit.setText("Leer antes de dormir");
+        form.dayOfWeekWidget.getChildAt(2).performClick();
+        form.timePicker.setHour(22);
+        form.saveButton.performClick();
+        assertTrue(TestLibrary.idleUntil(() -> list.getAdapter().getItemCount() == 1 && row(list, "Leer antes de dormir") != null));
+
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        assertEquals(AlarmManager.INTERVAL_DAY * 7, alarm.getIntervalMs());
+        alarm.operation.send();
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(TestLibrary.idleUntil(() -> shadowOf(manager).getAllNotifications().size() == 1));
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Leer antes de dormir", shadowOf(shown).getContentText().toString());
+    }
+
+    @Test
     public void reminderWithoutDaysIsRefused() {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
         Fragment reminders = open(R.id.nav_reminder, ReminderFragment.class);
