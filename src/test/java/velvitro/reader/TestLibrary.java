@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 
 import java.lang.reflect.Field;
@@ -11,6 +12,7 @@ import java.util.function.BooleanSupplier;
 
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import es.velvitro.vodafone.R;
 import velvitro.reader.base.view.App;
@@ -22,15 +24,29 @@ import velvitro.reader.utils.keystore.KeyVault;
 import velvitro.reader.utils.network.ConnectivityMonitor;
 import velvitro.reader.utils.network.RetrofitProvider;
 import velvitro.reader.utils.widgets.CheckBoxTermsAndConditions;
+import velvitro.reader.utils.widgets.TextInputLayoutWithSearchSpinner;
 import velvitro.stubserver.LibraryServer;
 
 /** Test helper: the stand-in library server on the app's port, a patron logged in from the login screen, and the
  *  static state (preferences, Koin, database, HTTP client) that outlives one Robolectric application. */
 public final class TestLibrary {
 
+    /** The library of the stand-in server's patrons, as the login screen's list names it. */
+    private static final String LIBRARY = "Biblioteca Digital Vodafone";
+
     private TestLibrary() { }
 
     public static LibraryServer startServer() {
+        // a thread left from the previous test may have built the preferences again, on that test's application
+        try {
+            Field instance = AppPreferences.class.getDeclaredField("instance");
+            Field context = AppPreferences.class.getDeclaredField("context");
+            instance.setAccessible(true);
+            context.setAccessible(true);
+            if (instance.get(null) != null && context.get(instance.get(null)) != RuntimeEnvironment.getApplication()) instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return LibraryServer.start(8390);
     }
 
@@ -48,15 +64,21 @@ public final class TestLibrary {
     }
 
     /** Logs in from the login screen, as a patron does; returns whether the session and the library's configuration
-     *  (loaded beside the login, and read by the screens after it) were stored. */
+     *  (read by the screens after the login) were stored. */
     public static boolean logIn(String user, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // the patron picks the library from the list; its configuration loads
+        TextInputLayoutWithSearchSpinner libraries = login.findViewById(R.id.searchSpinner);
+        AdapterView<?> list = libraries.findViewById(R.id.text_input_edit_spinner);
+        idleUntil(() -> list.getCount() > 1);
+        libraries.setSelection(LIBRARY);
+        // the password field is hidden while the library's configuration loads, and shown by its login options
+        View passwordField = login.findViewById(R.id.layout_password);
+        idleUntil(() -> passwordField.getVisibility() == View.VISIBLE);
         ((EditText) login.findViewById(R.id.edtUserName)).setText(user);
         ((EditText) login.findViewById(R.id.edtPassword)).setText(password);
         ((CheckBoxTermsAndConditions) login.findViewById(R.id.termsCheckBox)).setChecked(true);
         View button = login.findViewById(R.id.btnActivate);
-        button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         button.performClick();
         return idleUntil(() -> AppPreferences.getInstance().hasUserCredentials()
                 && AppPreferences.getInstance().getConfiguration().getVersion() != null);
