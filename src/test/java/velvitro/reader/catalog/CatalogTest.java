@@ -59,6 +59,14 @@ public class CatalogTest {
     }
 
     @Test
+    public void homeShowsTheCarousels() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        View home = openHome().getWindow().getDecorView();
+        assertTrue(Screens.shows(home, home.getContext().getString(R.string.STRING_CATALOGUE_TYPE_JUST_ARRIVED))
+                && Screens.shows(home, home.getContext().getString(R.string.STRING_CATALOGUE_TYPE_MOST_POPULAR)));
+    }
+
+    @Test
     public void searchFindsTitlesByWord() {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
         View screen = openTab(MainActivity.TAB_SEARCH).getWindow().getDecorView();
@@ -67,6 +75,14 @@ public class CatalogTest {
         assertTrue(TestLibrary.idleUntil(() -> Screens.shows(screen, "Don Quijote de la Mancha")));
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(Screens.waitFor(() -> Screens.shows(screen.findViewById(R.id.recycleSearch), "Don Quijote de la Mancha")));
+    }
+
+    @Test
+    public void recordPageFromTheHome() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        MainActivity main = openHome();
+        Screens.tap(main.getWindow().getDecorView(), "La sombra del viento");
+        assertTrue(TestLibrary.idleUntil(() -> Screens.shows(main.getWindow().getDecorView(), "Carlos Ruiz Zafón")));
     }
 
     @Test
@@ -79,6 +95,19 @@ public class CatalogTest {
         Intent loggedIn = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, loggedIn).setup().get();
         assertTrue(TestLibrary.idleUntil(() -> Screens.shows(main.getWindow().getDecorView(), "Miguel de Cervantes")));
+    }
+
+    @Test
+    public void magazinePageOpensItsIssueCalendar() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new MenuNavigationIntent(App.getAppContext(), MainActivity.TAB_CATALOG)).setup();
+        View screen = main.get().getWindow().getDecorView();
+        assertTrue(TestLibrary.idleUntil(() -> Screens.shows(screen, "La sombra del viento")));
+        main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:8390/opac/#/records/104")));
+        assertTrue(TestLibrary.idleUntil(() -> Screens.shows(screen, "Revista Ciencia Hoy") && screen.findViewById(R.id.btnIssueDates).isShown()));
+        screen.findViewById(R.id.btnIssueDates).performClick();
+        assertTrue(TestLibrary.idleUntil(() -> screen.findViewById(R.id.calendarView) != null && screen.findViewById(R.id.calendarView).isShown()));
     }
 
     @Test
