@@ -796,7 +796,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
 
     @Override
     public void onNavigationDetached() {
-        readerPresenter.setupWebView();
+        readerPresenter.showTtsElement();
     }
 
     @Override
