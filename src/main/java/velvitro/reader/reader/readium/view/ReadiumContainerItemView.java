@@ -87,7 +87,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Contai
 
     private void saveAnnotation(String word, String id) {
         presenter.saveNoteAt(id, false, false, word);
-        container.onAnnotationSaved(id, word);
+        container.prepareReader();
     }
 
     private void releaseWebView() {
@@ -97,12 +97,12 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Contai
 
     private void saveHighlight(String id) {
         presenter.saveNoteAt(id, false, true, "");
-        container.onAnnotationSaved(id, "");
+        container.prepareReader();
     }
 
     private void saveNote(String id) {
         presenter.saveNoteAt(id, false, false, "");
-        container.onAnnotationSaved(id, "");
+        container.prepareReader();
     }
 
     // Restarts the timer so only the latest selection within 500 ms triggers a lookup
