@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -16,11 +17,18 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.ZipFile;
+
+import com.google.gson.Gson;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
@@ -31,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import app.annotation.dao.Annotation2;
 import app.book.data.ReadingBook;
@@ -113,6 +122,65 @@ public class ReaderTest {
         PopupWindow fonts = shadowOf((Application) App.getAppContext()).getLatestPopupWindow();
         fonts.getContentView().findViewById(R.id.font_up).performClick();
         assertEquals(size + 1, new SettingsRepository().getOrCreateSetting("100").textSize.getNumVal());
+    }
+
+    @Test
+    public void readsTheChapterAloud() throws Exception {
+        // the device's engine has a voice of Spain (with a variant: Robolectric answers an exact match as LANG_COUNTRY_VAR_AVAILABLE)
+        ShadowTextToSpeech.addLanguageAvailability(new Locale("es", "ES", "TRADITIONAL"));
+        ReaderViewActivity reader = open(borrowAndDownload("100"));
+        WebView web = reader.findViewById(R.id.webview_readium);
+        ReaderActions page = (ReaderActions) shadowOf(web).getJavascriptInterface("Android");
+        page.onApplyStyle();
+        page.onLanguageDetected("es");
+        page.onPageReady(true);
+        page.onSelectionChanged(false);
+        TestLibrary.idleUntil(() -> false);
+
+        // the nav bar's speaker opens the player, which asks the page for its texts; the page hands over the chapter's blocks
+        reader.findViewById(R.id.media_overlay).performClick();
+        TestLibrary.idleUntil(() -> false);
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("notifyReaderElements()"));
+        List<Map<String, String>> elements = new ArrayList<>();
+        Matcher block = Pattern.compile("<(h1|p)>(.*?)</\\1>").matcher(chapter(web, "100", "OEBPS/chapter1.xhtml"));
+        while (block.find()) elements.add(Collections.singletonMap("text", block.group(2)));
+        page.onReaderElements(new Gson().toJson(elements));
+        TestLibrary.idleUntil(() -> false);
+
+        reader.findViewById(R.id.toggle_play).performClick();
+        TestLibrary.idleUntil(() -> false);
+        assertEquals(Arrays.asList("La sombra del viento", "Carlos Ruiz Zafón"), shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList());
+    }
+
+    @Test
+    public void noteOnASelectionIsKeptAndSynced() throws Exception {
+        ReaderViewActivity reader = open(borrowAndDownload("100"));
+        WebView web = reader.findViewById(R.id.webview_readium);
+        ReaderActions page = (ReaderActions) shadowOf(web).getJavascriptInterface("Android");
+        page.onApplyStyle();
+        page.onPaginationChanged("OEBPS/chapter2.xhtml", "c2", "/4/2/3:0", 0, 1, 1);
+        TestLibrary.idleUntil(() -> false);
+
+        // the patron selects text: the page reports where, the selection menu opens; "add note" opens the note editor
+        page.onPositionChanged(0, 1, 100, 160, 120);
+        TestLibrary.idleUntil(() -> false);
+        PopupWindow menu = shadowOf((Application) App.getAppContext()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.add_note).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow editor = shadowOf((Application) App.getAppContext()).getLatestPopupWindow();
+        ((EditText) editor.getContentView().findViewById(R.id.editText)).setText("Barcelona, 1945");
+        editor.getContentView().findViewById(R.id.accept_edit_note).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the page highlights the selection and answers the highlight: the note is kept and synced to the patron's annotations
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("addSelectionHighlight"));
+        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("{\"id\":\"4711\",\"type\":\"highlight-yellow\",\"CFI\":\"/4/2/4,/1:0,/1:9\"}");
+        assertTrue(TestLibrary.idleUntil(() -> remoteAnnotations("100").size() == 1));
+        AnnotationDto note = remoteAnnotations("100").get(0);
+        assertEquals("Barcelona, 1945", note.getNotes());
+        assertEquals("c2", note.getIdRef());
+        assertEquals("highlight-yellow", note.getColor());
+        assertFalse(editor.isShowing());
     }
 
     @Test
