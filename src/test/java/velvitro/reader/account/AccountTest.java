@@ -31,7 +31,6 @@ import velvitro.reader.base.view.App;
 import velvitro.reader.logIn.view.LoginActivity;
 import velvitro.reader.onboarding.view.OnBoardingActivity;
 import velvitro.reader.signUp.view.SignUpActivity;
-import velvitro.reader.signUp.view.intents.SignUpIntent;
 import velvitro.reader.utils.AppPreferences;
 import velvitro.reader.utils.widgets.CheckBoxTermsAndConditions;
 import velvitro.reader_kotlin.ui.changePass.view.ChangePassActivity;
@@ -73,8 +72,10 @@ public class AccountTest {
     @Test
     public void patronSignsUpAndLogsIn() {
         LoginActivity login = loginScreen();
-        // what LoginActivity.openSignUp starts when R.string.registerURL is empty (here it holds a placeholder page)
-        Intent intent = new SignUpIntent(login, AppPreferences.getInstance().getClientLibrary());
+        shadowOf(login).clearNextStartedActivities();
+        login.findViewById(R.id.register_button).performClick();
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        assertEquals(SignUpActivity.class.getName(), intent.getComponent().getClassName());
         SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, intent).setup().get();
         RecyclerView fields = signUp.findViewById(R.id.register_fields_list);
         assertTrue(Screens.framesUntil(() -> fields.getAdapter() != null && fields.getAdapter().getItemCount() == 3));
@@ -121,7 +122,12 @@ public class AccountTest {
 
     @Test
     public void patronAsksForAPasswordRecoveryMailAndAnUnknownOneIsRefused() {
-        RecoverPassActivity screen = Robolectric.buildActivity(RecoverPassActivity.class).setup().get();
+        LoginActivity login = loginScreen();
+        shadowOf(login).clearNextStartedActivities();
+        login.findViewById(R.id.forgot_password_button).performClick();
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        assertEquals(RecoverPassActivity.class.getName(), intent.getComponent().getClassName());
+        RecoverPassActivity screen = Robolectric.buildActivity(RecoverPassActivity.class, intent).setup().get();
         ActivityRecoverPassBinding b = Screens.binding(screen);
         b.editIdentifier.setText("nadie");
         b.recoverButton.performClick();
