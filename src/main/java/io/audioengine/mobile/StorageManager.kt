@@ -142,7 +142,7 @@ class StorageManager(
     }
 
     fun getCurrentRootPath(contentId: String): String {
-        return persistenceEngine.getAudioRoot(contentId).toBlocking().single() ?: audioDir + File.separator + contentId + File.separator
+        return persistenceEngine.getAudioRoot(contentId).toBlocking().first() ?: audioDir + File.separator + contentId + File.separator
     }
 
     fun isMoving(contentId: String): Boolean {
