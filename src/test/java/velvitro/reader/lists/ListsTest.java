@@ -165,6 +165,24 @@ public class ListsTest {
         assertFalse(text(main).contains("La sombra del viento"));
     }
 
+    @Test
+    public void patronUnfollowsHerAuthors() {
+        openLists();
+        UserListsFragment lists = fragment(UserListsFragment.class);
+        first(lists.requireView(), TabLayout.class).getTabAt(1).select();
+        assertTrue(TestLibrary.idleUntil(() -> fragment(FollowedUserListsFragment.class) != null));
+        FollowedUserListsFragment following = fragment(FollowedUserListsFragment.class);
+        assertTrue(TestLibrary.idleUntil(() -> shown(FollowedUserListsFragment.class).contains("Clásicos")));
+        ((FragmentFollowedUserListsBinding) binding(following.requireView())).titleText.performClick();
+        assertTrue(TestLibrary.idleUntil(() -> shown(FollowedAuthorsDetailFragment.class).contains("Miguel de Cervantes")));
+        assertTrue(shown(FollowedAuthorsDetailFragment.class).contains("Carlos Ruiz Zafón"));
+
+        chooseOption(main.getString(R.string.LISTS_UNFOLLOW_ALL_AUTHORS));
+        acceptDialog();
+        assertTrue(TestLibrary.idleUntil(() -> !shown(FollowedAuthorsDetailFragment.class).contains("Miguel de Cervantes")));
+        assertFalse(shown(FollowedAuthorsDetailFragment.class).contains("Carlos Ruiz Zafón"));
+    }
+
     /** Opens the screen's options (toolbar ic_menu_options) and picks one in the bottom sheet. */
     private void chooseOption(String label) {
         shadowOf(main).clickMenuItem(R.id.ic_menu_options);
