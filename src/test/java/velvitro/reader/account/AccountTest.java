@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -69,14 +70,19 @@ public class AccountTest {
         return login;
     }
 
-    @Test
-    public void patronSignsUpAndLogsIn() {
+    /** The screen that a button of the login screen starts. */
+    private static <T extends Activity> T openFromLoginScreen(int button, Class<T> screen) {
         LoginActivity login = loginScreen();
         shadowOf(login).clearNextStartedActivities();
-        login.findViewById(R.id.register_button).performClick();
+        login.findViewById(button).performClick();
         Intent intent = shadowOf(login).getNextStartedActivity();
-        assertEquals(SignUpActivity.class.getName(), intent.getComponent().getClassName());
-        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, intent).setup().get();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    @Test
+    public void patronSignsUpAndLogsIn() {
+        SignUpActivity signUp = openFromLoginScreen(R.id.register_button, SignUpActivity.class);
         RecyclerView fields = signUp.findViewById(R.id.register_fields_list);
         assertTrue(Screens.framesUntil(() -> fields.getAdapter() != null && fields.getAdapter().getItemCount() == 3));
         fields.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -122,12 +128,7 @@ public class AccountTest {
 
     @Test
     public void patronAsksForAPasswordRecoveryMailAndAnUnknownOneIsRefused() {
-        LoginActivity login = loginScreen();
-        shadowOf(login).clearNextStartedActivities();
-        login.findViewById(R.id.forgot_password_button).performClick();
-        Intent intent = shadowOf(login).getNextStartedActivity();
-        assertEquals(RecoverPassActivity.class.getName(), intent.getComponent().getClassName());
-        RecoverPassActivity screen = Robolectric.buildActivity(RecoverPassActivity.class, intent).setup().get();
+        RecoverPassActivity screen = openFromLoginScreen(R.id.forgot_password_button, RecoverPassActivity.class);
         ActivityRecoverPassBinding b = Screens.binding(screen);
         b.editIdentifier.setText("nadie");
         b.recoverButton.performClick();
