@@ -7,6 +7,7 @@ import velvitro.reader.domain.Availability
 import velvitro.reader.domain.CheckoutLoan
 import velvitro.reader.domain.ClientLibrary
 import velvitro.reader.domain.Hold
+import velvitro.reader.domain.ItemsShowMore
 import velvitro.reader.domain.LibraryConfiguration
 import velvitro.reader.domain.Notification
 import velvitro.reader.domain.Patron
@@ -85,6 +86,8 @@ interface ReaderRepository {
     fun getPreferenceBoolean(key: String, fallback: Boolean?): Boolean
 
     fun getSettings(): LibraryConfiguration
+
+    fun getResourceStats(): ItemsShowMore
 
     fun storeSettingsAutoAcceptHolds(autoAcceptHolds: Boolean): Flow<Unit>
 

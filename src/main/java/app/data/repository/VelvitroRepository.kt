@@ -1,5 +1,6 @@
 package app.data.repository
 
+import android.view.View
 import app.datasource.AnalyticsTracker
 import app.datasource.NetworkStatus
 import app.datasource.ReaderDataSource
@@ -15,6 +16,8 @@ import velvitro.reader.domain.Availability
 import velvitro.reader.domain.CheckoutLoan
 import velvitro.reader.domain.ClientLibrary
 import velvitro.reader.domain.Hold
+import velvitro.reader.domain.ItemMore
+import velvitro.reader.domain.ItemsShowMore
 import velvitro.reader.domain.LibraryConfiguration
 import velvitro.reader.domain.Notification
 import velvitro.reader.domain.Patron
@@ -87,6 +90,19 @@ class VelvitroRepository(
     // the library's configuration, stored at login
     override fun getSettings(): LibraryConfiguration =
         checkNotNull(localFileDataSource.getLibraryInfo()) { "No library configuration stored" }
+
+    // the More drawer's items: shown or gone as the library's configuration says; the unread count is observed apart
+    override fun getResourceStats(): ItemsShowMore = with(getSettings()) {
+        ItemsShowMore(
+            shown(showCheckoutHistory), View.VISIBLE, shown(showVisualizationHistory), shown(showBookClubButton),
+            shown(showStatistics), View.VISIBLE, View.VISIBLE, shown(showMelleRix), shown(appIntroPageConf != null),
+            shown(showHolds), shown(showInterestsForm), shown(showChallengeFeatures),
+            shown(gmfConfig.showGamificationSection), shown(showZendesk), View.VISIBLE, ItemMore(View.VISIBLE, 0),
+            View.VISIBLE
+        )
+    }
+
+    private fun shown(flag: Boolean): Int = if (flag) View.VISIBLE else View.GONE
 
     override fun storeSettingsAutoAcceptHolds(autoAcceptHolds: Boolean): Flow<Unit> = flow {
         localFileDataSource.setNotificationsEnabled(autoAcceptHolds)
