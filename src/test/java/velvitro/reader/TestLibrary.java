@@ -2,6 +2,7 @@ package velvitro.reader;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
@@ -13,12 +14,15 @@ import java.util.function.BooleanSupplier;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import es.velvitro.vodafone.R;
 import velvitro.reader.base.view.App;
 import velvitro.reader.base.view.AppDatabase;
 import velvitro.reader.library.view.LibraryFragment;
 import velvitro.reader.logIn.view.LoginActivity;
+import velvitro.reader.main.view.MainActivity;
+import velvitro.reader.main.view.intents.MenuNavigationIntent;
 import velvitro.reader.utils.AppPreferences;
 import velvitro.reader.utils.keystore.KeyVault;
 import velvitro.reader.utils.network.ConnectivityMonitor;
@@ -82,6 +86,17 @@ public final class TestLibrary {
         button.performClick();
         return idleUntil(() -> AppPreferences.getInstance().hasUserCredentials()
                 && AppPreferences.getInstance().getConfiguration().getVersion() != null);
+    }
+
+    /** After logIn: the MainActivity that the login starts, once it has loaded the library's configuration with the
+     *  session, with a More menu item opened through MenuNavigationIntent. */
+    public static MainActivity openMenu(int menuId) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        idleUntil(() -> AppPreferences.getInstance().getConfiguration().isChallengeFeatures());
+        main.newIntent(new MenuNavigationIntent(main.get(), menuId));
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.get();
     }
 
     public static void tearDown(LibraryServer server) {

@@ -1,30 +1,23 @@
 package velvitro.reader.community;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import app.bookclub.token.BookClubListener;
-import app.bookclub.token.BookClubTokenFetcher;
-import app.bookclub.ui.BookClubFragment;
 import es.velvitro.vodafone.R;
 import velvitro.reader.TestLibrary;
-import velvitro.reader.main.model.network.LibraryOTKRepository;
+import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.utils.AppPreferences;
 import velvitro.stubserver.LibraryServer;
 
@@ -47,27 +40,12 @@ public class BookClubTest {
     @Test
     public void bookClubOpensWithThePatronsToken() throws Exception {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
-        // the configuration with the session, as MainPresenter loads it on start
-        String bookClubUrl = new LibraryOTKRepository().getConfiguration2().toBlocking().value().getBookClubUrl();
-        BookClubTokenFetcher fetcher = new BookClubTokenFetcher();
-        fetcher.setToken(bookClubUrl);
-        boolean[] fetched = {false};
-        fetcher.scheduleFetch(new BookClubListener() {
-            @Override
-            public void onSuccess(String result) {
-                fetched[0] = true;
-            }
-
-            @Override
-            public void onError() {
-            }
-        });
-        assertTrue(TestLibrary.idleUntil(() -> fetched[0]));
+        MainActivity main = TestLibrary.openMenu(R.id.nav_bookclub);
+        // MainActivity asks the book club host for the token when it resumes (MainPresenter.subscribeNotifications)
+        assertTrue(TestLibrary.idleUntil(() -> !AppPreferences.getInstance().getBookClubToken().isEmpty()));
+        String bookClubUrl = AppPreferences.getInstance().getConfiguration().getBookClubUrl();
         String token = AppPreferences.getInstance().getBookClubToken();
-
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, BookClubFragment.newInstance()).commitNow();
-        WebView page = host.findViewById(R.id.webview);
+        WebView page = main.findViewById(R.id.webview);
 
         String url = bookClubUrl + "auth/tokenin/" + token + "?app=android";
         assertTrue(TestLibrary.idleUntil(() -> url.equals(shadowOf(page).getLastLoadedUrl())));

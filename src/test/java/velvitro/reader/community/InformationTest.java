@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,15 +18,12 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import app.features.information.model.pages.InfoPage;
-import app.help.ui.HelpFragment;
-import app.information.InformationNavigator;
 import es.velvitro.vodafone.R;
 import velvitro.reader.TestLibrary;
 import velvitro.reader.information.view.InformationActivity;
+import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.main.model.network.LibraryOTKRepository;
 import velvitro.reader.main.model.network.config.AppConfig;
-import velvitro.reader.utils.AppUtils;
 import velvitro.stubserver.LibraryServer;
 
 /** J37 help and J38 information pages: the library's pages that the configuration names open in the app's web views; J39. */
@@ -59,19 +54,18 @@ public class InformationTest {
 
     @Test
     public void helpShowsTheLibrarysHelpPage() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, HelpFragment.newInstance()).commitNow();
-        WebView web = host.findViewById(R.id.webview);
+        MainActivity main = TestLibrary.openMenu(R.id.nav_help);
+        WebView web = main.findViewById(R.id.webview);
 
         assertTrue(TestLibrary.idleUntil(() -> configuration.getHelpUrlApps().equals(shadowOf(web).getLastLoadedUrl())));
         assertTrue(page(configuration.getHelpUrlApps()).contains("Ayuda"));
     }
 
     @Test
-    public void termsOfUseOpenFromTheInformationNavigator() throws Exception {
-        AppCompatActivity settings = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        new InformationNavigator(settings, null).showInformation(InfoPage.TERMS);
-        Intent next = shadowOf(settings).getNextStartedActivity();
+    public void termsOfUseOpenFromTheInformationMenu() throws Exception {
+        MainActivity main = TestLibrary.openMenu(R.id.nav_info);
+        main.findViewById(R.id.account_button_terms).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(InformationActivity.class.getName(), next.getComponent().getClassName());
 
         InformationActivity activity = Robolectric.buildActivity(InformationActivity.class, next).setup().get();
@@ -84,11 +78,9 @@ public class InformationTest {
     /** J39: recommending the app shares its store link. */
     @Test
     public void recommendingTheAppSharesItsStoreLink() {
-        AppCompatActivity more = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MainActivity main = TestLibrary.openMenu(R.id.nav_recommend);
 
-        AppUtils.shareApp(more);
-
-        Intent chooser = shadowOf(more).getNextStartedActivity();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://play.google.com/store/apps/details?id=es.velvitro.vodafone"));
