@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,9 +21,10 @@ import es.velvitro.vodafone.R;
 import velvitro.reader.TestLibrary;
 import velvitro.reader.base.view.App;
 import velvitro.reader.cyraVel.view.AddCyraVelActivity;
+import velvitro.reader.main.view.MainActivity;
 import velvitro.stubserver.LibraryServer;
 
-/** J34: a patron looks for a title the library lacks and suggests it for purchase. */
+/** J34: a patron looks for a title the library lacks, suggests it for purchase and finds it in her suggestions. */
 @RunWith(RobolectricTestRunner.class)
 public class SuggestionsTest {
 
@@ -55,5 +57,16 @@ public class SuggestionsTest {
 
         assertTrue(TestLibrary.idleUntil(() -> App.getDatabase().getSuggestDao().getAll().size() == 1));
         assertEquals("9001", App.getDatabase().getSuggestDao().getAll().get(0).getNInf());
+
+        // the patron's suggestions, from the More menu
+        MainActivity main = TestLibrary.openMenu(R.id.nav_purchase_suggestion);
+        RecyclerView suggestions = (RecyclerView) ((ViewGroup) main.findViewById(R.id.gradient).getParent()).getChildAt(0);
+        assertTrue(TestLibrary.idleUntil(() -> suggestions.getChildCount() == 1));
+        ViewGroup row = (ViewGroup) suggestions.getChildAt(0);
+        boolean titleShown = false;
+        for (int i = 0; i < row.getChildCount(); i++) {
+            titleShown |= row.getChildAt(i) instanceof TextView && ((TextView) row.getChildAt(i)).getText().toString().equals("El infinito en un junco");
+        }
+        assertTrue(titleShown);
     }
 }
