@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,7 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import app.base.ui.CustomBottomListsDialog;
 import app.base.ui.CustomBottomSheetDialog;
 import app.databinding2.EditUserListBinding;
 import app.databinding2.FragmentFollowedUserListsBinding;
@@ -36,6 +39,7 @@ import app.databinding2.OwnUserListsBinding;
 import es.velvitro.vodafone.R;
 import favorites.views.FavoritesFragment;
 import velvitro.reader.TestLibrary;
+import velvitro.reader.catalogue.view.CatalogFragment;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.main.view.intents.MenuNavigationIntent;
 import velvitro.reader_kotlin.ui.authors.views.FollowedAuthorsDetailFragment;
@@ -61,11 +65,16 @@ public class ListsTest {
     @After
     public void stopServer() {
         TestLibrary.tearDown(server);
+        CatalogFragment.getInstance(true);
     }
 
     /** Logs ana in and opens More → Lists (MenuNavigationIntent nav_lists) until her own lists show. */
     private OwnUserListsFragment openLists() {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        return showLists();
+    }
+
+    private OwnUserListsFragment showLists() {
         main = Robolectric.buildActivity(MainActivity.class,
                 new MenuNavigationIntent(RuntimeEnvironment.getApplication(), R.id.nav_lists)).setup().get();
         assertTrue(TestLibrary.idleUntil(() -> text(main).contains("Para el verano")));
@@ -181,6 +190,50 @@ public class ListsTest {
         acceptDialog();
         assertTrue(TestLibrary.idleUntil(() -> !shown(FollowedAuthorsDetailFragment.class).contains("Miguel de Cervantes")));
         assertFalse(shown(FollowedAuthorsDetailFragment.class).contains("Carlos Ruiz Zafón"));
+    }
+
+    /** Logs ana in and opens a link to the record's page until it shows its author. */
+    private void openRecord(String recordId, String author) {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:8390/opac/#/records/" + recordId))).setup().get();
+        assertTrue(TestLibrary.idleUntil(() -> text(main).contains(author)));
+    }
+
+    private boolean toasted(int message) {
+        return main.getString(message).equals(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void patronAddsAFavouriteFromARecordPage() {
+        openRecord("109", "Ramón del Valle-Inclán");
+        shadowOf(main).clickMenuItem(R.id.action_favorite);
+        assertTrue(TestLibrary.idleUntil(() -> toasted(R.string.LISTS_TOAST_ADD_TO_LIST)));
+
+        ((OwnUserListsBinding) binding(showLists().requireView())).emptyText.performClick();
+        assertTrue(TestLibrary.idleUntil(() -> shown(FavoritesFragment.class).contains("Luces de bohemia")));
+    }
+
+    @Test
+    public void patronFollowsAnAuthorFromARecordPage() {
+        openRecord("109", "Ramón del Valle-Inclán");
+        main.findViewById(R.id.btFollowAction).performClick();
+        assertTrue(TestLibrary.idleUntil(() -> shown(FollowedAuthorsDetailFragment.class).contains("Ramón del Valle-Inclán")));
+        assertTrue(shown(FollowedAuthorsDetailFragment.class).contains("Miguel de Cervantes"));
+    }
+
+    @Test
+    public void patronAddsATitleToAListFromARecordPage() {
+        openRecord("109", "Ramón del Valle-Inclán");
+        shadowOf(main).clickMenuItem(R.id.action_add_list);
+        assertTrue(TestLibrary.idleUntil(() -> fragment(CustomBottomListsDialog.class) != null));
+        View sheet = fragment(CustomBottomListsDialog.class).getDialog().getWindow().getDecorView();
+        assertTrue(TestLibrary.idleUntil(() -> row(sheet, "Para el verano") != null));
+        row(sheet, "Para el verano").performClick();
+        assertTrue(TestLibrary.idleUntil(() -> toasted(R.string.LISTS_TOAST_ADD_TO_LIST)));
+
+        showLists();
+        assertTrue(TestLibrary.idleUntil(() -> shown(OwnUserListsFragment.class).contains("Luces de bohemia")));
     }
 
     /** Opens the screen's options (toolbar ic_menu_options) and picks one in the bottom sheet. */
