@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -16,20 +17,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import app.search.model.RecordItem;
 import es.velvitro.vodafone.R;
 import velvitro.reader.TestLibrary;
+import velvitro.reader.catalogue.view.CatalogFragment;
+import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.record.model.network.RecordApi;
 import velvitro.reader.record.model.network.response.RecordRating;
 import velvitro.reader.record.model.network.response.ReviewResponse;
 import velvitro.reader.review.view.AddReviewActivity;
 import velvitro.stubserver.LibraryServer;
 
-/** J35: a patron rates and reviews a title from the review screen. */
+/** J35: a patron rates and reviews a title from its page. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsTest {
 
@@ -42,12 +43,18 @@ public class ReviewsTest {
 
     @After
     public void stopServer() {
+        CatalogFragment.getInstance(true);
         TestLibrary.tearDown(server);
     }
 
+    /** The patron opens the title's page from a link and adds a review: stars, comment, terms, save. */
     private AddReviewActivity review(int stars, String comment, boolean termsAccepted) {
-        RecordItem record = new RecordItem(new RecordApi().getRecordServices().getRecord("100").toBlocking().value());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddReviewActivity.class).putExtra("RECORD_REVIEW", record);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:8390/opac/#/records/100"))).setup().get();
+        assertTrue(TestLibrary.idleUntil(() -> main.findViewById(R.id.bt_add_review) != null
+                && main.findViewById(R.id.bt_add_review).isShown()));
+        main.findViewById(R.id.bt_add_review).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
         AddReviewActivity activity = Robolectric.buildActivity(AddReviewActivity.class, intent).setup().get();
         ((RatingBar) activity.findViewById(R.id.rating)).setRating(stars);
         ((EditText) activity.findViewById(R.id.et_comment)).setText(comment);
