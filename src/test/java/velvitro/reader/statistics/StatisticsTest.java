@@ -115,6 +115,23 @@ public class StatisticsTest {
         assertTrue(TestLibrary.idleUntil(() -> pages.getAdapter().getCount() == 2));
     }
 
+    /** J29: the patron's place and points in the ranking; its button opens the ranking panel with every patron
+     *  of the platform (the data's rankingScope is not "center": no library tab). */
+    @Test
+    public void patronSeesHisRankingAndPoints() {
+        MainActivity main = open(R.id.nav_gamification);
+        TextView points = main.findViewById(R.id.currentPointGlobal);
+        assertTrue(TestLibrary.idleUntil(() -> points.getText().length() > 0));
+        assertEquals("12", points.getText().toString());
+        assertEquals("2", ((TextView) main.findViewById(R.id.currentPositionGlobal)).getText().toString());
+
+        main.findViewById(R.id.buttonRankingGlobal).performClick();
+        Intent panelIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        RankingPanelActivity panel = Robolectric.buildActivity(RankingPanelActivity.class, panelIntent).setup().get();
+        RecyclerView list = panel.findViewById(R.id.recycleParent);
+        assertTrue(TestLibrary.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6));
+    }
+
     /** J27: the patron's reading statistics from the server (80 pages in 2 h of e-books). */
     @Test
     public void patronSeesAndSharesHisStatistics() {
