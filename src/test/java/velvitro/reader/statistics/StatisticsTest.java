@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -132,13 +133,22 @@ public class StatisticsTest {
         assertTrue(TestLibrary.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6));
     }
 
-    /** J27: the patron's reading statistics from the server (80 pages in 2 h of e-books). */
+    /** J27: the patron's reading statistics from the server (80 pages in 2 h of e-books); he shares their image. */
     @Test
     public void patronSeesAndSharesHisStatistics() {
         MainActivity main = open(R.id.nav_statistics);
         TextView pagesPerHour = main.findViewById(R.id.tvTotalPageHours);
         assertTrue(TestLibrary.idleUntil(() -> pagesPerHour.getText().length() > 1));
         assertEquals("40", pagesPerHour.getText().toString());
+
+        // on the Total tab, the share button, then "all": the image goes out through the app's FileProvider
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
+        shadowOf(main).clickMenuItem(R.id.action_shared);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.statistics_all).performClick();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Uri image = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://es.velvitro.vodafone.fileprovider", image.getScheme() + "://" + image.getAuthority());
     }
 
     private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
