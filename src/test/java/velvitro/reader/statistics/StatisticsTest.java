@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -115,13 +116,39 @@ public class StatisticsTest {
         assertTrue(TestLibrary.idleUntil(() -> pages.getAdapter().getCount() == 2));
     }
 
-    /** J27: the patron's reading statistics from the server (80 pages in 2 h of e-books). */
+    /** J29: the patron's place and points in the ranking; its button opens the ranking panel with every patron
+     *  of the platform (the data's rankingScope is not "center": no library tab). */
+    @Test
+    public void patronSeesHisRankingAndPoints() {
+        MainActivity main = open(R.id.nav_gamification);
+        TextView points = main.findViewById(R.id.currentPointGlobal);
+        assertTrue(TestLibrary.idleUntil(() -> points.getText().length() > 0));
+        assertEquals("12", points.getText().toString());
+        assertEquals("2", ((TextView) main.findViewById(R.id.currentPositionGlobal)).getText().toString());
+
+        main.findViewById(R.id.buttonRankingGlobal).performClick();
+        Intent panelIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        RankingPanelActivity panel = Robolectric.buildActivity(RankingPanelActivity.class, panelIntent).setup().get();
+        RecyclerView list = panel.findViewById(R.id.recycleParent);
+        assertTrue(TestLibrary.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6));
+    }
+
+    /** J27: the patron's reading statistics from the server (80 pages in 2 h of e-books); he shares their image. */
     @Test
     public void patronSeesAndSharesHisStatistics() {
         MainActivity main = open(R.id.nav_statistics);
         TextView pagesPerHour = main.findViewById(R.id.tvTotalPageHours);
         assertTrue(TestLibrary.idleUntil(() -> pagesPerHour.getText().length() > 1));
         assertEquals("40", pagesPerHour.getText().toString());
+
+        // on the Total tab, the share button, then "all": the image goes out through the app's FileProvider
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
+        shadowOf(main).clickMenuItem(R.id.action_shared);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.statistics_all).performClick();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Uri image = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://es.velvitro.vodafone.fileprovider", image.getScheme() + "://" + image.getAuthority());
     }
 
     private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
