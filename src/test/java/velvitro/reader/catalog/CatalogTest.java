@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.speech.RecognizerIntent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +79,33 @@ public class CatalogTest {
         query.setText("quijote");
         assertTrue(TestLibrary.idleUntil(() -> Screens.shows(screen, "Don Quijote de la Mancha")));
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(Screens.waitFor(() -> Screens.shows(screen.findViewById(R.id.recycleSearch), "Don Quijote de la Mancha")));
+    }
+
+    @Test
+    public void searchResultsNarrowToAPickedFacetValue() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        View screen = openTab(MainActivity.TAB_SEARCH).getWindow().getDecorView();
+        EditText query = screen.findViewById(R.id.search_view);
+        query.setText("miguel");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(Screens.waitFor(() -> Screens.shows(screen.findViewById(R.id.recycleSearch), "Don Quijote de la Mancha")
+                && Screens.shows(screen.findViewById(R.id.search_filter), "OCS")));
+        Screens.tap(screen.findViewById(R.id.search_filter), "OCS");
+        assertTrue(Screens.waitFor(() -> !Screens.shows(screen.findViewById(R.id.recycleSearch), "Don Quijote de la Mancha")
+                && Screens.shows(screen.findViewById(R.id.recycleSearch), "Niebla")));
+    }
+
+    @Test
+    public void voiceSearchFindsTheSpokenWords() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        MainActivity main = openTab(MainActivity.TAB_SEARCH);
+        View screen = main.getWindow().getDecorView();
+        screen.findViewById(R.id.search_mic).performClick();
+        Intent listen = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, listen.getAction());
+        shadowOf(main).receiveResult(listen, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(List.of("quijote"))));
         assertTrue(Screens.waitFor(() -> Screens.shows(screen.findViewById(R.id.recycleSearch), "Don Quijote de la Mancha")));
     }
 

@@ -31,6 +31,7 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCo
     private SearchItem searchItem;
     private SearchResultPresenter presenter;
     private RecyclerView results;
+    private RecyclerView filters;
     private int page = 0;
 
     public static SearchResultFragment getInstance() {
@@ -77,12 +78,15 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCo
         if (searchItem == null || searchItem.getListener() == null) {
             return inflater.inflate(R.layout.layout_search_not_found_with_add_suggest_view, container, false);
         }
-        // the results list (search_recycle_view_pager: one RecyclerView) with the presenter's results adapter
+        // the results list (search_recycle_view_pager) with the presenter's results adapter, above it the facets (filter bar)
         View view = inflater.inflate(R.layout.search_recycle_view_pager, container, false);
         presenter = new SearchResultPresenter(this, searchItem);
         results = view.findViewById(R.id.recycleSearch);
         results.setLayoutManager(new LinearLayoutManager(getContext()));
         results.setAdapter(presenter.getResultsPresenter());
+        filters = view.findViewById(R.id.search_filter);
+        filters.setLayoutManager(new LinearLayoutManager(getContext()));
+        filters.setAdapter(presenter.getFacetList());
         results.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -151,10 +155,12 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCo
 
             @Override
             public void onPageChanged(int page) {
+                filters.setAdapter(presenter.getFacetList());
             }
 
             @Override
             public void onBindItem(String item, RecyclerView.Adapter viewHolder, int position) {
+                filters.setAdapter(viewHolder);
             }
 
             @Override
@@ -168,6 +174,7 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCo
         return new SortCallback() {
             @Override
             public void onSortToggled(boolean show) {
+                filters.setVisibility(show ? View.VISIBLE : View.GONE);
             }
 
             @Override
