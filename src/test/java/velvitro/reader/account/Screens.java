@@ -18,13 +18,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import velvitro.reader.TestLibrary;
 
-/** Test helper: a screen's data binding (its private field "binding") and the text of the last dialog shown. */
+/** Test helper: a screen's (activity's or fragment's) data binding (its private field "binding") and the text of the last dialog shown. */
 final class Screens {
 
     private Screens() { }
 
     @SuppressWarnings("unchecked")
-    static <T> T binding(Activity activity) {
+    static <T> T binding(Object activity) {
         for (Class<?> k = activity.getClass(); k != null; k = k.getSuperclass()) {
             for (String name : new String[]{"binding", "binding$delegate"}) {
                 try {

@@ -217,7 +217,7 @@ public class LogOutViewFragment extends BaseFragment implements LogOutView, View
         userDataFragment = new UserDataViewFragment();
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.add(R.id.container_user_data, userDataFragment);
-        transaction.commitAllowingStateLoss();
+        transaction.commitNowAllowingStateLoss();
         boolean isForTutor = mode.equals(AccountOption.EDIT_PROFILE);
         userDataFragment.setTutorMode(isForTutor);
         mUserPhoto.setEditable(isForTutor);

@@ -1,0 +1,75 @@
+package velvitro.reader.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.account.ui.UserAccountFragment;
+import app.databinding2.UserAccountBinding;
+import es.velvitro.vodafone.R;
+import velvitro.reader.TestLibrary;
+import velvitro.reader.base.view.App;
+import velvitro.reader.main.view.MainActivity;
+import velvitro.reader.main.view.intents.MenuNavigationIntent;
+import velvitro.reader.settings.model.network.PatronsConfigServiceProvider;
+import velvitro.reader.userData.view.fields.UserField;
+import velvitro.reader.utils.AppPreferences;
+import velvitro.stubserver.LibraryServer;
+
+/** J32: the account tab of the main screen, its personal data edited and saved on the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class UserAccountTest {
+
+    private LibraryServer server;
+
+    @Before
+    public void startServer() {
+        server = TestLibrary.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        TestLibrary.tearDown(server);
+    }
+
+    /** The account tab's menu list, once it shows its options. */
+    private static RecyclerView accountMenu() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new MenuNavigationIntent(App.getAppContext(), MainActivity.TAB_ACCOUNT)).setup().get();
+        UserAccountFragment account = (UserAccountFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_" + MainActivity.TAB_ACCOUNT);
+        RecyclerView menu = ((UserAccountBinding) Screens.binding(account)).itemsRecyclerView;
+        assertTrue(Screens.framesUntil(() -> menu.getChildCount() > 0));
+        return menu;
+    }
+
+    @Test
+    public void patronEditsHerEmailFromTheAccountTab() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        RecyclerView menu = accountMenu();
+        menu.getChildAt(0).performClick(); // USER_EDIT_DATA, the first option
+        View screen = menu.getRootView();
+        RecyclerView fields = screen.findViewById(R.id.rvField);
+        assertTrue(Screens.framesUntil(() -> fields.getAdapter().getItemCount() == 2));
+        fields.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        fields.layout(0, 0, 480, fields.getMeasuredHeight());
+        EditText email = fields.findViewWithTag(UserField.CORREO_ELECTRONICO.getValue()).findViewById(R.id.edit_input);
+        email.requestFocus();
+        email.setText("ana.garcia@example.org");
+        screen.findViewById(R.id.btnSaveData).performClick();
+        assertTrue(TestLibrary.idleUntil(() -> Screens.dialogMessage().equals(App.getStringRes(R.string.USER_DATA_SUCCESS_MESSAGE))));
+
+        assertEquals("ana.garcia@example.org", new PatronsConfigServiceProvider().createService()
+                .getPatronsInfo(AppPreferences.getInstance().getUserId()).toBlocking().value().getEmail());
+    }
+}
