@@ -2,9 +2,14 @@ package velvitro.reader.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,20 +19,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.account.ui.UserAccountFragment;
 import app.databinding2.UserAccountBinding;
 import es.velvitro.vodafone.R;
 import velvitro.reader.TestLibrary;
 import velvitro.reader.base.view.App;
+import velvitro.reader.logOut.view.LogOutViewFragment;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.main.view.intents.MenuNavigationIntent;
+import velvitro.reader.picture.view.PictureAppCompatActivity;
 import velvitro.reader.settings.model.network.PatronsConfigServiceProvider;
 import velvitro.reader.userData.view.fields.UserField;
 import velvitro.reader.utils.AppPreferences;
 import velvitro.stubserver.LibraryServer;
 
-/** J32: the account tab of the main screen, its personal data edited and saved on the stand-in server. */
+/** J32: the account tab of the main screen: personal data edited and saved on the stand-in server, the photo screen opened from it. */
 @RunWith(RobolectricTestRunner.class)
 public class UserAccountTest {
 
@@ -71,5 +79,21 @@ public class UserAccountTest {
 
         assertEquals("ana.garcia@example.org", new PatronsConfigServiceProvider().createService()
                 .getPatronsInfo(AppPreferences.getInstance().getUserId()).toBlocking().value().getEmail());
+    }
+
+    @Test
+    public void patronOpensThePhotoScreenFromHerPersonalData() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        RecyclerView menu = accountMenu();
+        MainActivity main = (MainActivity) menu.getContext();
+        menu.getChildAt(0).performClick(); // USER_EDIT_DATA
+        LogOutViewFragment.getInstance().requireView().findViewById(R.id.user_photo).performClick();
+        ListView sources = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        sources.performItemClick(sources, 0, 0); // USER_DATA_PHOTO_GALLERY
+
+        Intent picture = shadowOf(main).getNextStartedActivity();
+        assertEquals(PictureAppCompatActivity.class.getName(), picture.getComponent().getClassName());
+        PictureAppCompatActivity screen = Robolectric.buildActivity(PictureAppCompatActivity.class, picture).setup().get();
+        assertEquals(Intent.ACTION_PICK, shadowOf(screen).getNextStartedActivity().getAction());
     }
 }
