@@ -21,6 +21,7 @@ import velvitro.reader.base.view.App;
 import velvitro.reader.base.view.AppDatabase;
 import velvitro.reader.library.view.LibraryFragment;
 import velvitro.reader.logIn.view.LoginActivity;
+import velvitro.reader.logOut.view.LogOutViewFragment;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.main.view.intents.MenuNavigationIntent;
 import velvitro.reader.utils.AppPreferences;
@@ -108,7 +109,7 @@ public final class TestLibrary {
         App.getDatabase().close();
         // the next test's application gets its own preferences, database and HTTP client (with that Koin's interceptor)
         for (Class<?> singleton : new Class<?>[] {AppPreferences.class, AppDatabase.class, RetrofitProvider.class, KeyVault.class,
-                ConnectivityMonitor.class, LibraryFragment.class}) {
+                ConnectivityMonitor.class, LibraryFragment.class, LogOutViewFragment.class}) {
             try {
                 Field instance = singleton.getDeclaredField("instance");
                 instance.setAccessible(true);
