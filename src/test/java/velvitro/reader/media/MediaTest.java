@@ -17,6 +17,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.book.data.ReadingBook;
@@ -33,6 +35,7 @@ import app.book.data.ReadingRepository;
 import bookmark.db.Bookmark;
 import es.velvitro.vodafone.R;
 import io.audioengine.mobile.AudioEngine;
+import io.audioengine.mobile.PlaybackEngine;
 import velvitro.reader.TestLibrary;
 import velvitro.reader.base.view.App;
 import velvitro.reader.library.model.network.LoanRepository;
@@ -84,6 +87,36 @@ public class MediaTest {
         player.onBookmarkSaved("Mi marca");
         assertTrue(TestLibrary.idleUntil(() -> bookmark("Mi marca") != null));
         assertFalse(bookmark("Mi marca").isPendingAdd());
+    }
+
+    @Test
+    public void findawayAudiobookOnLoanPlaysItsFirstChapter() throws Exception {
+        // Robolectric's audio track plays a chapter as fast as it is written, and at its end the engine goes on to
+        // chapter 2: the sound output holds its first sound while the test looks at the player
+        CountDownLatch looked = new CountDownLatch(1);
+        ShadowAudioTrack.OnAudioDataWrittenListener output = (track, sound, format) -> {
+            try {
+                looked.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        };
+        ShadowAudioTrack.addAudioDataListener(output);
+        try {
+            ReadingBook loan = borrow("106");
+            main.showAudioBook(loan.getFileInfo().getResources());
+            QuanerelActivity player = open(QuanerelActivity.class);
+
+            assertEquals("El camino (audiolibro Findaway)", text(player, R.id.title_name));
+            assertEquals(String.format(player.getString(R.string.STRING_CHAPTER_READ_FORMAT), 1), text(player, R.id.chapter_name));
+            PlaybackEngine engine = AudioEngine.getInstance().getPlaybackEngine();
+            assertEquals("fw-83467", engine.getContent().getId());
+            assertEquals(1, engine.getChapter().getChapter());
+            assertTrue(engine.getChapter().getUrl().contains("/fw-83467/0/1.wav"));
+        } finally {
+            looked.countDown();
+            ShadowAudioTrack.removeAudioDataListener(output);
+        }
     }
 
     @Test
