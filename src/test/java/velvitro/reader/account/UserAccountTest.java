@@ -82,6 +82,22 @@ public class UserAccountTest {
     }
 
     @Test
+    public void patronChangesHerPasswordFromTheAccountTab() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        RecyclerView menu = accountMenu();
+        menu.getChildAt(1).performClick(); // USER_CHANGE_PASSWORD, the second option
+        View screen = menu.getRootView();
+        ((EditText) screen.findViewById(R.id.edit_old_password)).setText("ana-pass");
+        ((EditText) screen.findViewById(R.id.edit_new_password)).setText("NuevaClave7");
+        ((EditText) screen.findViewById(R.id.edit_confirm_new_password)).setText("NuevaClave7");
+        screen.findViewById(R.id.btnSaveData).performClick();
+        assertTrue(TestLibrary.idleUntil(() -> Screens.dialogMessage().equals(App.getStringRes(R.string.USER_DATA_SUCCESS_MESSAGE))));
+
+        AppPreferences.getInstance().clearAll();
+        assertTrue(TestLibrary.logIn("ana", "NuevaClave7"));
+    }
+
+    @Test
     public void patronOpensThePhotoScreenFromHerPersonalData() {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
         RecyclerView menu = accountMenu();

@@ -258,7 +258,7 @@ public class UserDataViewFragment extends BaseFragment implements UserDataView {
             showInvalidPasswordError();
         } else if (editNewPassword.getText().toString()
                 .contentEquals(editConfirmNewPassword.getText().toString())) {
-            presenter.saveUser(editOldPassword.getText().toString(), editNewPassword.getText().toString());
+            presenter.saveUser(editNewPassword.getText().toString(), editOldPassword.getText().toString());
         } else {
             showPasswordMismatchError();
         }
