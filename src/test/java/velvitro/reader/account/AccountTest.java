@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 
@@ -173,5 +175,40 @@ public class AccountTest {
         loginScreen();
         assertTrue(TestLibrary.logIn("eva", "eva-pass"));
         assertFalse(AppPreferences.getInstance().shouldShowOnboarding());
+    }
+
+    @Test
+    public void patronFillsTheInterestsQuestionnaireAndSendsIt() {
+        loginScreen();
+        assertTrue(TestLibrary.logIn("eva", "eva-pass"));
+        OnBoardingActivity screen = Robolectric.buildActivity(OnBoardingActivity.class,
+                new Intent().putExtra("who_open_activity", 1)).setup().get();
+        screen.findViewById(R.id.btStart).performClick();
+        TextView continueButton = screen.findViewById(R.id.tvContinue);
+        for (String answer : new String[]{"Novela", "Un libro a la semana"}) {
+            assertTrue(Screens.framesUntil(() -> option(screen, answer) != null));
+            assertFalse(answer, continueButton.isEnabled());
+            ((View) option(screen, answer).getParent()).performClick();
+            assertTrue(continueButton.isEnabled());
+            continueButton.performClick();
+        }
+        assertTrue(Screens.framesUntil(() -> screen.findViewById(R.id.btSave).getVisibility() == View.VISIBLE));
+        screen.findViewById(R.id.btSave).performClick();
+        assertTrue(TestLibrary.idleUntil(screen::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertFalse(AppPreferences.getInstance().shouldShowOnboarding());
+
+        OnBoardingActivity again = Robolectric.buildActivity(OnBoardingActivity.class,
+                new Intent().putExtra("who_open_activity", 0)).setup().get();
+        assertTrue(Screens.framesUntil(() -> option(again, "Novela") != null
+                && ((TextView) option(again, "Novela")).getCurrentTextColor() == again.getColor(R.color.color_04)));
+    }
+
+    /** The text of the option of the questionnaire's current page that shows the given text (its row is the parent), or null. */
+    private static View option(OnBoardingActivity screen, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.findViewById(R.id.vpQuestions).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) if (view.isShown()) return view;
+        return null;
     }
 }

@@ -114,7 +114,7 @@ public class OnBoardingActivity extends BaseActivity implements QuestionFragment
           hideSave();
           showContinue();
           setContinueEnabled(
-              presenter.hasResponses(questionsAdapter.questions.get(0).getId()) || presenter.isPageSkippable(position));
+              presenter.hasResponses(questionsAdapter.questions.get(position).getId()) || presenter.isPageSkippable(position));
         }
 
         updatePageCounter();
