@@ -9,11 +9,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.databinding2.ActivityChangePassBinding;
 import app.databinding2.ActivityRecoverPassBinding;
 import app.databinding2.DeactivateBinding;
+import app.databinding2.FragmentPromotionalCodeBinding;
 import app.databinding2.IntroductionActivityBinding;
 import es.velvitro.vodafone.R;
 import velvitro.reader.TestLibrary;
@@ -82,24 +85,47 @@ public class AccountTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    @Test
-    public void patronSignsUpAndLogsIn() {
-        SignUpActivity signUp = openFromLoginScreen(R.id.register_button, SignUpActivity.class);
+    /** Fills the sign-up form's three fields (name, email, password and its repetition) and accepts the terms. */
+    private static void fillSignUpForm(SignUpActivity signUp, String... values) {
         RecyclerView fields = signUp.findViewById(R.id.register_fields_list);
         assertTrue(Screens.framesUntil(() -> fields.getAdapter() != null && fields.getAdapter().getItemCount() == 3));
         fields.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         fields.layout(0, 0, 480, fields.getMeasuredHeight());
-        String[] values = {"Nuria Sanz", "nuria@example.org", "Lectora2026"};
         for (int i = 0; i < values.length; i++) {
             View row = fields.findViewHolderForAdapterPosition(i).itemView;
             ((EditText) row.findViewById(R.id.edit_input)).setText(values[i]);
             if (i == 2) ((EditText) row.findViewById(R.id.edit_input_valid)).setText(values[i]);
         }
         ((CheckBoxTermsAndConditions) signUp.findViewById(R.id.accept_terms_and_conditions)).setChecked(true);
+    }
+
+    @Test
+    public void patronSignsUpAndLogsIn() {
+        SignUpActivity signUp = openFromLoginScreen(R.id.register_button, SignUpActivity.class);
+        fillSignUpForm(signUp, "Nuria Sanz", "nuria@example.org", "Lectora2026");
         signUp.findViewById(R.id.register_button).performClick();
         assertTrue(TestLibrary.idleUntil(() -> Screens.dialogMessage().equals(text(R.string.SIGNUP_ACCOUNT_NO_APPROVAL_NEEDED))));
 
         assertTrue(TestLibrary.logIn("nuria@example.org", "Lectora2026"));
+    }
+
+    @Test
+    public void patronSignsUpWithAPromoCode() {
+        SignUpActivity signUp = openFromLoginScreen(R.id.register_button, SignUpActivity.class);
+        ViewGroup pane = signUp.findViewById(R.id.container_validate_code);
+        assertTrue(Screens.framesUntil(() -> pane.getVisibility() == View.VISIBLE && pane.getChildCount() == 1));
+        FragmentPromotionalCodeBinding promo = DataBindingUtil.getBinding(pane.getChildAt(0));
+        promo.codeInput.setText("VERANO2020");
+        promo.applyButton.performClick();
+        assertTrue(TestLibrary.idleUntil(() -> Screens.dialogMessage().equals(text(R.string.ERROR_EXPIRED_PROMO_CODE))));
+        promo.codeInput.setText("LEER2026");
+        promo.applyButton.performClick();
+        assertTrue(Screens.framesUntil(() -> pane.getVisibility() == View.GONE));
+
+        fillSignUpForm(signUp, "Pau Ribas", "pau.ribas@example.org", "Lectora2026");
+        signUp.findViewById(R.id.register_button).performClick();
+        assertTrue(TestLibrary.idleUntil(() -> Screens.dialogMessage().equals(text(R.string.SIGNUP_ACCOUNT_NO_APPROVAL_NEEDED))));
+        assertTrue(TestLibrary.logIn("pau.ribas@example.org", "Lectora2026"));
     }
 
     @Test
