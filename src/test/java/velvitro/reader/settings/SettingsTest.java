@@ -1,0 +1,113 @@
+package velvitro.reader.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CompoundButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import es.velvitro.vodafone.R;
+import velvitro.reader.TestLibrary;
+import velvitro.reader.main.view.MainActivity;
+import velvitro.reader.main.view.intents.MenuNavigationIntent;
+import velvitro.reader.utils.AppPreferences;
+import velvitro.reader_kotlin.ui.settings.view.LanguageActivity;
+import velvitro.reader_kotlin.ui.settings.view.SettingsFragment;
+import velvitro.stubserver.LibraryServer;
+
+/** J31: the settings opened from the More menu's settings item: downloads, screen and language. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private LibraryServer server;
+
+    @Before
+    public void startServer() {
+        // a spinner tells its listener of a selection after its layout, with the selected row, as on a device
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        server = TestLibrary.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        TestLibrary.tearDown(server);
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
+    /** Logs ana in, lets MainActivity load the library's configuration, then opens the settings with MenuNavigationIntent. */
+    private static MainActivity openSettings() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        TestLibrary.idleUntil(() -> AppPreferences.getInstance().getConfiguration().isChallengeFeatures());
+        main.newIntent(new MenuNavigationIntent(main.get(), R.id.settings));
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.get();
+    }
+
+    /** Downloads: the patron asks for downloads on Wi-Fi only; the app keeps it for its downloads. */
+    @Test
+    public void patronDownloadsOnlyOnWifi() {
+        MainActivity main = openSettings();
+        main.findViewById(R.id.item_row_bookshelves).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CompoundButton onlyWifi = main.findViewById(R.id.switch_only_wifi);
+        assertFalse(onlyWifi.isChecked());
+        onlyWifi.performClick();
+        assertTrue(AppPreferences.getInstance().isDownloadOnlyWifi());
+    }
+
+    /** Screen: the patron lets the screen turn off while reading. */
+    @Test
+    public void patronLetsTheScreenTurnOff() {
+        MainActivity main = openSettings();
+        main.findViewById(R.id.item_row_screen).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CompoundButton keepOn = main.findViewById(R.id.accept_screen_auto_switch);
+        assertTrue(keepOn.isChecked());
+        keepOn.performClick();
+        assertFalse(AppPreferences.getInstance().isScreenPowerOn());
+    }
+
+    /** Language: on a phone in Spanish the patron picks English; the library gets her locale and, back from the list,
+     *  MainActivity starts again on the settings. */
+    @Test
+    @Config(qualifiers = "es")
+    public void patronChangesTheLanguage() {
+        MainActivity main = openSettings();
+        main.findViewById(R.id.item_row_language).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        LanguageActivity languages = Robolectric.buildActivity(LanguageActivity.class, next).setup().get();
+        RecyclerView list = languages.findViewById(R.id.recycler_settings_language);
+        assertTrue(TestLibrary.idleUntil(() -> list.getChildCount() == 2));
+        list.getChildAt(0).performClick(); // English (the list is sorted by name)
+        // the patron as the server answers after the change, kept by the app
+        app.prefs2.AppPreferences stored = KoinJavaComponent.get(app.prefs2.AppPreferences.class);
+        assertTrue(TestLibrary.idleUntil(() -> stored.getPatronsResponse() != null && "en".equals(stored.getPatronsResponse().getLocale())));
+
+        // the list starts again in English; back from it MainActivity starts on the settings
+        next = shadowOf(languages).getNextStartedActivity();
+        languages = Robolectric.buildActivity(LanguageActivity.class, next).setup().get();
+        languages.onBackPressed();
+        next = shadowOf(languages).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(MainActivity.ACTION_SETTINGS_LANGUAGE, next.getAction());
+        assertEquals(SettingsFragment.class.getName(), next.getStringExtra("action_load_view_settings"));
+    }
+}
