@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import es.velvitro.vodafone.R;
 import app.modules.challenge.presenter.ChallengeCreatePresenter;
@@ -33,8 +32,6 @@ import velvitro.reader.challenge.view.ChallengeAddFragment;
 import velvitro.reader.challenge.view.ChallengeOptionsView;
 import velvitro.reader.gamification.view.RankingPanelActivity;
 import velvitro.reader.main.view.MainActivity;
-import velvitro.reader.main.view.intents.MenuNavigationIntent;
-import velvitro.reader.utils.AppPreferences;
 import velvitro.stubserver.LibraryServer;
 
 /** J27-J30: reading statistics, challenges, gamification and recommendations, opened from the app's menu. */
@@ -56,12 +53,7 @@ public class StatisticsTest {
     /** Logs ana in, lets MainActivity load the library's configuration, then opens a menu item with MenuNavigationIntent. */
     private static MainActivity open(int menuId) {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
-        TestLibrary.idleUntil(() -> AppPreferences.getInstance().getConfiguration().isChallengeFeatures());
-        main.newIntent(new MenuNavigationIntent(main.get(), menuId));
-        shadowOf(Looper.getMainLooper()).idle();
-        return main.get();
+        return TestLibrary.openMenu(menuId);
     }
 
     /** J28: the active challenges; the patron adds a personal one from the add screen and finds it in the list. */
