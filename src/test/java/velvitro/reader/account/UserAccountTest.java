@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -20,8 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.account.ui.UserAccountFragment;
+import app.databinding2.FragmentInvitationsBaseBinding;
+import app.databinding2.ItemInvitationsBinding;
 import app.databinding2.UserAccountBinding;
 import es.velvitro.vodafone.R;
 import velvitro.reader.TestLibrary;
@@ -35,7 +39,7 @@ import velvitro.reader.userData.view.fields.UserField;
 import velvitro.reader.utils.AppPreferences;
 import velvitro.stubserver.LibraryServer;
 
-/** J32: the account tab of the main screen: personal data edited and saved on the stand-in server, the photo screen opened from it. */
+/** J32, J33: the account tab of the main screen: personal data edited and saved on the stand-in server, the photo screen opened from it, a guest invited. */
 @RunWith(RobolectricTestRunner.class)
 public class UserAccountTest {
 
@@ -111,5 +115,29 @@ public class UserAccountTest {
         assertEquals(PictureAppCompatActivity.class.getName(), picture.getComponent().getClassName());
         PictureAppCompatActivity screen = Robolectric.buildActivity(PictureAppCompatActivity.class, picture).setup().get();
         assertEquals(Intent.ACTION_PICK, shadowOf(screen).getNextStartedActivity().getAction());
+    }
+
+    /** J33: from the account menu's invitations, the patron invites a guest by e-mail. */
+    @Test
+    public void patronInvitesAGuestFromTheAccountTab() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        RecyclerView menu = accountMenu();
+        MainActivity account = (MainActivity) menu.getContext();
+        menu.getChildAt(4).performClick(); // GUESTS_SECTION_TITLE, after the virtual card and a separator
+        assertTrue(TestLibrary.idleUntil(() -> account.findViewById(R.id.tvPrompt) != null));
+        FragmentInvitationsBaseBinding screen = DataBindingUtil.getBinding((View) account.findViewById(R.id.tvPrompt).getParent());
+
+        // with no invitations yet the screen offers one empty address
+        RecyclerView emails = screen.emailsList;
+        assertTrue(TestLibrary.idleUntil(() -> emails.getChildCount() == 1));
+        ItemInvitationsBinding row = DataBindingUtil.getBinding(emails.getChildAt(0));
+        row.executePendingBindings();
+        // typed key by key: the confirm button reads the address of the previous key
+        for (char key : "guest@example.org".toCharArray()) row.etInvitation.append(String.valueOf(key));
+        screen.executePendingBindings();
+        screen.buttonConfirm.performClick();
+
+        String sent = account.getString(R.string.GUEST_INVITATION_SENT_CONFIRMATION);
+        assertTrue(TestLibrary.idleUntil(() -> sent.equals(ShadowToast.getTextOfLatestToast())));
     }
 }
