@@ -2,6 +2,7 @@ package velvitro.reader.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,5 +102,11 @@ public class SettingsTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(MainActivity.ACTION_SETTINGS_LANGUAGE, next.getAction());
         assertEquals(SettingsFragment.class.getName(), next.getStringExtra("action_load_view_settings"));
+
+        // so started, MainActivity starts itself again once, in the new language and without the action (BaseActivity.showDialog)
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        Intent again = shadowOf(restarted).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), again.getComponent().getClassName());
+        assertNull(again.getAction());
     }
 }
