@@ -104,7 +104,7 @@ public class SettingsTest {
         assertEquals(SettingsFragment.class.getName(), next.getStringExtra("action_load_view_settings"));
 
         // so started, MainActivity starts itself again once, in the new language and without the action (BaseActivity.showDialog)
-        MainActivity restarted = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class, next).create().get();
         Intent again = shadowOf(restarted).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), again.getComponent().getClassName());
         assertNull(again.getAction());
