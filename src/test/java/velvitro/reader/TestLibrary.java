@@ -19,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import es.velvitro.vodafone.R;
 import velvitro.reader.base.view.App;
 import velvitro.reader.base.view.AppDatabase;
+import velvitro.reader.catalogue.view.CatalogFragment;
 import velvitro.reader.library.view.LibraryFragment;
 import velvitro.reader.logIn.view.LoginActivity;
 import velvitro.reader.logOut.view.LogOutViewFragment;
@@ -109,7 +110,7 @@ public final class TestLibrary {
         App.getDatabase().close();
         // the next test's application gets its own preferences, database and HTTP client (with that Koin's interceptor)
         for (Class<?> singleton : new Class<?>[] {AppPreferences.class, AppDatabase.class, RetrofitProvider.class, KeyVault.class,
-                ConnectivityMonitor.class, LibraryFragment.class, LogOutViewFragment.class}) {
+                ConnectivityMonitor.class, LibraryFragment.class, LogOutViewFragment.class, CatalogFragment.class}) {
             try {
                 Field instance = singleton.getDeclaredField("instance");
                 instance.setAccessible(true);

@@ -29,7 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import es.velvitro.vodafone.R;
 import velvitro.reader.TestLibrary;
-import velvitro.reader.catalogue.view.CatalogFragment;
 import velvitro.reader.base.view.App;
 import velvitro.reader.logIn.view.LoginActivity;
 import velvitro.reader.main.view.MainActivity;
@@ -50,7 +49,6 @@ public class CatalogTest {
     @After
     public void stopServer() {
         TestLibrary.tearDown(server);
-        CatalogFragment.getInstance(true);
     }
 
     private static MainActivity openTab(int tab) {
@@ -61,6 +59,15 @@ public class CatalogTest {
         MainActivity main = openTab(MainActivity.TAB_CATALOG);
         assertTrue(TestLibrary.idleUntil(() -> Screens.shows(main.getWindow().getDecorView(), "La sombra del viento")));
         return main;
+    }
+
+    /** The search tab with the words typed and sent from the keyboard. */
+    private static View search(String words) {
+        View screen = openTab(MainActivity.TAB_SEARCH).getWindow().getDecorView();
+        EditText query = screen.findViewById(R.id.search_view);
+        query.setText(words);
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return screen;
     }
 
     @Test
@@ -85,10 +92,7 @@ public class CatalogTest {
     @Test
     public void searchResultsNarrowToAPickedFacetValue() {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
-        View screen = openTab(MainActivity.TAB_SEARCH).getWindow().getDecorView();
-        EditText query = screen.findViewById(R.id.search_view);
-        query.setText("miguel");
-        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View screen = search("miguel");
         assertTrue(Screens.waitFor(() -> Screens.shows(screen.findViewById(R.id.recycleSearch), "Don Quijote de la Mancha")
                 && Screens.shows(screen.findViewById(R.id.search_filter), "OCS")));
         Screens.tap(screen.findViewById(R.id.search_filter), "OCS");
@@ -156,10 +160,7 @@ public class CatalogTest {
     @Test
     public void searchWithoutHitsOffersAPurchaseSuggestion() {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
-        View screen = openTab(MainActivity.TAB_SEARCH).getWindow().getDecorView();
-        EditText query = screen.findViewById(R.id.search_view);
-        query.setText("unicornios");
-        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View screen = search("unicornios");
         assertTrue(Screens.waitFor(() -> screen.findViewById(R.id.add_suggest_button_ok) != null
                 && screen.findViewById(R.id.add_suggest_button_ok).isShown()));
     }

@@ -22,7 +22,6 @@ import java.util.List;
 
 import es.velvitro.vodafone.R;
 import velvitro.reader.TestLibrary;
-import velvitro.reader.catalogue.view.CatalogFragment;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.record.model.network.RecordApi;
 import velvitro.reader.record.model.network.response.RecordRating;
@@ -43,7 +42,6 @@ public class ReviewsTest {
 
     @After
     public void stopServer() {
-        CatalogFragment.getInstance(true);
         TestLibrary.tearDown(server);
     }
 

@@ -39,7 +39,6 @@ import app.databinding2.OwnUserListsBinding;
 import es.velvitro.vodafone.R;
 import favorites.views.FavoritesFragment;
 import velvitro.reader.TestLibrary;
-import velvitro.reader.catalogue.view.CatalogFragment;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.main.view.intents.MenuNavigationIntent;
 import velvitro.reader_kotlin.ui.authors.views.FollowedAuthorsDetailFragment;
@@ -65,7 +64,6 @@ public class ListsTest {
     @After
     public void stopServer() {
         TestLibrary.tearDown(server);
-        CatalogFragment.getInstance(true);
     }
 
     /** Logs ana in and opens More → Lists (MenuNavigationIntent nav_lists) until her own lists show. */
