@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.databinding2.ActivityChangePassBinding;
 import app.databinding2.ActivityRecoverPassBinding;
@@ -35,6 +36,7 @@ import es.velvitro.vodafone.R;
 import velvitro.reader.TestLibrary;
 import velvitro.reader.base.view.App;
 import velvitro.reader.logIn.view.LoginActivity;
+import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.onboarding.view.OnBoardingActivity;
 import velvitro.reader.signUp.view.SignUpActivity;
 import velvitro.reader.utils.AppPreferences;
@@ -185,11 +187,7 @@ public class AccountTest {
 
     @Test
     public void patronOpensTheInterestsQuestionnaireAndSkipsItForGood() {
-        loginScreen();
-        assertTrue(TestLibrary.logIn("eva", "eva-pass"));
-        assertTrue(AppPreferences.getInstance().shouldShowOnboarding());
-        OnBoardingActivity screen = Robolectric.buildActivity(OnBoardingActivity.class,
-                new Intent().putExtra("who_open_activity", 1)).setup().get();
+        OnBoardingActivity screen = interestsFormAfterLogin();
         screen.findViewById(R.id.btStart).performClick();
         TextView continueButton = screen.findViewById(R.id.tvContinue);
         assertTrue(TestLibrary.idleUntil(() -> continueButton.getVisibility() == View.VISIBLE));
@@ -205,10 +203,7 @@ public class AccountTest {
 
     @Test
     public void patronFillsTheInterestsQuestionnaireAndSendsIt() {
-        loginScreen();
-        assertTrue(TestLibrary.logIn("eva", "eva-pass"));
-        OnBoardingActivity screen = Robolectric.buildActivity(OnBoardingActivity.class,
-                new Intent().putExtra("who_open_activity", 1)).setup().get();
+        OnBoardingActivity screen = interestsFormAfterLogin();
         screen.findViewById(R.id.btStart).performClick();
         TextView continueButton = screen.findViewById(R.id.tvContinue);
         for (String answer : new String[]{"Novela", "Un libro a la semana"}) {
@@ -228,6 +223,17 @@ public class AccountTest {
                 new Intent().putExtra("who_open_activity", 0)).setup().get();
         assertTrue(Screens.framesUntil(() -> option(again, "Novela") != null
                 && ((TextView) option(again, "Novela")).getCurrentTextColor() == again.getColor(R.color.color_04)));
+    }
+
+    /** The interests form that MainActivity, started by eva's login, opens first (MainPresenter.openInitialScreen). */
+    private static OnBoardingActivity interestsFormAfterLogin() {
+        loginScreen();
+        assertTrue(TestLibrary.logIn("eva", "eva-pass"));
+        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        Intent form = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OnBoardingActivity.class.getName(), form.getComponent().getClassName());
+        return Robolectric.buildActivity(OnBoardingActivity.class, form).setup().get();
     }
 
     /** The text of the option of the questionnaire's current page that shows the given text (its row is the parent), or null. */

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -115,6 +117,19 @@ public class UserAccountTest {
         assertEquals(PictureAppCompatActivity.class.getName(), picture.getComponent().getClassName());
         PictureAppCompatActivity screen = Robolectric.buildActivity(PictureAppCompatActivity.class, picture).setup().get();
         assertEquals(Intent.ACTION_PICK, shadowOf(screen).getNextStartedActivity().getAction());
+    }
+
+    /** J32: the virtual library card from the account menu: the patron's code as text and as a barcode. */
+    @Test
+    public void patronShowsHerVirtualLibraryCard() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        RecyclerView menu = accountMenu();
+        menu.getChildAt(2).performClick(); // USER_VIRTUAL_CARD, as the configuration's showVirtualCard asks
+        View card = LogOutViewFragment.getInstance().requireView();
+        assertEquals(View.VISIBLE, card.findViewById(R.id.container_layout_bar_code).getVisibility());
+        assertEquals("ID: ana", ((TextView) card.findViewById(R.id.lb_user_id)).getText().toString());
+        ImageView barcode = card.findViewById(R.id.bar_code_image_container);
+        assertTrue(Screens.framesUntil(() -> barcode.getDrawable() != null));
     }
 
     /** J33: from the account menu's invitations, the patron invites a guest by e-mail. */
