@@ -146,6 +146,7 @@ public class LibraryServer {
         new BookClub(this).register();
         new Pages(this).register();
         new Invitations(this).register();
+        new Tutors(this).register();
         new History().register(this);
         new Media().register(this);
         new Lists().register(this);

@@ -25,6 +25,7 @@ import velvitro.reader.logIn.view.LoginActivity;
 import velvitro.reader.logOut.view.LogOutViewFragment;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.main.view.intents.MenuNavigationIntent;
+import velvitro.reader.userData.view.TutorsDialogFragment;
 import velvitro.reader.utils.AppPreferences;
 import velvitro.reader.utils.keystore.KeyVault;
 import velvitro.reader.utils.network.ConnectivityMonitor;
@@ -110,7 +111,8 @@ public final class TestLibrary {
         App.getDatabase().close();
         // the next test's application gets its own preferences, database and HTTP client (with that Koin's interceptor)
         for (Class<?> singleton : new Class<?>[] {AppPreferences.class, AppDatabase.class, RetrofitProvider.class, KeyVault.class,
-                ConnectivityMonitor.class, LibraryFragment.class, LogOutViewFragment.class, CatalogFragment.class}) {
+                ConnectivityMonitor.class, LibraryFragment.class, LogOutViewFragment.class, CatalogFragment.class,
+                TutorsDialogFragment.class}) {
             try {
                 Field instance = singleton.getDeclaredField("instance");
                 instance.setAccessible(true);

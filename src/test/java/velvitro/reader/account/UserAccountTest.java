@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,15 +32,18 @@ import es.velvitro.vodafone.R;
 import velvitro.reader.TestLibrary;
 import velvitro.reader.base.view.App;
 import velvitro.reader.logOut.view.LogOutViewFragment;
+import velvitro.reader.main.model.network.LibraryOTKRepository;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.main.view.intents.MenuNavigationIntent;
 import velvitro.reader.picture.view.PictureAppCompatActivity;
 import velvitro.reader.settings.model.network.PatronsConfigServiceProvider;
+import velvitro.reader.userData.view.TutorsDialogFragment;
 import velvitro.reader.userData.view.fields.UserField;
 import velvitro.reader.utils.AppPreferences;
 import velvitro.stubserver.LibraryServer;
 
-/** J32, J33: the account tab of the main screen: personal data edited and saved on the stand-in server, the photo screen opened from it, a guest invited. */
+/** J32, J33: the account tab of the main screen: personal data edited and saved on the stand-in server, the photo screen opened from it, a guest invited;
+ *  the tutors asked for when the main screen opens. */
 @RunWith(RobolectricTestRunner.class)
 public class UserAccountTest {
 
@@ -139,5 +143,25 @@ public class UserAccountTest {
 
         String sent = account.getString(R.string.GUEST_INVITATION_SENT_CONFIRMATION);
         assertTrue(TestLibrary.idleUntil(() -> sent.equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** J32: a patron of a centre whose patrons give tutors (the library's tutorsCentres) and who has none is asked for
+     *  them when the main screen opens after the login; the e-mail confirmed is kept by the server. */
+    @Test
+    public void patronWithoutTutorsGivesOneWhenTheMainScreenOpens() {
+        assertTrue(TestLibrary.logIn("nico", "nico-pass"));
+        Robolectric.buildActivity(MainActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        TutorsDialogFragment dialog = TutorsDialogFragment.getInstance();
+        assertTrue(TestLibrary.idleUntil(() -> dialog.getDialog() != null && dialog.getDialog().isShowing()));
+        RecyclerView tutors = dialog.requireView().findViewById(R.id.tutorField);
+        // the dialog's window is laid out before the frame's rows are there: its one empty row laid out as the email test does
+        tutors.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        tutors.layout(0, 0, 480, tutors.getMeasuredHeight());
+        assertEquals(1, tutors.getChildCount());
+        ((EditText) tutors.getChildAt(0).findViewById(R.id.tutorEmail)).setText("tutor.nico@example.org");
+        dialog.requireView().findViewById(R.id.btnConfirm).performClick();
+        assertTrue(TestLibrary.idleUntil(() -> !AppPreferences.getInstance().getPatronsResponseTutors().isEmpty()));
+
+        assertEquals("tutor.nico@example.org", new LibraryOTKRepository().getUserTutors2().toBlocking().value().get(0).getEmail());
     }
 }

@@ -87,7 +87,7 @@ public class LoginResponse {
     private String academicYear = "";
 
     @SerializedName("centre")
-    private String centre = "";
+    public String centre = "";
 
     @SerializedName("department")
     private String department = "";

@@ -374,6 +374,7 @@ public class PatronInfo {
         info.locale = response.locale;
         info.sessionId = response.session;
         info.photo = response.profilePictureUrl;
+        info.center = response.centre;
         return info;
     }
 }
