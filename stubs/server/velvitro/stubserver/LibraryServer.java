@@ -981,10 +981,12 @@ public class LibraryServer {
                 if (ok && onlyAvailable) ok = availableCopies(r, "", "") > 0;
                 if (ok) hits.add(r);
             }
+            // order title (A-Z) or date (fechaModifica_dt, newest first), as the app sends it "field:asc|desc", or "-field" reversing
             String order = c.param("order").toLowerCase();
-            if (order.contains("title")) hits.sort((a, b) -> Store.str(a, "title").compareToIgnoreCase(Store.str(b, "title")));
-            else if (order.contains("date") || order.contains("new")) hits.sort((a, b) -> Store.integer(b, "year", 0) - Store.integer(a, "year", 0));
-            if (order.startsWith("-")) java.util.Collections.reverse(hits);
+            boolean byTitle = order.contains("title"), byDate = !byTitle && (order.contains("date") || order.contains("fecha") || order.contains("new"));
+            if (byTitle) hits.sort((a, b) -> Store.str(a, "title").compareToIgnoreCase(Store.str(b, "title")));
+            else if (byDate) hits.sort((a, b) -> Store.integer(b, "year", 0) - Store.integer(a, "year", 0));
+            if (order.startsWith("-") || (byTitle && order.endsWith(":desc")) || (byDate && order.endsWith(":asc"))) java.util.Collections.reverse(hits);
             int offset = Math.max(0, parseInt(c.param("offset"), 0));
             int limit = parseInt(c.param("limit"), 20);
             JsonArray recs = new JsonArray();

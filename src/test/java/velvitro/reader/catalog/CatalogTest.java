@@ -14,9 +14,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import es.velvitro.vodafone.R;
 import velvitro.reader.TestLibrary;
@@ -98,6 +104,24 @@ public class CatalogTest {
         Screens.tap(screen.findViewById(R.id.search_filter), "OCS");
         assertTrue(Screens.waitFor(() -> !Screens.shows(screen.findViewById(R.id.recycleSearch), "Don Quijote de la Mancha")
                 && Screens.shows(screen.findViewById(R.id.recycleSearch), "Niebla")));
+    }
+
+    /** The title of the results list's first row (the list has room for one row), or null. */
+    private static String firstTitle(View screen) {
+        RecyclerView results = screen.findViewById(R.id.recycleSearch);
+        return results == null || results.getChildCount() == 0 ? null : String.valueOf(((TextView) results.getChildAt(0).findViewById(R.id.txtTitle)).getText());
+    }
+
+    @Test
+    public void searchResultsSortByTitle() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        View screen = search("miguel");
+        assertTrue(Screens.waitFor(() -> "Don Quijote de la Mancha".equals(firstTitle(screen)))); // the catalogue's order
+        Screens.tap(screen, screen.getContext().getString(R.string.SORT_ITEM));
+        ListView sortOptions = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertTrue(Screens.waitFor(() -> sortOptions.getChildCount() == 5));
+        sortOptions.getChildAt(2).findViewById(R.id.constraintLayout).performClick(); // title, ascending
+        assertTrue(Screens.waitFor(() -> "Cinco horas con Mario (audiolibro Findaway)".equals(firstTitle(screen))));
     }
 
     @Test

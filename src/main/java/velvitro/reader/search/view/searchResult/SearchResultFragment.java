@@ -4,9 +4,11 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,13 +19,16 @@ import app.search.model.RecordItem;
 import app.search.presenter.SearchResultPresenter;
 import app.search.ui2.SearchResultUi;
 
+import velvitro.reader.base.view.App;
 import velvitro.reader.base.view.BaseFragment;
 import velvitro.reader.cyraVel.view.intents.AddCyraVelIntent;
 import velvitro.reader.main.view.SecondaryNavFragment;
 import velvitro.reader.record.model.network.dto.RecordSource;
 import velvitro.reader.search.view.SearchViewFragment;
+import velvitro.reader.search.view.searchResult.adapter.SortAdapter;
 import velvitro.reader.search.view.searchResult.model.SearchItem;
 import velvitro.reader.utils.AppUtils;
+import velvitro.reader.utils.widgets.StyledAlertDialogBuilder;
 
 public class SearchResultFragment extends BaseFragment implements SearchResultContract {
 
@@ -33,6 +38,10 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCo
     private RecyclerView results;
     private RecyclerView filters;
     private int page = 0;
+    private int sortPosition = 0;
+    // SortAdapter's rows: relevance, then title and date, each descending (arrow down) and ascending (arrow up)
+    private static final String[] SORT_FIELDS = {"relevance", "title", "title", "fechaModifica_dt", "fechaModifica_dt"};
+    private static final String[] SORT_DIRECTIONS = {"desc", "desc", "asc", "desc", "asc"};
 
     public static SearchResultFragment getInstance() {
         if (instance == null) {
@@ -68,6 +77,32 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCo
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         super.onCreateOptionsMenu(menu, inflater);
+        if (presenter != null) inflater.inflate(R.menu.search_result_menu, menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.sort_item) {
+            showSortOptions();
+            return true;
+        }
+        return false;
+    }
+
+    private void showSortOptions() {
+        String date = getString(R.string.SORT_ITEM_DATE);
+        SortAdapter sortAdapter = new SortAdapter(host, R.layout.custom_dialog_sort, new CharSequence[]{getString(R.string.SORT_ITEM_RELEVANCE),
+                getString(R.string.STRING_TITLE), getString(R.string.STRING_TITLE), date, date});
+        final StyledAlertDialogBuilder alertBuilder = new StyledAlertDialogBuilder(host);
+        alertBuilder.setTitle(App.getStringRes(R.string.SORT_ITEM));
+        alertBuilder.setAdapter(sortAdapter, null);
+        AlertDialog dialog = alertBuilder.create();
+        sortAdapter.setSelection(sortPosition, position -> {
+            sortPosition = position;
+            dialog.dismiss();
+            presenter.onQueryChanged(SORT_FIELDS[position], SORT_DIRECTIONS[position]);
+        });
+        dialog.show();
     }
 
     @Override
