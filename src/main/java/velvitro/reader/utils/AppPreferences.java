@@ -35,7 +35,7 @@ public class AppPreferences {
     private static final String PREFERENCES_NAME = "com.adobe.reader.preferences_";
 
     private static final String SETTING_PENDING = "setting_pending";
-    private static final String PATRONS_RESPONSE = "patrons_response";
+    private static final String PATRONS_RESPONSE = "PatronsResponse";
     private static final String PATRONS_RESPONSE_TUTORS = "patrons_response_tutors";
     private static final String SETTINGS_LANGUAGE_CODE = "settings_language_code";
     private static final String SETTINGS_AUTO_ACCEPT_HOLDS = "settings_auto_accept_holds";
