@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,12 +25,14 @@ import org.robolectric.annotation.Config;
 import es.velvitro.vodafone.R;
 import velvitro.reader.TestLibrary;
 import velvitro.reader.main.view.MainActivity;
+import velvitro.reader.picture.model.network.response.PatronInfo;
+import velvitro.reader.settings.model.network.PatronsConfigServiceProvider;
 import velvitro.reader.utils.AppPreferences;
 import velvitro.reader_kotlin.ui.settings.view.LanguageActivity;
 import velvitro.reader_kotlin.ui.settings.view.SettingsFragment;
 import velvitro.stubserver.LibraryServer;
 
-/** J31: the settings opened from the More menu's settings item: downloads, screen and language. */
+/** J31: the settings opened from the More menu's settings item: downloads, screen, recommendations, holds and language. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -76,6 +79,37 @@ public class SettingsTest {
         assertTrue(keepOn.isChecked());
         keepOn.performClick();
         assertFalse(AppPreferences.getInstance().isScreenPowerOn());
+    }
+
+    /** Recommendations: the patron turns them off; the library keeps it in her settings. */
+    @Test
+    public void patronTurnsRecommendationsOff() {
+        MainActivity main = openSettings();
+        main.findViewById(R.id.item_recommendation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CompoundButton recommendations = main.findViewById(R.id.show_recommendations_switch);
+        assertTrue(TestLibrary.idleUntil(recommendations::isChecked));
+        recommendations.performClick();
+        assertTrue(TestLibrary.idleUntil(() -> !patron().isShowRecommendationsValue()));
+    }
+
+    /** Holds: the patron lets her holds be taken up by themselves; the library keeps it in her settings. */
+    @Test
+    public void patronLetsHerHoldsBeTakenUp() {
+        MainActivity main = openSettings();
+        main.findViewById(R.id.item_row_hold).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CompoundButton autoAccept = main.findViewById(R.id.accept_hold_switch);
+        View loading = ((View) autoAccept.getParent()).findViewById(R.id.loading_view);
+        assertTrue(TestLibrary.idleUntil(() -> loading.getVisibility() == View.GONE)); // the server's value is shown
+        assertFalse(autoAccept.isChecked());
+        autoAccept.performClick();
+        assertTrue(TestLibrary.idleUntil(() -> patron().isAutoAcceptHoldsValue()));
+    }
+
+    /** The session patron as the server holds her. */
+    private static PatronInfo patron() {
+        return new PatronsConfigServiceProvider().createService().getPatronsInfo(AppPreferences.getInstance().getUserId()).toBlocking().value();
     }
 
     /** Language: on a phone in Spanish the patron picks English; the library gets her locale and, back from the list,

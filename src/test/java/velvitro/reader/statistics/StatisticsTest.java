@@ -122,7 +122,7 @@ public class StatisticsTest {
         Intent panelIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         RankingPanelActivity panel = Robolectric.buildActivity(RankingPanelActivity.class, panelIntent).setup().get();
         RecyclerView list = panel.findViewById(R.id.recycleParent);
-        assertTrue(TestLibrary.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6));
+        assertTrue(TestLibrary.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 7));
     }
 
     /** J27: the patron's reading statistics from the server (80 pages in 2 h of e-books); he shares their image. */
