@@ -155,6 +155,14 @@ public class CatalogTest {
         Intent loggedIn = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, loggedIn).setup().get();
         assertTrue(TestLibrary.idleUntil(() -> Screens.shows(main.getWindow().getDecorView(), "Miguel de Cervantes")));
+
+        // shared from its page: the text carries the title's link on the library's site, ending in its id
+        shadowOf(main).clickMenuItem(R.id.action_shared);
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT); // a chooser (its choice reported to SharedReceiver) of the text
+        String text = ((Intent) send.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.endsWith("/info/don-quijote-de-la-mancha-105"));
     }
 
     @Test
