@@ -59,7 +59,7 @@ final class Invitations {
         for (JsonElement e : body.has("guestEmails") ? body.getAsJsonArray("guestEmails") : new JsonArray()) {
             String email = e.getAsString().trim();
             String cause = null;
-            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) cause = "INVALID_EMAIL";
+            if (!Store.isEmail(email)) cause = "INVALID_EMAIL";
             for (JsonObject i : invitations) if (Store.str(i, "guestEmail").equalsIgnoreCase(email)) cause = "ALREADY_INVITED";
             if (cause == null && of(s.patron).size() >= max) cause = "MAX_INVITATIONS";
             if (cause != null) {

@@ -99,6 +99,11 @@ final class Store {
         for (JsonElement e : root.getAsJsonArray(name)) into.add(e.getAsJsonObject());
     }
 
+    /** An e-mail address as the library takes it: something@domain.tld */
+    static boolean isEmail(String text) {
+        return text.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+    }
+
     static String str(JsonObject o, String name) {
         if (o == null || !o.has(name) || o.get(name).isJsonNull()) return "";
         JsonElement e = o.get(name);

@@ -59,7 +59,7 @@ final class Tutors {
         JsonArray emails = new JsonArray();
         for (JsonElement e : body.getAsJsonArray()) {
             String email = e.getAsString().trim();
-            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            if (!Store.isEmail(email)) {
                 c.error(400, "ERROR_INVALID_EMAIL", "not an e-mail: " + email);
                 return;
             }
