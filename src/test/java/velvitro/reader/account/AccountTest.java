@@ -13,7 +13,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import rx.SingleSubscriber;
+import app.signup.presenter.SignUpPresenter;
 
 import app.databinding2.ActivityChangePassBinding;
 import app.databinding2.ActivityRecoverPassBinding;
@@ -38,6 +42,7 @@ import velvitro.reader.base.view.App;
 import velvitro.reader.logIn.view.LoginActivity;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.onboarding.view.OnBoardingActivity;
+import velvitro.reader.signUp.model.network.response.PostalCodeInfo;
 import velvitro.reader.signUp.view.SignUpActivity;
 import velvitro.reader.utils.AppPreferences;
 import velvitro.reader.utils.widgets.CheckBoxTermsAndConditions;
@@ -128,6 +133,34 @@ public class AccountTest {
         signUp.findViewById(R.id.register_button).performClick();
         assertTrue(TestLibrary.idleUntil(() -> Screens.dialogMessage().equals(text(R.string.SIGNUP_ACCOUNT_NO_APPROVAL_NEEDED))));
         assertTrue(TestLibrary.logIn("pau.ribas@example.org", "Lectora2026"));
+    }
+
+    /** The address look-up that a CODIGO_POSTAL row runs where the brand checks it (R.bool.validateFieldSignUp), through the sign-up screen's presenter and the configuration's gateway. */
+    @Test
+    public void signUpLooksUpThePostalCodesAddress() throws Exception {
+        SignUpActivity signUp = openFromLoginScreen(R.id.register_button, SignUpActivity.class);
+        Field field = SignUpActivity.class.getDeclaredField("presenter");
+        field.setAccessible(true);
+        SignUpPresenter presenter = (SignUpPresenter) field.get(signUp);
+        List<PostalCodeInfo> answers = new ArrayList<>();
+        SingleSubscriber<PostalCodeInfo> keep = new SingleSubscriber<PostalCodeInfo>() {
+            @Override
+            public void onSuccess(PostalCodeInfo info) {
+                answers.add(info);
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                throw new AssertionError(error);
+            }
+        };
+        presenter.validatePostalCode("01001-000", keep);
+        assertTrue(TestLibrary.idleUntil(() -> answers.size() == 1));
+        assertEquals("false", answers.get(0).getError());
+        assertEquals("São Paulo", answers.get(0).getPopulation());
+        presenter.validatePostalCode("99999-999", keep);
+        assertTrue(TestLibrary.idleUntil(() -> answers.size() == 2));
+        assertEquals("true", answers.get(1).getError());
     }
 
     @Test
