@@ -166,6 +166,14 @@ public class CatalogTest {
     }
 
     @Test
+    public void linkToAListOpensIt() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:8390/opac/#/list/20"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        assertTrue(Screens.waitFor(() -> Screens.shows(main.getWindow().getDecorView(), "Los de siempre")));
+    }
+
+    @Test
     public void magazinePageOpensItsIssueCalendar() {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
