@@ -58,6 +58,8 @@ public class LibraryServer {
     private final ExecutorService executor;
     final Store store;
     private final List<Route> routes = new ArrayList<>();
+    /** The patrons' lists, whose public ones a search offers (facet listas_ls) */
+    private final Lists lists = new Lists();
 
     private LibraryServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(port), 0);
@@ -149,7 +151,7 @@ public class LibraryServer {
         new Tutors(this).register();
         new History().register(this);
         new Media().register(this);
-        new Lists().register(this);
+        lists.register(this);
         new Account().register(this);
         Home.register(this);
         new Loans().register(this);
@@ -998,6 +1000,7 @@ public class LibraryServer {
             }
             JsonObject o = new JsonObject();
             o.add("facets", "false".equals(c.param("faceted")) ? new JsonArray() : facets(hits));
+            if (!"false".equals(c.param("faceted")) && "true".equals(c.param("lists"))) o.getAsJsonArray("facets").add(lists.facet(hits));
             o.add("records", recs);
             o.addProperty("total", hits.size());
             o.add("recordIds", ids);

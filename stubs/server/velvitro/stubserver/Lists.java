@@ -55,6 +55,27 @@ final class Lists {
         server.route("POST", P + "/authors/unfollow-all", this::unfollowAllAuthors);
     }
 
+    /** The facet listas_ls of a search: the public lists that hold any of its hits, each with how many of them it holds */
+    JsonObject facet(List<JsonObject> hits) {
+        List<String> ids = new ArrayList<>();
+        for (JsonObject r : hits) ids.add(Store.str(r, "id"));
+        JsonArray values = new JsonArray();
+        for (JsonObject l : lists) {
+            int held = 0;
+            for (JsonElement i : l.getAsJsonArray("items")) if (ids.contains(Store.str(i.getAsJsonObject(), "recordId"))) held++;
+            if (held == 0 || Store.bool(l, "privateList")) continue;
+            JsonObject v = new JsonObject();
+            v.addProperty("name", Store.str(l, "id"));
+            v.addProperty("value", held);
+            values.add(v);
+        }
+        JsonObject f = new JsonObject();
+        f.addProperty("label", "Listas");
+        f.addProperty("name", "listas_ls");
+        f.add("values", values);
+        return f;
+    }
+
     private void load() {
         try {
             String text = new String(Files.readAllBytes(Paths.get(System.getProperty("stubserver.data", "stubs/server/library-data.json"))),

@@ -39,6 +39,7 @@ import velvitro.reader.base.view.App;
 import velvitro.reader.logIn.view.LoginActivity;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.main.view.intents.MenuNavigationIntent;
+import velvitro.reader_kotlin.ui.lists.views.FloatingListsFragment;
 import velvitro.stubserver.LibraryServer;
 
 /** J10-J12, J40: the catalogue home, search, a record's details and a title opened from a link. */
@@ -104,6 +105,22 @@ public class CatalogTest {
         Screens.tap(screen.findViewById(R.id.search_filter), "OCS");
         assertTrue(Screens.waitFor(() -> !Screens.shows(screen.findViewById(R.id.recycleSearch), "Don Quijote de la Mancha")
                 && Screens.shows(screen.findViewById(R.id.recycleSearch), "Niebla")));
+    }
+
+    @Test
+    public void searchResultsOfferThePublicListsHoldingThem() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        MainActivity main = openTab(MainActivity.TAB_SEARCH);
+        View screen = main.getWindow().getDecorView();
+        EditText query = screen.findViewById(R.id.search_view);
+        query.setText("quijote");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // the lists facet is one value, "LISTAS", of the first facet (the server's facets are not named format_facet_ss)
+        assertTrue(Screens.waitFor(() -> Screens.shows(screen.findViewById(R.id.search_filter), "LISTAS")));
+        Screens.tap(screen.findViewById(R.id.search_filter), "LISTAS");
+        assertTrue(Screens.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(main.getLocalClassName()) instanceof FloatingListsFragment));
+        View dialog = main.getSupportFragmentManager().findFragmentByTag(main.getLocalClassName()).getView();
+        assertTrue(Screens.waitFor(() -> Screens.shows(dialog, "Para el verano") && Screens.shows(dialog, "Clásicos")));
     }
 
     /** The title of the results list's first row (the list has room for one row), or null. */
