@@ -847,6 +847,7 @@ public class LibraryServer {
                 case "VIDEO": return "VIDEO";
                 case "MAGAZINE": return "MAGAZINE";
                 case "PHYSICAL": return "PHYSICAL";
+                case "IMAGE": return "TIPO_IMAGEN";
                 default: return "EBOOK";
             }
         }

@@ -20,6 +20,7 @@ public class AuthorRecordsCallback extends SingleSubscriber<List<LibraryRecord>>
 
     @Override
     public void onSuccess(List<LibraryRecord> result) {
+        for (LibraryRecord record : result) record.setRecordId(recordId);
         listener.onBooksLoaded(result);
     }
 

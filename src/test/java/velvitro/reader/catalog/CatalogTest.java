@@ -22,6 +22,7 @@ import java.util.List;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import es.velvitro.vodafone.R;
 import velvitro.reader.TestLibrary;
 import velvitro.reader.base.view.App;
+import velvitro.reader.galleryImages.view.GalleryImageActivity;
 import velvitro.reader.logIn.view.LoginActivity;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.main.view.intents.MenuNavigationIntent;
@@ -165,17 +167,40 @@ public class CatalogTest {
         assertTrue(text, text.endsWith("/info/don-quijote-de-la-mancha-105"));
     }
 
+    /** The home, then a link to the record handed to MainActivity (its record page opens over the home). */
+    private static MainActivity openLinkFromTheHome(String recordId) {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new MenuNavigationIntent(App.getAppContext(), MainActivity.TAB_CATALOG)).setup();
+        assertTrue(TestLibrary.idleUntil(() -> Screens.shows(main.get().getWindow().getDecorView(), "La sombra del viento")));
+        main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:8390/opac/#/records/" + recordId)));
+        return main.get();
+    }
+
     @Test
     public void magazinePageOpensItsIssueCalendar() {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                new MenuNavigationIntent(App.getAppContext(), MainActivity.TAB_CATALOG)).setup();
-        View screen = main.get().getWindow().getDecorView();
-        assertTrue(TestLibrary.idleUntil(() -> Screens.shows(screen, "La sombra del viento")));
-        main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:8390/opac/#/records/104")));
+        View screen = openLinkFromTheHome("104").getWindow().getDecorView();
         assertTrue(TestLibrary.idleUntil(() -> Screens.shows(screen, "Revista Ciencia Hoy") && screen.findViewById(R.id.btnIssueDates).isShown()));
         screen.findViewById(R.id.btnIssueDates).performClick();
         assertTrue(TestLibrary.idleUntil(() -> screen.findViewById(R.id.calendarView) != null && screen.findViewById(R.id.calendarView).isShown()));
+    }
+
+    @Test
+    public void imageRecordShowsItsImagesInTheGallery() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        MainActivity main = openLinkFromTheHome("112");
+        View screen = main.getWindow().getDecorView();
+        String visualize = screen.getContext().getString(R.string.STRING_RECORD_LABEL_VISUALIZE).toUpperCase();
+        assertTrue(TestLibrary.idleUntil(() -> Screens.shows(screen, "Vistas de Toledo") && Screens.shows(screen, visualize)));
+        Screens.tap(screen, visualize);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(GalleryImageActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(List.of("http://127.0.0.1:8390/opac/api/v2/records/112/image?path=alcazar",
+                "http://127.0.0.1:8390/opac/api/v2/records/112/image?path=puente-san-martin"),
+                List.of(opened.getStringArrayExtra("extras_gallery_urls")));
+        GalleryImageActivity gallery = Robolectric.buildActivity(GalleryImageActivity.class, opened).setup().get();
+        assertEquals(2, ((ViewPager) gallery.findViewById(R.id.gallery_viewpager)).getAdapter().getCount());
+        assertTrue(Screens.shows(gallery.getWindow().getDecorView(), "1/2"));
     }
 
     @Test
