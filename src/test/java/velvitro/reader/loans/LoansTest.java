@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -36,12 +37,13 @@ import es.velvitro.vodafone.R;
 import velvitro.reader.TestLibrary;
 import velvitro.reader.library.view.LibraryFragment;
 import velvitro.reader.main.view.MainActivity;
+import velvitro.reader.record.view.ExternalLinkActivity;
 import velvitro.reader.record.model.network.dto.RecordSource;
 import velvitro.reader.utils.AppStorageUtils;
 import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.stubserver.LibraryServer;
 
-/** J13 borrow, J14 holds, J15 my library, against the stand-in library server. */
+/** J13 borrow, J14 holds, J15 my library (an article on loan opens in ExternalLinkActivity), against the stand-in library server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoansTest {
 
@@ -184,5 +186,28 @@ public class LoansTest {
 
         main.openReservations();
         holdRow(holdsList(main, 3), "111");
+    }
+
+    @Test
+    public void patronOpensAnArticleOnLoanInTheWebScreen() {
+        assertTrue(TestLibrary.logIn("eva", "eva-pass"));
+        MainActivity main = openMenu(R.id.nav_library);
+        LibraryFragment library = library(main);
+        assertTrue(waitFor(() -> loan(library, "120") != null));
+        String content = "http://127.0.0.1:8390/content/" + loan(library, "120").getRemoteId() + "?key=";
+
+        row(library, "120").findViewById(R.id.container_list_item).performClick();
+        shownDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // over mobile data
+        Intent[] web = new Intent[1];
+        assertTrue(waitFor(() -> {
+            for (Intent next = shadowOf(main).getNextStartedActivity(); next != null && web[0] == null; next = shadowOf(main).getNextStartedActivity()) {
+                if (ExternalLinkActivity.class.getName().equals(next.getComponent().getClassName())) web[0] = next;
+            }
+            return web[0] != null;
+        }));
+        String link = web[0].getStringExtra("bundler_url");
+        assertTrue(link, link.startsWith(content));
+        ExternalLinkActivity page = Robolectric.buildActivity(ExternalLinkActivity.class, web[0]).setup().get();
+        assertEquals(link, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 }
