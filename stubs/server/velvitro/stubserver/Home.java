@@ -164,7 +164,8 @@ final class Home {
     }
 
     /**
-     * GET /opac/api/v2/records/{id}/info?format=PHYSICAL -> RecordPhysicalInfo (the record's copies, location, call number);
+     * GET /opac/api/v2/records/{id}/info?format=PHYSICAL -> RecordPhysicalInfo (generalInfoList: one map per print copy of
+     * recordPages' printCopies, with its id recordId-n; the map's other keys are the copy's details, e.g. location, call number);
      * format=IMAGE -> the record's images.
      */
     void info(Call c, Matcher m) throws IOException {
@@ -178,12 +179,10 @@ final class Home {
             }
             JsonObject o = new JsonObject();
             JsonArray general = new JsonArray();
-            for (String f : new String[]{"location", "callNumber", "publisher", "isbn"}) {
-                if (Store.str(r, f).isEmpty()) continue;
-                JsonObject kv = new JsonObject();
-                kv.addProperty("label", f);
-                kv.addProperty("value", Store.str(r, f));
-                general.add(kv);
+            if (page(r).has("printCopies")) for (JsonElement e : page(r).getAsJsonArray("printCopies")) {
+                JsonObject copy = e.getAsJsonObject().deepCopy();
+                copy.addProperty("recordId", Store.str(r, "id") + "-" + (general.size() + 1));
+                general.add(copy);
             }
             o.add("generalInfoList", general);
             o.add("physicalInfoFasciclesList", new JsonArray());

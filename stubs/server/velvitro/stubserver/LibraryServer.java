@@ -889,11 +889,12 @@ public class LibraryServer {
             String cover = c.base() + OPAC + "/records/" + Store.str(r, "id") + "/image?path=cover";
             o.addProperty("coverImageUrl", cover);
             o.addProperty("originalImageUrl", cover);
-            o.addProperty("hasPreview", false);
+            JsonObject page = store.data.has("recordPages") ? store.data.getAsJsonObject("recordPages").getAsJsonObject(Store.str(r, "id")) : null;
+            o.addProperty("hasPreview", !Store.str(page, "previewUrl").isEmpty()); // a preview in the record's page extras (Home.preview)
             o.addProperty("freeDownload", false);
             o.addProperty("payPerCheckout", false);
             o.addProperty("ppulicenseComplete", false);
-            if ("PHYSICAL".equals(format)) o.addProperty("physicalFormat", "BOOK");
+            if ("PHYSICAL".equals(format)) o.addProperty("physicalFormat", "BK_MATERIAL_IMPRESO_TEXTUAL"); // a code of the app's PhysicalFormat
             if (r.has("durationSeconds")) o.addProperty("streamingNinf", Store.str(r, "durationSeconds"));
             int total = 0;
             synchronized (store) {

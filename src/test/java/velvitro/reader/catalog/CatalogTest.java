@@ -21,6 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -41,6 +43,9 @@ import velvitro.reader.galleryImages.view.GalleryImageActivity;
 import velvitro.reader.logIn.view.LoginActivity;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.main.view.intents.MenuNavigationIntent;
+import velvitro.reader.nubePlayer.view.NubePlayerActivity;
+import velvitro.reader.record.view.PhysicalFragment;
+import velvitro.reader.record.view.widget.PhysicalInfoDialogFragment;
 import velvitro.reader_kotlin.ui.lists.views.FloatingListsFragment;
 import velvitro.stubserver.LibraryServer;
 
@@ -226,6 +231,48 @@ public class CatalogTest {
         GalleryImageActivity gallery = Robolectric.buildActivity(GalleryImageActivity.class, opened).setup().get();
         assertEquals(2, ((ViewPager) gallery.findViewById(R.id.gallery_viewpager)).getAdapter().getCount());
         assertTrue(Screens.shows(gallery.getWindow().getDecorView(), "1/2"));
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T child = find(f.getChildFragmentManager(), type);
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    @Test
+    public void printRecordListsItsCopies() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        MainActivity main = openLinkFromTheHome("105");
+        View screen = main.getWindow().getDecorView();
+        // the page lists the copies (their library, availability); its print-copies button is for more than 3 of them
+        assertTrue(TestLibrary.idleUntil(() -> Screens.shows(screen, "Biblioteca Central") && screen.findViewById(R.id.btnShowPhysical).isShown()));
+        screen.findViewById(R.id.btnShowPhysical).performClick();
+        assertTrue(Screens.waitFor(() -> find(main.getSupportFragmentManager(), PhysicalFragment.class) != null));
+        View copies = find(main.getSupportFragmentManager(), PhysicalFragment.class).getView();
+        String excluded = screen.getContext().getString(R.string.PHYSICAL_BOOK_STATUS_EXCLUDED_FROM_LOAN);
+        assertTrue(Screens.waitFor(() -> Screens.shows(copies, "Biblioteca Central") && Screens.shows(copies, excluded)));
+        // a copy tapped: its details (location, call number) in PhysicalInfoDialogFragment
+        Screens.tap(copies, excluded);
+        assertTrue(Screens.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(PhysicalInfoDialogFragment.class.getName()) != null));
+        View details = main.getSupportFragmentManager().findFragmentByTag(PhysicalInfoDialogFragment.class.getName()).getView();
+        assertTrue(Screens.waitFor(() -> Screens.shows(details, "Fondo antiguo") && Screens.shows(details, "R CER qui")));
+    }
+
+    @Test
+    public void previewOpensThePlayerOnThePreviewUrl() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        MainActivity main = openLinkFromTheHome("100");
+        View screen = main.getWindow().getDecorView();
+        assertTrue(TestLibrary.idleUntil(() -> Screens.shows(screen, "Carlos Ruiz Zafón") && screen.findViewById(R.id.btnPreview).isShown()));
+        while (shadowOf(main).getNextStartedActivityForResult() != null) continue; // those the login started (home, introduction)
+        screen.findViewById(R.id.btnPreview).performClick();
+        assertTrue(Screens.waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null));
+        Intent player = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(NubePlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:8390/opac/api/v2/records/100/image?path=preview", player.getStringExtra("bundle_nubereader_url"));
     }
 
     @Test
