@@ -11,6 +11,9 @@ import android.widget.EditText;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -121,5 +124,15 @@ public final class TestLibrary {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** The first fragment of that type in the manager or, depth first, in its fragments' own managers; null if none. */
+    public static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T child = find(f.getChildFragmentManager(), type);
+            if (child != null) return child;
+        }
+        return null;
     }
 }

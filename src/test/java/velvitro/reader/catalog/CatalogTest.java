@@ -21,8 +21,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -233,15 +231,6 @@ public class CatalogTest {
         assertTrue(Screens.shows(gallery.getWindow().getDecorView(), "1/2"));
     }
 
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-            T child = find(f.getChildFragmentManager(), type);
-            if (child != null) return child;
-        }
-        return null;
-    }
-
     @Test
     public void printRecordListsItsCopies() {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
@@ -250,8 +239,8 @@ public class CatalogTest {
         // the page lists the copies (their library, availability); its print-copies button is for more than 3 of them
         assertTrue(TestLibrary.idleUntil(() -> Screens.shows(screen, "Biblioteca Central") && screen.findViewById(R.id.btnShowPhysical).isShown()));
         screen.findViewById(R.id.btnShowPhysical).performClick();
-        assertTrue(Screens.waitFor(() -> find(main.getSupportFragmentManager(), PhysicalFragment.class) != null));
-        View copies = find(main.getSupportFragmentManager(), PhysicalFragment.class).getView();
+        assertTrue(Screens.waitFor(() -> TestLibrary.find(main.getSupportFragmentManager(), PhysicalFragment.class) != null));
+        View copies = TestLibrary.find(main.getSupportFragmentManager(), PhysicalFragment.class).getView();
         String excluded = screen.getContext().getString(R.string.PHYSICAL_BOOK_STATUS_EXCLUDED_FROM_LOAN);
         assertTrue(Screens.waitFor(() -> Screens.shows(copies, "Biblioteca Central") && Screens.shows(copies, excluded)));
         // a copy tapped: its details (location, call number) in PhysicalInfoDialogFragment

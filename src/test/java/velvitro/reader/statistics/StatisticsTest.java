@@ -9,8 +9,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -65,7 +63,7 @@ public class StatisticsTest {
 
         main.findViewById(R.id.floatingActionButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ChallengeAddFragment add = find(main.getSupportFragmentManager(), ChallengeAddFragment.class);
+        ChallengeAddFragment add = TestLibrary.find(main.getSupportFragmentManager(), ChallengeAddFragment.class);
         ((TextView) main.findViewById(R.id.etChallengeName)).setText("Diez horas");
         ((TextView) main.findViewById(R.id.etChallengeTarget)).setText("10");
         add.onDateSelected(System.currentTimeMillis() + 7 * 24 * 3600 * 1000L);
@@ -141,14 +139,5 @@ public class StatisticsTest {
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Uri image = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://es.velvitro.vodafone.fileprovider", image.getScheme() + "://" + image.getAuthority());
-    }
-
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-            T child = find(f.getChildFragmentManager(), type);
-            if (child != null) return child;
-        }
-        return null;
     }
 }
