@@ -27,7 +27,6 @@ final class Home {
     private final Store store;
     private final LibraryServer.Catalogue catalogue;
     private final List<JsonObject> carousels = new ArrayList<>();
-    private JsonObject pages = new JsonObject();
 
     private Home(LibraryServer s) {
         this.s = s;
@@ -37,7 +36,6 @@ final class Home {
             String text = Files.readString(Paths.get(System.getProperty("stubserver.data", "stubs/server/library-data.json")));
             JsonObject root = JsonParser.parseString(text.replace("{port}", String.valueOf(s.port()))).getAsJsonObject();
             if (root.has("carousels")) for (JsonElement e : root.getAsJsonArray("carousels")) carousels.add(e.getAsJsonObject());
-            if (root.has("recordPages")) pages = root.getAsJsonObject("recordPages");
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -73,8 +71,7 @@ final class Home {
 
     /** The record page extras (recordPages of the data file) of record r. */
     private JsonObject page(JsonObject r) {
-        JsonElement p = pages.get(Store.str(r, "id"));
-        return p != null && p.isJsonObject() ? p.getAsJsonObject() : new JsonObject();
+        return store.recordPage(r);
     }
 
     private static String text(JsonObject r) {

@@ -889,8 +889,7 @@ public class LibraryServer {
             String cover = c.base() + OPAC + "/records/" + Store.str(r, "id") + "/image?path=cover";
             o.addProperty("coverImageUrl", cover);
             o.addProperty("originalImageUrl", cover);
-            JsonObject page = store.data.has("recordPages") ? store.data.getAsJsonObject("recordPages").getAsJsonObject(Store.str(r, "id")) : null;
-            o.addProperty("hasPreview", !Store.str(page, "previewUrl").isEmpty()); // a preview in the record's page extras (Home.preview)
+            o.addProperty("hasPreview", !Store.str(store.recordPage(r), "previewUrl").isEmpty()); // a preview in the record's page extras (Home.preview)
             o.addProperty("freeDownload", false);
             o.addProperty("payPerCheckout", false);
             o.addProperty("ppulicenseComplete", false);

@@ -99,6 +99,12 @@ final class Store {
         for (JsonElement e : root.getAsJsonArray(name)) into.add(e.getAsJsonObject());
     }
 
+    /** The record page extras (recordPages of the data file) of record r, empty when it has none. */
+    JsonObject recordPage(JsonObject r) {
+        JsonElement p = data.has("recordPages") ? data.getAsJsonObject("recordPages").get(str(r, "id")) : null;
+        return p != null && p.isJsonObject() ? p.getAsJsonObject() : new JsonObject();
+    }
+
     /** An e-mail address as the library takes it: something@domain.tld */
     static boolean isEmail(String text) {
         return text.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
