@@ -28,6 +28,8 @@ import velvitro.reader.logIn.view.LoginActivity;
 import velvitro.reader.logOut.view.LogOutViewFragment;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.main.view.intents.MenuNavigationIntent;
+import velvitro.reader.picture.model.network.response.PatronInfo;
+import velvitro.reader.settings.model.network.PatronsConfigServiceProvider;
 import velvitro.reader.userData.view.TutorsDialogFragment;
 import velvitro.reader.utils.AppPreferences;
 import velvitro.reader.utils.keystore.KeyVault;
@@ -134,5 +136,10 @@ public final class TestLibrary {
             if (child != null) return child;
         }
         return null;
+    }
+
+    /** The session patron as the server holds her. */
+    public static PatronInfo patron() {
+        return new PatronsConfigServiceProvider().createService().getPatronsInfo(AppPreferences.getInstance().getUserId()).toBlocking().value();
     }
 }

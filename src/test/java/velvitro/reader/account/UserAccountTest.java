@@ -38,7 +38,6 @@ import velvitro.reader.main.model.network.LibraryOTKRepository;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.main.view.intents.MenuNavigationIntent;
 import velvitro.reader.picture.view.PictureAppCompatActivity;
-import velvitro.reader.settings.model.network.PatronsConfigServiceProvider;
 import velvitro.reader.userData.view.TutorsDialogFragment;
 import velvitro.reader.userData.view.fields.UserField;
 import velvitro.reader.utils.AppPreferences;
@@ -87,8 +86,7 @@ public class UserAccountTest {
         screen.findViewById(R.id.btnSaveData).performClick();
         assertTrue(TestLibrary.idleUntil(() -> Screens.dialogMessage().equals(App.getStringRes(R.string.USER_DATA_SUCCESS_MESSAGE))));
 
-        assertEquals("ana.garcia@example.org", new PatronsConfigServiceProvider().createService()
-                .getPatronsInfo(AppPreferences.getInstance().getUserId()).toBlocking().value().getEmail());
+        assertEquals("ana.garcia@example.org", TestLibrary.patron().getEmail());
     }
 
     @Test

@@ -25,8 +25,6 @@ import org.robolectric.annotation.Config;
 import es.velvitro.vodafone.R;
 import velvitro.reader.TestLibrary;
 import velvitro.reader.main.view.MainActivity;
-import velvitro.reader.picture.model.network.response.PatronInfo;
-import velvitro.reader.settings.model.network.PatronsConfigServiceProvider;
 import velvitro.reader.utils.AppPreferences;
 import velvitro.reader_kotlin.ui.settings.view.LanguageActivity;
 import velvitro.reader_kotlin.ui.settings.view.SettingsFragment;
@@ -90,7 +88,7 @@ public class SettingsTest {
         CompoundButton recommendations = main.findViewById(R.id.show_recommendations_switch);
         assertTrue(TestLibrary.idleUntil(recommendations::isChecked));
         recommendations.performClick();
-        assertTrue(TestLibrary.idleUntil(() -> !patron().isShowRecommendationsValue()));
+        assertTrue(TestLibrary.idleUntil(() -> !TestLibrary.patron().isShowRecommendationsValue()));
     }
 
     /** Holds: the patron lets her holds be taken up by themselves; the library keeps it in her settings. */
@@ -104,12 +102,7 @@ public class SettingsTest {
         assertTrue(TestLibrary.idleUntil(() -> loading.getVisibility() == View.GONE)); // the server's value is shown
         assertFalse(autoAccept.isChecked());
         autoAccept.performClick();
-        assertTrue(TestLibrary.idleUntil(() -> patron().isAutoAcceptHoldsValue()));
-    }
-
-    /** The session patron as the server holds her. */
-    private static PatronInfo patron() {
-        return new PatronsConfigServiceProvider().createService().getPatronsInfo(AppPreferences.getInstance().getUserId()).toBlocking().value();
+        assertTrue(TestLibrary.idleUntil(() -> TestLibrary.patron().isAutoAcceptHoldsValue()));
     }
 
     /** Language: on a phone in Spanish the patron picks English; the library gets her locale and, back from the list,
