@@ -27,7 +27,6 @@ import velvitro.reader.library.view.LibraryFragment;
 import velvitro.reader.logIn.view.LoginActivity;
 import velvitro.reader.logOut.view.LogOutViewFragment;
 import velvitro.reader.main.view.MainActivity;
-import velvitro.reader.main.view.intents.MenuNavigationIntent;
 import velvitro.reader.picture.model.network.response.PatronInfo;
 import velvitro.reader.settings.model.network.PatronsConfigServiceProvider;
 import velvitro.reader.userData.view.TutorsDialogFragment;
@@ -45,6 +44,9 @@ public final class TestLibrary {
 
     /** The library of the stand-in server's patrons, as the login screen's list names it. */
     private static final String LIBRARY = "Biblioteca Digital Vodafone";
+
+    /** The MainActivity of main() */
+    private static ActivityController<MainActivity> main;
 
     private TestLibrary() { }
 
@@ -97,20 +99,47 @@ public final class TestLibrary {
     }
 
     /** After logIn: the MainActivity that the login starts, once it has loaded the library's configuration with the
-     *  session, with a More menu item opened through MenuNavigationIntent. */
-    public static MainActivity openMenu(int menuId) {
+     *  session. */
+    public static MainActivity main() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        main = Robolectric.buildActivity(MainActivity.class, next).setup();
         idleUntil(() -> AppPreferences.getInstance().getConfiguration().isChallengeFeatures());
-        main.newIntent(new MenuNavigationIntent(main.get(), menuId));
-        shadowOf(Looper.getMainLooper()).idle();
         return main.get();
+    }
+
+    /** The system hands the running MainActivity (launch mode singleTask) an intent: a link, or one the app started. */
+    public static void deliver(Intent intent) {
+        main.newIntent(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the main screen's bar item id or, for any other id, the bar's More item and then the More menu's row id,
+     *  which must be shown. */
+    public static void tap(MainActivity main, int id) {
+        View bar = main.findViewById(R.id.bottom_navigation);
+        View item = bar.findViewById(id);
+        if (item == null) {
+            bar.findViewById(R.id.nav_more).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            item = main.findViewById(R.id.more_container).findViewById(id);
+            if (!item.isShown()) throw new AssertionError("the More menu does not show " + main.getResources().getResourceEntryName(id));
+        }
+        item.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** After logIn: the MainActivity that the login starts, with a bar item or a More menu row tapped. */
+    public static MainActivity openMenu(int id) {
+        MainActivity main = main();
+        tap(main, id);
+        return main;
     }
 
     public static void tearDown(LibraryServer server) {
         // ButterKnife's click debounce is static and is lifted through the main looper: the next test's taps count
         shadowOf(Looper.getMainLooper()).idle();
         if (server != null) server.stop();
+        main = null;
         AppPreferences.getInstance().clearAll();
         GlobalContext.INSTANCE.stopKoin();
         App.getDatabase().close();

@@ -1,9 +1,11 @@
 package velvitro.reader.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -22,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,10 +34,10 @@ import app.databinding2.UserAccountBinding;
 import es.velvitro.vodafone.R;
 import velvitro.reader.TestLibrary;
 import velvitro.reader.base.view.App;
+import velvitro.reader.logIn.view.LoginActivity;
 import velvitro.reader.logOut.view.LogOutViewFragment;
 import velvitro.reader.main.model.network.LibraryOTKRepository;
 import velvitro.reader.main.view.MainActivity;
-import velvitro.reader.main.view.intents.MenuNavigationIntent;
 import velvitro.reader.picture.view.PictureAppCompatActivity;
 import velvitro.reader.userData.view.TutorsDialogFragment;
 import velvitro.reader.userData.view.fields.UserField;
@@ -62,12 +63,33 @@ public class UserAccountTest {
 
     /** The account tab's menu list, once it shows its options. */
     private static RecyclerView accountMenu() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new MenuNavigationIntent(App.getAppContext(), MainActivity.TAB_ACCOUNT)).setup().get();
+        MainActivity main = TestLibrary.openMenu(R.id.account);
         UserAccountFragment account = (UserAccountFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_" + MainActivity.TAB_ACCOUNT);
         RecyclerView menu = ((UserAccountBinding) Screens.binding(account)).itemsRecyclerView;
         assertTrue(Screens.framesUntil(() -> menu.getChildCount() > 0));
         return menu;
+    }
+
+    /** J3: logout from the account tab's menu, confirmed: the session closed, the app hands MainActivity its logout,
+     *  which brings the login screen. */
+    @Test
+    public void patronLogsOutFromTheAccountTab() {
+        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        RecyclerView menu = accountMenu();
+        MainActivity main = (MainActivity) menu.getContext();
+        menu.getChildAt(menu.getChildCount() - 1).performClick(); // LOGOUT, the last option
+        assertEquals(main.getString(R.string.LOGOUT_DISCLAIMER), Screens.dialogMessage());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent[] logout = {null};
+        assertTrue(TestLibrary.idleUntil(() -> {
+            for (Intent next = shadowOf(main).getNextStartedActivity(); next != null && logout[0] == null; next = shadowOf(main).getNextStartedActivity()) {
+                if ("action_user_logout".equals(next.getAction())) logout[0] = next;
+            }
+            return logout[0] != null;
+        }));
+        assertFalse(AppPreferences.getInstance().hasUserCredentials());
+        TestLibrary.deliver(logout[0]);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -163,7 +185,7 @@ public class UserAccountTest {
     @Test
     public void patronWithoutTutorsGivesOneWhenTheMainScreenOpens() {
         assertTrue(TestLibrary.logIn("nico", "nico-pass"));
-        Robolectric.buildActivity(MainActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        TestLibrary.main();
         TutorsDialogFragment dialog = TutorsDialogFragment.getInstance();
         assertTrue(TestLibrary.idleUntil(() -> dialog.getDialog() != null && dialog.getDialog().isShowing()));
         RecyclerView tutors = dialog.requireView().findViewById(R.id.tutorField);

@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import es.velvitro.vodafone.R;
@@ -40,11 +39,11 @@ import velvitro.reader.base.view.App;
 import velvitro.reader.galleryImages.view.GalleryImageActivity;
 import velvitro.reader.logIn.view.LoginActivity;
 import velvitro.reader.main.view.MainActivity;
-import velvitro.reader.main.view.intents.MenuNavigationIntent;
 import velvitro.reader.nubePlayer.view.NubePlayerActivity;
 import velvitro.reader.record.view.PhysicalFragment;
 import velvitro.reader.record.view.widget.PhysicalInfoDialogFragment;
 import velvitro.reader_kotlin.ui.lists.views.FloatingListsFragment;
+import velvitro.reader_kotlin.ui.lists.views.UserListDetailFragment;
 import velvitro.stubserver.LibraryServer;
 
 /** J10-J12, J40: the catalogue home, search, a record's details and a title opened from a link. */
@@ -63,19 +62,15 @@ public class CatalogTest {
         TestLibrary.tearDown(server);
     }
 
-    private static MainActivity openTab(int tab) {
-        return Robolectric.buildActivity(MainActivity.class, new MenuNavigationIntent(App.getAppContext(), tab)).setup().get();
-    }
-
     private static MainActivity openHome() {
-        MainActivity main = openTab(MainActivity.TAB_CATALOG);
+        MainActivity main = TestLibrary.openMenu(R.id.nav_home);
         assertTrue(TestLibrary.idleUntil(() -> Screens.shows(main.getWindow().getDecorView(), "La sombra del viento")));
         return main;
     }
 
     /** The search tab with the words typed and sent from the keyboard. */
     private static View search(String words) {
-        View screen = openTab(MainActivity.TAB_SEARCH).getWindow().getDecorView();
+        View screen = TestLibrary.openMenu(R.id.nav_search).getWindow().getDecorView();
         EditText query = screen.findViewById(R.id.search_view);
         query.setText(words);
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -93,7 +88,7 @@ public class CatalogTest {
     @Test
     public void searchFindsTitlesByWord() {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
-        View screen = openTab(MainActivity.TAB_SEARCH).getWindow().getDecorView();
+        View screen = TestLibrary.openMenu(R.id.nav_search).getWindow().getDecorView();
         EditText query = screen.findViewById(R.id.search_view);
         query.setText("quijote");
         assertTrue(TestLibrary.idleUntil(() -> Screens.shows(screen, "Don Quijote de la Mancha")));
@@ -115,7 +110,7 @@ public class CatalogTest {
     @Test
     public void searchResultsOfferThePublicListsHoldingThem() {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
-        MainActivity main = openTab(MainActivity.TAB_SEARCH);
+        MainActivity main = TestLibrary.openMenu(R.id.nav_search);
         View screen = main.getWindow().getDecorView();
         EditText query = screen.findViewById(R.id.search_view);
         query.setText("quijote");
@@ -126,6 +121,10 @@ public class CatalogTest {
         assertTrue(Screens.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(main.getLocalClassName()) instanceof FloatingListsFragment));
         View dialog = main.getSupportFragmentManager().findFragmentByTag(main.getLocalClassName()).getView();
         assertTrue(Screens.waitFor(() -> Screens.shows(dialog, "Para el verano") && Screens.shows(dialog, "Clásicos")));
+        // a list picked opens its page over the results
+        Screens.tap(dialog, "Clásicos");
+        assertTrue(Screens.waitFor(() -> TestLibrary.find(main.getSupportFragmentManager(), UserListDetailFragment.class) != null
+                && Screens.shows(TestLibrary.find(main.getSupportFragmentManager(), UserListDetailFragment.class).getView(), "Los de siempre")));
     }
 
     /** The title of the results list's first row (the list has room for one row), or null. */
@@ -149,7 +148,7 @@ public class CatalogTest {
     @Test
     public void voiceSearchFindsTheSpokenWords() {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
-        MainActivity main = openTab(MainActivity.TAB_SEARCH);
+        MainActivity main = TestLibrary.openMenu(R.id.nav_search);
         View screen = main.getWindow().getDecorView();
         screen.findViewById(R.id.search_mic).performClick();
         Intent listen = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -174,8 +173,7 @@ public class CatalogTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
 
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
-        Intent loggedIn = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, loggedIn).setup().get();
+        MainActivity main = TestLibrary.main();
         assertTrue(TestLibrary.idleUntil(() -> Screens.shows(main.getWindow().getDecorView(), "Miguel de Cervantes")));
 
         // shared from its page: the text carries the title's link on the library's site, ending in its id
@@ -189,11 +187,9 @@ public class CatalogTest {
 
     /** The home, then a link to the record handed to MainActivity (its record page opens over the home). */
     private static MainActivity openLinkFromTheHome(String recordId) {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                new MenuNavigationIntent(App.getAppContext(), MainActivity.TAB_CATALOG)).setup();
-        assertTrue(TestLibrary.idleUntil(() -> Screens.shows(main.get().getWindow().getDecorView(), "La sombra del viento")));
-        main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:8390/opac/#/records/" + recordId)));
-        return main.get();
+        MainActivity main = openHome();
+        TestLibrary.deliver(new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:8390/opac/#/records/" + recordId)));
+        return main;
     }
 
     @Test
@@ -242,7 +238,10 @@ public class CatalogTest {
         assertTrue(Screens.waitFor(() -> TestLibrary.find(main.getSupportFragmentManager(), PhysicalFragment.class) != null));
         View copies = TestLibrary.find(main.getSupportFragmentManager(), PhysicalFragment.class).getView();
         String excluded = screen.getContext().getString(R.string.PHYSICAL_BOOK_STATUS_EXCLUDED_FROM_LOAN);
-        assertTrue(Screens.waitFor(() -> Screens.shows(copies, "Biblioteca Central") && Screens.shows(copies, excluded)));
+        RecyclerView rows = copies.findViewById(R.id.rvPhysical);
+        assertTrue(Screens.waitFor(() -> Screens.shows(copies, "Biblioteca Central")));
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1); // the last copies, below the screen's height
+        assertTrue(Screens.waitFor(() -> Screens.shows(copies, excluded)));
         // a copy tapped: its details (location, call number) in PhysicalInfoDialogFragment
         Screens.tap(copies, excluded);
         assertTrue(Screens.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(PhysicalInfoDialogFragment.class.getName()) != null));
@@ -265,13 +264,16 @@ public class CatalogTest {
     }
 
     @Test
-    public void homeWithoutConnectionShowsTheDisconnectionView() {
+    public void mainTabWithoutConnectionShowsTheDisconnectionView() {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        MainActivity main = TestLibrary.main();
         server.stop();
         server = null;
         shadowOf((ConnectivityManager) App.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        View home = openTab(MainActivity.TAB_CATALOG).getWindow().getDecorView();
-        ViewGroup error = home.findViewById(R.id.container_error_view);
+        // the search tab shown again without connection (the home keeps the carousels the login loaded)
+        TestLibrary.tap(main, R.id.nav_home);
+        TestLibrary.tap(main, R.id.nav_search);
+        ViewGroup error = main.getSupportFragmentManager().findFragmentByTag("main_tab_" + MainActivity.TAB_SEARCH).requireView().findViewById(R.id.container_error_view);
         assertTrue(TestLibrary.idleUntil(() -> error.isShown() && error.getChildCount() > 0));
     }
 

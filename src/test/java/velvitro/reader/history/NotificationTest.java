@@ -1,6 +1,7 @@
 package velvitro.reader.history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static velvitro.reader.history.Screens.confirmDialog;
@@ -26,13 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 
 import app.core.notification.PushMessagingService;
 import es.velvitro.vodafone.R;
 import notification.info.view.NotificationFragment;
 import notification.info.view.NotificationInfoFragment;
 import velvitro.reader.TestLibrary;
+import velvitro.reader.logIn.view.LoginActivity;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.utils.AppPreferences;
 import velvitro.stubserver.LibraryServer;
@@ -60,20 +61,25 @@ public class NotificationTest {
         RecyclerView list = list(inbox.getView());
         assertTrue(TestLibrary.idleUntil(() -> row(list, "Reserva disponible") != null && row(list, "Bienvenida") != null));
         assertEquals(3, list.getAdapter().getItemCount());
+        // the screen's toolbar shows its title
+        MainActivity main = (MainActivity) inbox.requireActivity();
+        assertTrue(main.findViewById(R.id.main_appbar).isShown());
+        assertEquals(main.getString(R.string.NOTIFICATION_SECTION_NAME), main.getSupportActionBar().getTitle().toString());
 
         row(list, "Reserva disponible").performClick();
         assertTrue(TestLibrary.idleUntil(() -> inbox.getChildFragmentManager().findFragmentByTag(NotificationInfoFragment.class.getName()) != null));
         NotificationInfoFragment info = (NotificationInfoFragment) inbox.getChildFragmentManager().findFragmentByTag(NotificationInfoFragment.class.getName());
         assertTrue(texts(info.requireView()).contains("Manual de estilo ya está disponible para ti."));
 
-        info.onOptionsItemSelected(new RoboMenuItem(R.id.action_delete));
+        shadowOf(main).clickMenuItem(R.id.action_delete); // the screen's toolbar item
         confirmDialog();
         assertTrue(TestLibrary.idleUntil(() -> list.getAdapter().getItemCount() == 2 && row(list, "Reserva disponible") == null));
     }
 
     @Test
-    public void pushMessageForTheUserShowsANotificationThatOpensMainActivityAndUnlinkedOpensIt() {
+    public void pushMessageShowsANotificationThatOpensTheInboxAndUnlinkedEndsTheSession() {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
+        MainActivity main = TestLibrary.main();
         PushMessagingService service = Robolectric.setupService(PushMessagingService.class);
         service.onMessageReceived(new RemoteMessage.Builder("app").addData("click_action", "0")
                 .addData("title", "Reserva disponible").addData("message", "Ya puedes tomar prestado Manual de estilo")
@@ -89,6 +95,9 @@ public class NotificationTest {
         Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals("notification_normal", opens.getAction());
+        // tapped: MainActivity shows the notifications
+        TestLibrary.deliver(opens);
+        assertTrue(TestLibrary.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag(NotificationFragment.class.getName()) != null));
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         service.onMessageReceived(new RemoteMessage.Builder("app").addData("click_action", "1")
@@ -98,5 +107,9 @@ public class NotificationTest {
         assertEquals(MainActivity.class.getName(), unlinked.getComponent().getClassName());
         assertEquals("notification_unlinked", unlinked.getAction());
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        // the device was unlinked: the session ends, the login screen shows
+        TestLibrary.deliver(unlinked);
+        assertFalse(AppPreferences.getInstance().hasUserCredentials());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -12,24 +12,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import es.velvitro.vodafone.R;
 import velvitro.reader.TestLibrary;
 import velvitro.reader.main.view.MainActivity;
-import velvitro.reader.main.view.intents.MenuNavigationIntent;
 
 /** Test helper: a screen opened from a More menu id, its list rows and dialogs. */
 final class Screens {
 
     private Screens() { }
 
-    /** MainActivity started by the More menu's MenuNavigationIntent; returns the screen's fragment. */
+    /** The MainActivity that the login started, with the More menu's row menuId tapped; returns the screen's fragment. */
     static Fragment open(int menuId, Class<? extends Fragment> screen) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new MenuNavigationIntent(RuntimeEnvironment.getApplication(), menuId)).setup().get();
+        MainActivity main = TestLibrary.openMenu(menuId);
         return main.getSupportFragmentManager().findFragmentByTag(screen.getName());
     }
 

@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,7 +39,6 @@ import es.velvitro.vodafone.R;
 import favorites.views.FavoritesFragment;
 import velvitro.reader.TestLibrary;
 import velvitro.reader.main.view.MainActivity;
-import velvitro.reader.main.view.intents.MenuNavigationIntent;
 import velvitro.reader_kotlin.ui.authors.views.FollowedAuthorsDetailFragment;
 import velvitro.reader_kotlin.ui.lists.views.EditUserListActivity;
 import velvitro.reader_kotlin.ui.lists.views.FollowedUserListsFragment;
@@ -66,15 +64,15 @@ public class ListsTest {
         TestLibrary.tearDown(server);
     }
 
-    /** Logs ana in and opens More → Lists (MenuNavigationIntent nav_lists) until her own lists show. */
+    /** Logs ana in and opens More → Lists until her own lists show. */
     private OwnUserListsFragment openLists() {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
         return showLists();
     }
 
     private OwnUserListsFragment showLists() {
-        main = Robolectric.buildActivity(MainActivity.class,
-                new MenuNavigationIntent(RuntimeEnvironment.getApplication(), R.id.nav_lists)).setup().get();
+        if (main == null) main = TestLibrary.main();
+        TestLibrary.tap(main, R.id.nav_lists);
         assertTrue(TestLibrary.idleUntil(() -> text(main).contains("Para el verano")));
         return fragment(OwnUserListsFragment.class);
     }
@@ -172,9 +170,8 @@ public class ListsTest {
         assertFalse(text(main).contains("La sombra del viento"));
     }
 
-    @Test
-    public void patronUnfollowsHerAuthors() {
-        openLists();
+    /** From the lists: Following, then the followed authors. */
+    private void showFollowedAuthors() {
         UserListsFragment lists = fragment(UserListsFragment.class);
         first(lists.requireView(), TabLayout.class).getTabAt(1).select();
         assertTrue(TestLibrary.idleUntil(() -> fragment(FollowedUserListsFragment.class) != null));
@@ -182,6 +179,12 @@ public class ListsTest {
         assertTrue(TestLibrary.idleUntil(() -> shown(FollowedUserListsFragment.class).contains("Clásicos")));
         ((FragmentFollowedUserListsBinding) binding(following.requireView())).titleText.performClick();
         assertTrue(TestLibrary.idleUntil(() -> shown(FollowedAuthorsDetailFragment.class).contains("Miguel de Cervantes")));
+    }
+
+    @Test
+    public void patronUnfollowsHerAuthors() {
+        openLists();
+        showFollowedAuthors();
         assertTrue(shown(FollowedAuthorsDetailFragment.class).contains("Carlos Ruiz Zafón"));
 
         chooseOption(main.getString(R.string.LISTS_UNFOLLOW_ALL_AUTHORS));
@@ -215,9 +218,15 @@ public class ListsTest {
     @Test
     public void patronFollowsAnAuthorFromARecordPage() {
         openRecord("109", "Ramón del Valle-Inclán");
-        main.findViewById(R.id.btFollowAction).performClick();
+        TextView follow = main.findViewById(R.id.btFollowAction);
+        String unfollowed = String.valueOf(follow.getText());
+        follow.performClick();
+        // the record page stays, its button now to unfollow; the author is among the followed ones
+        assertTrue(TestLibrary.idleUntil(() -> !unfollowed.equals(String.valueOf(follow.getText()))));
+        assertTrue(text(main).contains("Ramón del Valle-Inclán"));
+        showLists();
+        showFollowedAuthors();
         assertTrue(TestLibrary.idleUntil(() -> shown(FollowedAuthorsDetailFragment.class).contains("Ramón del Valle-Inclán")));
-        assertTrue(shown(FollowedAuthorsDetailFragment.class).contains("Miguel de Cervantes"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +39,7 @@ import velvitro.reader.TestLibrary;
 import velvitro.reader.library.view.LibraryFragment;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.record.view.ExternalLinkActivity;
-import velvitro.reader.record.model.network.dto.RecordSource;
+import velvitro.reader.base.view.App;
 import velvitro.reader.utils.AppStorageUtils;
 import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.stubserver.LibraryServer;
@@ -59,9 +60,18 @@ public class LoansTest {
         TestLibrary.tearDown(server);
     }
 
-    private static MainActivity openMenu(int menuId) {
-        Intent intent = new Intent("action_load_view_by_menu_id").putExtra("bundle_menu_item_id", menuId);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    /** My library, then a link to the record handed to MainActivity (its page opens over the library). */
+    private static MainActivity openRecord(String recordId) {
+        MainActivity main = TestLibrary.openMenu(R.id.nav_library);
+        TestLibrary.deliver(new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:8390/opac/#/records/" + recordId)));
+        return main;
+    }
+
+    /** No dialog, or one that is not the no-connection error. */
+    private static boolean noErrorShown() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() || !App.getStringRes(R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION_FUNCTIONALITY)
+                .equals(String.valueOf(((TextView) dialog.findViewById(android.R.id.message)).getText()));
     }
 
     /** TestLibrary.idleUntil, up to 15 s (the machine's cores are shared). */
@@ -104,6 +114,8 @@ public class LoansTest {
     }
 
     private static ItemHoldBinding holdRow(RecyclerView list, String recordId) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (((UiHold) list.getChildAt(i).getTag()).getRecordId().equals(recordId)) return DataBindingUtil.getBinding(list.getChildAt(i));
         }
@@ -118,7 +130,7 @@ public class LoansTest {
     @Test
     public void myLibrarySyncsDownloadsRenewsAndReturnsLoans() {
         assertTrue(TestLibrary.logIn("pau", "pau-pass"));
-        MainActivity main = openMenu(R.id.nav_library);
+        MainActivity main = TestLibrary.openMenu(R.id.nav_library);
         LibraryFragment library = library(main);
         assertTrue(waitFor(() -> library.getPresenter().getLoanCount() == 2));
 
@@ -150,19 +162,20 @@ public class LoansTest {
     @Test
     public void patronBorrowsATitleFromItsRecordPage() {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
-        MainActivity main = openMenu(R.id.nav_library);
-        main.showRecordById("100", RecordSource.USER_SCREENS);
+        MainActivity main = openRecord("100");
         assertTrue(waitFor(() -> main.findViewById(R.id.txtAutor) != null
                 && ((TextView) main.findViewById(R.id.txtAutor)).getText().toString().startsWith("Carlos Ruiz")));
 
         main.findViewById(R.id.btnLoan).performClick();
-        assertTrue(waitFor(() -> library(main).getPresenter().getLoanCount() == 1 && loan(library(main), "100") != null));
+        // the library shows the loan, with no error
+        assertTrue(waitFor(() -> library(main).isVisible() && library(main).getPresenter().getLoanCount() == 1 && loan(library(main), "100") != null));
+        assertTrue(noErrorShown());
     }
 
     @Test
     public void patronListsCancelsAndBorrowsHolds() {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
-        MainActivity main = openMenu(R.id.nav_hold);
+        MainActivity main = TestLibrary.openMenu(R.id.nav_hold);
         RecyclerView holds = holdsList(main, 2);
         holdRow(holds, "110").deleteButton.performClick();
         shownDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -175,8 +188,7 @@ public class LoansTest {
     @Test
     public void patronPlacesAHoldOnATitleWithNoCopyLeft() {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
-        MainActivity main = openMenu(R.id.nav_library);
-        main.showRecordById("111", RecordSource.USER_SCREENS);
+        MainActivity main = openRecord("111");
         assertTrue(waitFor(() -> main.findViewById(R.id.txtAutor) != null
                 && ((TextView) main.findViewById(R.id.txtAutor)).getText().toString().startsWith("Benito")));
         ButtonView button = main.findViewById(R.id.btnLoan);
@@ -184,14 +196,15 @@ public class LoansTest {
         button.performClick();
         assertTrue(waitFor(() -> button.getTypeButton() == ButtonView.ButtonType.CANCEL_HOLD.getValue()));
 
-        main.openReservations();
+        // the holds show, with the new one, and no error
         holdRow(holdsList(main, 3), "111");
+        assertTrue(noErrorShown());
     }
 
     @Test
     public void patronOpensAnArticleOnLoanInTheWebScreen() {
         assertTrue(TestLibrary.logIn("eva", "eva-pass"));
-        MainActivity main = openMenu(R.id.nav_library);
+        MainActivity main = TestLibrary.openMenu(R.id.nav_library);
         LibraryFragment library = library(main);
         assertTrue(waitFor(() -> loan(library, "120") != null));
         String content = "http://127.0.0.1:8390/content/" + loan(library, "120").getRemoteId() + "?key=";

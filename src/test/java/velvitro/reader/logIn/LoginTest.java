@@ -11,16 +11,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.login.session.SessionManager;
 import app.settings.model.PatronSettingsRepository;
 import velvitro.reader.TestLibrary;
-import velvitro.reader.logOut.presenter.LogOutPresenterImpl;
-import velvitro.reader.logOut.view.LogOutView;
 import velvitro.reader.picture.model.network.response.PatronInfo;
 import velvitro.reader.utils.AppPreferences;
 import velvitro.stubserver.LibraryServer;
 
-/** J1, J3: a patron logs in from the login screen against the (stand-in) library server and logs out; an expired one is refused. */
+/** J1: a patron logs in from the login screen against the (stand-in) library server; an expired one is refused (J3, the
+ *  logout from the account tab: account.UserAccountTest). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -37,23 +35,11 @@ public class LoginTest {
     }
 
     @Test
-    public void patronLogsInAndOutAndAnExpiredOneIsRefused() {
+    public void patronLogsInAndAnExpiredOneIsRefused() {
         assertFalse(TestLibrary.logIn("luis", "luis-pass"));
 
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
         assertEquals("1001", AppPreferences.getInstance().getUserId());
-
-        boolean[] loggedOut = {false};
-        new LogOutPresenterImpl(new LogOutView() {
-            public void showProgress() { }
-            public void hideProgress() { }
-            public void showError() { }
-            public void goBack2() { }
-            public void navigateToLogin() { loggedOut[0] = true; }
-            public void showLogoutConfirmation() { }
-            public void onLogout() { }
-        }, new SessionManager()).onDeactivateClicked();
-        assertTrue(TestLibrary.idleUntil(() -> loggedOut[0]));
     }
 
     /** J2: the token's time runs out; the next patron call gets a new token and replays the login, and goes through

@@ -49,7 +49,7 @@ public class SettingsTest {
         System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
-    /** Logs ana in, lets MainActivity load the library's configuration, then opens the settings with MenuNavigationIntent. */
+    /** Logs ana in, lets MainActivity load the library's configuration, then taps the More menu's settings. */
     private static MainActivity openSettings() {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
         return TestLibrary.openMenu(R.id.settings);

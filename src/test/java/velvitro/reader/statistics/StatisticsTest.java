@@ -48,7 +48,7 @@ public class StatisticsTest {
         TestLibrary.tearDown(server);
     }
 
-    /** Logs ana in, lets MainActivity load the library's configuration, then opens a menu item with MenuNavigationIntent. */
+    /** Logs ana in, lets MainActivity load the library's configuration, then taps a More menu row. */
     private static MainActivity open(int menuId) {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
         return TestLibrary.openMenu(menuId);

@@ -211,7 +211,7 @@ public class RecordRepository {
         }
         api.getLibraryItems(recordItem.getRecordId(), params).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnSuccess(response -> {
             if (callback != null) {
-                callback.onActionResult(ActionKind.CHECKOUT_HOLD);
+                callback.showOnLoanState();
             }
         }).subscribe(new CheckoutSubscriber(recordItem, callback));
     }

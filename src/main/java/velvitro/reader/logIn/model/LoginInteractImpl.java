@@ -245,11 +245,7 @@ public class LoginInteractImpl {
 
         @Override
         public void onLoginError(String error) {
-            if (!NetworkCookieManager.isOnline()) {
-                listener.onNetworkError();
-            } else {
-                listener.onLoginError(error);
-            }
+            listener.onLoginError(error);
         }
 
         @Override

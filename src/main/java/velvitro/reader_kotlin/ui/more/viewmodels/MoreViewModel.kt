@@ -1,16 +1,20 @@
 package velvitro.reader_kotlin.ui.more.viewmodels
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.usecase.GetSettingsUseCase
 import app.usecase.ObserveClientLibraryUseCase
 import app.usecase.ObserveCountUseCase
 import app.usecase.ObserveProfileUseCase
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+import velvitro.reader.domain.ItemsShowMore
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 
 /**
- * The "More" drawer's view model, built by app/di/MoreViewModelFactory: the drawer's items (GetSettingsUseCase),
- * the unread notifications (ObserveCountUseCase), the patron and the library of its header. The drawer itself
- * is not in the first commit, so nothing calls a member of it yet.
+ * The "More" menu's view model (MainActivity's bar opens the menu, fragment_more), built by
+ * app/di/MoreViewModelFactory: the rows shown (GetSettingsUseCase) and the unread notifications (ObserveCountUseCase).
  */
 class MoreViewModel(
     uiDispatcher: CoroutineDispatcher,
@@ -18,4 +22,17 @@ class MoreViewModel(
     private val observeCount: ObserveCountUseCase,
     private val observeProfile: ObserveProfileUseCase,
     private val observeClientLibrary: ObserveClientLibraryUseCase
-) : ScopedViewModel(uiDispatcher)
+) : ScopedViewModel(uiDispatcher) {
+
+    private val _countNotifications = MutableLiveData<Int>()
+    val countNotifications: LiveData<Int> = _countNotifications
+
+    /** Each row's visibility, from the library's configuration */
+    fun getItems(): ItemsShowMore = getSettings.getSettings()
+
+    fun loadCountNotifications() = launch {
+        observeCount.observeCount()
+            .catch { }
+            .collect { _countNotifications.value = it }
+    }
+}
