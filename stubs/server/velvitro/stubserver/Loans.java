@@ -3,7 +3,8 @@
  * My library (J15) on the stand-in LibraryServer: the loans and holds it starts with, the files a loan downloads
  * (its downloadUrl, /content/{checkoutId}?key=..), a record's resource info (/records/{id}/info) and the
  * patron's reading positions on the app-service host (/app/lastreadings). Data: top-level keys "loans", "holds" and
- * "contentFiles" of library-data.json; the files themselves are under stubs/server/files.
+ * "contentFiles" of library-data.json; the files themselves are under stubs/server/files (an e-book record without
+ * one gets the EPUB that Reading makes of it).
  */
 package velvitro.stubserver;
 
@@ -163,7 +164,9 @@ final class Loans {
             return;
         }
         if (file == null) {
-            c.error(404, "ERROR_RESOURCE_NOT_FOUND", "record " + recordId + " has no file");
+            byte[] epub = Reading.epub(record(recordId));
+            if (epub == null) c.error(404, "ERROR_RESOURCE_NOT_FOUND", "record " + recordId + " has no file");
+            else send(c, epub, "application/epub+zip", recordId + ".epub");
             return;
         }
         String path = Store.str(file, "path");
@@ -177,9 +180,12 @@ final class Loans {
                 return;
             }
         }
-        byte[] bytes = Files.readAllBytes(dataDir.resolve(path));
-        c.exchange.getResponseHeaders().set("Content-Type", Store.str(file, "mediaType"));
-        c.exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + Paths.get(path).getFileName() + "\"");
+        send(c, Files.readAllBytes(dataDir.resolve(path)), Store.str(file, "mediaType"), Paths.get(path).getFileName().toString());
+    }
+
+    private static void send(Call c, byte[] bytes, String type, String name) throws IOException {
+        c.exchange.getResponseHeaders().set("Content-Type", type);
+        c.exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + name + "\"");
         c.exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream os = c.exchange.getResponseBody()) {
             os.write(bytes);
@@ -227,11 +233,12 @@ final class Loans {
             c.json(200, list);
             return;
         }
-        long size = size(file);
+        byte[] epub = files.has(id) ? null : Reading.epub(r);
+        long size = epub != null ? epub.length : size(file);
         if (file.has("chapters")) for (JsonElement e : file.getAsJsonArray("chapters")) size += size(e.getAsJsonObject());
         JsonObject o = new JsonObject();
         o.addProperty("resourceId", id);
-        o.addProperty("path", file.has("path") ? Paths.get(Store.str(file, "path")).getFileName().toString() : "");
+        o.addProperty("path", file.has("path") ? Paths.get(Store.str(file, "path")).getFileName().toString() : epub != null ? id + ".epub" : "");
         o.addProperty("size", size);
         o.addProperty("format", Store.str(r, "format"));
         o.add("streams", new JsonArray());

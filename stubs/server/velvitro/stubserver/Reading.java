@@ -1,9 +1,9 @@
 /*
  * Stand-in for the library's servers (stubs/server) - NOT the real service.
- * Reading (J16): the e-book files of the patron's loans (an EPUB or a PDF made from the record's data; the protected
- * copy, format=OCS, has its chapters encrypted with the reader key of the app's keystore, as the library's DRM
- * server does), and on the app-service host the patron's annotations (notes, highlights, bookmarks), kept in memory
- * (reading positions: Loans).
+ * Reading (J16): the e-book files of the patron's loans (an EPUB made from the record's data, served by Loans at the
+ * loan's download URL; the protected copy, an OCS record's, has its chapters encrypted with the reader key of the app's
+ * keystore, as the library's DRM server does), and on the app-service host the patron's annotations (notes,
+ * highlights, bookmarks), kept in memory (reading positions: Loans).
  */
 package velvitro.stubserver;
 
@@ -14,7 +14,6 @@ import com.google.gson.JsonObject;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
 import java.nio.charset.StandardCharsets;
@@ -47,7 +46,6 @@ final class Reading {
 
     static void register(LibraryServer s) {
         Reading r = new Reading(s);
-        s.route("GET", "/books/([^/]+)", r::bookFile);
         s.route("GET", "/app/annotations", r::annotations);
         s.route("POST", "/app/annotations", r::postAnnotation);
         s.route("PUT|DELETE", "/app/annotations/([^/]+)", r::annotation);
@@ -55,57 +53,16 @@ final class Reading {
 
     // ---- book files
 
-    /** GET /books/{recordId}?patronId[&format=OCS] - the file of a live loan of the patron: EPUB or PDF; OCS = protected copy. */
-    private void bookFile(Call c, Matcher m) throws IOException {
-        String recordId = Call.decode(m.group(1));
-        String patron = c.param("patronId");
-        JsonObject record = null;
-        for (JsonObject r : s.store.records) if (Store.str(r, "id").equals(recordId)) record = r;
-        if (record == null) {
-            c.error(404, "ERROR_RECORD_NOT_FOUND", "no record " + recordId);
-            return;
-        }
-        if (!onLoan(patron, recordId)) {
-            c.error(403, "ERROR_NO_ACTIVE_CHECKOUT", "patron '" + patron + "' has no live loan of " + recordId);
-            return;
-        }
-        String format = Store.str(record, "format");
-        byte[] file;
-        String type;
-        if (format.contains("PDF")) {
-            file = pdf(record);
-            type = "application/pdf";
-        } else if (format.contains("EPUB") || format.contains("EBOOK") || format.contains("OCS")) {
-            file = epub(record, c.param("format").contains("OCS"));
-            type = "application/epub+zip";
-        } else {
-            c.error(409, "ERROR_NOT_AN_EBOOK", "record " + recordId + " is " + format);
-            return;
-        }
-        c.exchange.getResponseHeaders().set("Content-Type", type);
-        c.exchange.sendResponseHeaders(200, file.length);
-        try (OutputStream os = c.exchange.getResponseBody()) {
-            os.write(file);
-        }
-    }
-
-    private boolean onLoan(String patron, String recordId) {
-        long now = System.currentTimeMillis();
-        synchronized (s.store) {
-            for (JsonObject l : s.store.loans) {
-                if (Store.str(l, "patronId").equals(patron) && Store.str(l, "recordId").equals(recordId)
-                        && (!l.has("endTime") || l.get("endTime").getAsLong() > now)) return true;
-            }
-        }
-        return false;
-    }
-
     private static String xml(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
-    /** An EPUB 2 of two chapters (the title page and the description); protected: chapters AES-encrypted. */
-    private byte[] epub(JsonObject record, boolean protectedCopy) throws IOException {
+    /** The file of an e-book record, served at its loans' download URL (Loans): an EPUB 2 of two chapters (the title
+     *  page and the description); an OCS record's is the protected copy, its chapters AES-encrypted. Null for other formats. */
+    static byte[] epub(JsonObject record) throws IOException {
+        String format = Store.str(record, "format");
+        if (!format.equals("EPUB") && !format.equals("OCS")) return null;
+        boolean protectedCopy = format.equals("OCS");
         String title = xml(Store.str(record, "title"));
         String author = record.has("authors") && record.getAsJsonArray("authors").size() > 0
                 ? xml(record.getAsJsonArray("authors").get(0).getAsString()) : "";
@@ -154,33 +111,6 @@ final class Reading {
         zip.putNextEntry(new ZipEntry(name));
         zip.write(text.getBytes(StandardCharsets.UTF_8));
         zip.closeEntry();
-    }
-
-    /** A one-page PDF 1.4 with the title and the description. */
-    private static byte[] pdf(JsonObject record) {
-        String text = "BT /F1 18 Tf 72 720 Td (" + pdfText(Store.str(record, "title")) + ") Tj 0 -30 Td /F1 12 Tf ("
-                + pdfText(Store.str(record, "description")) + ") Tj ET";
-        String[] objects = {
-                "<< /Type /Catalog /Pages 2 0 R >>",
-                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
-                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
-                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
-        StringBuilder b = new StringBuilder("%PDF-1.4\n");
-        int[] offsets = new int[objects.length];
-        for (int i = 0; i < objects.length; i++) {
-            offsets[i] = b.length();
-            b.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
-        }
-        int xref = b.length();
-        b.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
-        for (int o : offsets) b.append(String.format("%010d 00000 n \n", o));
-        b.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
-        return b.toString().getBytes(StandardCharsets.ISO_8859_1);
-    }
-
-    private static String pdfText(String s) {
-        return s.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)");
     }
 
     /** 16-byte IV + AES/CBC/PKCS5Padding, key SHA-256 of the reader key (the layout the app's CacheProvider reads). */

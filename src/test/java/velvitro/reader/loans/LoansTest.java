@@ -3,6 +3,8 @@ package velvitro.reader.loans;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static velvitro.reader.TestLibrary.loan;
+import static velvitro.reader.TestLibrary.row;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -73,19 +75,6 @@ public class LoansTest {
         return (LibraryFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_" + MainActivity.TAB_LIBRARY);
     }
 
-    /** The row of the library list that shows the loan of recordId. */
-    private static View row(LibraryFragment library, String recordId) {
-        RecyclerView list = library.getView().findViewById(R.id.library_recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list.findViewHolderForAdapterPosition(library.getPresenter().getLoans().indexOf(loan(library, recordId))).itemView;
-    }
-
-    private static ReadingBook loan(LibraryFragment library, String recordId) {
-        for (ReadingBook loan : library.getPresenter().getLoans()) if (loan.getAuthor().equals(recordId)) return loan;
-        return null;
-    }
-
     private static RecyclerView recycler(View view) {
         if (view instanceof RecyclerView) return (RecyclerView) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -127,7 +116,7 @@ public class LoansTest {
         row(library, "109").findViewById(R.id.download_status).performClick();
         shownDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         File file = new File(AppStorageUtils.getFullBookDir(), epub.getFileKey());
-        assertTrue(waitFor(() -> file.length() == 1920));
+        assertTrue(waitFor(() -> file.length() == 1768));
 
         long due = epub.getSize();
         row(library, "109").findViewById(R.id.renew_load).performClick();

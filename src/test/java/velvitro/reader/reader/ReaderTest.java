@@ -7,20 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -51,13 +51,14 @@ import reader.settings.store.SettingsRepository;
 import velvitro.reader.TestLibrary;
 import velvitro.reader.base.view.App;
 import velvitro.reader.library.model.network.LastReadingService;
-import velvitro.reader.library.model.network.LoanRepository;
 import velvitro.reader.library.model.network.response.ReadingProgress;
+import velvitro.reader.library.view.LibraryFragment;
+import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.main.view.request.ViewConstants;
 import velvitro.reader.reader.annotations.model.network.AnnotationServiceFactory;
 import velvitro.reader.reader.annotations.model.network.dto.AnnotationDto;
 import velvitro.reader.reader.base.view.ReaderViewActivity;
-import velvitro.reader.reader.base.view.launcher.ReaderIntent;
+import velvitro.reader.record.model.network.dto.RecordSource;
 import velvitro.reader.utils.AppPreferences;
 import velvitro.reader.utils.AppStorageUtils;
 import velvitro.reader.utils.network.RetrofitProvider;
@@ -71,6 +72,7 @@ import velvitro.stubserver.LibraryServer;
 public class ReaderTest {
 
     private LibraryServer server;
+    private MainActivity main;
 
     @Before
     public void startServer() {
@@ -85,7 +87,7 @@ public class ReaderTest {
 
     @Test
     public void readsABorrowedEpubWithContentsBookmarkSettingsAndProgressSync() throws Exception {
-        ReaderViewActivity reader = open(borrowAndDownload("100"));
+        ReaderViewActivity reader = borrowAndOpen("100");
         WebView web = reader.findViewById(R.id.webview_readium);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("index.html?epub=file://" + reader.getBridge().getLoadedPath()));
         assertTrue(chapter(web, "100", "OEBPS/chapter1.xhtml").contains("<h1>La sombra del viento</h1>"));
@@ -128,7 +130,7 @@ public class ReaderTest {
     public void readsTheChapterAloud() throws Exception {
         // the device's engine has a voice of Spain (with a variant: Robolectric answers an exact match as LANG_COUNTRY_VAR_AVAILABLE)
         ShadowTextToSpeech.addLanguageAvailability(new Locale("es", "ES", "TRADITIONAL"));
-        ReaderViewActivity reader = open(borrowAndDownload("100"));
+        ReaderViewActivity reader = borrowAndOpen("100");
         WebView web = reader.findViewById(R.id.webview_readium);
         ReaderActions page = (ReaderActions) shadowOf(web).getJavascriptInterface("Android");
         page.onApplyStyle();
@@ -154,7 +156,7 @@ public class ReaderTest {
 
     @Test
     public void noteOnASelectionIsKeptAndSynced() throws Exception {
-        ReaderViewActivity reader = open(borrowAndDownload("100"));
+        ReaderViewActivity reader = borrowAndOpen("100");
         WebView web = reader.findViewById(R.id.webview_readium);
         ReaderActions page = (ReaderActions) shadowOf(web).getJavascriptInterface("Android");
         page.onApplyStyle();
@@ -185,49 +187,79 @@ public class ReaderTest {
 
     @Test
     public void protectedCopyIsDecryptedForThePageOnly() throws Exception {
-        ReadingBook book = borrowAndDownload("108");
-        try (ZipFile file = new ZipFile(book.getFile())) {
+        WebView web = borrowAndOpen("108").findViewById(R.id.webview_readium);
+        try (ZipFile file = new ZipFile(TestLibrary.loan(library(), "108").getFile())) {
             assertFalse(new String(IOUtils.toByteArray(file.getInputStream(file.getEntry("OEBPS/chapter1.xhtml"))), "UTF-8").contains("Niebla"));
         }
-        WebView web = open(book).findViewById(R.id.webview_readium);
         assertTrue(chapter(web, "108", "OEBPS/chapter1.xhtml").contains("<h1>Niebla</h1>"));
     }
 
     @Test
     public void serverRefusesOthersAndABrokenBookClosesTheReader() throws Exception {
-        ReadingBook book = borrowAndDownload("100");
+        borrowAndOpen("100");
         Annotation2 note = new Annotation2();
         note.setBookId("100");
         AnnotationDto others = new AnnotationDto(note);
         others.setUserId("1004");
         assertTrue(refused(() -> new AnnotationServiceFactory("").createService().postAnnotation(others).toBlocking().value()));
 
-        book.setDownloadUrl(book.getDownloadUrl().replace("/100?", "/101?"));
-        assertTrue(download(book).contains("ERROR_NO_ACTIVE_CHECKOUT"));
-
-        FileUtils.writeStringToFile(book.getFile(), "not a zip", "UTF-8");
-        ReaderViewActivity reader = open(book);
+        // the book's file breaks on the device (its size kept: My library takes it as downloaded); opened again from
+        // My library, the reader says so, closes and deletes it
+        ReadingBook book = TestLibrary.loan(library(), "100");
+        FileUtils.writeByteArrayToFile(book.getFile(), new byte[(int) book.getFile().length()]);
+        TestLibrary.row(library(), "100").findViewById(R.id.container_list_item).performClick();
+        ReaderViewActivity reader = reader();
         assertTrue(TestLibrary.idleUntil(() -> ShadowDialog.getLatestDialog() != null));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ViewConstants.RESULT_BOOK_ERROR, shadowOf(reader).getResultCode());
         assertFalse(book.getFile().exists());
+
+        // the loan returned from its row's options, its download link is refused
+        TestLibrary.row(library(), "100").findViewById(R.id.grid_options).performClick();
+        ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        shadowOf(options).performItemClick(options.getAdapter().getCount() - 1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(TestLibrary.idleUntil(() -> library().getPresenter().getLoanCount() == 0));
+        assertTrue(download(book).contains("ERROR_CHECKOUT_NOT_FOUND"));
     }
 
     // ---- helpers
 
-    /** Logs in as ana, borrows the record and downloads its file, as the library does once a loan's file is handed out. */
-    private ReadingBook borrowAndDownload(String recordId) {
+    /** Logs in as ana, borrows the record from its page and taps its row in My library (over mobile data, as the app
+     *  asks): the app downloads the book from the loan's link and opens it in the reader. */
+    private ReaderViewActivity borrowAndOpen(String recordId) {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
-        Map<String, String> form = new HashMap<>();
-        form.put("patronId", "1001");
-        form.put("from", "APP");
-        new LoanRepository().requestCheckout(recordId, form).toBlocking().value();
-        new LoanRepository().fetchActiveLoans("1001").toBlocking().value();
-        ReadingBook book = new MediaDownloadManager().findItemById(recordId);
-        book.setDownloadUrl("http://127.0.0.1:8390/books/" + recordId + "?patronId=1001");
-        assertEquals("", download(book));
-        return book;
+        main = TestLibrary.openMenu(R.id.nav_library);
+        main.showRecordById(recordId, RecordSource.USER_SCREENS);
+        assertTrue(TestLibrary.idleUntil(() -> main.findViewById(R.id.txtAutor) != null
+                && ((TextView) main.findViewById(R.id.txtAutor)).getText().length() > 0));
+        main.findViewById(R.id.btnLoan).performClick();
+        assertTrue(TestLibrary.idleUntil(() -> TestLibrary.loan(library(), recordId) != null));
+
+        main.onBackPressed(); // back from the record page to My library
+        TestLibrary.row(library(), recordId).findViewById(R.id.container_list_item).performClick();
+        assertTrue(TestLibrary.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return reader();
+    }
+
+    private LibraryFragment library() {
+        return TestLibrary.find(main.getSupportFragmentManager(), LibraryFragment.class);
+    }
+
+    /** The reader that My library starts, once it has opened the book (or failed to). */
+    private ReaderViewActivity reader() {
+        Intent[] started = new Intent[1];
+        assertTrue(TestLibrary.idleUntil(() -> {
+            for (Intent next = shadowOf(main).getNextStartedActivity(); next != null && started[0] == null; next = shadowOf(main).getNextStartedActivity()) {
+                if (ReaderViewActivity.class.getName().equals(next.getComponent().getClassName())) started[0] = next;
+            }
+            return started[0] != null;
+        }));
+        ReaderViewActivity reader = Robolectric.buildActivity(ReaderViewActivity.class, started[0]).setup().get();
+        TestLibrary.idleUntil(() -> reader.getBridge().getFormat() != null || reader.isFinishing() || ShadowDialog.getLatestDialog() != null);
+        return reader;
     }
 
     /** Downloads the book's file through the app's download manager; "" when done, else the error. */
@@ -240,15 +272,6 @@ public class ReaderTest {
         });
         TestLibrary.idleUntil(() -> result[0] != null);
         return result[0];
-    }
-
-    /** Opens the book from the library through ReaderIntent, as LibraryFragment does. */
-    private ReaderViewActivity open(ReadingBook book) {
-        AppCompatActivity library = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        new ReaderIntent(library, book, book.getFile().getAbsolutePath()).launch();
-        ReaderViewActivity reader = Robolectric.buildActivity(ReaderViewActivity.class, shadowOf(library).getNextStartedActivity()).setup().get();
-        TestLibrary.idleUntil(() -> reader.getBridge().getFormat() != null || reader.isFinishing() || ShadowDialog.getLatestDialog() != null);
-        return reader;
     }
 
     /** What the reader's WebView client answers when the page asks for a chapter of the book. */
