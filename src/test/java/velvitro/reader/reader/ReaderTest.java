@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -58,7 +59,6 @@ import velvitro.reader.main.view.request.ViewConstants;
 import velvitro.reader.reader.annotations.model.network.AnnotationServiceFactory;
 import velvitro.reader.reader.annotations.model.network.dto.AnnotationDto;
 import velvitro.reader.reader.base.view.ReaderViewActivity;
-import velvitro.reader.record.model.network.dto.RecordSource;
 import velvitro.reader.utils.AppPreferences;
 import velvitro.reader.utils.AppStorageUtils;
 import velvitro.reader.utils.network.RetrofitProvider;
@@ -226,18 +226,18 @@ public class ReaderTest {
 
     // ---- helpers
 
-    /** Logs in as ana, borrows the record from its page and taps its row in My library (over mobile data, as the app
-     *  asks): the app downloads the book from the loan's link and opens it in the reader. */
+    /** Logs in as ana, borrows the record from its page (a link to it, opened over My library), which brings My library
+     *  back, and taps its row there (over mobile data, as the app asks): the app downloads the book from the loan's link
+     *  and opens it in the reader. */
     private ReaderViewActivity borrowAndOpen(String recordId) {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
         main = TestLibrary.openMenu(R.id.nav_library);
-        main.showRecordById(recordId, RecordSource.USER_SCREENS);
+        TestLibrary.deliver(new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:8390/opac/#/records/" + recordId)));
         assertTrue(TestLibrary.idleUntil(() -> main.findViewById(R.id.txtAutor) != null
                 && ((TextView) main.findViewById(R.id.txtAutor)).getText().length() > 0));
         main.findViewById(R.id.btnLoan).performClick();
-        assertTrue(TestLibrary.idleUntil(() -> TestLibrary.loan(library(), recordId) != null));
+        assertTrue(TestLibrary.idleUntil(() -> library().isVisible() && TestLibrary.loan(library(), recordId) != null));
 
-        main.onBackPressed(); // back from the record page to My library
         TestLibrary.row(library(), recordId).findViewById(R.id.container_list_item).performClick();
         assertTrue(TestLibrary.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
