@@ -355,7 +355,8 @@ public class LibraryServer {
             "gender", "birthDate", "address", "zipCode", "city", "state", "country", "phone", "observations", "fax", "contactPerson",
             "addressType", "countryOrigin", "courseGroup", "academicYear", "centre", "department", "course", "trainingCycle", "company",
             "position"};
-    private static final String[] PATRON_FLAGS = {"showRecommendations", "interestsFilled", "autoAcceptHolds", "tutorsFilled", "termsAccepted"};
+    private static final String[] PATRON_FLAGS = {"showRecommendations", "interestsFilled", "autoAcceptHolds", "tutorsFilled", "termsAccepted",
+            "passwordChanged"};
 
     /** LoginResponse shape (logIn/model/network/dto/LoginResponse.java). */
     private JsonObject loginResponse(JsonObject p, Store.Session s, Store.Token access, Store.Token refresh) {
@@ -551,6 +552,7 @@ public class LibraryServer {
                     return;
                 }
                 p.addProperty("password", Store.str(in, "newPassword"));
+                p.addProperty("passwordChanged", true);
             }
             for (String f : PATRON_EDITABLE) {
                 if (in.has(f) && in.get(f).isJsonPrimitive()) p.add(f, in.get(f));

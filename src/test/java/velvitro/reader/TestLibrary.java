@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -59,6 +60,8 @@ public final class TestLibrary {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // the device's Android id, which the activation host keys its devices by (Robolectric's device has none)
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-device");
         return LibraryServer.start(8390);
     }
 
@@ -75,9 +78,16 @@ public final class TestLibrary {
         return done.getAsBoolean();
     }
 
-    /** Logs in from the login screen, as a patron does; returns whether the session and the library's configuration
-     *  (read by the screens after the login) were stored. */
+    /** Logs in from the login screen, as a patron does; returns whether the login screen gave way (to MainActivity, once the
+     *  device is activated) with the session and the library's configuration (read by the screens after the login) stored. */
     public static boolean logIn(String user, String password) {
+        LoginActivity login = tapLogIn(user, password);
+        return idleUntil(() -> login.isFinishing() && AppPreferences.getInstance().hasUserCredentials()
+                && AppPreferences.getInstance().getConfiguration().getVersion() != null);
+    }
+
+    /** The login screen, on which the patron has picked the library, typed his name and password and tapped the log-in button. */
+    public static LoginActivity tapLogIn(String user, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         // the patron picks the library from the list; its configuration loads
         TextInputLayoutWithSearchSpinner libraries = login.findViewById(R.id.searchSpinner);
@@ -92,8 +102,7 @@ public final class TestLibrary {
         ((CheckBoxTermsAndConditions) login.findViewById(R.id.termsCheckBox)).setChecked(true);
         View button = login.findViewById(R.id.btnActivate);
         button.performClick();
-        return idleUntil(() -> AppPreferences.getInstance().hasUserCredentials()
-                && AppPreferences.getInstance().getConfiguration().getVersion() != null);
+        return login;
     }
 
     /** After logIn: the MainActivity that the login starts, once it has loaded the library's configuration with the

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,10 +14,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.List;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,8 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import rx.SingleSubscriber;
-import app.signup.presenter.SignUpPresenter;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.databinding2.ActivityChangePassBinding;
 import app.databinding2.ActivityRecoverPassBinding;
@@ -42,7 +41,6 @@ import velvitro.reader.base.view.App;
 import velvitro.reader.logIn.view.LoginActivity;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.onboarding.view.OnBoardingActivity;
-import velvitro.reader.signUp.model.network.response.PostalCodeInfo;
 import velvitro.reader.signUp.view.SignUpActivity;
 import velvitro.reader.utils.AppPreferences;
 import velvitro.reader.utils.widgets.CheckBoxTermsAndConditions;
@@ -92,10 +90,10 @@ public class AccountTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Fills the sign-up form's three fields (name, email, password and its repetition) and accepts the terms. */
+    /** Fills the sign-up form's four fields (name, email, password and its repetition, postal code) and accepts the terms. */
     private static void fillSignUpForm(SignUpActivity signUp, String... values) {
         RecyclerView fields = signUp.findViewById(R.id.register_fields_list);
-        assertTrue(Screens.framesUntil(() -> fields.getAdapter() != null && fields.getAdapter().getItemCount() == 3));
+        assertTrue(Screens.framesUntil(() -> fields.getAdapter() != null && fields.getAdapter().getItemCount() == 4));
         fields.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         fields.layout(0, 0, 480, fields.getMeasuredHeight());
         for (int i = 0; i < values.length; i++) {
@@ -109,7 +107,7 @@ public class AccountTest {
     @Test
     public void patronSignsUpAndLogsIn() {
         SignUpActivity signUp = openFromLoginScreen(R.id.register_button, SignUpActivity.class);
-        fillSignUpForm(signUp, "Nuria Sanz", "nuria@example.org", "Lectora2026");
+        fillSignUpForm(signUp, "Nuria Sanz", "nuria@example.org", "Lectora2026", "01001-000");
         signUp.findViewById(R.id.register_button).performClick();
         assertTrue(TestLibrary.idleUntil(() -> Screens.dialogMessage().equals(text(R.string.SIGNUP_ACCOUNT_NO_APPROVAL_NEEDED))));
 
@@ -129,46 +127,38 @@ public class AccountTest {
         promo.applyButton.performClick();
         assertTrue(Screens.framesUntil(() -> pane.getVisibility() == View.GONE));
 
-        fillSignUpForm(signUp, "Pau Ribas", "pau.ribas@example.org", "Lectora2026");
+        fillSignUpForm(signUp, "Pau Ribas", "pau.ribas@example.org", "Lectora2026", "01001-000");
         signUp.findViewById(R.id.register_button).performClick();
         assertTrue(TestLibrary.idleUntil(() -> Screens.dialogMessage().equals(text(R.string.SIGNUP_ACCOUNT_NO_APPROVAL_NEEDED))));
         assertTrue(TestLibrary.logIn("pau.ribas@example.org", "Lectora2026"));
     }
 
-    /** The address look-up that a CODIGO_POSTAL row runs where the brand checks it (R.bool.validateFieldSignUp), through the sign-up screen's presenter and the configuration's gateway. */
+    /** The address look-up that the sign-up form's postal-code field runs (R.bool.validateFieldSignUp) through the configuration's
+     *  gateway: an unknown code is marked wrong and keeps the form from being sent, a known one lets it go. */
     @Test
-    public void signUpLooksUpThePostalCodesAddress() throws Exception {
+    public void signUpLooksUpThePostalCodesAddress() {
         SignUpActivity signUp = openFromLoginScreen(R.id.register_button, SignUpActivity.class);
-        Field field = SignUpActivity.class.getDeclaredField("presenter");
-        field.setAccessible(true);
-        SignUpPresenter presenter = (SignUpPresenter) field.get(signUp);
-        List<PostalCodeInfo> answers = new ArrayList<>();
-        SingleSubscriber<PostalCodeInfo> keep = new SingleSubscriber<PostalCodeInfo>() {
-            @Override
-            public void onSuccess(PostalCodeInfo info) {
-                answers.add(info);
-            }
+        fillSignUpForm(signUp, "Nuria Sanz", "nuria@example.org", "Lectora2026", "99999-999");
+        RecyclerView fields = signUp.findViewById(R.id.register_fields_list);
+        EditText postalCode = fields.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.edit_input);
+        View register = signUp.findViewById(R.id.register_button);
+        assertTrue(TestLibrary.idleUntil(() -> text(R.string.ERROR_SIGNUP_WRONG_POSTAL_CODE).equals(String.valueOf(postalCode.getError()))));
+        assertFalse(register.isEnabled());
 
-            @Override
-            public void onError(Throwable error) {
-                throw new AssertionError(error);
-            }
-        };
-        presenter.validatePostalCode("01001-000", keep);
-        assertTrue(TestLibrary.idleUntil(() -> answers.size() == 1));
-        assertEquals("false", answers.get(0).getError());
-        assertEquals("São Paulo", answers.get(0).getPopulation());
-        presenter.validatePostalCode("99999-999", keep);
-        assertTrue(TestLibrary.idleUntil(() -> answers.size() == 2));
-        assertEquals("true", answers.get(1).getError());
+        postalCode.setText("01001-000");
+        assertTrue(TestLibrary.idleUntil(register::isEnabled));
     }
 
+    /** J7: a patron at the library's device limit logs in; the app says so and opens his devices, he deactivates one and gets in. */
     @Test
     public void patronDeactivatesOneOfTheActiveDevices() {
-        loginScreen();
-        assertTrue(TestLibrary.logIn("pau", "pau-pass"));
-        DeactivateActivity screen = Robolectric.buildActivity(DeactivateActivity.class,
-                new Intent().putExtra("bundle_list_activation", "")).setup().get();
+        TestLibrary.tapLogIn("raul", "raul-pass");
+        assertTrue(TestLibrary.idleUntil(() -> Screens.dialogMessage().equals(text(R.string.DEVICES_ERROR_MAX_DEVICES))));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent devices = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DeactivateActivity.class.getName(), devices.getComponent().getClassName());
+        DeactivateActivity screen = Robolectric.buildActivity(DeactivateActivity.class, devices).setup().get();
         RecyclerView list = ((DeactivateBinding) Screens.binding(screen)).recyclerView;
         assertTrue(Screens.framesUntil(() -> list.getAdapter().getItemViewType(1) == 0));
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -176,6 +166,9 @@ public class AccountTest {
         list.getChildAt(0).findViewById(R.id.btnDeactivate).performClick();
         assertTrue(TestLibrary.idleUntil(() -> Screens.dialogMessage().equals(text(R.string.DEVICES_MANAGEMENT_CONFIRMATION))));
         assertEquals(1, list.getAdapter().getItemViewType(0) + list.getAdapter().getItemViewType(1));
+
+        screen.onBackPressed();
+        assertTrue(TestLibrary.logIn("raul", "raul-pass"));
     }
 
     @Test
@@ -202,20 +195,25 @@ public class AccountTest {
         assertTrue(TestLibrary.idleUntil(() -> Screens.dialogMessage().equals(text(R.string.LOGIN_RECOVERPASS_EMAIL_SENT))));
     }
 
+    /** J5: a patron who must change his password after his first login is sent by MainActivity to the change-password screen. */
     @Test
     public void patronChangesThePasswordAndLogsInWithTheNewOne() {
-        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
-        ChangePassActivity screen = Robolectric.buildActivity(ChangePassActivity.class).setup().get();
+        assertTrue(TestLibrary.logIn("hugo", "hugo-pass"));
+        Robolectric.buildActivity(MainActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        Intent change = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChangePassActivity.class.getName(), change.getComponent().getClassName());
+        ChangePassActivity screen = Robolectric.buildActivity(ChangePassActivity.class, change).setup().get();
         ActivityChangePassBinding b = Screens.binding(screen);
-        b.editOldPassword.setText("ana-pass");
+        b.editOldPassword.setText("hugo-pass");
         b.editNewPassword.setText("NuevaClave7");
         b.editConfirmNewPassword.setText("NuevaClave7");
         b.btnSave.performClick();
         assertTrue(TestLibrary.idleUntil(() -> Screens.dialogMessage().equals(text(R.string.USER_DATA_SUCCESS_MESSAGE))));
 
         AppPreferences.getInstance().clearAll();
-        assertFalse(TestLibrary.logIn("ana", "ana-pass"));
-        assertTrue(TestLibrary.logIn("ana", "NuevaClave7"));
+        assertFalse(TestLibrary.logIn("hugo", "hugo-pass"));
+        assertTrue(TestLibrary.logIn("hugo", "NuevaClave7"));
+        assertTrue(AppPreferences.getInstance().getPatronsResponse().isPasswordChanged());
     }
 
     @Test

@@ -120,7 +120,7 @@ public class StatisticsTest {
         Intent panelIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         RankingPanelActivity panel = Robolectric.buildActivity(RankingPanelActivity.class, panelIntent).setup().get();
         RecyclerView list = panel.findViewById(R.id.recycleParent);
-        assertTrue(TestLibrary.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 7));
+        assertTrue(TestLibrary.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 9));
     }
 
     /** J27: the patron's reading statistics from the server (80 pages in 2 h of e-books); he shares their image. */

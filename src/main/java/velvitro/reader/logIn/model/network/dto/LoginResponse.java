@@ -130,6 +130,9 @@ public class LoginResponse {
     @SerializedName("termsAccepted")
     private boolean termsAccepted;
 
+    @SerializedName("passwordChanged")
+    public boolean passwordChanged;
+
     @SerializedName("code")
     public String code = "";
 

@@ -375,6 +375,7 @@ public class PatronInfo {
         info.sessionId = response.session;
         info.photo = response.profilePictureUrl;
         info.center = response.centre;
+        info.passwordChanged = response.passwordChanged;
         return info;
     }
 }
