@@ -843,7 +843,7 @@ public class LibraryServer {
             return a;
         }
 
-        private String type(String format) {
+        String type(String format) {
             switch (format) {
                 case "AUDIO": case "AUDIO_QUANEREL": return "AUDIOBOOK";
                 case "VIDEO": return "VIDEO";

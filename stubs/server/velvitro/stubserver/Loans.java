@@ -84,7 +84,7 @@ final class Loans {
         loan.addProperty("issueDate", Store.str(in, "issueDate"));
         loan.add("formats", formats);
         loan.add("format", formats.deepCopy());
-        loan.addProperty("resourceType", "AUDIO".equals(format) ? "AUDIOBOOK" : "VIDEO".equals(format) ? "VIDEO" : "EBOOK");
+        loan.addProperty("resourceType", server.new Catalogue().type(format));
         loan.addProperty("specialFormat", "");
         synchronized (store) {
             store.loans.add(loan);

@@ -13,12 +13,14 @@ import java.util.function.BooleanSupplier;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import app.book.data.ReadingBook;
 import es.velvitro.vodafone.R;
 import velvitro.reader.base.view.App;
 import velvitro.reader.base.view.AppDatabase;
@@ -135,6 +137,25 @@ public final class TestLibrary {
             T child = find(f.getChildFragmentManager(), type);
             if (child != null) return child;
         }
+        return null;
+    }
+
+    /** The My library tab of main. */
+    public static LibraryFragment library(MainActivity main) {
+        return (LibraryFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_" + MainActivity.TAB_LIBRARY);
+    }
+
+    /** The row of the library list that shows the loan of recordId. */
+    public static View row(LibraryFragment library, String recordId) {
+        RecyclerView list = library.getView().findViewById(R.id.library_recycler_view);
+        list.scrollToPosition(library.getPresenter().getLoans().indexOf(loan(library, recordId)));
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.findViewHolderForAdapterPosition(library.getPresenter().getLoans().indexOf(loan(library, recordId))).itemView;
+    }
+
+    public static ReadingBook loan(LibraryFragment library, String recordId) {
+        for (ReadingBook loan : library.getPresenter().getLoans()) if (loan.getAuthor().equals(recordId)) return loan;
         return null;
     }
 

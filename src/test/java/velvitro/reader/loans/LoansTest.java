@@ -3,6 +3,9 @@ package velvitro.reader.loans;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static velvitro.reader.TestLibrary.library;
+import static velvitro.reader.TestLibrary.loan;
+import static velvitro.reader.TestLibrary.row;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -69,23 +72,6 @@ public class LoansTest {
         return TestLibrary.idleUntil(done) || TestLibrary.idleUntil(done) || TestLibrary.idleUntil(done);
     }
 
-    private static LibraryFragment library(MainActivity main) {
-        return (LibraryFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_" + MainActivity.TAB_LIBRARY);
-    }
-
-    /** The row of the library list that shows the loan of recordId. */
-    private static View row(LibraryFragment library, String recordId) {
-        RecyclerView list = library.getView().findViewById(R.id.library_recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list.findViewHolderForAdapterPosition(library.getPresenter().getLoans().indexOf(loan(library, recordId))).itemView;
-    }
-
-    private static ReadingBook loan(LibraryFragment library, String recordId) {
-        for (ReadingBook loan : library.getPresenter().getLoans()) if (loan.getAuthor().equals(recordId)) return loan;
-        return null;
-    }
-
     private static RecyclerView recycler(View view) {
         if (view instanceof RecyclerView) return (RecyclerView) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -120,7 +106,7 @@ public class LoansTest {
         assertTrue(TestLibrary.logIn("pau", "pau-pass"));
         MainActivity main = openMenu(R.id.nav_library);
         LibraryFragment library = library(main);
-        assertTrue(waitFor(() -> library.getPresenter().getLoanCount() == 2));
+        assertTrue(waitFor(() -> library.getPresenter().getLoanCount() == 6));
 
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 1000, 1000);
         ReadingBook epub = (ReadingBook) row(library, "109").getTag();
@@ -144,7 +130,7 @@ public class LoansTest {
         assertEquals(main.getString(R.string.MENU_POPUP_RETURN_LOAN_LABEL), options.getAdapter().getItem(last).toString());
         shadowOf(options).performItemClick(last);
         shownDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(waitFor(() -> library.getPresenter().getLoanCount() == 1));
+        assertTrue(waitFor(() -> library.getPresenter().getLoanCount() == 5));
     }
 
     @Test

@@ -2,22 +2,23 @@ package velvitro.reader.media;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.CountDownLatch;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,29 +31,26 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.book.data.ReadingBook;
-import app.book.data.ReadingRepository;
 import bookmark.db.Bookmark;
 import es.velvitro.vodafone.R;
 import io.audioengine.mobile.AudioEngine;
 import io.audioengine.mobile.PlaybackEngine;
 import velvitro.reader.TestLibrary;
 import velvitro.reader.base.view.App;
-import velvitro.reader.library.model.network.LoanRepository;
-import velvitro.reader.main.model.network.LibraryOTKRepository;
+import velvitro.reader.library.view.LibraryFragment;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.media.view.ExoPlayerActivity;
 import velvitro.reader.media.view.intent.MediaPlayerIntent;
 import velvitro.reader.media.view.service.MediaPlayerService;
 import velvitro.reader.nubePlayer.view.NubePlayerActivity;
-import velvitro.reader.nubePlayer.view.intent.NubeLauncher;
 import velvitro.reader.quanerel.view.QuanerelActivity;
-import velvitro.reader.utils.AppPreferences;
+import velvitro.reader_kotlin.ui.introduction.view.IntroductionActivity;
 import velvitro.stubserver.LibraryServer;
 
 /**
- * J17-J19: a loan synced by the library (LoanRepository) opens in the streaming player, the Findaway player or the web
- * player the way the library screen opens it, against the stand-in server.
+ * J17-J19: pau's loans, tapped in My library, open in the Findaway player or the web player; the streaming player is
+ * started on a loan of that list as the library screen starts it (LibraryFragment.updateBookState), against the
+ * stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
@@ -64,8 +62,8 @@ public class MediaTest {
     @Before
     public void startServer() {
         server = TestLibrary.startServer();
-        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
-        main = Robolectric.buildActivity(MainActivity.class).create().get();
+        assertTrue(TestLibrary.logIn("pau", "pau-pass"));
+        main = TestLibrary.openMenu(R.id.nav_library);
     }
 
     @After
@@ -75,9 +73,7 @@ public class MediaTest {
 
     @Test
     public void streamingAudioPlaysTheLoansChaptersAndKeepsABookmark() {
-        ReadingBook loan = borrow("102");
-        new MediaPlayerIntent(main, loan.getAuthor(), true, false).launch();
-        ExoPlayerActivity player = open(ExoPlayerActivity.class);
+        ExoPlayerActivity player = stream("102");
 
         assertEquals("Capítulo 1: Platero", text(player, R.id.chapter_name));
         PlayerView view = player.findViewById(R.id.player_view);
@@ -103,69 +99,70 @@ public class MediaTest {
         };
         ShadowAudioTrack.addAudioDataListener(output);
         try {
-            ReadingBook loan = borrow("106");
-            main.showAudioBook(loan.getFileInfo().getResources());
-            QuanerelActivity player = open(QuanerelActivity.class);
+            // the library list downloads the audiobook as it opens; a tap on its row while it downloads is not taken
+            LibraryFragment library = TestLibrary.library(main);
+            assertTrue(TestLibrary.idleUntil(() -> TestLibrary.loan(library, "106") != null && library.getPresenter().isLoanPresent("106")));
+            QuanerelActivity player = tap("106", QuanerelActivity.class);
 
             assertEquals("El camino (audiolibro Findaway)", text(player, R.id.title_name));
             assertEquals(String.format(player.getString(R.string.STRING_CHAPTER_READ_FORMAT), 1), text(player, R.id.chapter_name));
             PlaybackEngine engine = AudioEngine.getInstance().getPlaybackEngine();
             assertEquals("fw-83467", engine.getContent().getId());
             assertEquals(1, engine.getChapter().getChapter());
-            assertTrue(engine.getChapter().getUrl().contains("/fw-83467/0/1.wav"));
+            assertTrue(engine.getChapter().getUrl().endsWith("/fw-83467/fw-83467-0-1.mp3")); // as the download stored it
         } finally {
             looked.countDown();
             ShadowAudioTrack.removeAudioDataListener(output);
         }
     }
 
+    /** A video and an audiobook on loan that are not linked to a player's media open in the web player. */
     @Test
     public void webPlayerLoanOpensInTheWebView() {
-        ReadingBook loan = borrow("103");
-        new NubeLauncher(main, loan, loan.getDownloadUrl()).launch();
-        NubePlayerActivity player = open(NubePlayerActivity.class);
+        for (String recordId : new String[] {"103", "102"}) {
+            NubePlayerActivity player = tap(recordId, NubePlayerActivity.class);
 
-        WebView web = player.findViewById(R.id.nube_webview);
-        assertTrue(TestLibrary.idleUntil(() -> loan.getDownloadUrl().equals(shadowOf(web).getLastLoadedUrl())));
+            WebView web = player.findViewById(R.id.nube_webview);
+            String url = TestLibrary.loan(TestLibrary.library(main), recordId).getDownloadUrl();
+            assertTrue(TestLibrary.idleUntil(() -> url.equals(shadowOf(web).getLastLoadedUrl())));
+        }
     }
 
     @Test
     public void bookmarkWithoutTheMediaHostStaysPendingAndAnExpiredFindawayLicenseIsNotPlayed() {
-        borrow("102", "107");
-        ReadingBook audio = new ReadingRepository().findBookByName("102");
-        ReadingBook findaway = new ReadingRepository().findBookByName("107");
-
-        new MediaPlayerIntent(main, audio.getAuthor(), true, false).launch();
-        ExoPlayerActivity player = open(ExoPlayerActivity.class);
+        ExoPlayerActivity player = stream("102");
         server.stop();
         player.onBookmarkSaved("Sin red");
         assertTrue(TestLibrary.idleUntil(() -> bookmark("Sin red") != null));
         assertTrue(bookmark("Sin red").isPendingAdd());
 
         server = TestLibrary.startServer();
-        main.showAudioBook(findaway.getFileInfo().getResources());
-        QuanerelActivity quanerel = open(QuanerelActivity.class);
+        QuanerelActivity quanerel = tap("107", QuanerelActivity.class);
         assertTrue(TestLibrary.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         assertEquals("", text(quanerel, R.id.title_name));
     }
 
-    /** Borrows the records, syncs the library once and loads the configuration, as the app does; returns the first loan. */
-    private ReadingBook borrow(String... recordIds) {
-        LoanRepository loans = new LoanRepository();
-        Map<String, String> form = new HashMap<>();
-        form.put("patronId", AppPreferences.getInstance().getUserId());
-        form.put("from", "APP");
-        for (String id : recordIds) loans.requestCheckout(id, form).toBlocking().value();
-        loans.loadActiveLoans(null).toBlocking().first();
-        new LibraryOTKRepository().getConfiguration2().toBlocking().value();
-        ReadingBook loan = new ReadingRepository().findBookByName(recordIds[0]);
-        assertNotNull(loan);
-        return loan;
+    /** Taps the row of the loan of recordId in My library and, asked whether to stream it over mobile data, accepts. */
+    private <T extends Activity> T tap(String recordId, Class<T> screen) {
+        LibraryFragment library = TestLibrary.library(main);
+        assertTrue(TestLibrary.idleUntil(() -> TestLibrary.loan(library, recordId) != null));
+        TestLibrary.row(library, recordId).findViewById(R.id.container_list_item).performClick();
+        Dialog asked = ShadowDialog.getLatestDialog();
+        if (asked != null && asked.isShowing()) ((AlertDialog) asked).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return open(screen);
+    }
+
+    /** The streaming player on the loan of recordId of My library. The library list opens a loan there only once it is
+     *  linked to the player's media (LoanListPresenter's media branch), which no loan of the list is. */
+    private ExoPlayerActivity stream(String recordId) {
+        assertTrue(TestLibrary.idleUntil(() -> TestLibrary.loan(TestLibrary.library(main), recordId) != null));
+        new MediaPlayerIntent(main, recordId, true, false).launch();
+        return open(ExoPlayerActivity.class);
     }
 
     /** Starts the screen the main activity launched, binds the player service to it and hands it the screen's requests. */
     private <T extends Activity> T open(Class<T> screen) {
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = started();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         Application app = RuntimeEnvironment.getApplication();
         ShadowApplication system = shadowOf(app);
@@ -181,6 +178,18 @@ public class MediaTest {
             return false;
         });
         return activity;
+    }
+
+    /** The next screen the main activity started, past the library's introduction page that opens after the login. */
+    private Intent started() {
+        Intent[] next = new Intent[1];
+        assertTrue(TestLibrary.idleUntil(() -> {
+            for (Intent i; next[0] == null && (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+                if (!IntroductionActivity.class.getName().equals(i.getComponent().getClassName())) next[0] = i;
+            }
+            return next[0] != null;
+        }));
+        return next[0];
     }
 
     private static String text(Activity activity, int id) {

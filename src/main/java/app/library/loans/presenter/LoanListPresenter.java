@@ -121,7 +121,7 @@ public class LoanListPresenter implements AdapterListener, DownloadListener {
             prepareAndOpen(loan, true);
         } else if (loan.getFormatInfo().isArticle()) {
             requestLoanLink(loan.getDisplayName(), loan.getDownloadUrl());
-        } else if (loan.getFormatInfo().isDownloadable()) {
+        } else if (loan.getFormatInfo().isEbook()) {
             prepareAndOpen(loan, allowDownload);
         } else if (loan.getFormatInfo().isQuanerel()) {
             openOrRead(loan, allowDownload);
@@ -452,7 +452,7 @@ public class LoanListPresenter implements AdapterListener, DownloadListener {
         putLoan(loan);
         if (complete) {
             loan.setCoverUrl(loan.getBookId());
-            if (loan.getFormatInfo().isDownloadable()) {
+            if (loan.getFormatInfo().isEbook()) {
                 view.startDownload(loan, downloadLink, loan.getFormatInfo().isFree());
             } else if (loan.getFormatInfo().isVideo() || loan.getFormatInfo().isMagazine()) {
                 view.updateBookState(loan, loan.getFormatInfo().isFree());
@@ -615,7 +615,7 @@ public class LoanListPresenter implements AdapterListener, DownloadListener {
     public void openLoanFromLibrary(String loanKey, boolean flag) {
         ReadingBook loan = loanStore.findItemById(loanKey);
         if (!flag && loan != null && loan.getFormatInfo() != null) {
-            if (loan.getFormatInfo().isDownloadable()
+            if (loan.getFormatInfo().isEbook()
                     && App.getBooleanRes(R.bool.openBookInLibrary)
                     && !isLoanPresent(loanKey)) {
                 view.onRefreshComplete();
