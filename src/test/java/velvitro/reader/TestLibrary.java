@@ -178,6 +178,11 @@ public final class TestLibrary {
         return null;
     }
 
+    /** The My library tab of main. */
+    public static LibraryFragment library(MainActivity main) {
+        return (LibraryFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_" + MainActivity.TAB_LIBRARY);
+    }
+
     /** The loan of recordId in My library's list, or null. */
     public static ReadingBook loan(LibraryFragment library, String recordId) {
         for (ReadingBook loan : library.getPresenter().getLoans()) if (loan.getAuthor().equals(recordId)) return loan;
@@ -187,6 +192,7 @@ public final class TestLibrary {
     /** The row of My library's list that shows the loan of recordId. */
     public static View row(LibraryFragment library, String recordId) {
         RecyclerView list = library.getView().findViewById(R.id.library_recycler_view);
+        list.scrollToPosition(library.getPresenter().getLoans().indexOf(loan(library, recordId)));
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         return list.findViewHolderForAdapterPosition(library.getPresenter().getLoans().indexOf(loan(library, recordId))).itemView;

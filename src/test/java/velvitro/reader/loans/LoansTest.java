@@ -3,6 +3,7 @@ package velvitro.reader.loans;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static velvitro.reader.TestLibrary.library;
 import static velvitro.reader.TestLibrary.loan;
 import static velvitro.reader.TestLibrary.row;
 
@@ -81,10 +82,6 @@ public class LoansTest {
         return TestLibrary.idleUntil(done) || TestLibrary.idleUntil(done) || TestLibrary.idleUntil(done);
     }
 
-    private static LibraryFragment library(MainActivity main) {
-        return (LibraryFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_" + MainActivity.TAB_LIBRARY);
-    }
-
     private static RecyclerView recycler(View view) {
         if (view instanceof RecyclerView) return (RecyclerView) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -121,7 +118,7 @@ public class LoansTest {
         assertTrue(TestLibrary.logIn("pau", "pau-pass"));
         MainActivity main = TestLibrary.openMenu(R.id.nav_library);
         LibraryFragment library = library(main);
-        assertTrue(waitFor(() -> library.getPresenter().getLoanCount() == 2));
+        assertTrue(waitFor(() -> library.getPresenter().getLoanCount() == 6));
 
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 1000, 1000);
         ReadingBook epub = (ReadingBook) row(library, "109").getTag();
@@ -145,7 +142,7 @@ public class LoansTest {
         assertEquals(main.getString(R.string.MENU_POPUP_RETURN_LOAN_LABEL), options.getAdapter().getItem(last).toString());
         shadowOf(options).performItemClick(last);
         shownDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(waitFor(() -> library.getPresenter().getLoanCount() == 1));
+        assertTrue(waitFor(() -> library.getPresenter().getLoanCount() == 5));
     }
 
     @Test
