@@ -2,6 +2,7 @@ package velvitro.reader;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -11,6 +12,7 @@ import android.widget.EditText;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -116,6 +118,15 @@ public final class TestLibrary {
         main = Robolectric.buildActivity(MainActivity.class, next).setup();
         idleUntil(() -> AppPreferences.getInstance().getConfiguration().isChallengeFeatures());
         return main.get();
+    }
+
+    /** Drains the activities that activity has started up to the first that wanted accepts, and returns it; null if none
+     *  yet. */
+    public static Intent nextStarted(Activity activity, Predicate<Intent> wanted) {
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (wanted.test(next)) return next;
+        }
+        return null;
     }
 
     /** The system hands the running MainActivity (launch mode singleTask) an intent: a link, or one the app started. */

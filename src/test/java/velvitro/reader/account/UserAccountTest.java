@@ -81,12 +81,7 @@ public class UserAccountTest {
         assertEquals(main.getString(R.string.LOGOUT_DISCLAIMER), Screens.dialogMessage());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent[] logout = {null};
-        assertTrue(TestLibrary.idleUntil(() -> {
-            for (Intent next = shadowOf(main).getNextStartedActivity(); next != null && logout[0] == null; next = shadowOf(main).getNextStartedActivity()) {
-                if ("action_user_logout".equals(next.getAction())) logout[0] = next;
-            }
-            return logout[0] != null;
-        }));
+        assertTrue(TestLibrary.idleUntil(() -> logout[0] != null || (logout[0] = TestLibrary.nextStarted(main, next -> "action_user_logout".equals(next.getAction()))) != null));
         assertFalse(AppPreferences.getInstance().hasUserCredentials());
         TestLibrary.deliver(logout[0]);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -198,12 +198,7 @@ public class LoansTest {
         row(library, "120").findViewById(R.id.container_list_item).performClick();
         shownDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // over mobile data
         Intent[] web = new Intent[1];
-        assertTrue(waitFor(() -> {
-            for (Intent next = shadowOf(main).getNextStartedActivity(); next != null && web[0] == null; next = shadowOf(main).getNextStartedActivity()) {
-                if (ExternalLinkActivity.class.getName().equals(next.getComponent().getClassName())) web[0] = next;
-            }
-            return web[0] != null;
-        }));
+        assertTrue(waitFor(() -> web[0] != null || (web[0] = TestLibrary.nextStarted(main, next -> ExternalLinkActivity.class.getName().equals(next.getComponent().getClassName()))) != null));
         String link = web[0].getStringExtra("bundler_url");
         assertTrue(link, link.startsWith(content));
         ExternalLinkActivity page = Robolectric.buildActivity(ExternalLinkActivity.class, web[0]).setup().get();

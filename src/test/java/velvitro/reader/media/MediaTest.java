@@ -183,12 +183,7 @@ public class MediaTest {
     /** The next screen the main activity started, past the library's introduction page that opens after the login. */
     private Intent started() {
         Intent[] next = new Intent[1];
-        assertTrue(TestLibrary.idleUntil(() -> {
-            for (Intent i; next[0] == null && (i = shadowOf(main).getNextStartedActivity()) != null; ) {
-                if (!IntroductionActivity.class.getName().equals(i.getComponent().getClassName())) next[0] = i;
-            }
-            return next[0] != null;
-        }));
+        assertTrue(TestLibrary.idleUntil(() -> next[0] != null || (next[0] = TestLibrary.nextStarted(main, i -> !IntroductionActivity.class.getName().equals(i.getComponent().getClassName()))) != null));
         return next[0];
     }
 

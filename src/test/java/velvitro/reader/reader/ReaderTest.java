@@ -251,12 +251,7 @@ public class ReaderTest {
     /** The reader that My library starts, once it has opened the book (or failed to). */
     private ReaderViewActivity reader() {
         Intent[] started = new Intent[1];
-        assertTrue(TestLibrary.idleUntil(() -> {
-            for (Intent next = shadowOf(main).getNextStartedActivity(); next != null && started[0] == null; next = shadowOf(main).getNextStartedActivity()) {
-                if (ReaderViewActivity.class.getName().equals(next.getComponent().getClassName())) started[0] = next;
-            }
-            return started[0] != null;
-        }));
+        assertTrue(TestLibrary.idleUntil(() -> started[0] != null || (started[0] = TestLibrary.nextStarted(main, next -> ReaderViewActivity.class.getName().equals(next.getComponent().getClassName()))) != null));
         ReaderViewActivity reader = Robolectric.buildActivity(ReaderViewActivity.class, started[0]).setup().get();
         TestLibrary.idleUntil(() -> reader.getBridge().getFormat() != null || reader.isFinishing() || ShadowDialog.getLatestDialog() != null);
         return reader;
