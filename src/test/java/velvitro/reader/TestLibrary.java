@@ -33,6 +33,7 @@ import velvitro.reader.logIn.view.LoginActivity;
 import velvitro.reader.logOut.view.LogOutViewFragment;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.picture.model.network.response.PatronInfo;
+import velvitro.reader.record.view.RecordInfoFragment;
 import velvitro.reader.settings.model.network.PatronsConfigServiceProvider;
 import velvitro.reader.userData.view.TutorsDialogFragment;
 import velvitro.reader.utils.AppPreferences;
@@ -187,6 +188,15 @@ public final class TestLibrary {
             if (child != null) return child;
         }
         return null;
+    }
+
+    /** Waits until main shows a record page that has loaded: its menu does nothing while its loading view shows. */
+    public static boolean recordPageLoaded(MainActivity main) {
+        return idleUntil(() -> {
+            RecordInfoFragment page = find(main.getSupportFragmentManager(), RecordInfoFragment.class);
+            return page != null && page.getView() != null
+                    && page.getView().findViewById(R.id.loading_view).getVisibility() != View.VISIBLE;
+        });
     }
 
     /** The My library tab of main. */

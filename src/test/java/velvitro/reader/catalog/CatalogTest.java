@@ -175,11 +175,7 @@ public class CatalogTest {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
         MainActivity main = TestLibrary.main();
         assertTrue(TestLibrary.idleUntil(() -> Screens.shows(main.getWindow().getDecorView(), "Miguel de Cervantes")));
-        // the page's menu answers once the page has loaded
-        View page = Screens.find(main.getWindow().getDecorView(), "Miguel de Cervantes");
-        while (page.findViewById(R.id.loading_view) == null) page = (View) page.getParent();
-        View loading = page.findViewById(R.id.loading_view);
-        assertTrue(TestLibrary.idleUntil(() -> loading.getVisibility() != View.VISIBLE));
+        assertTrue(TestLibrary.recordPageLoaded(main));
 
         // shared from its page: the text carries the title's link on the library's site, ending in its id
         shadowOf(main).clickMenuItem(R.id.action_shared);

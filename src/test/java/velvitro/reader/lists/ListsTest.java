@@ -199,6 +199,7 @@ public class ListsTest {
         main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:8390/opac/#/records/" + recordId))).setup().get();
         assertTrue(TestLibrary.idleUntil(() -> text(main).contains(author)));
+        assertTrue(TestLibrary.recordPageLoaded(main));
     }
 
     private boolean toasted(int message) {
