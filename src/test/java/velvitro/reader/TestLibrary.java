@@ -210,13 +210,19 @@ public final class TestLibrary {
         return null;
     }
 
-    /** The row of My library's list that shows the loan of recordId. */
+    /** The row of My library's list that shows the loan of recordId, once the list has laid it out (an update of the
+     *  list may still be pending). */
     public static View row(LibraryFragment library, String recordId) {
         RecyclerView list = library.getView().findViewById(R.id.library_recycler_view);
-        list.scrollToPosition(library.getPresenter().getLoans().indexOf(loan(library, recordId)));
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list.findViewHolderForAdapterPosition(library.getPresenter().getLoans().indexOf(loan(library, recordId))).itemView;
+        RecyclerView.ViewHolder[] row = new RecyclerView.ViewHolder[1];
+        idleUntil(() -> {
+            int at = library.getPresenter().getLoans().indexOf(loan(library, recordId));
+            list.scrollToPosition(at);
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            return (row[0] = list.findViewHolderForAdapterPosition(at)) != null;
+        });
+        return row[0].itemView;
     }
 
     /** The session patron as the server holds her. */
