@@ -845,7 +845,7 @@ public class LibraryServer {
             return a;
         }
 
-        String type(String format) {
+        static String type(String format) {
             switch (format) {
                 case "AUDIO": case "AUDIO_QUANEREL": return "AUDIOBOOK";
                 case "VIDEO": return "VIDEO";

@@ -85,7 +85,7 @@ final class Loans {
         loan.addProperty("issueDate", Store.str(in, "issueDate"));
         loan.add("formats", formats);
         loan.add("format", formats.deepCopy());
-        loan.addProperty("resourceType", server.new Catalogue().type(format));
+        loan.addProperty("resourceType", LibraryServer.Catalogue.type(format));
         loan.addProperty("specialFormat", "");
         synchronized (store) {
             store.loans.add(loan);
