@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -25,7 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.book.data.ReadingBook;
 import es.velvitro.vodafone.R;
-import velvitro.reader.base.view.App;
 import velvitro.reader.base.view.AppDatabase;
 import velvitro.reader.catalogue.view.CatalogFragment;
 import velvitro.reader.library.view.LibraryFragment;
@@ -57,13 +57,18 @@ public final class TestLibrary {
     private TestLibrary() { }
 
     public static LibraryServer startServer() {
-        // a thread left from the previous test may have built the preferences again, on that test's application
+        // the previous test's preferences stay in place until this test's application has its own, so that no thread left
+        // from that test builds them again on its application
         try {
             Field instance = AppPreferences.class.getDeclaredField("instance");
             Field context = AppPreferences.class.getDeclaredField("context");
             instance.setAccessible(true);
             context.setAccessible(true);
-            if (instance.get(null) != null && context.get(instance.get(null)) != RuntimeEnvironment.getApplication()) instance.set(null, null);
+            if (instance.get(null) != null && context.get(instance.get(null)) != RuntimeEnvironment.getApplication()) {
+                Constructor<AppPreferences> fresh = AppPreferences.class.getDeclaredConstructor();
+                fresh.setAccessible(true);
+                instance.set(null, fresh.newInstance());
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -165,9 +170,9 @@ public final class TestLibrary {
         main = null;
         AppPreferences.getInstance().clearAll();
         GlobalContext.INSTANCE.stopKoin();
-        App.getDatabase().close();
-        // the next test's application gets its own preferences, database and HTTP client (with that Koin's interceptor)
-        for (Class<?> singleton : new Class<?>[] {AppPreferences.class, AppDatabase.class, RetrofitProvider.class, KeyVault.class,
+        // the next test's application gets its own database and HTTP client (with that Koin's interceptor); the database
+        // stays open for a thread left from this test
+        for (Class<?> singleton : new Class<?>[] {AppDatabase.class, RetrofitProvider.class, KeyVault.class,
                 ConnectivityMonitor.class, LibraryFragment.class, LogOutViewFragment.class, CatalogFragment.class,
                 TutorsDialogFragment.class}) {
             try {
