@@ -227,8 +227,8 @@ public class ReaderTest {
     // ---- helpers
 
     /** Logs in as ana, borrows the record from its page (a link to it, opened over My library), which brings My library
-     *  back, and taps its row there (over mobile data, as the app asks): the app downloads the book from the loan's link
-     *  and opens it in the reader. */
+     *  back, and taps its row there (over mobile data, as the app asks, unless it has downloaded the book already): the app
+     *  downloads the book from the loan's link and opens it in the reader. */
     private ReaderViewActivity borrowAndOpen(String recordId) {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
         main = TestLibrary.openMenu(R.id.nav_library);
@@ -238,9 +238,15 @@ public class ReaderTest {
         main.findViewById(R.id.btnLoan).performClick();
         assertTrue(TestLibrary.idleUntil(() -> library().isVisible() && TestLibrary.loan(library(), recordId) != null));
 
+        // My library downloads a protected loan on its own, and a tap on its row does nothing meanwhile
+        assertTrue(TestLibrary.idleUntil(() -> !library().getPresenter().isLoanBusy(TestLibrary.loan(library(), recordId))));
         TestLibrary.row(library(), recordId).findViewById(R.id.container_list_item).performClick();
-        assertTrue(TestLibrary.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // a loan not on the device yet: over mobile data, the app asks first (the latest dialog may be the rooted-device one)
+        AlertDialog asked = (AlertDialog) ShadowDialog.getLatestDialog();
+        if (asked.isShowing() && main.getString(R.string.BOOKSHELF_CONFIRM_STREAMING_USING_DATA_BUNDLE)
+                .equals(((TextView) asked.findViewById(android.R.id.message)).getText().toString())) {
+            asked.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
         return reader();
     }
 
