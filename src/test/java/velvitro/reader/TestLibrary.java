@@ -3,12 +3,14 @@ package velvitro.reader;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -23,6 +25,7 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.book.data.ReadingBook;
 import es.velvitro.vodafone.R;
@@ -228,6 +231,14 @@ public final class TestLibrary {
             return (row[0] = list.findViewHolderForAdapterPosition(at)) != null;
         });
         return row[0].itemView;
+    }
+
+    /** Message of the latest dialog, "" when none is showing. */
+    public static String dialogMessage() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) return "";
+        TextView message = d.findViewById(android.R.id.message);
+        return message == null ? "" : String.valueOf(message.getText());
     }
 
     /** The session patron as the server holds her. */

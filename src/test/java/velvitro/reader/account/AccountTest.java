@@ -112,7 +112,7 @@ public class AccountTest {
         SignUpActivity signUp = openFromLoginScreen(R.id.register_button, SignUpActivity.class);
         fillSignUpForm(signUp, "Nuria Sanz", "nuria@example.org", "Lectora2026", "01001-000");
         signUp.findViewById(R.id.register_button).performClick();
-        assertTrue(TestLibrary.idleUntil(() -> Screens.dialogMessage().equals(text(R.string.SIGNUP_ACCOUNT_NO_APPROVAL_NEEDED))));
+        assertTrue(TestLibrary.idleUntil(() -> TestLibrary.dialogMessage().equals(text(R.string.SIGNUP_ACCOUNT_NO_APPROVAL_NEEDED))));
 
         assertTrue(TestLibrary.logIn("nuria@example.org", "Lectora2026"));
     }
@@ -125,14 +125,14 @@ public class AccountTest {
         FragmentPromotionalCodeBinding promo = DataBindingUtil.getBinding(pane.getChildAt(0));
         promo.codeInput.setText("VERANO2020");
         promo.applyButton.performClick();
-        assertTrue(TestLibrary.idleUntil(() -> Screens.dialogMessage().equals(text(R.string.ERROR_EXPIRED_PROMO_CODE))));
+        assertTrue(TestLibrary.idleUntil(() -> TestLibrary.dialogMessage().equals(text(R.string.ERROR_EXPIRED_PROMO_CODE))));
         promo.codeInput.setText("LEER2026");
         promo.applyButton.performClick();
         assertTrue(Screens.framesUntil(() -> pane.getVisibility() == View.GONE));
 
         fillSignUpForm(signUp, "Pau Ribas", "pau.ribas@example.org", "Lectora2026", "01001-000");
         signUp.findViewById(R.id.register_button).performClick();
-        assertTrue(TestLibrary.idleUntil(() -> Screens.dialogMessage().equals(text(R.string.SIGNUP_ACCOUNT_NO_APPROVAL_NEEDED))));
+        assertTrue(TestLibrary.idleUntil(() -> TestLibrary.dialogMessage().equals(text(R.string.SIGNUP_ACCOUNT_NO_APPROVAL_NEEDED))));
         assertTrue(TestLibrary.logIn("pau.ribas@example.org", "Lectora2026"));
     }
 
@@ -156,7 +156,7 @@ public class AccountTest {
     @Test
     public void patronDeactivatesOneOfTheActiveDevices() {
         TestLibrary.tapLogIn("raul", "raul-pass");
-        assertTrue(TestLibrary.idleUntil(() -> Screens.dialogMessage().equals(text(R.string.DEVICES_ERROR_MAX_DEVICES))));
+        assertTrue(TestLibrary.idleUntil(() -> TestLibrary.dialogMessage().equals(text(R.string.DEVICES_ERROR_MAX_DEVICES))));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent devices = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -167,7 +167,7 @@ public class AccountTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         list.getChildAt(0).findViewById(R.id.btnDeactivate).performClick();
-        assertTrue(TestLibrary.idleUntil(() -> Screens.dialogMessage().equals(text(R.string.DEVICES_MANAGEMENT_CONFIRMATION))));
+        assertTrue(TestLibrary.idleUntil(() -> TestLibrary.dialogMessage().equals(text(R.string.DEVICES_MANAGEMENT_CONFIRMATION))));
         assertEquals(1, list.getAdapter().getItemViewType(0) + list.getAdapter().getItemViewType(1));
 
         screen.onBackPressed();
@@ -191,11 +191,11 @@ public class AccountTest {
         ActivityRecoverPassBinding b = Screens.binding(screen);
         b.editIdentifier.setText("nadie");
         b.recoverButton.performClick();
-        assertTrue(TestLibrary.idleUntil(() -> Screens.dialogMessage().equals(text(R.string.REUSABLE_KEY_GENERIC_ERROR))));
+        assertTrue(TestLibrary.idleUntil(() -> TestLibrary.dialogMessage().equals(text(R.string.REUSABLE_KEY_GENERIC_ERROR))));
 
         b.editIdentifier.setText("ana@example.org");
         b.recoverButton.performClick();
-        assertTrue(TestLibrary.idleUntil(() -> Screens.dialogMessage().equals(text(R.string.LOGIN_RECOVERPASS_EMAIL_SENT))));
+        assertTrue(TestLibrary.idleUntil(() -> TestLibrary.dialogMessage().equals(text(R.string.LOGIN_RECOVERPASS_EMAIL_SENT))));
     }
 
     /** J5: a patron who must change his password after his first login is sent by MainActivity to the change-password screen. */
@@ -210,7 +210,7 @@ public class AccountTest {
         b.editNewPassword.setText("NuevaClave7");
         b.editConfirmNewPassword.setText("NuevaClave7");
         b.btnSave.performClick();
-        assertTrue(TestLibrary.idleUntil(() -> Screens.dialogMessage().equals(text(R.string.USER_DATA_SUCCESS_MESSAGE))));
+        assertTrue(TestLibrary.idleUntil(() -> TestLibrary.dialogMessage().equals(text(R.string.USER_DATA_SUCCESS_MESSAGE))));
 
         AppPreferences.getInstance().clearAll();
         assertFalse(TestLibrary.logIn("hugo", "hugo-pass"));

@@ -1,8 +1,6 @@
 package velvitro.reader.account;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.widget.TextView;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +12,9 @@ import java.util.function.BooleanSupplier;
 
 import kotlin.Lazy;
 
-import org.robolectric.shadows.ShadowDialog;
-
 import velvitro.reader.TestLibrary;
 
-/** Test helper: a screen's (activity's or fragment's) data binding (its private field "binding") and the text of the last dialog shown. */
+/** Test helper: a screen's (activity's or fragment's) data binding (its private field "binding"). */
 final class Screens {
 
     private Screens() { }
@@ -48,13 +44,5 @@ final class Screens {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return done.getAsBoolean();
         });
-    }
-
-    /** Message of the latest dialog, "" when none is showing. */
-    static String dialogMessage() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d == null || !d.isShowing()) return "";
-        TextView message = d.findViewById(android.R.id.message);
-        return message == null ? "" : String.valueOf(message.getText());
     }
 }

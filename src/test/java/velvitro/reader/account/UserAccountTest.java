@@ -78,7 +78,7 @@ public class UserAccountTest {
         RecyclerView menu = accountMenu();
         MainActivity main = (MainActivity) menu.getContext();
         menu.getChildAt(menu.getChildCount() - 1).performClick(); // LOGOUT, the last option
-        assertEquals(main.getString(R.string.LOGOUT_DISCLAIMER), Screens.dialogMessage());
+        assertEquals(main.getString(R.string.LOGOUT_DISCLAIMER), TestLibrary.dialogMessage());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent[] logout = {null};
         assertTrue(TestLibrary.idleUntil(() -> logout[0] != null || (logout[0] = TestLibrary.nextStarted(main, next -> "action_user_logout".equals(next.getAction()))) != null));
@@ -101,7 +101,7 @@ public class UserAccountTest {
         email.requestFocus();
         email.setText("ana.garcia@example.org");
         screen.findViewById(R.id.btnSaveData).performClick();
-        assertTrue(TestLibrary.idleUntil(() -> Screens.dialogMessage().equals(App.getStringRes(R.string.USER_DATA_SUCCESS_MESSAGE))));
+        assertTrue(TestLibrary.idleUntil(() -> TestLibrary.dialogMessage().equals(App.getStringRes(R.string.USER_DATA_SUCCESS_MESSAGE))));
 
         assertEquals("ana.garcia@example.org", TestLibrary.patron().getEmail());
     }
@@ -116,7 +116,7 @@ public class UserAccountTest {
         ((EditText) screen.findViewById(R.id.edit_new_password)).setText("NuevaClave7");
         ((EditText) screen.findViewById(R.id.edit_confirm_new_password)).setText("NuevaClave7");
         screen.findViewById(R.id.btnSaveData).performClick();
-        assertTrue(TestLibrary.idleUntil(() -> Screens.dialogMessage().equals(App.getStringRes(R.string.USER_DATA_SUCCESS_MESSAGE))));
+        assertTrue(TestLibrary.idleUntil(() -> TestLibrary.dialogMessage().equals(App.getStringRes(R.string.USER_DATA_SUCCESS_MESSAGE))));
 
         AppPreferences.getInstance().clearAll();
         assertTrue(TestLibrary.logIn("ana", "NuevaClave7"));

@@ -242,10 +242,8 @@ public class ReaderTest {
         assertTrue(TestLibrary.idleUntil(() -> !library().getPresenter().isLoanBusy(TestLibrary.loan(library(), recordId))));
         TestLibrary.row(library(), recordId).findViewById(R.id.container_list_item).performClick();
         // a loan not on the device yet: over mobile data, the app asks first (the latest dialog may be the rooted-device one)
-        AlertDialog asked = (AlertDialog) ShadowDialog.getLatestDialog();
-        if (asked.isShowing() && main.getString(R.string.BOOKSHELF_CONFIRM_STREAMING_USING_DATA_BUNDLE)
-                .equals(((TextView) asked.findViewById(android.R.id.message)).getText().toString())) {
-            asked.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        if (main.getString(R.string.BOOKSHELF_CONFIRM_STREAMING_USING_DATA_BUNDLE).equals(TestLibrary.dialogMessage())) {
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
         return reader();
     }
