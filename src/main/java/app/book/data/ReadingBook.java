@@ -40,6 +40,8 @@ public class ReadingBook {
 
   private String author;
 
+  private String title;
+
   private String coverUrl = "";
 
   private boolean deleted;
@@ -68,6 +70,7 @@ public class ReadingBook {
     this.groupKey = loan.getIssueDate();
     this.fileKey = loan.getRecordId();
     this.bookId = loan.getAuthor();
+    this.title = loan.getTitle();
     this.coverUrl = loan.getCover();
     this.status = loan.getSpecialFormat();
   }
@@ -166,6 +169,10 @@ public class ReadingBook {
 
   public String getAuthor() {
     return (this.author == null) ? "" : this.author;
+  }
+
+  public String getTitle() {
+    return this.title;
   }
 
   public long getLatestPosition() {

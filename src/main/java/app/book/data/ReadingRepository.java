@@ -37,7 +37,7 @@ public class ReadingRepository {
     if (progressDao.findProgress(book.getIdentifier()) == null) {
       BookInfo bi = new BookInfo();
       bi.setRecordId(book.getIdentifier());
-      bi.setTitle(book.getFileKey());
+      bi.setTitle(book.getTitle());
       bi.setAuthor(book.getFileKey());
       bi.setImage(book.getCoverUrl());
       if(book.getDisplayName() != null)

@@ -46,7 +46,7 @@ public class LibraryAdapter extends RecyclerView.Adapter<LibraryViewHolder> {
 
     private void bindHolderData(LibraryViewHolder holder, ReadingBook book) {
         BookInfo bookInfo = book.getBookmark().getBookInfo();
-        String bookName = book.getDisplayName() != null && !book.getDisplayName().isEmpty() ? book.getDisplayName() : bookInfo.getTitle();
+        String bookName = bookInfo.getTitle().isEmpty() ? book.getDisplayName() : bookInfo.getTitle();
         String authorName = book.getBookId() != null && !book.getBookId().isEmpty() ? book.getBookId() : bookInfo.getAuthor();
         holder.itemView.setTag(book);
 

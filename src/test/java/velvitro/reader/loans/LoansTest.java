@@ -155,6 +155,7 @@ public class LoansTest {
         main.findViewById(R.id.btnLoan).performClick();
         // the library shows the loan, with no error
         assertTrue(waitFor(() -> library(main).isVisible() && library(main).getPresenter().getLoanCount() == 1 && loan(library(main), "100") != null));
+        assertEquals("La sombra del viento", ((TextView) row(library(main), "100").findViewById(R.id.listNameTextView)).getText().toString().trim());
         assertTrue(noErrorShown());
     }
 

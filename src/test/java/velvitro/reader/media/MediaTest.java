@@ -75,6 +75,7 @@ public class MediaTest {
     public void streamingAudioPlaysTheLoansChaptersAndKeepsABookmark() {
         ExoPlayerActivity player = stream("102");
 
+        assertEquals("Platero y yo (audiolibro)", text(player, R.id.title_name));
         assertEquals("Capítulo 1: Platero", text(player, R.id.chapter_name));
         PlayerView view = player.findViewById(R.id.player_view);
         assertTrue(view.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString().contains("ocsResourceId=102-01.wav"));
