@@ -133,7 +133,7 @@ final class Media {
 
     /**
      * GET /opac/api/v2/records/{id}/info?format=AUDIO_OCS|VIDEO_OCS|IMAGE -> List<LibraryRecord> (the chapters);
-     * other formats -> ResourceContent {size, format, streams, nubeplayerId, externalType}
+     * other formats -> ResourceContent {size, format, streams, nubeplayerId (the first chapter's), externalType}
      */
     private void info(Call c, Matcher m) throws IOException {
         String id = Call.decode(m.group(1));
@@ -178,7 +178,7 @@ final class Media {
         o.addProperty("size", size);
         o.addProperty("format", Store.str(r, "format"));
         o.add("streams", streams);
-        o.addProperty("nubeplayerId", id);
+        o.addProperty("nubeplayerId", Store.str(chapters.get(0).getAsJsonObject(), "nubeplayerId"));
         o.addProperty("externalType", "");
         c.json(200, o);
     }

@@ -40,7 +40,6 @@ import velvitro.reader.base.view.App;
 import velvitro.reader.library.view.LibraryFragment;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.media.view.ExoPlayerActivity;
-import velvitro.reader.media.view.intent.MediaPlayerIntent;
 import velvitro.reader.media.view.service.MediaPlayerService;
 import velvitro.reader.nubePlayer.view.NubePlayerActivity;
 import velvitro.reader.quanerel.view.QuanerelActivity;
@@ -48,9 +47,8 @@ import velvitro.reader_kotlin.ui.introduction.view.IntroductionActivity;
 import velvitro.stubserver.LibraryServer;
 
 /**
- * J17-J19: pau's loans, tapped in My library, open in the Findaway player or the web player; the streaming player is
- * started on a loan of that list as the library screen starts it (LibraryFragment.updateBookState), against the
- * stand-in server.
+ * J17-J19: pau's loans, tapped in My library, open in the streaming player (an audiobook linked to the player's media),
+ * the Findaway player or the web player, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
@@ -117,16 +115,14 @@ public class MediaTest {
         }
     }
 
-    /** A video and an audiobook on loan that are not linked to a player's media open in the web player. */
+    /** A video on loan that is not linked to a player's media opens in the web player. */
     @Test
     public void webPlayerLoanOpensInTheWebView() {
-        for (String recordId : new String[] {"103", "102"}) {
-            NubePlayerActivity player = tap(recordId, NubePlayerActivity.class);
+        NubePlayerActivity player = tap("103", NubePlayerActivity.class);
 
-            WebView web = player.findViewById(R.id.nube_webview);
-            String url = TestLibrary.loan(TestLibrary.library(main), recordId).getDownloadUrl();
-            assertTrue(TestLibrary.idleUntil(() -> url.equals(shadowOf(web).getLastLoadedUrl())));
-        }
+        WebView web = player.findViewById(R.id.nube_webview);
+        String url = TestLibrary.loan(TestLibrary.library(main), "103").getDownloadUrl();
+        assertTrue(TestLibrary.idleUntil(() -> url.equals(shadowOf(web).getLastLoadedUrl())));
     }
 
     @Test
@@ -153,12 +149,12 @@ public class MediaTest {
         return open(screen);
     }
 
-    /** The streaming player on the loan of recordId of My library. The library list opens a loan there only once it is
-     *  linked to the player's media (LoanListPresenter's media branch), which no loan of the list is. */
+    /** The streaming player, from the row of the loan of recordId in My library once the list has linked the loan to the
+     *  player's media (its loan stream's nubeplayerId; LoanListPresenter's media branch). */
     private ExoPlayerActivity stream(String recordId) {
-        assertTrue(TestLibrary.idleUntil(() -> TestLibrary.loan(TestLibrary.library(main), recordId) != null));
-        new MediaPlayerIntent(main, recordId, true, false).launch();
-        return open(ExoPlayerActivity.class);
+        assertTrue(TestLibrary.idleUntil(() -> TestLibrary.loan(TestLibrary.library(main), recordId) != null
+                && !TestLibrary.loan(TestLibrary.library(main), recordId).isUnlinked()));
+        return tap(recordId, ExoPlayerActivity.class);
     }
 
     /** Starts the screen the main activity launched, binds the player service to it and hands it the screen's requests. */

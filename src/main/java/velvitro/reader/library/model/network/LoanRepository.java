@@ -211,8 +211,10 @@ public class LoanRepository {
                 checks.add(quanerelRepository.fetchResources(loan).flatMap(results -> syncQuanerelStreams(loan, callback, results)).toObservable());
             } else if (loan.getFormatInfo().isAudio()) {
                 checks.add(getAudioStreams(loan.getAuthor()).flatMap(streams -> syncAudioStreams(loan, callback, streams)).toObservable());
+                checks.add(fetchLoanStreams(loan).toObservable());
             } else if (loan.getFormatInfo().isVideo()) {
                 checks.add(getVideoStreams(loan.getAuthor()).flatMap(streams -> syncVideoStreams(loan, callback, streams)).toObservable());
+                checks.add(fetchLoanStreams(loan).toObservable());
             }
 
             // The record is fetched only while no image location is stored
