@@ -1,4 +1,5 @@
-// Stand-in for the Pdfium text-extraction library org.benjinus.pdfium (native, not served here): only the members this app calls.
+// Stand-in for the Pdfium text-extraction library org.benjinus.pdfium (native, not served here): only the members this app calls,
+// and the page tree reading that the pdfium-android stand-in (com.shockwave.pdfium.PdfDocument) reuses.
 package org.benjinus.pdfium;
 
 import android.os.ParcelFileDescriptor;
@@ -31,11 +32,11 @@ public class PdfiumSDK {
     private static final Pattern REF = Pattern.compile("(\\d+)\\s+\\d+\\s+R");
 
     /** object number -> dictionary / object text (latin-1) */
-    private final Map<Integer, String> objects = new HashMap<>();
+    protected final Map<Integer, String> objects = new HashMap<>();
     /** object number -> raw stream bytes */
     private final Map<Integer, byte[]> streams = new HashMap<>();
     private final List<String> pageTexts = new ArrayList<>();
-    private byte[] data = new byte[0];
+    protected byte[] data = new byte[0];
 
     public PdfiumSDK() {
     }
@@ -75,7 +76,7 @@ public class PdfiumSDK {
 
     // ---------------------------------------------------------------- document structure
 
-    private void parse() {
+    protected void parse() {
         objects.clear();
         streams.clear();
         pageTexts.clear();
@@ -133,12 +134,12 @@ public class PdfiumSDK {
         return m.find() ? Integer.parseInt(m.group(1)) : -1;
     }
 
-    private static Integer ref(String dict, String key) {
+    protected static Integer ref(String dict, String key) {
         Matcher m = Pattern.compile(Pattern.quote(key) + "\\s+(\\d+)\\s+\\d+\\s+R").matcher(dict);
         return m.find() ? Integer.parseInt(m.group(1)) : null;
     }
 
-    private static List<Integer> refArray(String dict, String key) {
+    protected static List<Integer> refArray(String dict, String key) {
         List<Integer> refs = new ArrayList<>();
         int at = dict.indexOf(key);
         if (at < 0) return refs;
@@ -157,7 +158,7 @@ public class PdfiumSDK {
     }
 
     /** Pages in document order, from the catalog's page tree. */
-    private List<Integer> pages() {
+    protected List<Integer> pages() {
         List<Integer> result = new ArrayList<>();
         Integer root = null;
         for (Map.Entry<Integer, String> e : objects.entrySet()) {
@@ -229,6 +230,13 @@ public class PdfiumSDK {
     private void appendText(int stream, StringBuilder text) {
         byte[] content = decode(stream);
         if (content != null) new ContentParser(content, text).run();
+    }
+
+    /** The text of a PDF string, "(...)" or "<...>", as the content parser reads a shown string. */
+    protected static String text(String pdfString) {
+        StringBuilder text = new StringBuilder();
+        new ContentParser((pdfString + " Tj").getBytes(StandardCharsets.ISO_8859_1), text).run();
+        return text.toString();
     }
 
     // ---------------------------------------------------------------- content stream
