@@ -18,7 +18,7 @@ public class ReaderOpener {
 
     public ContainerReaderView openReader(String idRecord) {
         try {
-            book = bookLoader.findItem(idRecord);
+            book = bookLoader.findItemById(idRecord);
             if (book != null) {
                 if (isReadiumBook()) {
                     AnalyticsHelper.getInstance().logEvent("READER_OPEN_READIUM_READER");

@@ -10,6 +10,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -59,6 +61,7 @@ import velvitro.reader.main.view.request.ViewConstants;
 import velvitro.reader.reader.annotations.model.network.AnnotationServiceFactory;
 import velvitro.reader.reader.annotations.model.network.dto.AnnotationDto;
 import velvitro.reader.reader.base.view.ReaderViewActivity;
+import velvitro.reader.reader.pdfViewer.view.PdfReaderViewer;
 import velvitro.reader.utils.AppPreferences;
 import velvitro.reader.utils.AppStorageUtils;
 import velvitro.reader.utils.network.RetrofitProvider;
@@ -67,7 +70,7 @@ import velvitro.reader.utils.network.download.DownloadProgress;
 import velvitro.stubserver.LibraryServer;
 
 /** J16: a patron opens a borrowed e-book from the library in the reader (EPUB in the Readium WebView, whose page the
- *  test plays: it asks for chapters and reports pages through the app's JavaScript bridge). */
+ *  test plays: it asks for chapters and reports pages through the app's JavaScript bridge; PDF in the PDF viewer). */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderTest {
 
@@ -192,6 +195,27 @@ public class ReaderTest {
             assertFalse(new String(IOUtils.toByteArray(file.getInputStream(file.getEntry("OEBPS/chapter1.xhtml"))), "UTF-8").contains("Niebla"));
         }
         assertTrue(chapter(web, "108", "OEBPS/chapter1.xhtml").contains("<h1>Niebla</h1>"));
+    }
+
+    @Test
+    public void readsABorrowedPdfAndTurnsItsPage() throws Exception {
+        ReaderViewActivity reader = borrowAndOpen("101");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        // the PDF viewer has the downloaded file, as many pages as the file's page tree
+        PdfReaderViewer pdf = reader.findViewById(R.id.pdfView);
+        Matcher page = Pattern.compile("/Type\\s*/Page\\b").matcher(FileUtils.readFileToString(TestLibrary.loan(library(), "101").getFile(), "ISO-8859-1"));
+        int pages = 0;
+        while (page.find()) pages++;
+        assertEquals(pages, pdf.getPageCount());
+
+        // a tap on the page's right edge turns it: page 2 of 2, half read
+        long now = SystemClock.uptimeMillis();
+        pdf.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, pdf.getWidth() - 2, pdf.getHeight() / 2f, 0));
+        pdf.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, pdf.getWidth() - 2, pdf.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(TestLibrary.idleUntil(() -> pdf.getCurrentPage() == 1));
+        assertEquals("50 %", ((TextView) reader.findViewById(R.id.container_reader_page_progress)).getText().toString());
     }
 
     @Test
