@@ -12,9 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,12 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import es.velvitro.vodafone.R;
-import app.modules.challenge.presenter.ChallengeCreatePresenter;
 import velvitro.reader.TestLibrary;
 import velvitro.reader.challenge.view.ChallengeAddFragment;
-import velvitro.reader.challenge.view.ChallengeOptionsView;
 import velvitro.reader.gamification.view.RankingPanelActivity;
 import velvitro.reader.main.view.MainActivity;
+import velvitro.reader.utils.widgets.calendar.CalendarBottomSheetDialog;
 import velvitro.stubserver.LibraryServer;
 
 /** J27-J30: reading statistics, challenges, gamification and recommendations, opened from the app's menu. */
@@ -54,7 +50,8 @@ public class StatisticsTest {
         return TestLibrary.openMenu(menuId);
     }
 
-    /** J28: the active challenges; the patron adds a personal one from the add screen and finds it in the list. */
+    /** J28: the active challenges; the patron adds a personal one from the add screen and finds it in the list; a second
+     *  one is refused (one personal challenge at a time): the add button shows the error instead of the add screen. */
     @Test
     public void patronCreatesAChallenge() {
         MainActivity main = open(R.id.nav_challenges);
@@ -66,32 +63,18 @@ public class StatisticsTest {
         ChallengeAddFragment add = TestLibrary.find(main.getSupportFragmentManager(), ChallengeAddFragment.class);
         ((TextView) main.findViewById(R.id.etChallengeName)).setText("Diez horas");
         ((TextView) main.findViewById(R.id.etChallengeTarget)).setText("10");
-        add.onDateSelected(System.currentTimeMillis() + 7 * 24 * 3600 * 1000L);
+        // the ending: the calendar opens on the date the frequency proposes, which the patron selects
+        main.findViewById(R.id.etEnding).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestLibrary.find(main.getSupportFragmentManager(), CalendarBottomSheetDialog.class).getView().findViewById(R.id.btnSelect).performClick();
         main.findViewById(R.id.btnSave).performClick();
         assertTrue(TestLibrary.idleUntil(() -> add.isRemoving() || !add.isAdded()));
         RecyclerView list = main.findViewById(R.id.rvChallenges);
         assertTrue(TestLibrary.idleUntil(() -> list.getAdapter().getItemCount() == 2));
-    }
 
-    /** J28: a patron has one personal challenge at a time: the server refuses a second one with its error code. */
-    @Test
-    public void aSecondPersonalChallengeIsRefused() {
-        assertTrue(TestLibrary.logIn("ana", "ana-pass"));
-        List<String> answers = new CopyOnWriteArrayList<>();
-        ChallengeCreatePresenter presenter = new ChallengeCreatePresenter(new ChallengeOptionsView() {
-            public void onRefreshRequested() { }
-            public void onBackPressed() { answers.add("saved"); }
-            public void hideOptions() { }
-            public void showError(String message) { answers.add(message); }
-            public void onOptionsClicked() { }
-        });
-        long end = System.currentTimeMillis() + 7 * 24 * 3600 * 1000L;
-        presenter.createChallenge("Cinco horas", "READING_TIME_CHALLENGE", 5, "WEEK", end);
-        assertTrue(TestLibrary.idleUntil(() -> answers.size() == 1));
-        presenter.createChallenge("Dos títulos", "TITLES_READ_CHALLENGE", 2, "MONTH", end);
-        assertTrue(TestLibrary.idleUntil(() -> answers.size() == 2));
-        assertEquals("saved", answers.get(0));
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.CHALLENGES_ERROR_MAX_CHALLENGES), answers.get(1));
+        main.findViewById(R.id.floatingActionButton).performClick();
+        String refused = main.getString(R.string.CHALLENGES_ERROR_MAX_CHALLENGES);
+        assertTrue(TestLibrary.idleUntil(() -> refused.equals(TestLibrary.dialogMessage())));
     }
 
     /** J30: the patron's recommendations that can be borrowed; accepting one borrows it and takes it off the list. */
