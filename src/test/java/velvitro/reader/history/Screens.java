@@ -49,8 +49,11 @@ final class Screens {
         return b.toString();
     }
 
-    /** The row of the list showing text, or null. */
+    /** The row of the list showing text, or null; the list is laid out tall enough for several rows first (a row's views
+     *  stand one under the other, and two rows are taller than the test's screen). */
     static View row(RecyclerView list, String text) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
         for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         return null;
     }
