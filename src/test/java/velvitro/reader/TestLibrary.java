@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -115,8 +119,7 @@ public final class TestLibrary {
         ((EditText) login.findViewById(R.id.edtUserName)).setText(user);
         ((EditText) login.findViewById(R.id.edtPassword)).setText(password);
         ((CheckBoxTermsAndConditions) login.findViewById(R.id.termsCheckBox)).setChecked(true);
-        View button = login.findViewById(R.id.btnActivate);
-        button.performClick();
+        tap(login.findViewById(R.id.btnActivate));
         return login;
     }
 
@@ -150,12 +153,44 @@ public final class TestLibrary {
         View bar = main.findViewById(R.id.bottom_navigation);
         View item = bar.findViewById(id);
         if (item == null) {
-            bar.findViewById(R.id.nav_more).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            tap(bar.findViewById(R.id.nav_more));
             item = main.findViewById(R.id.more_container).findViewById(id);
             if (!item.isShown()) throw new AssertionError("the More menu does not show " + main.getResources().getResourceEntryName(id));
         }
-        item.performClick();
+        tap(item);
+    }
+
+    /** Taps view as a finger does: scrolled into sight, a touch down and up at its centre sent to the root of its window.
+     *  Fails when the view has no size, or when the finger lands on another view. */
+    public static void tap(View view) {
+        String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : view.toString();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        if (view.getWidth() == 0 || view.getHeight() == 0) throw new AssertionError(name + " has no size to tap");
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        View touched = root;
+        try {
+            // the view the down went to: the chain of each group's touch target
+            Field target = ViewGroup.class.getDeclaredField("mFirstTouchTarget");
+            target.setAccessible(true);
+            for (Object t; touched instanceof ViewGroup && (t = target.get(touched)) != null; ) {
+                Field child = t.getClass().getDeclaredField("child");
+                child.setAccessible(true);
+                touched = (View) child.get(t);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        boolean hit = touched == view;
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, hit ? MotionEvent.ACTION_UP : MotionEvent.ACTION_CANCEL, x, y, 0));
+        if (!hit) throw new AssertionError("the finger meant for " + name + " landed on "
+                + (touched.getId() > 0 ? touched.getResources().getResourceEntryName(touched.getId()) : touched.toString()));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
