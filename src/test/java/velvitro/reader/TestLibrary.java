@@ -147,13 +147,14 @@ public final class TestLibrary {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the main screen's bar item id or, for any other id, the bar's More item and then the More menu's row id,
-     *  which must be shown. */
+    /** Taps the main screen's bar item id or, for any other id, the bar's More item (unless the More menu is open) and then
+     *  the More menu's row id, which must be shown. */
     public static void tap(MainActivity main, int id) {
         View bar = main.findViewById(R.id.bottom_navigation);
         View item = bar.findViewById(id);
         if (item == null) {
-            tap(bar.findViewById(R.id.nav_more));
+            // the More menu opens, unless it is open
+            if (!main.findViewById(R.id.more_container).isShown()) tap(bar.findViewById(R.id.nav_more));
             item = main.findViewById(R.id.more_container).findViewById(id);
             if (!item.isShown()) throw new AssertionError("the More menu does not show " + main.getResources().getResourceEntryName(id));
         }
