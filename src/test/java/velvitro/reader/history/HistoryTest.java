@@ -60,13 +60,13 @@ public class HistoryTest {
         RecyclerView list = list(history.getView());
         assertTrue(TestLibrary.idleUntil(() -> row(list, "Manual de estilo") != null && row(list, "Platero y yo") != null));
 
-        ((ItemHistoryBinding2) DataBindingUtil.getBinding(row(list, "Platero y yo"))).coverImage.performClick();
+        Screens.tap(list, ((ItemHistoryBinding2) DataBindingUtil.getBinding(row(list, "Platero y yo"))).coverImage);
         confirmDialog();
         assertTrue(TestLibrary.idleUntil(() -> list.getAdapter().getItemCount() == 1 && row(list, "Platero y yo") == null));
 
         View borrow = actionButton(list, "Manual de estilo", ButtonView.ButtonType.LOAN_NOT_STYLE);
         MainActivity main = (MainActivity) history.requireActivity();
-        borrow.performClick();
+        Screens.tap(list, borrow);
         assertTrue(TestLibrary.idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.view_container) instanceof LibraryFragment));
     }
 
@@ -77,7 +77,7 @@ public class HistoryTest {
         RecyclerView list = list(visualizations.getView());
         assertTrue(TestLibrary.idleUntil(() -> row(list, "El cielo de Madrid") != null && row(list, "Revista Ciencia Hoy") != null));
 
-        ((ItemVisualizationBinding) DataBindingUtil.getBinding(row(list, "Revista Ciencia Hoy"))).iconImage.performClick();
+        Screens.tap(list, ((ItemVisualizationBinding) DataBindingUtil.getBinding(row(list, "Revista Ciencia Hoy"))).iconImage);
         confirmDialog();
         assertTrue(TestLibrary.idleUntil(() -> list.getAdapter().getItemCount() == 1 && row(list, "Revista Ciencia Hoy") == null));
     }

@@ -66,7 +66,7 @@ public class NotificationTest {
         assertTrue(main.findViewById(R.id.main_appbar).isShown());
         assertEquals(main.getString(R.string.NOTIFICATION_SECTION_NAME), main.getSupportActionBar().getTitle().toString());
 
-        row(list, "Reserva disponible").performClick();
+        Screens.tap(list, row(list, "Reserva disponible"));
         assertTrue(TestLibrary.idleUntil(() -> inbox.getChildFragmentManager().findFragmentByTag(NotificationInfoFragment.class.getName()) != null));
         NotificationInfoFragment info = (NotificationInfoFragment) inbox.getChildFragmentManager().findFragmentByTag(NotificationInfoFragment.class.getName());
         assertTrue(texts(info.requireView()).contains("Manual de estilo ya está disponible para ti."));

@@ -54,15 +54,15 @@ public class ReminderTest {
         Fragment reminders = open(R.id.nav_reminder, ReminderFragment.class);
         RecyclerView list = list(reminders.getView());
         FragmentSettingsReminderBinding screen = DataBindingUtil.findBinding(list);
-        screen.floatingButton.performClick();
+        TestLibrary.tap(screen.floatingButton);
         assertTrue(TestLibrary.idleUntil(() -> reminders.getChildFragmentManager().findFragmentByTag(SettingsAddReminderFragment.class.getName()) != null));
 
         Fragment add = reminders.getChildFragmentManager().findFragmentByTag(SettingsAddReminderFragment.class.getName());
         FragmentSettingsAddReminderBinding form = DataBindingUtil.getBinding(add.requireView());
         form.nameEdit.setText("Leer antes de dormir");
-        form.dayOfWeekWidget.getChildAt(2).performClick();
+        TestLibrary.tap(form.dayOfWeekWidget.getChildAt(2));
         form.timePicker.setHour(22);
-        form.saveButton.performClick();
+        TestLibrary.tap(form.saveButton);
         assertTrue(TestLibrary.idleUntil(() -> list.getAdapter().getItemCount() == 1 && row(list, "Leer antes de dormir") != null));
 
         AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
@@ -80,13 +80,13 @@ public class ReminderTest {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
         Fragment reminders = open(R.id.nav_reminder, ReminderFragment.class);
         FragmentSettingsReminderBinding screen = DataBindingUtil.findBinding(list(reminders.getView()));
-        screen.floatingButton.performClick();
+        TestLibrary.tap(screen.floatingButton);
         assertTrue(TestLibrary.idleUntil(() -> reminders.getChildFragmentManager().findFragmentByTag(SettingsAddReminderFragment.class.getName()) != null));
 
         Fragment add = reminders.getChildFragmentManager().findFragmentByTag(SettingsAddReminderFragment.class.getName());
         FragmentSettingsAddReminderBinding form = DataBindingUtil.getBinding(add.requireView());
         form.nameEdit.setText("Sin días");
-        form.saveButton.performClick();
+        TestLibrary.tap(form.saveButton);
         String refusal = add.getString(R.string.READING_REMINDERS_NO_DAYS_SELECTED);
         assertTrue(TestLibrary.idleUntil(() -> Screens.dialogShowing(refusal) != null));
         AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);

@@ -58,6 +58,13 @@ final class Screens {
         return null;
     }
 
+    /** Taps view, in a row of list, with a finger, once the list is laid out again as the screen shows it, from that row. */
+    static void tap(RecyclerView list, View view) {
+        list.scrollToPosition(list.getChildAdapterPosition(list.findContainingItemView(view)));
+        list.requestLayout();
+        TestLibrary.tap(view);
+    }
+
     /** The latest dialog on screen that shows text, or null. */
     static Dialog dialogShowing(String text) {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
