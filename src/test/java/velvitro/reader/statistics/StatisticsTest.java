@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
-import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -58,21 +61,19 @@ public class StatisticsTest {
         RecyclerView active = main.findViewById(R.id.rvChallenges);
         assertTrue(TestLibrary.idleUntil(() -> active.getAdapter().getItemCount() == 1));
 
-        main.findViewById(R.id.floatingActionButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestLibrary.tap(main.findViewById(R.id.floatingActionButton));
         ChallengeAddFragment add = TestLibrary.find(main.getSupportFragmentManager(), ChallengeAddFragment.class);
         ((TextView) main.findViewById(R.id.etChallengeName)).setText("Diez horas");
         ((TextView) main.findViewById(R.id.etChallengeTarget)).setText("10");
         // the ending: the calendar opens on the date the frequency proposes, which the patron selects
-        main.findViewById(R.id.etEnding).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        TestLibrary.find(main.getSupportFragmentManager(), CalendarBottomSheetDialog.class).getView().findViewById(R.id.btnSelect).performClick();
-        main.findViewById(R.id.btnSave).performClick();
+        TestLibrary.tap(main.findViewById(R.id.etEnding));
+        TestLibrary.tap(TestLibrary.find(main.getSupportFragmentManager(), CalendarBottomSheetDialog.class).getView().findViewById(R.id.btnSelect));
+        TestLibrary.tap(main.findViewById(R.id.btnSave));
         assertTrue(TestLibrary.idleUntil(() -> add.isRemoving() || !add.isAdded()));
         RecyclerView list = main.findViewById(R.id.rvChallenges);
         assertTrue(TestLibrary.idleUntil(() -> list.getAdapter().getItemCount() == 2));
 
-        main.findViewById(R.id.floatingActionButton).performClick();
+        TestLibrary.tap(main.findViewById(R.id.floatingActionButton));
         String refused = main.getString(R.string.CHALLENGES_ERROR_MAX_CHALLENGES);
         assertTrue(TestLibrary.idleUntil(() -> refused.equals(TestLibrary.dialogMessage())));
     }
@@ -85,7 +86,7 @@ public class StatisticsTest {
         assertTrue(TestLibrary.idleUntil(() -> pages.getAdapter().getCount() == 3));
         assertEquals("Manual de estilo", ((TextView) main.findViewById(R.id.recommended_title)).getText().toString());
 
-        main.findViewById(R.id.accept_recommended).performClick();
+        TestLibrary.tap(main.findViewById(R.id.accept_recommended));
         assertTrue(TestLibrary.idleUntil(() -> pages.getAdapter().getCount() == 2));
     }
 
@@ -99,7 +100,7 @@ public class StatisticsTest {
         assertEquals("12", points.getText().toString());
         assertEquals("2", ((TextView) main.findViewById(R.id.currentPositionGlobal)).getText().toString());
 
-        main.findViewById(R.id.buttonRankingGlobal).performClick();
+        TestLibrary.tap(main.findViewById(R.id.buttonRankingGlobal));
         Intent panelIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         RankingPanelActivity panel = Robolectric.buildActivity(RankingPanelActivity.class, panelIntent).setup().get();
         RecyclerView list = panel.findViewById(R.id.recycleParent);
@@ -113,12 +114,27 @@ public class StatisticsTest {
         TextView pagesPerHour = main.findViewById(R.id.tvTotalPageHours);
         assertTrue(TestLibrary.idleUntil(() -> pagesPerHour.getText().length() > 1));
         assertEquals("40", pagesPerHour.getText().toString());
+        // the Last-use tab, shown first, lays out a row for each of ana's 4 items as it scrolls to it; the first row's title
+        // names its record (the adapter shows the item's getUrl(), its record id)
+        RecyclerView lastUse = main.findViewById(R.id.rvListLastUse);
+        assertTrue(TestLibrary.idleUntil(() -> lastUse.getChildCount() > 0));
+        assertEquals("100", ((TextView) lastUse.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
+        for (int i = 1; i < 4; i++) {
+            int at = i;
+            lastUse.scrollToPosition(at);
+            assertTrue(TestLibrary.idleUntil(() -> lastUse.findViewHolderForAdapterPosition(at) != null));
+        }
 
         // on the Total tab, the share button, then "all": the image goes out through the app's FileProvider
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
-        shadowOf(main).clickMenuItem(R.id.action_shared);
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.statistics_all).performClick();
+        TestLibrary.tap(main.findViewById(R.id.action_shared));
+        // its options slide in with the share panel's transition, which moves as the window's frames are drawn (Robolectric
+        // draws none itself)
+        View window = main.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        MotionLayout panel = main.findViewById(R.id.motion_view);
+        assertTrue(TestLibrary.idleUntil(() -> { window.draw(frame); return panel.getProgress() == 1f; }));
+        TestLibrary.tap(main.findViewById(R.id.statistics_all));
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Uri image = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://es.velvitro.vodafone.fileprovider", image.getScheme() + "://" + image.getAuthority());
