@@ -114,11 +114,10 @@ public class StatisticsTest {
         TextView pagesPerHour = main.findViewById(R.id.tvTotalPageHours);
         assertTrue(TestLibrary.idleUntil(() -> pagesPerHour.getText().length() > 1));
         assertEquals("40", pagesPerHour.getText().toString());
-        // the Last-use tab, shown first, lays out a row for each of ana's 4 items as it scrolls to it; the first row's title
-        // names its record (the adapter shows the item's getUrl(), its record id)
+        // the Last-use tab, shown first, lays out a row for each of ana's 4 items as it scrolls to it, the first with its title
         RecyclerView lastUse = main.findViewById(R.id.rvListLastUse);
         assertTrue(TestLibrary.idleUntil(() -> lastUse.getChildCount() > 0));
-        assertEquals("100", ((TextView) lastUse.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("La sombra del viento", ((TextView) lastUse.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
         for (int i = 1; i < 4; i++) {
             int at = i;
             lastUse.scrollToPosition(at);

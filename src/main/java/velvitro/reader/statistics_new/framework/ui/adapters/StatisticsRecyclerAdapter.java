@@ -106,7 +106,7 @@ public class StatisticsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         clMain.setBackgroundResource(R.drawable.background_statistics_card);
       }
       SimpleDateFormat format = new SimpleDateFormat(formatHour, Locale.ROOT);
-      tvTitle.setText(item.getUrl());
+      tvTitle.setText(item.getTitle());
       String textFirst = App.createDateFormat().format(item.getStartTime()) + " - " + format.format(new Date(item.getStartTime())) + " h";
       tvFirstUse.setText(textFirst);
       String textLast = App.createDateFormat().format(item.getEndTime()) + " - " + format.format(new Date(item.getEndTime())) + " h";
