@@ -87,7 +87,7 @@ public class AccountTest {
     private static <T extends Activity> T openFromLoginScreen(int button, Class<T> screen) {
         LoginActivity login = loginScreen();
         shadowOf(login).clearNextStartedActivities();
-        login.findViewById(button).performClick();
+        TestLibrary.tap(login.findViewById(button));
         Intent intent = shadowOf(login).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
@@ -111,7 +111,7 @@ public class AccountTest {
     public void patronSignsUpAndLogsIn() {
         SignUpActivity signUp = openFromLoginScreen(R.id.register_button, SignUpActivity.class);
         fillSignUpForm(signUp, "Nuria Sanz", "nuria@example.org", "Lectora2026", "01001-000");
-        signUp.findViewById(R.id.register_button).performClick();
+        TestLibrary.tap(signUp.findViewById(R.id.register_button));
         assertTrue(TestLibrary.idleUntil(() -> TestLibrary.dialogMessage().equals(text(R.string.SIGNUP_ACCOUNT_NO_APPROVAL_NEEDED))));
 
         assertTrue(TestLibrary.logIn("nuria@example.org", "Lectora2026"));
@@ -124,14 +124,14 @@ public class AccountTest {
         assertTrue(Screens.framesUntil(() -> pane.getVisibility() == View.VISIBLE && pane.getChildCount() == 1));
         FragmentPromotionalCodeBinding promo = DataBindingUtil.getBinding(pane.getChildAt(0));
         promo.codeInput.setText("VERANO2020");
-        promo.applyButton.performClick();
+        TestLibrary.tap(promo.applyButton);
         assertTrue(TestLibrary.idleUntil(() -> TestLibrary.dialogMessage().equals(text(R.string.ERROR_EXPIRED_PROMO_CODE))));
         promo.codeInput.setText("LEER2026");
-        promo.applyButton.performClick();
+        TestLibrary.tap(promo.applyButton);
         assertTrue(Screens.framesUntil(() -> pane.getVisibility() == View.GONE));
 
         fillSignUpForm(signUp, "Pau Ribas", "pau.ribas@example.org", "Lectora2026", "01001-000");
-        signUp.findViewById(R.id.register_button).performClick();
+        TestLibrary.tap(signUp.findViewById(R.id.register_button));
         assertTrue(TestLibrary.idleUntil(() -> TestLibrary.dialogMessage().equals(text(R.string.SIGNUP_ACCOUNT_NO_APPROVAL_NEEDED))));
         assertTrue(TestLibrary.logIn("pau.ribas@example.org", "Lectora2026"));
     }
@@ -166,7 +166,7 @@ public class AccountTest {
         assertTrue(Screens.framesUntil(() -> list.getAdapter().getItemViewType(1) == 0));
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
-        list.getChildAt(0).findViewById(R.id.btnDeactivate).performClick();
+        TestLibrary.tap(list.getChildAt(0).findViewById(R.id.btnDeactivate));
         assertTrue(TestLibrary.idleUntil(() -> TestLibrary.dialogMessage().equals(text(R.string.DEVICES_MANAGEMENT_CONFIRMATION))));
         assertEquals(1, list.getAdapter().getItemViewType(0) + list.getAdapter().getItemViewType(1));
 
@@ -190,11 +190,11 @@ public class AccountTest {
         RecoverPassActivity screen = openFromLoginScreen(R.id.forgot_password_button, RecoverPassActivity.class);
         ActivityRecoverPassBinding b = Screens.binding(screen);
         b.editIdentifier.setText("nadie");
-        b.recoverButton.performClick();
+        TestLibrary.tap(b.recoverButton);
         assertTrue(TestLibrary.idleUntil(() -> TestLibrary.dialogMessage().equals(text(R.string.REUSABLE_KEY_GENERIC_ERROR))));
 
         b.editIdentifier.setText("ana@example.org");
-        b.recoverButton.performClick();
+        TestLibrary.tap(b.recoverButton);
         assertTrue(TestLibrary.idleUntil(() -> TestLibrary.dialogMessage().equals(text(R.string.LOGIN_RECOVERPASS_EMAIL_SENT))));
     }
 
@@ -209,7 +209,7 @@ public class AccountTest {
         b.editOldPassword.setText("hugo-pass");
         b.editNewPassword.setText("NuevaClave7");
         b.editConfirmNewPassword.setText("NuevaClave7");
-        b.btnSave.performClick();
+        TestLibrary.tap(b.btnSave);
         assertTrue(TestLibrary.idleUntil(() -> TestLibrary.dialogMessage().equals(text(R.string.USER_DATA_SUCCESS_MESSAGE))));
 
         AppPreferences.getInstance().clearAll();
@@ -221,12 +221,12 @@ public class AccountTest {
     @Test
     public void patronOpensTheInterestsQuestionnaireAndSkipsItForGood() {
         OnBoardingActivity screen = interestsFormAfterLogin();
-        screen.findViewById(R.id.btStart).performClick();
+        TestLibrary.tap(screen.findViewById(R.id.btStart));
         TextView continueButton = screen.findViewById(R.id.tvContinue);
         assertTrue(TestLibrary.idleUntil(() -> continueButton.getVisibility() == View.VISIBLE));
 
         shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(R.id.tvNotShowEver).performClick();
+        TestLibrary.tap(screen.findViewById(R.id.tvNotShowEver));
         assertTrue(TestLibrary.idleUntil(screen::isFinishing));
         AppPreferences.getInstance().clearAll();
         loginScreen();
@@ -237,17 +237,17 @@ public class AccountTest {
     @Test
     public void patronFillsTheInterestsQuestionnaireAndSendsIt() {
         OnBoardingActivity screen = interestsFormAfterLogin();
-        screen.findViewById(R.id.btStart).performClick();
+        TestLibrary.tap(screen.findViewById(R.id.btStart));
         TextView continueButton = screen.findViewById(R.id.tvContinue);
         for (String answer : new String[]{"Novela", "Un libro a la semana"}) {
             assertTrue(Screens.framesUntil(() -> option(screen, answer) != null));
             assertFalse(answer, continueButton.isEnabled());
-            ((View) option(screen, answer).getParent()).performClick();
+            TestLibrary.tap((View) option(screen, answer).getParent());
             assertTrue(continueButton.isEnabled());
-            continueButton.performClick();
+            TestLibrary.tap(continueButton);
         }
         assertTrue(Screens.framesUntil(() -> screen.findViewById(R.id.btSave).getVisibility() == View.VISIBLE));
-        screen.findViewById(R.id.btSave).performClick();
+        TestLibrary.tap(screen.findViewById(R.id.btSave));
         assertTrue(TestLibrary.idleUntil(screen::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertFalse(AppPreferences.getInstance().shouldShowOnboarding());

@@ -77,7 +77,7 @@ public class UserAccountTest {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
         RecyclerView menu = accountMenu();
         MainActivity main = (MainActivity) menu.getContext();
-        menu.getChildAt(menu.getChildCount() - 1).performClick(); // LOGOUT, the last option
+        TestLibrary.tap(menu.getChildAt(menu.getChildCount() - 1)); // LOGOUT, the last option
         assertEquals(main.getString(R.string.LOGOUT_DISCLAIMER), TestLibrary.dialogMessage());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent[] logout = {null};
@@ -91,7 +91,7 @@ public class UserAccountTest {
     public void patronEditsHerEmailFromTheAccountTab() {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
         RecyclerView menu = accountMenu();
-        menu.getChildAt(0).performClick(); // USER_EDIT_DATA, the first option
+        TestLibrary.tap(menu.getChildAt(0)); // USER_EDIT_DATA, the first option
         View screen = menu.getRootView();
         RecyclerView fields = screen.findViewById(R.id.rvField);
         assertTrue(Screens.framesUntil(() -> fields.getAdapter().getItemCount() == 2));
@@ -100,7 +100,7 @@ public class UserAccountTest {
         EditText email = fields.findViewWithTag(UserField.CORREO_ELECTRONICO.getValue()).findViewById(R.id.edit_input);
         email.requestFocus();
         email.setText("ana.garcia@example.org");
-        screen.findViewById(R.id.btnSaveData).performClick();
+        TestLibrary.tap(screen.findViewById(R.id.btnSaveData));
         assertTrue(TestLibrary.idleUntil(() -> TestLibrary.dialogMessage().equals(App.getStringRes(R.string.USER_DATA_SUCCESS_MESSAGE))));
 
         assertEquals("ana.garcia@example.org", TestLibrary.patron().getEmail());
@@ -110,12 +110,12 @@ public class UserAccountTest {
     public void patronChangesHerPasswordFromTheAccountTab() {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
         RecyclerView menu = accountMenu();
-        menu.getChildAt(1).performClick(); // USER_CHANGE_PASSWORD, the second option
+        TestLibrary.tap(menu.getChildAt(1)); // USER_CHANGE_PASSWORD, the second option
         View screen = menu.getRootView();
         ((EditText) screen.findViewById(R.id.edit_old_password)).setText("ana-pass");
         ((EditText) screen.findViewById(R.id.edit_new_password)).setText("NuevaClave7");
         ((EditText) screen.findViewById(R.id.edit_confirm_new_password)).setText("NuevaClave7");
-        screen.findViewById(R.id.btnSaveData).performClick();
+        TestLibrary.tap(screen.findViewById(R.id.btnSaveData));
         assertTrue(TestLibrary.idleUntil(() -> TestLibrary.dialogMessage().equals(App.getStringRes(R.string.USER_DATA_SUCCESS_MESSAGE))));
 
         AppPreferences.getInstance().clearAll();
@@ -127,8 +127,8 @@ public class UserAccountTest {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
         RecyclerView menu = accountMenu();
         MainActivity main = (MainActivity) menu.getContext();
-        menu.getChildAt(0).performClick(); // USER_EDIT_DATA
-        LogOutViewFragment.getInstance().requireView().findViewById(R.id.user_photo).performClick();
+        TestLibrary.tap(menu.getChildAt(0)); // USER_EDIT_DATA
+        TestLibrary.tap(LogOutViewFragment.getInstance().requireView().findViewById(R.id.user_photo));
         ListView sources = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         sources.performItemClick(sources, 0, 0); // USER_DATA_PHOTO_GALLERY
 
@@ -143,7 +143,7 @@ public class UserAccountTest {
     public void patronShowsHerVirtualLibraryCard() {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
         RecyclerView menu = accountMenu();
-        menu.getChildAt(2).performClick(); // USER_VIRTUAL_CARD, as the configuration's showVirtualCard asks
+        TestLibrary.tap(menu.getChildAt(2)); // USER_VIRTUAL_CARD, as the configuration's showVirtualCard asks
         View card = LogOutViewFragment.getInstance().requireView();
         assertEquals(View.VISIBLE, card.findViewById(R.id.container_layout_bar_code).getVisibility());
         assertEquals("ID: ana", ((TextView) card.findViewById(R.id.lb_user_id)).getText().toString());
@@ -157,7 +157,7 @@ public class UserAccountTest {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
         RecyclerView menu = accountMenu();
         MainActivity account = (MainActivity) menu.getContext();
-        menu.getChildAt(4).performClick(); // GUESTS_SECTION_TITLE, after the virtual card and a separator
+        TestLibrary.tap(menu.getChildAt(4)); // GUESTS_SECTION_TITLE, after the virtual card and a separator
         assertTrue(TestLibrary.idleUntil(() -> account.findViewById(R.id.tvPrompt) != null));
         FragmentInvitationsBaseBinding screen = DataBindingUtil.getBinding((View) account.findViewById(R.id.tvPrompt).getParent());
 
@@ -169,7 +169,7 @@ public class UserAccountTest {
         // typed key by key: the confirm button reads the address of the previous key
         for (char key : "guest@example.org".toCharArray()) row.etInvitation.append(String.valueOf(key));
         screen.executePendingBindings();
-        screen.buttonConfirm.performClick();
+        TestLibrary.tap(screen.buttonConfirm);
 
         String sent = account.getString(R.string.GUEST_INVITATION_SENT_CONFIRMATION);
         assertTrue(TestLibrary.idleUntil(() -> sent.equals(ShadowToast.getTextOfLatestToast())));
@@ -184,12 +184,9 @@ public class UserAccountTest {
         TutorsDialogFragment dialog = TutorsDialogFragment.getInstance();
         assertTrue(TestLibrary.idleUntil(() -> dialog.getDialog() != null && dialog.getDialog().isShowing()));
         RecyclerView tutors = dialog.requireView().findViewById(R.id.tutorField);
-        // the dialog's window is laid out before the frame's rows are there: its one empty row laid out as the email test does
-        tutors.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        tutors.layout(0, 0, 480, tutors.getMeasuredHeight());
-        assertEquals(1, tutors.getChildCount());
+        assertTrue(Screens.framesUntil(() -> tutors.getChildCount() == 1)); // its one empty row, once the dialog's window lays it out
         ((EditText) tutors.getChildAt(0).findViewById(R.id.tutorEmail)).setText("tutor.nico@example.org");
-        dialog.requireView().findViewById(R.id.btnConfirm).performClick();
+        TestLibrary.tap(dialog.requireView().findViewById(R.id.btnConfirm));
         assertTrue(TestLibrary.idleUntil(() -> !AppPreferences.getInstance().getPatronsResponseTutors().isEmpty()));
 
         assertEquals("tutor.nico@example.org", new LibraryOTKRepository().getUserTutors2().toBlocking().value().get(0).getEmail());

@@ -59,11 +59,11 @@ public class SettingsTest {
     @Test
     public void patronDownloadsOnlyOnWifi() {
         MainActivity main = openSettings();
-        main.findViewById(R.id.item_row_bookshelves).performClick();
+        TestLibrary.tap(main.findViewById(R.id.item_row_bookshelves));
         shadowOf(Looper.getMainLooper()).idle();
         CompoundButton onlyWifi = main.findViewById(R.id.switch_only_wifi);
         assertFalse(onlyWifi.isChecked());
-        onlyWifi.performClick();
+        TestLibrary.tap(onlyWifi);
         assertTrue(AppPreferences.getInstance().isDownloadOnlyWifi());
     }
 
@@ -71,11 +71,11 @@ public class SettingsTest {
     @Test
     public void patronLetsTheScreenTurnOff() {
         MainActivity main = openSettings();
-        main.findViewById(R.id.item_row_screen).performClick();
+        TestLibrary.tap(main.findViewById(R.id.item_row_screen));
         shadowOf(Looper.getMainLooper()).idle();
         CompoundButton keepOn = main.findViewById(R.id.accept_screen_auto_switch);
         assertTrue(keepOn.isChecked());
-        keepOn.performClick();
+        TestLibrary.tap(keepOn);
         assertFalse(AppPreferences.getInstance().isScreenPowerOn());
     }
 
@@ -83,11 +83,11 @@ public class SettingsTest {
     @Test
     public void patronTurnsRecommendationsOff() {
         MainActivity main = openSettings();
-        main.findViewById(R.id.item_recommendation).performClick();
+        TestLibrary.tap(main.findViewById(R.id.item_recommendation));
         shadowOf(Looper.getMainLooper()).idle();
         CompoundButton recommendations = main.findViewById(R.id.show_recommendations_switch);
         assertTrue(TestLibrary.idleUntil(recommendations::isChecked));
-        recommendations.performClick();
+        TestLibrary.tap(recommendations);
         assertTrue(TestLibrary.idleUntil(() -> !TestLibrary.patron().isShowRecommendationsValue()));
     }
 
@@ -95,13 +95,13 @@ public class SettingsTest {
     @Test
     public void patronLetsHerHoldsBeTakenUp() {
         MainActivity main = openSettings();
-        main.findViewById(R.id.item_row_hold).performClick();
+        TestLibrary.tap(main.findViewById(R.id.item_row_hold));
         shadowOf(Looper.getMainLooper()).idle();
         CompoundButton autoAccept = main.findViewById(R.id.accept_hold_switch);
         View loading = ((View) autoAccept.getParent()).findViewById(R.id.loading_view);
         assertTrue(TestLibrary.idleUntil(() -> loading.getVisibility() == View.GONE)); // the server's value is shown
         assertFalse(autoAccept.isChecked());
-        autoAccept.performClick();
+        TestLibrary.tap(autoAccept);
         assertTrue(TestLibrary.idleUntil(() -> TestLibrary.patron().isAutoAcceptHoldsValue()));
     }
 
@@ -111,12 +111,12 @@ public class SettingsTest {
     @Config(qualifiers = "es")
     public void patronChangesTheLanguage() {
         MainActivity main = openSettings();
-        main.findViewById(R.id.item_row_language).performClick();
+        TestLibrary.tap(main.findViewById(R.id.item_row_language));
         Intent next = shadowOf(main).getNextStartedActivity();
         LanguageActivity languages = Robolectric.buildActivity(LanguageActivity.class, next).setup().get();
         RecyclerView list = languages.findViewById(R.id.recycler_settings_language);
         assertTrue(TestLibrary.idleUntil(() -> list.getChildCount() == 2));
-        list.getChildAt(0).performClick(); // English (the list is sorted by name)
+        TestLibrary.tap(list.getChildAt(0).findViewById(R.id.settings_language_item_select)); // English (sorted by name): its radio button fills the row
         // the patron as the server answers after the change, kept by the app
         app.prefs2.AppPreferences stored = KoinJavaComponent.get(app.prefs2.AppPreferences.class);
         assertTrue(TestLibrary.idleUntil(() -> stored.getPatronsResponse() != null && "en".equals(stored.getPatronsResponse().getLocale())));
