@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import velvitro.reader.TestLibrary;
+
 /** Test helper: finds what a screen shows and taps it as a patron does. */
 final class Screens {
 
@@ -52,7 +54,7 @@ final class Screens {
         View v = find(root, text);
         while (v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         View target = v.getParent() instanceof RecyclerView ? clickable(v) : null;
-        (target != null ? target : find(root, text)).performClick();
+        TestLibrary.tap(target != null ? target : find(root, text));
     }
 
     private static View clickable(View v) {

@@ -64,7 +64,7 @@ public class InformationTest {
     @Test
     public void termsOfUseOpenFromTheInformationMenu() throws Exception {
         MainActivity main = TestLibrary.openMenu(R.id.nav_info);
-        main.findViewById(R.id.account_button_terms).performClick();
+        TestLibrary.tap(main.findViewById(R.id.account_button_terms));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(InformationActivity.class.getName(), next.getComponent().getClassName());
 

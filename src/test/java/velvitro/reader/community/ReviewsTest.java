@@ -51,13 +51,13 @@ public class ReviewsTest {
                 new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:8390/opac/#/records/100"))).setup().get();
         assertTrue(TestLibrary.idleUntil(() -> main.findViewById(R.id.bt_add_review) != null
                 && main.findViewById(R.id.bt_add_review).isShown()));
-        main.findViewById(R.id.bt_add_review).performClick();
+        TestLibrary.tap(main.findViewById(R.id.bt_add_review));
         Intent intent = shadowOf(main).getNextStartedActivity();
         AddReviewActivity activity = Robolectric.buildActivity(AddReviewActivity.class, intent).setup().get();
         ((RatingBar) activity.findViewById(R.id.rating)).setRating(stars);
         ((EditText) activity.findViewById(R.id.et_comment)).setText(comment);
         ((CheckBox) activity.findViewById(R.id.cb_terms)).setChecked(termsAccepted);
-        activity.findViewById(R.id.btn_save).performClick();
+        TestLibrary.tap(activity.findViewById(R.id.btn_save));
         return activity;
     }
 

@@ -49,11 +49,9 @@ public class SuggestionsTest {
         AddCyraVelActivity activity = Robolectric.buildActivity(AddCyraVelActivity.class, intent).setup().get();
         RecyclerView results = activity.findViewById(R.id.suggest_search_results);
         assertTrue(TestLibrary.idleUntil(() -> results.getAdapter().getItemCount() == 1 && results.getChildCount() == 1));
-        results.measure(0, 0);
-        results.layout(0, 0, 1080, 1920);
         assertEquals("El infinito en un junco", ((TextView) results.getChildAt(0).findViewById(R.id.suggest_search_title)).getText().toString());
 
-        results.getChildAt(0).findViewById(R.id.suggest_search_request_loan).performClick();
+        TestLibrary.tap(results.getChildAt(0).findViewById(R.id.suggest_search_request_loan));
 
         assertTrue(TestLibrary.idleUntil(() -> App.getDatabase().getSuggestDao().getAll().size() == 1));
         assertEquals("9001", App.getDatabase().getSuggestDao().getAll().get(0).getNInf());

@@ -116,7 +116,7 @@ public class ListsTest {
     /** My lists → add: the list editor that OwnUserListsFragment starts. */
     private EditUserListActivity openEditor() {
         OwnUserListsFragment own = openLists();
-        ((OwnUserListsBinding) binding(own.requireView())).addButton.performClick();
+        TestLibrary.tap(((OwnUserListsBinding) binding(own.requireView())).addButton);
         edit = shadowOf(main).getNextStartedActivityForResult().intent;
         return Robolectric.buildActivity(EditUserListActivity.class, edit).setup().get();
     }
@@ -130,7 +130,7 @@ public class ListsTest {
         EditUserListActivity editor = openEditor();
         form(editor).nameInput.setText("Novela negra");
         form(editor).descriptionInput.setText("Para el invierno");
-        form(editor).secondaryButton.performClick();
+        TestLibrary.tap(form(editor).secondaryButton);
         assertTrue(TestLibrary.idleUntil(editor::isFinishing));
 
         shadowOf(main).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
@@ -142,12 +142,12 @@ public class ListsTest {
     @Test
     public void listEditorRefusesANamelessList() {
         EditUserListActivity editor = openEditor();
-        form(editor).secondaryButton.performClick();
+        TestLibrary.tap(form(editor).secondaryButton);
         assertEquals(editor.getString(R.string.LISTS_ERROR_EMPTY_TITLE), dialogMessage());
         ShadowDialog.getLatestDialog().dismiss();
 
         form(editor).nameInput.setText("   ");
-        form(editor).secondaryButton.performClick();
+        TestLibrary.tap(form(editor).secondaryButton);
         assertTrue(TestLibrary.idleUntil(() -> ShadowDialog.getLatestDialog().isShowing()));
         assertEquals(editor.getString(R.string.REUSABLE_KEY_GENERIC_ERROR), dialogMessage());
         assertFalse(editor.isFinishing());
@@ -161,7 +161,7 @@ public class ListsTest {
     @Test
     public void patronRemovesAFavourite() {
         OwnUserListsFragment own = openLists();
-        ((OwnUserListsBinding) binding(own.requireView())).emptyText.performClick();
+        TestLibrary.tap(((OwnUserListsBinding) binding(own.requireView())).emptyText);
         assertTrue(TestLibrary.idleUntil(() -> shown(FavoritesFragment.class).contains("Platero y yo (audiolibro)")));
 
         chooseOption(main.getString(R.string.REUSABLE_KEY_DELETE_ALL));
@@ -173,11 +173,11 @@ public class ListsTest {
     /** From the lists: Following, then the followed authors. */
     private void showFollowedAuthors() {
         UserListsFragment lists = fragment(UserListsFragment.class);
-        first(lists.requireView(), TabLayout.class).getTabAt(1).select();
+        TestLibrary.tap(first(lists.requireView(), TabLayout.class).getTabAt(1).view);
         assertTrue(TestLibrary.idleUntil(() -> fragment(FollowedUserListsFragment.class) != null));
         FollowedUserListsFragment following = fragment(FollowedUserListsFragment.class);
         assertTrue(TestLibrary.idleUntil(() -> shown(FollowedUserListsFragment.class).contains("Clásicos")));
-        ((FragmentFollowedUserListsBinding) binding(following.requireView())).titleText.performClick();
+        TestLibrary.tap(((FragmentFollowedUserListsBinding) binding(following.requireView())).titleText);
         assertTrue(TestLibrary.idleUntil(() -> shown(FollowedAuthorsDetailFragment.class).contains("Miguel de Cervantes")));
     }
 
@@ -212,7 +212,7 @@ public class ListsTest {
         shadowOf(main).clickMenuItem(R.id.action_favorite);
         assertTrue(TestLibrary.idleUntil(() -> toasted(R.string.LISTS_TOAST_ADD_TO_LIST)));
 
-        ((OwnUserListsBinding) binding(showLists().requireView())).emptyText.performClick();
+        TestLibrary.tap(((OwnUserListsBinding) binding(showLists().requireView())).emptyText);
         assertTrue(TestLibrary.idleUntil(() -> shown(FavoritesFragment.class).contains("Luces de bohemia")));
     }
 
@@ -221,7 +221,7 @@ public class ListsTest {
         openRecord("109", "Ramón del Valle-Inclán");
         TextView follow = main.findViewById(R.id.btFollowAction);
         String unfollowed = String.valueOf(follow.getText());
-        follow.performClick();
+        TestLibrary.tap(follow);
         // the record page stays, its button now to unfollow; the author is among the followed ones
         assertTrue(TestLibrary.idleUntil(() -> !unfollowed.equals(String.valueOf(follow.getText()))));
         assertTrue(text(main).contains("Ramón del Valle-Inclán"));
@@ -237,7 +237,7 @@ public class ListsTest {
         assertTrue(TestLibrary.idleUntil(() -> fragment(CustomBottomListsDialog.class) != null));
         View sheet = fragment(CustomBottomListsDialog.class).getDialog().getWindow().getDecorView();
         assertTrue(TestLibrary.idleUntil(() -> row(sheet, "Para el verano") != null));
-        row(sheet, "Para el verano").performClick();
+        TestLibrary.tap(row(sheet, "Para el verano"));
         assertTrue(TestLibrary.idleUntil(() -> toasted(R.string.LISTS_TOAST_ADD_TO_LIST)));
 
         showLists();
@@ -250,7 +250,7 @@ public class ListsTest {
         assertTrue(TestLibrary.idleUntil(() -> fragment(CustomBottomSheetDialog.class) != null));
         CustomBottomSheetDialog sheet = fragment(CustomBottomSheetDialog.class);
         TestLibrary.idleUntil(() -> row(sheet.getDialog().getWindow().getDecorView(), label) != null);
-        row(sheet.getDialog().getWindow().getDecorView(), label).performClick();
+        TestLibrary.tap(row(sheet.getDialog().getWindow().getDecorView(), label));
     }
 
     private String shown(Class<? extends Fragment> type) {
