@@ -253,18 +253,18 @@ public final class TestLibrary {
         return null;
     }
 
-    /** The row of My library's list that shows the loan of recordId, once the list has laid it out (an update of the
-     *  list may still be pending). */
+    /** The row of My library's list that shows the loan of recordId, once the list, laid out by its window, shows it (an
+     *  update of the list may still be pending). */
     public static View row(LibraryFragment library, String recordId) {
         RecyclerView list = library.getView().findViewById(R.id.library_recycler_view);
         RecyclerView.ViewHolder[] row = new RecyclerView.ViewHolder[1];
         idleUntil(() -> {
             int at = library.getPresenter().getLoans().indexOf(loan(library, recordId));
             list.scrollToPosition(at);
-            list.measure(0, 0);
-            list.layout(0, 0, 1000, 2000);
-            return (row[0] = list.findViewHolderForAdapterPosition(at)) != null;
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return (row[0] = list.findViewHolderForAdapterPosition(at)) != null && row[0].itemView.isShown();
         });
+        if (row[0] == null || !row[0].itemView.isShown()) throw new AssertionError("My library does not show the loan of " + recordId);
         return row[0].itemView;
     }
 
