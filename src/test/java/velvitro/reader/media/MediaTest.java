@@ -78,6 +78,10 @@ public class MediaTest {
         PlayerView view = player.findViewById(R.id.player_view);
         assertTrue(view.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString().contains("ocsResourceId=102-01.wav"));
         assertTrue(TestLibrary.idleUntil(() -> view.getPlayer().getDuration() == 20_000));
+        // the play button answers a finger
+        boolean playing = view.getPlayer().getPlayWhenReady();
+        TestLibrary.tap(player.findViewById(R.id.player_controller).findViewById(R.id.exo_play));
+        assertEquals(!playing, view.getPlayer().getPlayWhenReady());
 
         player.onBookmarkSaved("Mi marca");
         assertTrue(TestLibrary.idleUntil(() -> bookmark("Mi marca") != null));
@@ -143,7 +147,7 @@ public class MediaTest {
     private <T extends Activity> T tap(String recordId, Class<T> screen) {
         LibraryFragment library = TestLibrary.library(main);
         assertTrue(TestLibrary.idleUntil(() -> TestLibrary.loan(library, recordId) != null));
-        TestLibrary.row(library, recordId).findViewById(R.id.container_list_item).performClick();
+        TestLibrary.tap(TestLibrary.row(library, recordId).findViewById(R.id.container_list_item));
         Dialog asked = ShadowDialog.getLatestDialog();
         if (asked != null && asked.isShowing()) ((AlertDialog) asked).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         return open(screen);
