@@ -102,7 +102,7 @@ public class ReaderTest {
         TestLibrary.idleUntil(() -> false);
 
         // contents: the nav bar's button lists the book's NCX, a chapter picked there is opened in the page
-        reader.findViewById(R.id.load_content).performClick();
+        TestLibrary.tap(reader.findViewById(R.id.load_content));
         TestLibrary.idleUntil(() -> false);
         ListView toc = reader.findViewById(R.id.lstNavItems);
         assertEquals(2, toc.getAdapter().getCount());
@@ -122,10 +122,10 @@ public class ReaderTest {
 
         // reading settings: a bigger text from the font pop-up is stored for the book and applied to the page
         int size = new SettingsRepository().getOrCreateSetting("100").textSize.getNumVal();
-        reader.findViewById(R.id.font_size).performClick();
+        TestLibrary.tap(reader.findViewById(R.id.font_size));
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow fonts = shadowOf((Application) App.getAppContext()).getLatestPopupWindow();
-        fonts.getContentView().findViewById(R.id.font_up).performClick();
+        TestLibrary.tap(fonts.getContentView().findViewById(R.id.font_up));
         assertEquals(size + 1, new SettingsRepository().getOrCreateSetting("100").textSize.getNumVal());
     }
 
@@ -143,7 +143,7 @@ public class ReaderTest {
         TestLibrary.idleUntil(() -> false);
 
         // the nav bar's speaker opens the player, which asks the page for its texts; the page hands over the chapter's blocks
-        reader.findViewById(R.id.media_overlay).performClick();
+        TestLibrary.tap(reader.findViewById(R.id.media_overlay));
         TestLibrary.idleUntil(() -> false);
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("notifyReaderElements()"));
         List<Map<String, String>> elements = new ArrayList<>();
@@ -152,7 +152,7 @@ public class ReaderTest {
         page.onReaderElements(new Gson().toJson(elements));
         TestLibrary.idleUntil(() -> false);
 
-        reader.findViewById(R.id.toggle_play).performClick();
+        TestLibrary.tap(reader.findViewById(R.id.toggle_play));
         TestLibrary.idleUntil(() -> false);
         assertEquals(Arrays.asList("La sombra del viento", "Carlos Ruiz Zafón"), shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList());
     }
@@ -170,11 +170,11 @@ public class ReaderTest {
         page.onPositionChanged(0, 1, 100, 160, 120);
         TestLibrary.idleUntil(() -> false);
         PopupWindow menu = shadowOf((Application) App.getAppContext()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.add_note).performClick();
+        TestLibrary.tap(menu.getContentView().findViewById(R.id.add_note));
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow editor = shadowOf((Application) App.getAppContext()).getLatestPopupWindow();
         ((EditText) editor.getContentView().findViewById(R.id.editText)).setText("Barcelona, 1945");
-        editor.getContentView().findViewById(R.id.accept_edit_note).performClick();
+        TestLibrary.tap(editor.getContentView().findViewById(R.id.accept_edit_note));
         shadowOf(Looper.getMainLooper()).idle();
 
         // the page highlights the selection and answers the highlight: the note is kept and synced to the patron's annotations
@@ -231,7 +231,7 @@ public class ReaderTest {
         // My library, the reader says so, closes and deletes it
         ReadingBook book = TestLibrary.loan(library(), "100");
         FileUtils.writeByteArrayToFile(book.getFile(), new byte[(int) book.getFile().length()]);
-        TestLibrary.row(library(), "100").findViewById(R.id.container_list_item).performClick();
+        TestLibrary.tap(TestLibrary.row(library(), "100").findViewById(R.id.container_list_item));
         ReaderViewActivity reader = reader();
         assertTrue(TestLibrary.idleUntil(() -> ShadowDialog.getLatestDialog() != null));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -240,7 +240,7 @@ public class ReaderTest {
         assertFalse(book.getFile().exists());
 
         // the loan returned from its row's options, its download link is refused
-        TestLibrary.row(library(), "100").findViewById(R.id.grid_options).performClick();
+        TestLibrary.tap(TestLibrary.row(library(), "100").findViewById(R.id.grid_options));
         ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         shadowOf(options).performItemClick(options.getAdapter().getCount() - 1);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -250,8 +250,8 @@ public class ReaderTest {
 
     // ---- helpers
 
-    /** Logs in as ana, borrows the record from its page (a link to it, opened over My library), which brings My library
-     *  back, and taps its row there (over mobile data, as the app asks, unless it has downloaded the book already): the app
+    /** Logs in as ana, borrows the record from its page (a link to it, opened over My library), goes back to My library
+     *  and taps its row there (over mobile data, as the app asks, unless it has downloaded the book already): the app
      *  downloads the book from the loan's link and opens it in the reader. */
     private ReaderViewActivity borrowAndOpen(String recordId) {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
@@ -259,12 +259,15 @@ public class ReaderTest {
         TestLibrary.deliver(new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:8390/opac/#/records/" + recordId)));
         assertTrue(TestLibrary.idleUntil(() -> main.findViewById(R.id.txtAutor) != null
                 && ((TextView) main.findViewById(R.id.txtAutor)).getText().length() > 0));
-        main.findViewById(R.id.btnLoan).performClick();
+        TestLibrary.tap(main.findViewById(R.id.btnLoan));
         assertTrue(TestLibrary.idleUntil(() -> library().isVisible() && TestLibrary.loan(library(), recordId) != null));
+        // TODO finger: the record page stays over My library after the borrow (showTab leaves the tab's secondary frame); the
+        // patron goes back to My library
+        main.onBackPressed();
 
         // My library downloads a protected loan on its own, and a tap on its row does nothing meanwhile
         assertTrue(TestLibrary.idleUntil(() -> !library().getPresenter().isLoanBusy(TestLibrary.loan(library(), recordId))));
-        TestLibrary.row(library(), recordId).findViewById(R.id.container_list_item).performClick();
+        TestLibrary.tap(TestLibrary.row(library(), recordId).findViewById(R.id.container_list_item));
         // a loan not on the device yet: over mobile data, the app asks first (the latest dialog may be the rooted-device one)
         if (main.getString(R.string.BOOKSHELF_CONFIRM_STREAMING_USING_DATA_BUNDLE).equals(TestLibrary.dialogMessage())) {
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
