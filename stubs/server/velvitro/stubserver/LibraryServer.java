@@ -1217,7 +1217,7 @@ public class LibraryServer {
                 for (JsonObject h : store.holds) {
                     if (sameItem(h, Store.str(l, "recordId"), Store.str(l, "issueDate")) && !Store.bool(h, "available")) {
                         h.addProperty("available", true);
-                        h.addProperty("status", "AVAILABLE");
+                        h.addProperty("status", "informed");
                         h.addProperty("notifiedTime", String.valueOf(now));
                         h.addProperty("availableUntilTime", String.valueOf(now + 3 * DAY));
                         break;
@@ -1305,7 +1305,7 @@ public class LibraryServer {
                 h.addProperty("specialFormat", "");
                 h.addProperty("physicalFormat", "");
                 h.addProperty("available", false);
-                h.addProperty("status", "WAITING");
+                h.addProperty("status", "waiting");
                 h.addProperty("startTime", String.valueOf(System.currentTimeMillis()));
                 h.addProperty("notifiedTime", "");
                 h.addProperty("availableUntilTime", "");
@@ -1353,7 +1353,7 @@ public class LibraryServer {
                     for (JsonObject x : store.holds) {
                         if (sameItem(x, Store.str(h, "recordId"), Store.str(h, "issueDate")) && !Store.bool(x, "available")) {
                             x.addProperty("available", true);
-                            x.addProperty("status", "AVAILABLE");
+                            x.addProperty("status", "informed");
                             x.addProperty("notifiedTime", String.valueOf(now));
                             x.addProperty("availableUntilTime", String.valueOf(now + 3 * DAY));
                             break;
@@ -1361,7 +1361,7 @@ public class LibraryServer {
                     }
                 }
             }
-            out.addProperty("status", "CANCELLED");
+            out.addProperty("status", "canceled");
             c.json(200, out);
         }
     }

@@ -113,7 +113,7 @@ final class Loans {
         h.addProperty("specialFormat", "");
         h.addProperty("physicalFormat", "");
         h.addProperty("available", available);
-        h.addProperty("status", available ? "AVAILABLE" : "WAITING");
+        h.addProperty("status", available ? "informed" : "waiting");
         h.addProperty("startTime", String.valueOf(now - 7 * DAY));
         h.addProperty("notifiedTime", available ? String.valueOf(now) : "");
         h.addProperty("availableUntilTime", available ? String.valueOf(now + 3 * DAY) : "");

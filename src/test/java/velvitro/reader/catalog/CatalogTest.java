@@ -206,7 +206,7 @@ public class CatalogTest {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
         View screen = openLinkFromTheHome("104").getWindow().getDecorView();
         assertTrue(TestLibrary.idleUntil(() -> Screens.shows(screen, "Revista Ciencia Hoy") && screen.findViewById(R.id.btnIssueDates).isShown()));
-        screen.findViewById(R.id.btnIssueDates).performClick(); // TODO finger: bt_add_review lies over it (fragment_record_info.xml)
+        TestLibrary.tap(screen.findViewById(R.id.btnIssueDates));
         assertTrue(TestLibrary.idleUntil(() -> screen.findViewById(R.id.calendarView) != null && screen.findViewById(R.id.calendarView).isShown()));
     }
 
@@ -217,7 +217,7 @@ public class CatalogTest {
         View screen = main.getWindow().getDecorView();
         String visualize = screen.getContext().getString(R.string.STRING_RECORD_LABEL_VISUALIZE).toUpperCase();
         assertTrue(TestLibrary.idleUntil(() -> Screens.shows(screen, "Vistas de Toledo") && Screens.shows(screen, visualize)));
-        Screens.find(screen, visualize).performClick(); // TODO finger: bt_add_review lies over btnLoan (fragment_record_info.xml)
+        TestLibrary.tap(Screens.find(screen, visualize));
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(GalleryImageActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(List.of("http://127.0.0.1:8390/opac/api/v2/records/112/image?path=alcazar",
@@ -235,7 +235,7 @@ public class CatalogTest {
         View screen = main.getWindow().getDecorView();
         // the page lists the copies (their library, availability); its print-copies button is for more than 3 of them
         assertTrue(TestLibrary.idleUntil(() -> Screens.shows(screen, "Biblioteca Central") && screen.findViewById(R.id.btnShowPhysical).isShown()));
-        screen.findViewById(R.id.btnShowPhysical).performClick(); // TODO finger: bt_add_review lies over it (fragment_record_info.xml)
+        TestLibrary.tap(screen.findViewById(R.id.btnShowPhysical));
         assertTrue(Screens.waitFor(() -> TestLibrary.find(main.getSupportFragmentManager(), PhysicalFragment.class) != null));
         View copies = TestLibrary.find(main.getSupportFragmentManager(), PhysicalFragment.class).getView();
         String excluded = screen.getContext().getString(R.string.PHYSICAL_BOOK_STATUS_EXCLUDED_FROM_LOAN);
@@ -257,7 +257,7 @@ public class CatalogTest {
         View screen = main.getWindow().getDecorView();
         assertTrue(TestLibrary.idleUntil(() -> Screens.shows(screen, "Carlos Ruiz Zafón") && screen.findViewById(R.id.btnPreview).isShown()));
         while (shadowOf(main).getNextStartedActivityForResult() != null) continue; // those the login started (home, introduction)
-        screen.findViewById(R.id.btnPreview).performClick(); // TODO finger: bt_add_review lies over it (fragment_record_info.xml)
+        TestLibrary.tap(screen.findViewById(R.id.btnPreview));
         assertTrue(Screens.waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null));
         Intent player = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(NubePlayerActivity.class.getName(), player.getComponent().getClassName());

@@ -161,9 +161,6 @@ public class LoansTest {
         TestLibrary.tap(main.findViewById(R.id.btnLoan));
         // the library shows the loan, with no error
         assertTrue(waitFor(() -> library(main).isVisible() && library(main).getPresenter().getLoanCount() == 1 && loan(library(main), "100") != null));
-        // TODO finger: the record page stays over My library after the borrow (showTab leaves the tab's secondary frame); the
-        // patron goes back to My library
-        main.onBackPressed();
         assertEquals("La sombra del viento", ((TextView) row(library(main), "100").findViewById(R.id.listNameTextView)).getText().toString().trim());
         assertTrue(noErrorShown());
     }
@@ -177,10 +174,7 @@ public class LoansTest {
         shownDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         assertTrue(waitFor(() -> holds.getAdapter().getItemCount() == 1));
-        // TODO finger: after a cancel, the holds list stays hidden behind its loading state (HoldsFragment): the patron opens
-        // the holds again; the borrow button shows for an "informed" hold only (HoldItemViewModel), the stand-in sends "AVAILABLE"
-        TestLibrary.tap(main, R.id.nav_hold);
-        holdRow(holdsList(main, 1), "109").actionButton.performClick();
+        TestLibrary.tap(holdRow(holds, "109").actionButton);
         assertTrue(waitFor(() -> library(main) != null && loan(library(main), "109") != null));
     }
 

@@ -261,9 +261,6 @@ public class ReaderTest {
                 && ((TextView) main.findViewById(R.id.txtAutor)).getText().length() > 0));
         TestLibrary.tap(main.findViewById(R.id.btnLoan));
         assertTrue(TestLibrary.idleUntil(() -> library().isVisible() && TestLibrary.loan(library(), recordId) != null));
-        // TODO finger: the record page stays over My library after the borrow (showTab leaves the tab's secondary frame); the
-        // patron goes back to My library
-        main.onBackPressed();
 
         // My library downloads a protected loan on its own, and a tap on its row does nothing meanwhile
         assertTrue(TestLibrary.idleUntil(() -> !library().getPresenter().isLoanBusy(TestLibrary.loan(library(), recordId))));

@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 
@@ -20,6 +21,7 @@ class NotifyCancelHoldsCoroutine(private val holds: List<UiHold>, private val mo
             .flatMapMerge { id -> model.cancelHold.observeBook(id) }
             .onStart { model._viewState.value = HoldsViewModel.ViewState.Loading }
             .catch { model._viewState.value = HoldsViewModel.ViewState.Content(true, model.adapter.itemCount == 0) }
+            .onCompletion { model._viewState.value = HoldsViewModel.ViewState.Content(true, model.adapter.itemCount == 0) }
             .collect { hold -> model.adapter.scrollToItem(hold.toBookUi()) }
     }
 }
