@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import es.velvitro.vodafone.R;
 import velvitro.reader.TestLibrary;
@@ -44,8 +45,13 @@ public class SuggestionsTest {
     @Test
     public void patronSuggestsATitleFromTheCatalogueSearch() {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCyraVelActivity.class)
-                .putExtra("extra_intent_search_parameters_search_word", "junco");
+        // the catalogue search, then its add-suggestion button
+        MainActivity main = TestLibrary.openMenu(R.id.nav_search);
+        EditText query = main.findViewById(R.id.search_view);
+        query.setText("junco");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestLibrary.tap(main.findViewById(R.id.add_suggest_button_ok));
+        Intent intent = TestLibrary.nextStarted(main, i -> AddCyraVelActivity.class.getName().equals(i.getComponent().getClassName()));
         AddCyraVelActivity activity = Robolectric.buildActivity(AddCyraVelActivity.class, intent).setup().get();
         RecyclerView results = activity.findViewById(R.id.suggest_search_results);
         assertTrue(TestLibrary.idleUntil(() -> results.getAdapter().getItemCount() == 1 && results.getChildCount() == 1));
@@ -57,7 +63,7 @@ public class SuggestionsTest {
         assertEquals("9001", App.getDatabase().getSuggestDao().getAll().get(0).getNInf());
 
         // the patron's suggestions, from the More menu
-        MainActivity main = TestLibrary.openMenu(R.id.nav_purchase_suggestion);
+        TestLibrary.tap(main, R.id.nav_purchase_suggestion);
         RecyclerView suggestions = (RecyclerView) ((ViewGroup) main.findViewById(R.id.gradient).getParent()).getChildAt(0);
         assertTrue(TestLibrary.idleUntil(() -> suggestions.getChildCount() == 1));
         ViewGroup row = (ViewGroup) suggestions.getChildAt(0);
