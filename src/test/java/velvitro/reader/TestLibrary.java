@@ -164,7 +164,7 @@ public final class TestLibrary {
     /** Taps view as a finger does: scrolled into sight, a touch down and up at its centre sent to the root of its window.
      *  Fails when the view has no size, or when the finger lands on another view. */
     public static void tap(View view) {
-        String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : view.toString();
+        String name = name(view);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         if (view.getWidth() == 0 || view.getHeight() == 0) throw new AssertionError(name + " has no size to tap");
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
@@ -190,9 +190,13 @@ public final class TestLibrary {
         }
         boolean hit = touched == view;
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, hit ? MotionEvent.ACTION_UP : MotionEvent.ACTION_CANCEL, x, y, 0));
-        if (!hit) throw new AssertionError("the finger meant for " + name + " landed on "
-                + (touched.getId() > 0 ? touched.getResources().getResourceEntryName(touched.getId()) : touched.toString()));
+        if (!hit) throw new AssertionError("the finger meant for " + name + " landed on " + name(touched));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view's id name, or the view itself when it has no id. */
+    private static String name(View view) {
+        return view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : view.toString();
     }
 
     /** After logIn: the MainActivity that the login starts, with a bar item or a More menu row tapped. */

@@ -250,8 +250,8 @@ public class ReaderTest {
 
     // ---- helpers
 
-    /** Logs in as ana, borrows the record from its page (a link to it, opened over My library), goes back to My library
-     *  and taps its row there (over mobile data, as the app asks, unless it has downloaded the book already): the app
+    /** Logs in as ana, borrows the record from its page (a link to it, opened over My library), which brings My library
+     *  back, and taps its row there (over mobile data, as the app asks, unless it has downloaded the book already): the app
      *  downloads the book from the loan's link and opens it in the reader. */
     private ReaderViewActivity borrowAndOpen(String recordId) {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
