@@ -104,7 +104,8 @@ public class MediaTest {
         try {
             // the library list downloads the audiobook as it opens; a tap on its row while it downloads is not taken
             LibraryFragment library = TestLibrary.library(main);
-            assertTrue(TestLibrary.idleUntil(() -> TestLibrary.loan(library, "106") != null && library.getPresenter().isLoanPresent("106")));
+            assertTrue(TestLibrary.idleUntil(() -> TestLibrary.loan(library, "106") != null && library.getPresenter().isLoanPresent("106")
+                    && !library.getPresenter().isLoanBusy(TestLibrary.loan(library, "106"))));
             QuanerelActivity player = tap("106", QuanerelActivity.class);
 
             assertEquals("El camino (audiolibro Findaway)", text(player, R.id.title_name));
