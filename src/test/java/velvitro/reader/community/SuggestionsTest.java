@@ -45,12 +45,15 @@ public class SuggestionsTest {
     @Test
     public void patronSuggestsATitleFromTheCatalogueSearch() {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
-        // the catalogue search, then its add-suggestion button
+        // the catalogue search
         MainActivity main = TestLibrary.openMenu(R.id.nav_search);
         EditText query = main.findViewById(R.id.search_view);
         query.setText("junco");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        TestLibrary.tap(main.findViewById(R.id.add_suggest_button_ok));
+        // the search answers with the not-found page and its add-suggestion button
+        ViewGroup notFound = main.findViewById(R.id.mContainerLayout);
+        assertTrue(TestLibrary.idleUntil(() -> notFound.getChildCount() == 1 && notFound.isShown()));
+        TestLibrary.tap(notFound.getChildAt(0).findViewById(R.id.add_suggest_button_ok));
         Intent intent = TestLibrary.nextStarted(main, i -> AddCyraVelActivity.class.getName().equals(i.getComponent().getClassName()));
         AddCyraVelActivity activity = Robolectric.buildActivity(AddCyraVelActivity.class, intent).setup().get();
         RecyclerView results = activity.findViewById(R.id.suggest_search_results);
