@@ -166,6 +166,7 @@ public final class TestLibrary {
     public static void tap(View view) {
         String name = name(view);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        if (!view.isAttachedToWindow()) throw new AssertionError(name + " is no longer on screen");
         if (view.getWidth() == 0 || view.getHeight() == 0) throw new AssertionError(name + " has no size to tap");
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();

@@ -53,12 +53,17 @@ public class HistoryTest {
         return ((ItemHistoryBinding2) DataBindingUtil.getBinding(row(list, title))).buttonView;
     }
 
+    private static boolean buttonShown(RecyclerView list, String title) {
+        return row(list, title) != null && ((UiRecordHistory) row(list, title).getTag()).getStatusButton() != -1;
+    }
+
     @Test
     public void checkoutHistoryListsHidesAndBorrowsAgain() {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
         Fragment history = open(R.id.nav_history, HistoryFragment.class);
         RecyclerView list = list(history.getView());
-        assertTrue(TestLibrary.idleUntil(() -> row(list, "Manual de estilo") != null && row(list, "Platero y yo") != null));
+        // each row is redrawn once its title's availability gives its button: a finger taps the rows drawn last
+        assertTrue(TestLibrary.idleUntil(() -> buttonShown(list, "Manual de estilo") && buttonShown(list, "Platero y yo") && !list.isAnimating()));
 
         Screens.tap(list, ((ItemHistoryBinding2) DataBindingUtil.getBinding(row(list, "Platero y yo"))).coverImage);
         confirmDialog();
