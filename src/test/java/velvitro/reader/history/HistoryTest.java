@@ -46,15 +46,16 @@ public class HistoryTest {
         TestLibrary.tearDown(server);
     }
 
-    /** The action button of the row showing title, once the record's availability made it a button of that type. */
-    private static View actionButton(RecyclerView list, String title, ButtonView.ButtonType type) {
-        assertTrue(TestLibrary.idleUntil(() -> row(list, title) != null
-                && ((UiRecordHistory) row(list, title).getTag()).getStatusButton() == type.getValue()));
-        return ((ItemHistoryBinding2) DataBindingUtil.getBinding(row(list, title))).buttonView;
+    /** The button type of the row showing title; -1 while no row shows it or its record's availability has not come. */
+    private static int buttonType(RecyclerView list, String title) {
+        View row = row(list, title);
+        return row == null ? -1 : ((UiRecordHistory) row.getTag()).getStatusButton();
     }
 
-    private static boolean buttonShown(RecyclerView list, String title) {
-        return row(list, title) != null && ((UiRecordHistory) row(list, title).getTag()).getStatusButton() != -1;
+    /** The action button of the row showing title, once the record's availability made it a button of that type. */
+    private static View actionButton(RecyclerView list, String title, ButtonView.ButtonType type) {
+        assertTrue(TestLibrary.idleUntil(() -> buttonType(list, title) == type.getValue()));
+        return ((ItemHistoryBinding2) DataBindingUtil.getBinding(row(list, title))).buttonView;
     }
 
     @Test
@@ -63,7 +64,7 @@ public class HistoryTest {
         Fragment history = open(R.id.nav_history, HistoryFragment.class);
         RecyclerView list = list(history.getView());
         // each row is redrawn once its title's availability gives its button: a finger taps the rows drawn last
-        assertTrue(TestLibrary.idleUntil(() -> buttonShown(list, "Manual de estilo") && buttonShown(list, "Platero y yo") && !list.isAnimating()));
+        assertTrue(TestLibrary.idleUntil(() -> buttonType(list, "Manual de estilo") != -1 && buttonType(list, "Platero y yo") != -1 && !list.isAnimating()));
 
         Screens.tap(list, ((ItemHistoryBinding2) DataBindingUtil.getBinding(row(list, "Platero y yo"))).coverImage);
         confirmDialog();
