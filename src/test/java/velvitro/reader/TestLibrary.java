@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import java.lang.reflect.Constructor;
@@ -24,6 +23,8 @@ import java.util.function.Predicate;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
@@ -114,10 +115,11 @@ public final class TestLibrary {
         idleUntil(() -> list.getCount() > 1);
         libraries.setSelection(LIBRARY);
         // the password field is hidden while the library's configuration loads, and shown by its login options
-        View passwordField = login.findViewById(R.id.layout_password);
+        TextInputLayout passwordField = login.findViewById(R.id.layout_password);
         idleUntil(() -> passwordField.getVisibility() == View.VISIBLE);
-        ((EditText) login.findViewById(R.id.edtUserName)).setText(user);
-        ((EditText) login.findViewById(R.id.edtPassword)).setText(password);
+        // typed by the labels: into the field under the user-id label and the one under the password label
+        ((TextInputLayout) login.findViewById(R.id.layout_username)).getEditText().setText(user);
+        passwordField.getEditText().setText(password);
         ((CheckBoxTermsAndConditions) login.findViewById(R.id.termsCheckBox)).setChecked(true);
         tap(login.findViewById(R.id.btnActivate));
         return login;

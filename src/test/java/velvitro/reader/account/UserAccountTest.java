@@ -18,6 +18,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -112,9 +114,10 @@ public class UserAccountTest {
         RecyclerView menu = accountMenu();
         TestLibrary.tap(menu.getChildAt(1)); // USER_CHANGE_PASSWORD, the second option
         View screen = menu.getRootView();
-        ((EditText) screen.findViewById(R.id.edit_old_password)).setText("ana-pass");
-        ((EditText) screen.findViewById(R.id.edit_new_password)).setText("NuevaClave7");
-        ((EditText) screen.findViewById(R.id.edit_confirm_new_password)).setText("NuevaClave7");
+        // typed by the labels: the current password, the new one and its confirmation
+        ((TextInputLayout) screen.findViewById(R.id.text_current_password)).getEditText().setText("ana-pass");
+        ((TextInputLayout) screen.findViewById(R.id.text_new_password)).getEditText().setText("NuevaClave7");
+        ((TextInputLayout) screen.findViewById(R.id.text_confirm_password)).getEditText().setText("NuevaClave7");
         TestLibrary.tap(screen.findViewById(R.id.btnSaveData));
         assertTrue(TestLibrary.idleUntil(() -> TestLibrary.dialogMessage().equals(App.getStringRes(R.string.USER_DATA_SUCCESS_MESSAGE))));
 

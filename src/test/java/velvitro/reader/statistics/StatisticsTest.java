@@ -1,6 +1,7 @@
 package velvitro.reader.statistics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,8 @@ public class StatisticsTest {
         MainActivity main = open(R.id.nav_challenges);
         RecyclerView active = main.findViewById(R.id.rvChallenges);
         assertTrue(TestLibrary.idleUntil(() -> active.getAdapter().getItemCount() == 1));
+        // "no active challenge" is not shown beside the listed one
+        assertFalse(((View) active.getParent()).findViewById(R.id.text_empty_message).isShown());
 
         TestLibrary.tap(main.findViewById(R.id.floatingActionButton));
         ChallengeAddFragment add = TestLibrary.find(main.getSupportFragmentManager(), ChallengeAddFragment.class);
