@@ -266,13 +266,15 @@ public final class TestLibrary {
     public static View row(LibraryFragment library, String recordId) {
         RecyclerView list = library.getView().findViewById(R.id.library_recycler_view);
         RecyclerView.ViewHolder[] row = new RecyclerView.ViewHolder[1];
-        idleUntil(() -> {
+        boolean shown = idleUntil(() -> {
             int at = library.getPresenter().getLoans().indexOf(loan(library, recordId));
             list.scrollToPosition(at);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            return (row[0] = list.findViewHolderForAdapterPosition(at)) != null && row[0].itemView.isShown();
+            // the list sorts its loans on a sync's own thread: the row at that place may still show another loan
+            return (row[0] = list.findViewHolderForAdapterPosition(at)) != null && row[0].itemView.isShown()
+                    && recordId.equals(((ReadingBook) row[0].itemView.getTag()).getAuthor());
         });
-        if (row[0] == null || !row[0].itemView.isShown()) throw new AssertionError("My library does not show the loan of " + recordId);
+        if (!shown) throw new AssertionError("My library does not show the loan of " + recordId);
         return row[0].itemView;
     }
 
