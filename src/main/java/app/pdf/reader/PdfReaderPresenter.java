@@ -76,7 +76,7 @@ public class PdfReaderPresenter {
         this.view = (PdfViewerCallbacks) container.getPresenter();
         this.container = container;
 
-        if (initPdfium() && !AppUtils.isOfflineReaderDevice()) {
+        if (!initPdfium() && !AppUtils.isOfflineReaderDevice()) {
             this.container.showSnackbar(App.getStringRes(R.string.STRING_READER_PDF_ENGINE_UNAVAILABLE));
         }
         this.progressStore = new ReadingProgressStore();

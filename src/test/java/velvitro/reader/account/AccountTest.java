@@ -20,6 +20,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,17 +95,27 @@ public class AccountTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Fills the sign-up form's four fields (name, email, password and its repetition, postal code) and accepts the terms. */
-    private static void fillSignUpForm(SignUpActivity signUp, String... values) {
+    /** The sign-up form's field under the label named label (its hint, with " *" when the field is required). */
+    private static EditText field(SignUpActivity signUp, int label) {
         RecyclerView fields = signUp.findViewById(R.id.register_fields_list);
-        assertTrue(Screens.framesUntil(() -> fields.getAdapter() != null && fields.getAdapter().getItemCount() == 4));
-        fields.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        fields.layout(0, 0, 480, fields.getMeasuredHeight());
-        for (int i = 0; i < values.length; i++) {
-            View row = fields.findViewHolderForAdapterPosition(i).itemView;
-            ((EditText) row.findViewById(R.id.edit_input)).setText(values[i]);
-            if (i == 2) ((EditText) row.findViewById(R.id.edit_input_valid)).setText(values[i]);
+        for (int i = 0; i < fields.getChildCount(); i++) {
+            for (int input : new int[]{R.id.text_input, R.id.text_input_valid}) {
+                TextInputLayout layout = fields.getChildAt(i).findViewById(input);
+                if (layout.isShown() && String.valueOf(layout.getHint()).replace(" *", "").equals(text(label))) return layout.getEditText();
+            }
         }
+        throw new AssertionError("the sign-up form shows no field labelled " + text(label));
+    }
+
+    /** Types into the sign-up form's fields (name, email, password and its repetition, postal code) and accepts the terms. */
+    private static void fillSignUpForm(SignUpActivity signUp, String name, String email, String password, String postalCode) {
+        RecyclerView fields = signUp.findViewById(R.id.register_fields_list);
+        assertTrue(Screens.framesUntil(() -> fields.getAdapter() != null && fields.getChildCount() == 7));
+        field(signUp, R.string.SIGNUP_FULLNAME).setText(name);
+        field(signUp, R.string.SIGNUP_USERNAME_EMAIL).setText(email);
+        field(signUp, R.string.SIGNUP_PASS).setText(password);
+        field(signUp, R.string.SIGNUP_PASS_VERIFICATION).setText(password);
+        field(signUp, R.string.SIGNUP_POSTAL_CODE).setText(postalCode);
         ((CheckBoxTermsAndConditions) signUp.findViewById(R.id.accept_terms_and_conditions)).setChecked(true);
     }
 
@@ -137,19 +149,21 @@ public class AccountTest {
     }
 
     /** The address look-up that the sign-up form's postal-code field runs (R.bool.validateFieldSignUp) through the configuration's
-     *  gateway: an unknown code is marked wrong and keeps the form from being sent, a known one lets it go. */
+     *  gateway: an unknown code is marked wrong and keeps the form from being sent, a known one lets it go and fills the city and
+     *  the state, each with its own value. */
     @Test
     public void signUpLooksUpThePostalCodesAddress() {
         SignUpActivity signUp = openFromLoginScreen(R.id.register_button, SignUpActivity.class);
         fillSignUpForm(signUp, "Nuria Sanz", "nuria@example.org", "Lectora2026", "99999-999");
-        RecyclerView fields = signUp.findViewById(R.id.register_fields_list);
-        EditText postalCode = fields.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.edit_input);
+        EditText postalCode = field(signUp, R.string.SIGNUP_POSTAL_CODE);
         View register = signUp.findViewById(R.id.register_button);
         assertTrue(TestLibrary.idleUntil(() -> text(R.string.ERROR_SIGNUP_WRONG_POSTAL_CODE).equals(String.valueOf(postalCode.getError()))));
         assertFalse(register.isEnabled());
 
         postalCode.setText("01001-000");
         assertTrue(TestLibrary.idleUntil(register::isEnabled));
+        assertEquals("São Paulo", field(signUp, R.string.SIGNUP_CITY).getText().toString());
+        assertEquals("SP", field(signUp, R.string.SIGNUP_STATE).getText().toString());
     }
 
     /** J7: a patron at the library's device limit logs in; the app says so and opens his devices, he deactivates one and gets in. */

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -201,6 +202,10 @@ public class ReaderTest {
     public void readsABorrowedPdfAndTurnsItsPage() throws Exception {
         ReaderViewActivity reader = borrowAndOpen("101");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // the Pdfium engine loads, so the reader does not say that the PDF's text cannot be read
+        ArrayList<View> message = new ArrayList<>();
+        reader.getWindow().getDecorView().findViewsWithText(message, reader.getString(R.string.STRING_READER_PDF_ENGINE_UNAVAILABLE), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(message.isEmpty());
 
         // the PDF viewer has the downloaded file, as many pages as the file's page tree
         PdfReaderViewer pdf = reader.findViewById(R.id.pdfView);

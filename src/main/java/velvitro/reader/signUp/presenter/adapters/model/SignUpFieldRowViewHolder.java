@@ -153,8 +153,8 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
     private void saveSignUpData(PostalCodeInfo postalCodeInfo) {
         SignUpFieldsAdapter adapter = presenter.getFieldsAdapter();
         adapter.setFieldValue(22, postalCodeInfo.getDirection());
-        adapter.setFieldValue(24, postalCodeInfo.getProvince());
-        adapter.setFieldValue(25, postalCodeInfo.getPopulation());
+        adapter.setFieldValue(24, postalCodeInfo.getPopulation());
+        adapter.setFieldValue(25, postalCodeInfo.getProvince());
         adapter.setFieldValue(20, postalCodeInfo.getTypeOfAddress());
         adapter.onFieldsChanged();
     }
