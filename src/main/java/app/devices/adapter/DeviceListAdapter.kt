@@ -29,10 +29,9 @@ class DeviceListAdapter : RecyclerView.Adapter<DeviceListAdapter.DeviceViewHolde
      * Replaces the shown devices with [devicesList]
      */
     fun setDevices(devicesList: List<DeviceUi>) {
-        val oldSize = devicesList.size.coerceAtMost(items.size)
         items.clear()
         items.addAll(devicesList)
-        notifyItemRangeChanged(0, oldSize)
+        notifyDataSetChanged()
     }
 
     fun removeDevice(deviceUi: DeviceUi) {

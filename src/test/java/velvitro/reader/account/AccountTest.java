@@ -177,9 +177,11 @@ public class AccountTest {
         assertEquals(DeactivateActivity.class.getName(), devices.getComponent().getClassName());
         DeactivateActivity screen = Robolectric.buildActivity(DeactivateActivity.class, devices).setup().get();
         RecyclerView list = ((DeactivateBinding) Screens.binding(screen)).recyclerView;
-        assertTrue(Screens.framesUntil(() -> list.getAdapter().getItemViewType(1) == 0));
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        // the window lays out a row for each of his devices, with its Deactivate button
+        assertTrue(Screens.framesUntil(() -> list.getChildCount() > 1 && list.getAdapter().getItemViewType(1) == 0));
+        ArrayList<View> name = new ArrayList<>();
+        list.getChildAt(0).findViewsWithText(name, "Tablet de Raúl", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(name.isEmpty());
         TestLibrary.tap(list.getChildAt(0).findViewById(R.id.btnDeactivate));
         assertTrue(TestLibrary.idleUntil(() -> TestLibrary.dialogMessage().equals(text(R.string.DEVICES_MANAGEMENT_CONFIRMATION))));
         assertEquals(1, list.getAdapter().getItemViewType(0) + list.getAdapter().getItemViewType(1));
