@@ -199,6 +199,10 @@ public class AccountTest {
         IntroductionActivityBinding b = Screens.binding(intro);
         assertTrue(Screens.framesUntil(() -> "Novedades de diciembre".contentEquals(b.titleText.getText())));
         assertEquals("Cien títulos nuevos para las fiestas.", String.valueOf(b.descriptionText.getText()));
+
+        // its close control, under a finger, closes the page
+        TestLibrary.tap(b.logoImage);
+        assertTrue(Screens.framesUntil(intro::isFinishing));
     }
 
     @Test
