@@ -208,6 +208,10 @@ public class AccountTest {
     @Test
     public void patronAsksForAPasswordRecoveryMailAndAnUnknownOneIsRefused() {
         RecoverPassActivity screen = openFromLoginScreen(R.id.forgot_password_button, RecoverPassActivity.class);
+        // the screen's title shows in its action bar
+        ArrayList<View> title = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(title, text(R.string.LOGIN_RECOVERPASS_TITLE), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(screen.getSupportActionBar().isShowing() && title.stream().anyMatch(View::isShown));
         ActivityRecoverPassBinding b = Screens.binding(screen);
         b.editIdentifier.setText("nadie");
         TestLibrary.tap(b.recoverButton);
