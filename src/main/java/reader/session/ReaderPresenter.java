@@ -456,7 +456,7 @@ public class ReaderPresenter implements ReaderActions, AnnotationActionListener 
                     view.onReaderReady();
                 }
             } else {
-                view.onReaderReady();
+                view.onTtsToggle();
             }
             saveProgress(this.position);
             statsTracker.track(book.getDescription(), book.getBookPath(), this.position);

@@ -99,8 +99,12 @@ public class ReaderTest {
         ReaderActions page = (ReaderActions) shadowOf(web).getJavascriptInterface("Android");
         page.onApplyStyle();
         page.onChaptersLoaded("[{\"href\":\"OEBPS/chapter1.xhtml\",\"id\":\"c1\"},{\"href\":\"OEBPS/chapter2.xhtml\",\"id\":\"c2\"}]");
-        page.onPaginationChanged("OEBPS/chapter1.xhtml", "c1", "/4/2/1:0", 0, 1, 1);
-        TestLibrary.idleUntil(() -> false);
+        page.onPaginationChanged("OEBPS/chapter1.xhtml", "c1", "/4/2/1:0", 0, 2, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        // its first page shown, the reader leaves its loading state: a finger on the page's right edge turns to the second
+        touch(web, web.getMeasuredWidth() - 2, web.getMeasuredHeight() / 2f);
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("scrollToNextPage()"));
 
         // contents: the nav bar's button lists the book's NCX, a chapter picked there is opened in the page
         TestLibrary.tap(reader.findViewById(R.id.load_content));
@@ -115,9 +119,9 @@ public class ReaderTest {
         page.onPaginationChanged("OEBPS/chapter2.xhtml", "c2", "/4/2/3:0", 0, 1, 1);
         assertTrue(TestLibrary.idleUntil(() -> "c2".equals(remoteLastReading())));
 
-        // bookmark from the toolbar: kept and synced as an annotation of the patron
-        shadowOf(reader).clickMenuItem(R.id.ic_menu_bookmark);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // bookmark with a finger on the page's top right corner (in fullscreen reading the window's action bar, and its bookmark
+        // item, hide with the system bars): kept and synced as an annotation of the patron
+        touch(web, web.getMeasuredWidth() - 20, 20);
         assertTrue(TestLibrary.idleUntil(() -> remoteAnnotations("100").size() == 1));
         assertEquals("c2", remoteAnnotations("100").get(0).getIdRef());
 
@@ -215,10 +219,7 @@ public class ReaderTest {
         assertEquals(pages, pdf.getPageCount());
 
         // a tap on the page's right edge turns it: page 2 of 2, half read
-        long now = SystemClock.uptimeMillis();
-        pdf.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, pdf.getWidth() - 2, pdf.getHeight() / 2f, 0));
-        pdf.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, pdf.getWidth() - 2, pdf.getHeight() / 2f, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        touch(pdf, pdf.getWidth() - 2, pdf.getHeight() / 2f);
         assertTrue(TestLibrary.idleUntil(() -> pdf.getCurrentPage() == 1));
         assertEquals("50 %", ((TextView) reader.findViewById(R.id.container_reader_page_progress)).getText().toString());
     }
@@ -275,6 +276,15 @@ public class ReaderTest {
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
         return reader();
+    }
+
+    /** A finger's tap at (x, y) on the page, handed to the page's view itself (Robolectric gives a WebView no frame, so a touch
+     *  sent to the window's root would not reach it). */
+    private static void touch(View page, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private LibraryFragment library() {
