@@ -110,7 +110,7 @@ public class AccountTest {
     /** Types into the sign-up form's fields (name, email, password and its repetition, postal code) and accepts the terms. */
     private static void fillSignUpForm(SignUpActivity signUp, String name, String email, String password, String postalCode) {
         RecyclerView fields = signUp.findViewById(R.id.register_fields_list);
-        assertTrue(Screens.framesUntil(() -> fields.getAdapter() != null && fields.getChildCount() == 7));
+        assertTrue(Screens.framesUntil(() -> fields.getChildCount() == 7));
         field(signUp, R.string.SIGNUP_FULLNAME).setText(name);
         field(signUp, R.string.SIGNUP_USERNAME_EMAIL).setText(email);
         field(signUp, R.string.SIGNUP_PASS).setText(password);
