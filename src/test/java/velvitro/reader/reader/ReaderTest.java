@@ -119,9 +119,9 @@ public class ReaderTest {
         page.onPaginationChanged("OEBPS/chapter2.xhtml", "c2", "/4/2/3:0", 0, 1, 1);
         assertTrue(TestLibrary.idleUntil(() -> "c2".equals(remoteLastReading())));
 
-        // bookmark with a finger on the page's top right corner (in fullscreen reading the window's action bar, and its bookmark
-        // item, hide with the system bars): kept and synced as an annotation of the patron
-        touch(web, web.getMeasuredWidth() - 20, 20);
+        // a finger in the page's middle shows the reader's bar; its bookmark item is kept and synced as an annotation of the patron
+        touch(web, web.getMeasuredWidth() / 2f, web.getMeasuredHeight() / 2f);
+        TestLibrary.tap(reader.findViewById(R.id.ic_menu_bookmark));
         assertTrue(TestLibrary.idleUntil(() -> remoteAnnotations("100").size() == 1));
         assertEquals("c2", remoteAnnotations("100").get(0).getIdRef());
 

@@ -350,7 +350,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
             annotationMenu.dismiss();
         }
         mMotionToggle.transitionToEnd();
-        host.updateUpAffordance();
+        host.hideSystemUi();
     }
 
     private void waitAndRetry() {
