@@ -2,6 +2,7 @@ package velvitro.reader.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -179,9 +180,7 @@ public class AccountTest {
         RecyclerView list = ((DeactivateBinding) Screens.binding(screen)).recyclerView;
         // the window lays out a row for each of his devices, with its Deactivate button
         assertTrue(Screens.framesUntil(() -> list.getChildCount() > 1 && list.getAdapter().getItemViewType(1) == 0));
-        ArrayList<View> name = new ArrayList<>();
-        list.getChildAt(0).findViewsWithText(name, "Tablet de Raúl", View.FIND_VIEWS_WITH_TEXT);
-        assertFalse(name.isEmpty());
+        assertNotNull(shown(list.getChildAt(0), "Tablet de Raúl"));
         TestLibrary.tap(list.getChildAt(0).findViewById(R.id.btnDeactivate));
         assertTrue(TestLibrary.idleUntil(() -> TestLibrary.dialogMessage().equals(text(R.string.DEVICES_MANAGEMENT_CONFIRMATION))));
         assertEquals(1, list.getAdapter().getItemViewType(0) + list.getAdapter().getItemViewType(1));
@@ -209,9 +208,7 @@ public class AccountTest {
     public void patronAsksForAPasswordRecoveryMailAndAnUnknownOneIsRefused() {
         RecoverPassActivity screen = openFromLoginScreen(R.id.forgot_password_button, RecoverPassActivity.class);
         // the screen's title shows in its action bar
-        ArrayList<View> title = new ArrayList<>();
-        screen.getWindow().getDecorView().findViewsWithText(title, text(R.string.LOGIN_RECOVERPASS_TITLE), View.FIND_VIEWS_WITH_TEXT);
-        assertTrue(screen.getSupportActionBar().isShowing() && title.stream().anyMatch(View::isShown));
+        assertTrue(screen.getSupportActionBar().isShowing() && shown(screen.getWindow().getDecorView(), text(R.string.LOGIN_RECOVERPASS_TITLE)) != null);
         ActivityRecoverPassBinding b = Screens.binding(screen);
         b.editIdentifier.setText("nadie");
         TestLibrary.tap(b.recoverButton);
@@ -295,8 +292,13 @@ public class AccountTest {
 
     /** The text of the option of the questionnaire's current page that shows the given text (its row is the parent), or null. */
     private static View option(OnBoardingActivity screen, String text) {
+        return shown(screen.findViewById(R.id.vpQuestions), text);
+    }
+
+    /** The view under root that shows the given text and is on screen, or null. */
+    private static View shown(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
-        screen.findViewById(R.id.vpQuestions).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         for (View view : found) if (view.isShown()) return view;
         return null;
     }
