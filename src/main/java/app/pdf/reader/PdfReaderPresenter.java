@@ -221,7 +221,7 @@ public class PdfReaderPresenter {
 
     private void refreshState() {
         if (isPageDownloaded()) {
-            container.onReaderReady();
+            container.onTtsToggle();
         } else {
             container.prepareReader();
         }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -20,6 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.menu.MenuView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -203,7 +205,7 @@ public class ReaderTest {
     }
 
     @Test
-    public void readsABorrowedPdfAndTurnsItsPage() throws Exception {
+    public void readsABorrowedPdfAndTurnsAndBookmarksItsPage() throws Exception {
         ReaderViewActivity reader = borrowAndOpen("101");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         // the Pdfium engine loads, so the reader does not say that the PDF's text cannot be read
@@ -222,6 +224,14 @@ public class ReaderTest {
         touch(pdf, pdf.getWidth() - 2, pdf.getHeight() / 2f);
         assertTrue(TestLibrary.idleUntil(() -> pdf.getCurrentPage() == 1));
         assertEquals("50 %", ((TextView) reader.findViewById(R.id.container_reader_page_progress)).getText().toString());
+
+        // a finger in the page's middle shows the reader's bar, which stays: its bookmark item bookmarks the page
+        touch(pdf, pdf.getWidth() / 2f, pdf.getHeight() / 2f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestLibrary.tap(reader.findViewById(R.id.ic_menu_bookmark));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MenuItem bookmark = ((MenuView.ItemView) reader.findViewById(R.id.ic_menu_bookmark)).getItemData();
+        assertEquals(R.drawable.i_bookmark_black_header_24, shadowOf(bookmark.getIcon()).getCreatedFromResId());
     }
 
     @Test
