@@ -31,7 +31,7 @@ public class AnnotationStore {
         String local = null;
         String remote = null;
 
-        for (int i = 0; i < localParts.length; i++) {
+        for (int i = 0; i < Math.min(localParts.length, remoteParts.length); i++) {
             if (!localParts[i].equals(remoteParts[i])) {
                 local = localParts[i];
                 remote = remoteParts[i];
