@@ -89,8 +89,8 @@ public class AnnotationSync {
 
     private void postAnnotation2(final Annotation2 annotation2) {
         api.createService().postAnnotation(new AnnotationDto(annotation2))
-                .doOnSubscribe(() -> markSynced(annotation2))
-                .doOnSuccess(err -> markUnsynced(annotation2, err))
+                .doOnSubscribe(() -> markUnsynced(annotation2, null))
+                .doOnSuccess(dto -> markSynced(annotation2))
                 .onErrorReturn(err -> null).subscribe();
     }
 
