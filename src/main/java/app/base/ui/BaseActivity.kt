@@ -334,6 +334,7 @@ abstract class BaseActivity : ScopeActivity(), BaseToolbarFragment.DialogHost {
         negativeButtonText: Int? = null, negativeListener: DialogInterface.OnClickListener? = null) {
 
         runOnUiThread {
+            mCustomAlertDialogBuilder = StyledAlertDialogBuilder(this)
             mCustomAlertDialogBuilder.setCancelable(error)
             mCustomAlertDialogBuilder.setTitle(title)
             mCustomAlertDialogBuilder.setMessage(message)
@@ -463,9 +464,9 @@ abstract class BaseActivity : ScopeActivity(), BaseToolbarFragment.DialogHost {
                     }
                     RESULT_CANCELED -> AnalyticsHelper.getInstance().logEvent("EVENT_DISCARD_UPDATE_APP")
                 }
-                super.onActivityResult(requestCode, resultCode, data)
             }
         }
+        super.onActivityResult(requestCode, resultCode, data)
     }
 
     /** Stops listening for install state updates  */
