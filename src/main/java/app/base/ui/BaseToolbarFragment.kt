@@ -153,10 +153,10 @@ open class BaseToolbarFragment : ScopeFragment() {
     }
 
     fun showMessage(s: String?) {
-        if(s?.contains("cloudfront") == true){
+        if(s == null || s.contains("cloudfront")){
             return
         }
-        dialogHost?.showMessage(s!!)
+        dialogHost?.showMessage(s)
     }
 
     fun showErrorResource(errorMessage: Int) {
