@@ -72,7 +72,7 @@ class CustomFullWidthDialog : AppCompatDialogFragment(), KoinScopeComponent {
         return if (activity.isTablet) {
             R.style.AppTheme_Dialog
         } else {
-            0
+            super.getTheme()
         }
     }
 
