@@ -3,6 +3,8 @@ package app.base.ui
 import android.widget.Toast
 
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 import es.velvitro.vodafone.R
@@ -32,7 +34,13 @@ class UserListsDialog(
     private var sheet: CustomBottomListsDialog? = null
 
     override val scope: org.koin.core.scope.Scope by lazy {
-        this.createScope()
+        this.createScope().also { created ->
+            lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    created.close()
+                }
+            })
+        }
     }
 
     fun loadUserLists(){
