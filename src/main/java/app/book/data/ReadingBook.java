@@ -143,7 +143,7 @@ public class ReadingBook {
       try {
         SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd");
         String sPattern = ((SimpleDateFormat)DateFormat.getDateFormat(App.getAppContext())).toLocalizedPattern();
-        SimpleDateFormat r = new SimpleDateFormat(sPattern.replace("d", "dd").replace("M", "MM").replace("yy", "yyyy").replace("/", "-"));
+        SimpleDateFormat r = new SimpleDateFormat(sPattern.replaceAll("d+", "dd").replaceAll("M+", "MM").replaceAll("y+", "yyyy").replace("/", "-"));
         return r.format(f.parse(this.groupKey));
       } catch (ParseException|IllegalArgumentException ignore) {
         return this.groupKey;
