@@ -38,7 +38,7 @@ public class ReadingRepository {
       BookInfo bi = new BookInfo();
       bi.setRecordId(book.getIdentifier());
       bi.setTitle(book.getTitle());
-      bi.setAuthor(book.getFileKey());
+      bi.setAuthor(book.getBookId());
       bi.setImage(book.getCoverUrl());
       if(book.getDisplayName() != null)
         bi.appendFormat(book.getDisplayName());
@@ -53,9 +53,9 @@ public class ReadingRepository {
 
   public void removeBook(ReadingBook book) {
     deleteBookFile(book);
-    if (bookmarkStore.findBook(book.getAuthor()) != null) {
-      progressDao.deleteProgress(progressDao.findProgress(book.getAuthor()));
-      bookmarkStore.deleteBook(bookmarkStore.findBook(book.getAuthor()));
+    if (bookmarkStore.findBook(book.getIdentifier()) != null) {
+      progressDao.deleteProgress(progressDao.findProgress(book.getIdentifier()));
+      bookmarkStore.deleteBook(bookmarkStore.findBook(book.getIdentifier()));
     }
     bookDao.delete(bookDao.findByRecordId(book.getAuthor()));
   }
