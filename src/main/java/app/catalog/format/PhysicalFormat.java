@@ -34,14 +34,16 @@ public enum PhysicalFormat {
         this.status = status;
     }
 
-    // Returns the first format whose code appears in the text, or PHYSICAL when none does.
+    // Returns the first format whose code appears in the text, preferring a later code that contains it, or PHYSICAL when none does.
     public static PhysicalFormat fromText(String text) {
+        PhysicalFormat match = null;
         for (PhysicalFormat format : values()) {
-            if (text.contains(format.toString())) {
-                return format;
+            if (text.contains(format.toString())
+                    && (match == null || format.toString().contains(match.toString()))) {
+                match = format;
             }
         }
-        return PHYSICAL;
+        return match != null ? match : PHYSICAL;
     }
 
     public static boolean matchesAny(String text) {
