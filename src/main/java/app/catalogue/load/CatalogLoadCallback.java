@@ -29,7 +29,7 @@ public class CatalogLoadCallback extends ApiObserver<List<CatalogResponse>> {
 
     @Override
     public void onError(Throwable error) {
-        if (NetworkCookieManager.isOnline()) {
+        if (!NetworkCookieManager.isOnline()) {
             listener.onSectionsLoaded(toSections(Arrays.asList(AppPreferences.getInstance().getCatalogResponse())));
         } else {
             listener.onSectionsError(error.getLocalizedMessage());
