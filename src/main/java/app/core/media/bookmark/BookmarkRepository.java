@@ -41,7 +41,8 @@ public class BookmarkRepository {
     }
 
     public void loadBookmarks(String mediaId, final MediaCallback callback) {
-        api.getLastMediaService().getBookmarkMedia(mediaId, AppPreferences.getInstance().getUserId()).subscribe(new BookmarkListCallback(callback)::onSuccess);
+        final BookmarkListCallback listCallback = new BookmarkListCallback(callback);
+        api.getLastMediaService().getBookmarkMedia(mediaId, AppPreferences.getInstance().getUserId()).subscribe(listCallback::onSuccess, listCallback::onError);
     }
 
     public Single<Boolean> loadLastMedia(ReadingBook book, final LoadCallback callback) {
