@@ -224,8 +224,8 @@ public class EditUserListBinding3 extends EditUserListBinding implements ClickLi
             this.clearButton.setOnClickListener(this.coverClickListener);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            TextViewBindingAdapter.setText(this.nameInput, _viewModelGetListDescriptionDescriptionInput);
-            TextViewBindingAdapter.setText(this.descriptionInput, _viewModelGetListNameNameInput);
+            TextViewBindingAdapter.setText(this.nameInput, _viewModelGetListNameNameInput);
+            TextViewBindingAdapter.setText(this.descriptionInput, _viewModelGetListDescriptionDescriptionInput);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             BindingAdaptersKt.bindVisibility(this.clearButton, _viewModelChangeCoverVisibility);
