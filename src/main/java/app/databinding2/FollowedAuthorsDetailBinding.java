@@ -177,7 +177,7 @@ public class FollowedAuthorsDetailBinding extends FragmentFollowedAuthorsDetailB
                         // read viewModel.elements.getValue()
                         viewModelElementsValue = viewModelElements.getValue();
                     }
-                    stringValueOfViewModelElementsGetValue = emptyView.getResources().getQuantityString(es.velvitro.vodafone.R.plurals.LISTS_ITEMS, viewModelElementsValue, viewModelElementsValue);
+                    stringValueOfViewModelElementsGetValue = emptyView.getResources().getQuantityString(es.velvitro.vodafone.R.plurals.LISTS_ITEMS, ViewDataBinding.safeUnbox(viewModelElementsValue), ViewDataBinding.safeUnbox(viewModelElementsValue));
             }
             if ((dirtyFlags & 0x62L) != 0) {
 
