@@ -18,9 +18,9 @@ public abstract class FragmentNotificationInfoBinding extends ViewDataBinding {
         , androidx.appcompat.widget.AppCompatTextView title
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = body;
+        this.titleText = title;
         this.bodyText = date;
-        this.dateText = title;
+        this.dateText = body;
     }
     public static FragmentNotificationInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
