@@ -368,8 +368,8 @@ public class ItemUserListBinding extends UserListItemBinding  {
                     }
 
 
-                    authorView.getResources().getQuantityString(R.plurals.LISTS_FOLLOWERS, viewModelFollowersGetValue.intValue(), viewModelFollowersGetValue);
-                    authorViewResourcesGetQuantityStringViewModelFollowersGetValueViewModelFollowersGetValue = authorView.getResources().getQuantityString(R.plurals.LISTS_FOLLOWERS, viewModelFollowersGetValue.intValue(), viewModelFollowersGetValue);
+                    authorView.getResources().getQuantityString(R.plurals.LISTS_FOLLOWERS, ViewDataBinding.safeUnbox(viewModelFollowersGetValue), viewModelFollowersGetValue);
+                    authorViewResourcesGetQuantityStringViewModelFollowersGetValueViewModelFollowersGetValue = authorView.getResources().getQuantityString(R.plurals.LISTS_FOLLOWERS, ViewDataBinding.safeUnbox(viewModelFollowersGetValue), viewModelFollowersGetValue);
             }
             if ((dirtyFlags & 0x1900L) != 0) {
 
@@ -386,8 +386,8 @@ public class ItemUserListBinding extends UserListItemBinding  {
                     }
 
 
-                    countView.getResources().getQuantityString(R.plurals.LISTS_ITEMS, viewModelElementsGetValue.intValue(), viewModelElementsGetValue);
-                    viewModelElementsGetViewResourcesGetQuantityStringViewModelElementsGetValueViewModelElementsGetValue = countView.getResources().getQuantityString(R.plurals.LISTS_ITEMS, viewModelElementsGetValue.intValue(), viewModelElementsGetValue);
+                    countView.getResources().getQuantityString(R.plurals.LISTS_ITEMS, ViewDataBinding.safeUnbox(viewModelElementsGetValue), viewModelElementsGetValue);
+                    viewModelElementsGetViewResourcesGetQuantityStringViewModelElementsGetValueViewModelElementsGetValue = countView.getResources().getQuantityString(R.plurals.LISTS_ITEMS, ViewDataBinding.safeUnbox(viewModelElementsGetValue), viewModelElementsGetValue);
             }
             if ((dirtyFlags & 0x1a00L) != 0) {
 
