@@ -283,7 +283,7 @@ public class OwnUserListsBinding2 extends OwnUserListsBinding implements ClickLi
 					// read viewModel.favoriteElements.getValue()
 					viewModelFavoriteElementsGetValue = viewModelFavoriteElements.getValue();
 				}
-				titleTextQuantityString = titleText.getResources().getQuantityString(R.plurals.LISTS_ITEMS, viewModelFavoriteElementsGetValue.intValue(), viewModelFavoriteElementsGetValue);
+				titleTextQuantityString = titleText.getResources().getQuantityString(R.plurals.LISTS_ITEMS, ViewDataBinding.safeUnbox(viewModelFavoriteElementsGetValue), viewModelFavoriteElementsGetValue);
 			}
 			if ((dirtyFlags & 0xc0L) != 0) {
 
