@@ -349,8 +349,8 @@ public class UserListDetailBinding2 extends UserListDetailBinding implements Cli
                 if (vmGetFollowers != null) {
                     vmGetFollowersGetValue = vmGetFollowers.getValue();
                 }
-                detailText.getResources().getQuantityString(R.plurals.LISTS_FOLLOWERS, vmGetFollowersGetValue.intValue(), new Object[]{vmGetFollowersGetValue});
-                followersText = detailText.getResources().getQuantityString(R.plurals.LISTS_FOLLOWERS, vmGetFollowersGetValue.intValue(), new Object[]{vmGetFollowersGetValue});
+                detailText.getResources().getQuantityString(R.plurals.LISTS_FOLLOWERS, safeUnbox(vmGetFollowersGetValue), new Object[]{vmGetFollowersGetValue});
+                followersText = detailText.getResources().getQuantityString(R.plurals.LISTS_FOLLOWERS, safeUnbox(vmGetFollowersGetValue), new Object[]{vmGetFollowersGetValue});
             }
             if ((dirtyFlags & 0x6100L) != 0) {
                 if (viewModel != null) {
@@ -378,8 +378,8 @@ public class UserListDetailBinding2 extends UserListDetailBinding implements Cli
                 if (vmGetElements != null) {
                     vmGetElementsGetValue = vmGetElements.getValue();
                 }
-                subtitleText.getResources().getQuantityString(R.plurals.LISTS_ITEMS, vmGetElementsGetValue.intValue(), new Object[]{vmGetElementsGetValue});
-                elementsText = subtitleText.getResources().getQuantityString(R.plurals.LISTS_ITEMS, vmGetElementsGetValue.intValue(), new Object[]{vmGetElementsGetValue});
+                subtitleText.getResources().getQuantityString(R.plurals.LISTS_ITEMS, safeUnbox(vmGetElementsGetValue), new Object[]{vmGetElementsGetValue});
+                elementsText = subtitleText.getResources().getQuantityString(R.plurals.LISTS_ITEMS, safeUnbox(vmGetElementsGetValue), new Object[]{vmGetElementsGetValue});
             }
             if ((dirtyFlags & 0x6800L) != 0) {
                 if (viewModel != null) {
