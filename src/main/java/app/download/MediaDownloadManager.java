@@ -74,7 +74,7 @@ public class MediaDownloadManager {
     }
 
     private void syncItem(final BookDetails bookDetails) {
-        mediaService.pushLastReading(new ReadingProgress(bookDetails)).subscribe(readingProgress -> applyDownloadStatus(bookDetails, readingProgress));
+        mediaService.pushLastReading(new ReadingProgress(bookDetails)).subscribe(readingProgress -> applyDownloadStatus(bookDetails, readingProgress), throwable -> CrashReporter.recordThrowable(new Exception(throwable)));
     }
 
     private void deleteMediaFile(ReadingBook readingBook) {
@@ -304,7 +304,7 @@ public class MediaDownloadManager {
         }
         String formatSuffix = recordItem.getCanonicalKey() == null ? "" : "_".concat(recordItem.getCanonicalKey().toString());
         ReadingBook readingBook = new ReadingBook();
-        readingBook.setFormat(UUID.randomUUID().toString());
+        readingBook.setRemoteId(UUID.randomUUID().toString());
         readingBook.setLocked(false);
         readingBook.setDownloaded(false);
         readingBook.setUpdatedAt(System.currentTimeMillis());
