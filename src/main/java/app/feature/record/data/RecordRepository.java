@@ -52,7 +52,7 @@ public class RecordRepository {
         Map<String, String> params = new HashMap<>();
         params.put("title", recordTitle);
         params.put("from", source);
-        api.getRecordServices().postRegisterRecordVisit(recordId, params).subscribe();
+        api.getRecordServices().postRegisterRecordVisit(recordId, params).subscribe(response -> { }, error -> { });
     }
 
     private rx.Single<Availability> getRecordAvailability2(String recordId) {
@@ -124,7 +124,7 @@ public class RecordRepository {
     }
 
     public void loadExternalLink(String recordId, ActionListener listener) {
-        api.getRecordServices().getExternalLink(recordId).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ExternalLinkCallback(listener));
+        api.getRecordServices().getExternalLink(recordId).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ExternalLinkCallback(listener));
     }
 
     public void loadPhysicalResource(String recordId, ActionListener listener) {
@@ -134,13 +134,13 @@ public class RecordRepository {
     public void registerExternalVisit(String recordId, String from) {
         Map<String, String> params = new HashMap<>();
         params.put("from", from);
-        api.getRecordServices().postRegisterRecordExternal(recordId, params).subscribe();
+        api.getRecordServices().postRegisterRecordExternal(recordId, params).subscribe(response -> { }, error -> { });
     }
 
     public void registerImageVisit(String recordId, String from) {
         Map<String, String> params = new HashMap<>();
         params.put("from", from);
-        api.getRecordServices().postRegisterRecordImage(recordId, params).subscribe();
+        api.getRecordServices().postRegisterRecordImage(recordId, params).subscribe(response -> { }, error -> { });
     }
 
     public void addFavorite(String recordId, ActionListener listener) {
@@ -258,7 +258,7 @@ public class RecordRepository {
     public void loadRecordPreview(String recordId, String folder, ActionListener callback) {
         String fileNameWithDefault = (folder == null) ? "" : folder;
         api.getRecordServices().getRecordPreview(recordId, fileNameWithDefault, RecordSource.RECORD_SCREEN.getValue())
-                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PreviewCallback(callback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PreviewCallback(callback));
     }
 
     public void rateRecord(String recordId, String isbn, ActionListener callback) {
