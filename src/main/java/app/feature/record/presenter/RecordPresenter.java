@@ -138,6 +138,7 @@ public class RecordPresenter implements RecordClickListener, FacetClickListener,
         this.context = context;
         recordInteractor = new RecordRepository();
         holdsInteractor = new HoldsLoader();
+        ratingInteractor = new FavoriteChecker();
     }
 
     public RecordPresenter(RecordView navigator, Context context) {
@@ -145,6 +146,7 @@ public class RecordPresenter implements RecordClickListener, FacetClickListener,
         this.navigator = navigator;
         recordInteractor = new RecordRepository();
         holdsInteractor = new HoldsLoader();
+        ratingInteractor = new FavoriteChecker();
     }
 
     private void bindRecord(RecordItem recordItem) {
@@ -374,13 +376,17 @@ public class RecordPresenter implements RecordClickListener, FacetClickListener,
             @Override
             public void onError(String str) {
                 favorite = App.getDatabase().getFavoritesDao().findByRecordId(recordId) != null;
-                recordView.onSetVisible(favorite);
+                if (recordView != null) {
+                    recordView.onSetVisible(favorite);
+                }
             }
 
             @Override
             public void onResult(boolean z) {
                 favorite = z;
-                recordView.onSetVisible(z);
+                if (recordView != null) {
+                    recordView.onSetVisible(z);
+                }
             }
         });
     }
@@ -761,7 +767,7 @@ public class RecordPresenter implements RecordClickListener, FacetClickListener,
 
     @Override
     public void onRecordUnavailable() {
-        if (record == null && navigator != null) {
+        if (record == null && recordView != null) {
             recordView.onDismiss();
         }
     }
