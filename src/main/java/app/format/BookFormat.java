@@ -208,7 +208,7 @@ public class BookFormat {
     }
     public boolean isAudio() {
         return this.isQuanerel() || formatKey.contains("AUDIO") || (
-          formatKey.length() <= 5 && (formatKey.contains("MP3") || formatKey.contains("OGG") || formatKey.contains("OGV") || formatKey.contains("OGA")));
+          formatKey.length() <= 5 && (formatKey.contains("MP3") || formatKey.contains("OGG") || formatKey.contains("OGA")));
     }
     public boolean isCb() {
         return formatKey.contains("CB_");
