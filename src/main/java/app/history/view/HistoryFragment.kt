@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import es.velvitro.vodafone.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import app.databinding2.HistoryFragmentBinding
 import velvitro.reader.library.view.LibraryFragment
@@ -25,6 +26,7 @@ class HistoryFragment : SecondaryFrameFragment() {
     private var navigator: MainView? = null
     private var rootView: View? = null
     private lateinit var binding: HistoryFragmentBinding
+    private var viewStateJob: Job? = null
 
     fun reloadHistory(){
         viewModel.loadData()
@@ -60,7 +62,8 @@ class HistoryFragment : SecondaryFrameFragment() {
         }
         binding.sleepingBinding.labelText.text = getString(R.string.CHECKOUTS_HISTORY_EMPTY)
 
-        lifecycleScope.launchWhenStarted {
+        viewStateJob?.cancel()
+        viewStateJob = lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect { forwardUiState(it) }
         }
         return super.onCreateView(inflater, container, savedInstanceState)
