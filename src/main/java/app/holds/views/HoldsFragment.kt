@@ -145,7 +145,7 @@ class HoldsFragment : SecondaryFrameFragment() {
 
         binding.sleepingBinding.labelText.text = getString(R.string.STRING_HOLD_LABEL_EMPTY)
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.getViewState().collect { uiState ->
                 renderUiState(uiState)
             }
