@@ -8,6 +8,9 @@ import app.book.data.ReadingBook;
 import app.library.loans.presenter.download.DownloadListener;
 import app.settings.model.ImageQualityMode;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -135,7 +138,7 @@ public class LoanDownloader {
             downloadBook(loan);
         } else {
             File file = storage.getFileFor(loan.getFileKey(), fileUrl);
-            if (file != null && file.exists()) {
+            if (file != null) {
                 onDownloadComplete(loan, file.getAbsolutePath());
             } else {
                 storage.downloadStream(loan, fileUrl, new DownloadCallback() {
@@ -207,7 +210,7 @@ public class LoanDownloader {
                 if (book.getFormatInfo().isEpub()) {
                     storage.updateMetadata(book.getFileKey());
                 }
-                onDownloadComplete(book, fileUrl);
+                new Handler(Looper.getMainLooper()).post(() -> onDownloadComplete(book, fileUrl));
             }
 
             @Override
