@@ -90,8 +90,9 @@ public class LoanListPresenter implements AdapterListener, DownloadListener {
 
     private void updateLoanAsync(ReadingBook loan) {
         Observable.fromCallable(() -> returnLoanSync(loan))
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .subscribe();
+                .subscribeOn(rx.schedulers.Schedulers.from(
+                        new android.os.Handler(android.os.Looper.getMainLooper())::post))
+                .subscribe(result -> { }, throwable -> view.hideLoading5());
     }
 
     private void openOrRead(ReadingBook loan, boolean shouldDownload) {
