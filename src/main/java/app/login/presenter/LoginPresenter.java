@@ -472,7 +472,7 @@ public class LoginPresenter implements LoginInteractCallback, velvitro.reader.lo
     }
 
     private void applyConfiguration(AppConfig response) {
-        updateLoginOptions(response.getConsortia().booleanValue() && response.getLoginOptions().size() > 0 ? ((LoginOption) response.getLoginOptions().get(0)).getLibrary() : ((LoginOption) response.getLoginOptions().get(0)).getLibrary());
+        updateLoginOptions(response.getConsortia().booleanValue() && response.getLoginOptions().size() > 0 ? ((LoginOption) response.getLoginOptions().get(0)).getLibrary() : (response.getLoginOptions().size() > 0 ? ((LoginOption) response.getLoginOptions().get(0)).getLibrary() : ""));
         this.loginOptions.clear();
         this.loginOptions.addAll(response.getLoginOptions());
         this.serviceAdapter.setItems(response.getLoginOptions());
