@@ -20,7 +20,7 @@ public class FacetBuilder {
 
     public List<Facet> buildFacets() {
         List<Facet> facets = new ArrayList<>();
-        String type = session.getHomeFilter().getFacetType();
+        String type = session.getHomeFilter() != null ? session.getHomeFilter().getFacetType() : null;
         if (type != null) {
             for (AppConfig.FilterGroup item : session.getHomeFilter().getFirstLevel()) {
                 FacetValue[] values;
@@ -32,9 +32,9 @@ public class FacetBuilder {
                         values = new FacetValue[]{};
                     }
                 } else {
-                    int itemCount = item.getCriteria().size();
+                    int itemCount = nextLevel.size() + 1;
                     values = new FacetValue[itemCount];
-                    if (type.equals("thema_facet_ss")) {
+                    if (type.equals("thema_facet_ss") && !item.getCriteria().isEmpty()) {
                         values[0] = new FacetValue(item.getCriteria().get(0), -1, item.getCriteria());
                     } else
                         values[0] = new FacetValue(item.getLabel(), -1, item.getCriteria());
