@@ -34,7 +34,7 @@ public class MainRepository {
     }
 
     public void refresh(FieldChangeListener listener) {
-        network.getStartupData().subscribe(result -> listener.onLibraryReady());
+        network.getStartupData().subscribe(result -> listener.onLibraryReady(), error -> { });
     }
 
     public Single<AppConfig> observeUser() {
