@@ -357,7 +357,6 @@ public class MainPresenter implements LoginListener, FieldChangeListener, Pictur
 
     public void onResume() {
         if (repository.isSessionActive()) {
-            started = false;
             initializeOnce();
             subscribeNotifications();
         }
