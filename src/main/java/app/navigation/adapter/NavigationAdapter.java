@@ -180,7 +180,9 @@ public class NavigationAdapter extends BaseAdapter {
 
         View viewSeparation = convertView.findViewById(R.id.viewSelected);
 
-        cellView.setBackgroundColor(Color.parseColor(this.listener.getBkgColor()));
+        if (listener != null) {
+            cellView.setBackgroundColor(Color.parseColor(this.listener.getBkgColor()));
+        }
 
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) textView.getLayoutParams();
         int left = AppUtils.dpToPixels(12) * getItem(position).getLevel();
