@@ -71,6 +71,7 @@ public class PdfReaderPresenter {
     private PdfPageEntry currentPage = null;
     private List<PdfPageEntry> pages;
     private File currentFile;
+    private ParcelFileDescriptor pdfFd;
 
     public PdfReaderPresenter(ContainerReaderContract container, BookHolder bookHolder) {
         this.view = (PdfViewerCallbacks) container.getPresenter();
@@ -103,12 +104,18 @@ public class PdfReaderPresenter {
 
         if(pdfium != null) {
             try {
+                if (pdfFd != null) {
+                    ParcelFileDescriptor previous = pdfFd;
+                    pdfFd = null;
+                    previous.close();
+                }
                 ParcelFileDescriptor fd = ParcelFileDescriptor.open(currentFile, ParcelFileDescriptor.MODE_READ_ONLY);
                 if (!bookRecord.getFormatInfo().isEncrypted()) {
                     pdfium.newDocument(fd, String.valueOf(KeyVault.getInstance().getReaderKey()));
                 } else {
                     pdfium.newDocument(fd);
                 }
+                pdfFd = fd;
             } catch (IOException | NullPointerException e) {
                 e.printStackTrace();
                 pdfium = null;
@@ -281,6 +288,10 @@ public class PdfReaderPresenter {
         pendingPage = localPage + 1;
         if (fileMissing) {
             openPage(pages.get(currentPage.getIndex() + 1));
+        } else {
+            movingForward = false;
+            view.jumpToPage(pendingPage);
+            pendingPage = -1;
         }
     }
 
@@ -290,6 +301,10 @@ public class PdfReaderPresenter {
         pendingPage = localPage - 1;
         if (fileMissing) {
             openPage(pages.get(currentPage.getIndex() - 1));
+        } else {
+            movingBackward = false;
+            view.jumpToPage(pendingPage);
+            pendingPage = -1;
         }
     }
 
