@@ -54,6 +54,8 @@ public class AudioPlayerPresenter implements PlayerControls, PlaybackControls, P
 
     private PlaybackEngine engine;
 
+    private PlaybackEngine subscribedEngine;
+
     private long pendingPosition = -1;
 
     private PlaybackEvent lastEvent;
@@ -113,7 +115,7 @@ public class AudioPlayerPresenter implements PlayerControls, PlaybackControls, P
 
     private void goToBookmark(Bookmark bookmark){
         AnalyticsHelper.getInstance().logEvent("EVENT_GO_TO_AUDIO_FROM_BOOKMARK");
-        playChapter(Arrays.asList(currentResource.getAudiobook().chapters).get((int) bookmark.getChapter() - 1));
+        playChapter(Arrays.asList(currentResource.getAudiobook().chapters).get((int) bookmark.getChapter() - (startsAtBeginning() ? 0 : 1)));
         pendingPosition = bookmark.getCueTime();
     }
 
@@ -142,7 +144,10 @@ public class AudioPlayerPresenter implements PlayerControls, PlaybackControls, P
         progressService.loadBookmarks(bookId, this);
         try {
             engine = AudioEngine.getInstance().getPlaybackEngine();
-            engine.events().subscribe(playbackEvent -> onPlaybackEvent(playbackEvent));
+            if(subscribedEngine != engine){
+                engine.events().subscribe(playbackEvent -> onPlaybackEvent(playbackEvent));
+                subscribedEngine = engine;
+            }
             int partNumber = repository.getPartNumber(book);
             int chapter    = repository.getChapterNumber(book);
             int position   = repository.getResumePosition(book);
