@@ -69,7 +69,7 @@ public class QuanerelPlaybackManager {
 
     private boolean hasValidChapter(SessionResponse resources) {
         BookDetails bookDetails = findPlaybackInfo(resources);
-        return bookDetails != null && (Integer.valueOf(bookDetails.getHRef()) - 1) <= resources.getAudiobook().chapters.length;
+        return bookDetails != null && (Integer.valueOf(bookDetails.getHRef()) - 1) < resources.getAudiobook().chapters.length;
 
     }
 
@@ -242,7 +242,7 @@ public class QuanerelPlaybackManager {
                         } catch (AudioEngineException e) {
                             e.printStackTrace();
                         }
-                    }
+                    }, error -> error.printStackTrace()
                 );
         }
     }
