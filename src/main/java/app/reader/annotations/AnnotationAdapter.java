@@ -37,7 +37,7 @@ public class AnnotationAdapter extends BaseRecyclerAdapter<SignUpViewHolder> {
 
     private boolean onItemLongClick(final SignUpViewHolder viewHolder, View v) {
         handleLongClick(viewHolder.itemView, R.plurals.STRING_PLURAL_TITLE);
-        return false;
+        return true;
     }
 
     @Override
