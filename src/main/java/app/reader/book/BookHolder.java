@@ -110,7 +110,7 @@ public class BookHolder {
     public String getNextChapterHref(String href) {
         for (int i = 0; i < source.getChapters().size(); i++) {
             if (href.equalsIgnoreCase(source.getChapters().get(i).getHref()) &&
-                    i < source.getChapters().size() - 2) {
+                    i < source.getChapters().size() - 1) {
                 return source.getChapters().get(i + 1).getHref();
             }
         }
