@@ -29,7 +29,8 @@ public class TocHtmlParser {
 
                 entry.setPlayOrder(String.valueOf(index));
 
-                entry.setLabel(item.text());
+                Element label = item.select("> a, > span").first();
+                entry.setLabel(label != null ? label.text() : item.ownText());
 
                 entry.setSrc(item.select("a").attr("href").replace("../", "xhtml/"));
 
