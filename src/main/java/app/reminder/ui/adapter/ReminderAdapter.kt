@@ -117,7 +117,7 @@ class ReminderAdapter : BaseRecyclerAdapter<ReminderAdapter.ReminderViewHolder>(
 					itemView,
 					R.plurals.STRING_PLURAL_TITLE
 				)
-				false
+				true
 			}
 
 			itemView.setOnClickListener { view ->
@@ -171,6 +171,7 @@ class ReminderAdapter : BaseRecyclerAdapter<ReminderAdapter.ReminderViewHolder>(
 				}
 			}
 
+			binding.reminderSwitch.setOnCheckedChangeListener(null)
 			binding.reminderSwitch.isChecked = item.active
 			binding.reminderSwitch.setOnCheckedChangeListener { _, _ ->
 				item.active = binding.reminderSwitch.isChecked
