@@ -76,7 +76,7 @@ class AlarmReminderScheduler(private val context: Context, private val alarmMana
 
     if (changeActive) {
       trackSession(
-        reminder.id, reminder.title, reminder.date, reminder.repeat.split(":")
+        reminder.id, reminder.title, reminder.date, reminder.repeat.split(":").filter { it.isNotEmpty() }
       )
     }
   }
