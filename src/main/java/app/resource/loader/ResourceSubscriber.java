@@ -24,7 +24,7 @@ public class ResourceSubscriber extends SingleSubscriber<SessionResponse> {
 
     @Override
     public void onError(Throwable e) {
-        if(NetworkCookieManager.isOnline()){
+        if(!NetworkCookieManager.isOnline()){
             LoanRecord record = finder.findLoanForBook(repository);
             if(record != null){
                 view.onBookReady(record.getResources());
