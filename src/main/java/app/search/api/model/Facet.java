@@ -51,12 +51,10 @@ public class Facet implements Parcelable {
     }
 
     public void addValue(FacetValue facetValue) {
-        if (values.length > 0) {
-            List<FacetValue> array = new ArrayList<>(Arrays.asList(values));
-            array.add(facetValue);
-            values = new FacetValue[array.size()];
-            array.toArray(values);
-        }
+        List<FacetValue> array = new ArrayList<>(Arrays.asList(values));
+        array.add(facetValue);
+        values = new FacetValue[array.size()];
+        array.toArray(values);
     }
 
     public String getKey() {
