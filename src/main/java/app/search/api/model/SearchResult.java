@@ -64,7 +64,7 @@ public class SearchResult implements Parcelable {
 
 
     public List<Facet> getFacets() {
-        return Arrays.asList(facets);
+        return facets != null ? Arrays.asList(facets) : new ArrayList<>();
     }
 
     public int[] getIndexes() {
