@@ -220,6 +220,7 @@ public class RecordItem implements Parcelable {
         authorNames = new ArrayList<>();
         in.readList(authorNames, Object.class.getClassLoader());
         hasVideo = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        recordType = in.readString();
     }
 
     public RecordItem(String recordId) {
@@ -227,7 +228,7 @@ public class RecordItem implements Parcelable {
     }
 
     private boolean hasPhysicalType() {
-        for (String label : labels) {
+        for (String label : getLabels()) {
             if (label.equals("TIPO_FISICO")) {
                 return true;
             }
@@ -520,5 +521,6 @@ public class RecordItem implements Parcelable {
         dest.writeList(keywords);
         dest.writeList(authorNames);
         dest.writeValue(hasVideo);
+        dest.writeString(recordType);
     }
 }
