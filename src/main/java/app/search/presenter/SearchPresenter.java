@@ -102,6 +102,7 @@ public class SearchPresenter implements FilterListener, GroupListener, FacetList
      * Collects the filter groups to show
      */
     private void collectFacetGroups() {
+        this.selectedFilters.clear();
         for (Facet facet : this.facetGroups) {
             // Skip excluded keys and the theme facet field
             if (this.excludedFacetKeys.contains(facet.getName()) ||
@@ -258,7 +259,7 @@ public class SearchPresenter implements FilterListener, GroupListener, FacetList
         FacetBuilder builder = new FacetBuilder();
         if (builder.getFacetTitle() == null || builder.getFacetTitle().isEmpty() ||
             builder.buildFacets() == null) return;
-        availableFacetGroups = new ArrayList<>();
+        availableFacetGroups.clear();
         availableFacetGroups.addAll(builder.buildFacets());
         themeCode = builder.getFacetTitle();
         themeFacetField = builder.getFacetType();
@@ -299,7 +300,7 @@ public class SearchPresenter implements FilterListener, GroupListener, FacetList
 
     @Override
     public void onFacetValues(String title, List<Facet> results) {
-        this.availableFacetGroups = new ArrayList<>();
+        this.availableFacetGroups.clear();
         this.themeCode = title;
         this.availableFacetGroups.addAll(results);
         this.resetView();
