@@ -121,11 +121,11 @@ public class SearchResultsFilterAdapter extends RecyclerView.Adapter<SearchResul
             if (!hiddenFacetKeys.contains(facet.getName())) {
                 if(facet.getName().equals("format_facet_ss")) {
                     this.facets.add(facet);
-                    idx = i;
+                    idx = this.facets.size() - 1;
                 } else if (facet.getName().equals("listas_ls")) {
                     // List values are merged into the format facet as a single "LISTAS" entry
                     List<String> listaValues = getValueLabels(facet);
-                    if(listaValues.size() > 0) {
+                    if(listaValues.size() > 0 && idx < this.facets.size()) {
                         Facet formatFacet = this.facets.get(idx);
                         formatFacet.addValue(new FacetValue("LISTAS", facet.getValueCount(), listaValues));
                         this.facets.set(idx, formatFacet);
