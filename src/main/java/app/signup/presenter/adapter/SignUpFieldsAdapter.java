@@ -156,8 +156,8 @@ public class SignUpFieldsAdapter extends RecyclerView.Adapter<SignUpFieldRowView
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
             SignUpFieldRowViewHolder fieldRow = (SignUpFieldRowViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
             if (fieldRow != null) {
-                AppConfig.FormParameter fieldTag = (AppConfig.FormParameter) fieldRow.itemView.getTag();
-                if (fieldTag.getParameterType() == UserField.ATTACH_FILES.getValue()) {
+                Object fieldTag = fieldRow.itemView.getTag();
+                if (fieldTag instanceof Integer && (Integer) fieldTag == UserField.ATTACH_FILES.getValue()) {
                     fieldRow.setAttachedFile(new File((uri)));
                     break;
                 }
@@ -169,6 +169,7 @@ public class SignUpFieldsAdapter extends RecyclerView.Adapter<SignUpFieldRowView
         this.libraryCode = libraryCode;
         formFields = new ArrayList<>();
         visibleFields = new ArrayList<>();
+        userTypeAdded = false;
         for (AppConfig.RegisterOption library : libraries) {
             if (libraryItem != null && library.getName().equalsIgnoreCase(libraryItem)) {
                 for (AppConfig.FormParameter field : library.getFields()) {
