@@ -61,6 +61,14 @@ public class Lesson {
         this.locked = locked;
     }
 
+    public void setHidden(boolean hidden) {
+        this.hidden = hidden;
+    }
+
+    public void setScore(double score) {
+        this.score = score;
+    }
+
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
     }

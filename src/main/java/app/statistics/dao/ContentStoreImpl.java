@@ -44,6 +44,7 @@ public class ContentStoreImpl implements ContentStore {
         ContentItem item = new ContentItem();
         if (resourceStats == null) return item;
 
+        item.setPosition(resourceStats.getResourceCount());
         item.setSize(resourceStats.getLastAccess());
         item.setTitle(resourceStats.getDateText());
         item.setUrl(resourceStats.getSummary());
@@ -66,6 +67,7 @@ public class ContentStoreImpl implements ContentStore {
         ContentItem item = new ContentItem();
         if (resourceStats == null) return item;
 
+        item.setPosition(resourceStats.getResourceCount());
         item.setSize(resourceStats.getLastAccess());
         item.setTitle(resourceStats.getDateText());
         item.setUrl(resourceStats.getSummary());
@@ -96,6 +98,8 @@ public class ContentStoreImpl implements ContentStore {
             l.setWeight(event.getReadingPercentage());
             l.setUpdatedAt(event.getDateClose());
             l.setCreatedAt(event.getDateOpen());
+            l.setHidden(event.isVideo());
+            l.setScore(event.getPages());
             lessons.add(l);
         }
         return lessons;
@@ -109,6 +113,7 @@ public class ContentStoreImpl implements ContentStore {
         ContentItem item = new ContentItem();
         if (resourceStats == null) return item;
 
+        item.setPosition(resourceStats.getResourceCount());
         item.setSize(resourceStats.getLastAccess());
         item.setTitle(resourceStats.getDateText());
         item.setUrl(resourceStats.getSummary());
@@ -192,6 +197,9 @@ public class ContentStoreImpl implements ContentStore {
         scorm.setStartTime(savedScorm.getStartTime());
         scorm.setEndTime(savedScorm.getEndTime());
         scorm.setTags(savedScorm.getPageNumbers());
+        scorm.setPosition(savedScorm.getPageCount());
+        scorm.setSize(savedScorm.getTotalTime());
+        scorm.setLoadedBytes(savedScorm.getBytes());
 
         return scorm;
     }
