@@ -86,15 +86,15 @@ public final class StatisticsDao implements LocalStore {
                 }
                 statement.bindLong(5, entity.getStartTime());
                 statement.bindLong(6, entity.getEndTime());
-                statement.bindLong(7, entity.getElapsed());
+                statement.bindLong(7, entity.getResourceCount());
                 statement.bindLong(8, entity.getLastAccess());
                 if (entity.getPages() == null) {
                     statement.bindNull(9);
                 } else {
                     statement.bindString(9, entity.getPages());
                 }
-                statement.bindLong(10, entity.getSessionCount());
-                statement.bindLong(11, entity.getResourceCount());
+                statement.bindLong(10, entity.getElapsed());
+                statement.bindLong(11, entity.getSessionCount());
                 statement.bindLong(12, (long) (entity.isFinished() ? 1 : 0));
             }
 
