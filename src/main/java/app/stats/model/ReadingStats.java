@@ -28,6 +28,9 @@ public class ReadingStats {
     }
     
     public Integer[] getPageNumbers() {
+        if (this.pages.isEmpty()) {
+            return new Integer[0];
+        }
         String[] pgs = this.pages.split("/");
         Integer[] princPgs = new Integer[pgs.length];
         int count = 0;
