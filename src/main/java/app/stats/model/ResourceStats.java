@@ -29,7 +29,7 @@ public class ResourceStats {
     }
 
     public Integer[] getPageNumbers() {
-        String[] pgs = this.pages.split("/");
+        String[] pgs = this.pages.isEmpty() ? new String[0] : this.pages.split("/");
         Integer[] princPgs = new Integer[pgs.length];
         int count = 0;
         for (String string : pgs) {
