@@ -71,8 +71,8 @@ public class ShareStatsPresenter {
         return template.replace("{minutos}", String.valueOf(splitDuration(updateTime)[1]).replaceFirst("^0", ""))
                 .replace("{horas}", String.valueOf(splitDuration(lastTime)[0].replaceFirst("^0", "")))
                 .replace("{cliente}", App.getStringRes(R.string.app_name_branding))
-                .replace("{cantidad}", url)
-                .replace("{titulo}", url);
+                .replace("{cantidad}", url == null ? "" : url)
+                .replace("{titulo}", url == null ? "" : url);
     }
 
     private String[] splitDuration(long updateTime) {
