@@ -138,6 +138,10 @@ public class StatsSummaryPresenter {
     public void setItems(List<Object> items) {
         this.items.clear();
         this.items.addAll(items);
+        this.videoValues = null;
+        this.audioValues = null;
+        this.ebookValues = null;
+        this.scormValues = null;
         computeTotals();
         showMissingTypes();
         updateSummaryViews();
