@@ -216,7 +216,7 @@ fun AppCompatImageView.bindImageResource(resId: Int?) {
 
 @BindingAdapter("app:icon")
 fun AppCompatImageView.bindIcon(format: BookFormat?) {
-    val resId = format?.iconResId!!
+    val resId = format?.iconResId ?: 0
 
     if (resId > 0) {
         visibility = View.VISIBLE
