@@ -32,6 +32,7 @@ class ProgressDialogHelper(context: Activity) {
     }
 
     fun setCancelable(cancelable: Boolean){
+        builder.setCancelable(cancelable)
         if (dialog != null) {
             dialog?.setCancelable(cancelable)
         }
@@ -42,6 +43,7 @@ class ProgressDialogHelper(context: Activity) {
     }
 
     fun setDialogTitle(title: String) {
+        builder.setTitle(title)
         if (dialog != null) {
             dialog?.setTitle(title)
         }
