@@ -81,7 +81,7 @@ public class TutorsAdapter extends RecyclerView.Adapter<TutorsFieldRowViewHolder
     public void addTutorRow() {
         if (tutors.size() < 3 && tutors.get(getItemCount()-1).getEmail() != null) {
             tutors.add(new PictureItem());
-            notifyItemInserted(getItemCount());
+            notifyItemInserted(getItemCount() - 1);
             recyclerView.post(this::refreshLastRows);
         }
     }
