@@ -116,6 +116,11 @@ public class UserFieldsAdapter extends RecyclerView.Adapter<UserFieldRowViewHold
     }
 
     @Override
+    public long getItemId(int position) {
+        return fields.get(position).getParameterType();
+    }
+
+    @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
