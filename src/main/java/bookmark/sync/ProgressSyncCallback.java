@@ -35,7 +35,7 @@ public class ProgressSyncCallback extends SingleSubscriber<RemoteProgress> {
       }
       if (bookDetail.getContentCfi().isEmpty()) {
         bookDetail.setContentCfi(String.valueOf(progress.getPosition()));
-      } else if (!String.valueOf(progress.getPosition()).isEmpty()) {
+      } else if (bookDetail.getDateLastRead() < progress.getLastView()) {
         bookDetail.setContentCfi(String.valueOf(progress.getPosition()));
       }
       if (bookDetail.getDateLastRead() < progress.getLastView()) {
