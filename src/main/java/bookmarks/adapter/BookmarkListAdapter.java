@@ -59,13 +59,16 @@ public class BookmarkListAdapter extends RecyclerView.Adapter<ExoBookmarkViewHol
     @Override
     public void onBindViewHolder(ExoBookmarkViewHolder exoBookmarkViewHolder, int i) {
         Bookmark bookmark = this.bookmarks.get(i);
+        exoBookmarkViewHolder.applyTheme(this.colorIndex);
         // Skip holders already bound to this bookmark and bookmarks pending deletion
         if (!(exoBookmarkViewHolder.itemView.getTag() == bookmark || bookmark.isPendingDel())) {
             exoBookmarkViewHolder.itemView.setTag(bookmark);
             exoBookmarkViewHolder.itemView.setOnClickListener(v -> {
-                onItemClicked(i, v);
+                int pos = exoBookmarkViewHolder.getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION) {
+                    onItemClicked(pos, v);
+                }
             });
-            exoBookmarkViewHolder.applyTheme(this.colorIndex);
             exoBookmarkViewHolder.setTitle(bookmark.getTitle());
             List<Chapter> chapterList = this.chapters;
             if (chapterList == null || chapterList.size() <= 0) {
