@@ -193,6 +193,7 @@ public class CyraVelPresenter extends CompletionObserver implements CyraVelView,
 
     public void onQueryChanged(String query) {
         if (query.isEmpty()) {
+            searchText = filterQuery = "";
             suggestionStore.requestPage(0, AppUtils.getLargePadding(), facetQuery, filterQuery, this);
         } else {
             newSearch(query);
@@ -205,8 +206,9 @@ public class CyraVelPresenter extends CompletionObserver implements CyraVelView,
         if (values == null || values.getValueList().isEmpty()) {
             if (!query.isEmpty()) filterQuery = "allfields_txt:" + "\"" + query + "\"";
         } else {
+            filterQuery = query.isEmpty() ? "" : "allfields_txt:" + "\"" + query + "\"";
             for (String value : values.getValueList()) {
-                filterQuery += "subject:" + "\"" + value + "\"" +  " AND ";
+                filterQuery += (filterQuery.isEmpty() ? "" : " AND ") + "subject:" + "\"" + value + "\"";
             }
         }
 
