@@ -71,7 +71,7 @@ public class CyraVelSearchAdapter extends RecyclerView.Adapter<CyraVelSearchView
     }
 
     public void addResults(SearchResult result) {
-        int startPos = recordItems.isEmpty() ? 0 : recordItems.size() - 1;
+        int startPos = recordItems.isEmpty() ? 0 : recordItems.size();
 
         recordItems.addAll(result.getRecords());
 
