@@ -87,7 +87,7 @@ internal class Download(
                 }
             } else if (downloadRequest.type === DownloadRequest.Type.TO_END_WRAP) {
                 return true
-            } else if (downloadRequest.type === DownloadRequest.Type.TO_END && startingChapterFound) {
+            } else if (downloadRequest.type === DownloadRequest.Type.TO_END && startingChapterFound && c == chapter) {
                 return true
             }
         }
