@@ -140,8 +140,7 @@ data class DownloadRequest(
     }
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + contentId.hashCode()
+        var result = contentId.hashCode()
         result = 31 * result + part
         result = 31 * result + chapter
         result = 31 * result + type.hashCode()
