@@ -367,7 +367,8 @@ internal class DownloadRequestManager(private val context: Context,
         request?.let { remove(it) }
 
         //update status, and keep event stream going
-        updateStatus(downloadEvent.content!!.id, downloadEvent.chapter, DownloadStatus.NOT_DOWNLOADED)
+        if (downloadEvent.content?.id != null && downloadEvent.chapter != null)
+            updateStatus(downloadEvent.content?.id, downloadEvent.chapter, DownloadStatus.NOT_DOWNLOADED)
         send(DownloadEvent(downloadEvent.id,
                            code = 40004,
                            message = "Download cancelled because of previous error.",
