@@ -7,6 +7,7 @@ class LongCountMapper : Func1<Cursor, Long> {
     private var total = 0L
 
     override fun call(input: Cursor): Long {
+        total = 0L
         if (input.moveToFirst()) {
             while (!input.isAfterLast) {
                 total += input.getLong(0)
