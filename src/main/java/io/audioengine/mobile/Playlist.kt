@@ -35,7 +35,7 @@ data class Playlist(
     if (part == null) throw AudioEngineException("Part number cannot be null.")
     if (chapter == null) throw AudioEngineException("Chapter number cannot be null.")
     try {
-      return getNextChapter(Chapter(part = 0, chapter = chapter))
+      return getNextChapter(getChapter(part, chapter))
     } catch (e: IndexOutOfBoundsException) {
       throw AudioEngineException("No next chapter found for Part $part, Chapter $chapter")
     }
@@ -55,7 +55,7 @@ data class Playlist(
     if (part == null) throw AudioEngineException("Part number cannot be null.")
     if (chapter == null) throw AudioEngineException("Chapter number cannot be null.")
     try {
-      return getPreviousChapter(Chapter(part = 0, chapter = chapter))
+      return getPreviousChapter(getChapter(part, chapter))
     } catch (e: IndexOutOfBoundsException) {
       throw AudioEngineException("No previous chapter found for Part $part, Chapter $chapter")
     }
