@@ -260,7 +260,7 @@ class StorageManager(
                     .subscribe({ chapters ->
                         downloadEventBus.send(DownloadEvent(null, false, 40200, "Content move started.", builtContent, null, 0, 0))
                         for (c in chapters) {
-                            val chapterFile = File(source + getChapterFileName(contentId, c))
+                            val chapterFile = File(sourceDir, getChapterFileName(contentId, c))
                             if (chapterFile.exists()) {
                                 val destChapterFile = File(destination + getChapterFileName(contentId, c))
 
@@ -270,7 +270,7 @@ class StorageManager(
                                         moving.remove(contentId)
                                         revertMove(sourceDir, destDir)
                                     }
-                                    continue
+                                    return@subscribe
                                 }
                                 try {
                                     val sink = destChapterFile.sink().buffer()
