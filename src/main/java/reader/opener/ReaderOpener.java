@@ -38,8 +38,14 @@ public class ReaderOpener {
 
     public boolean isReadiumBook() {
         try {
+            if (book.getFormatInfo().isEpub()) {
+                return true;
+            }
+            if (book.getBookmark() == null || book.getBookmark().getBookInfo() == null) {
+                return !book.getFormatInfo().isPdf();
+            }
             BookFormat bookFormat = new BookFormat(book.getBookmark().getBookInfo().getFormat());
-            return book.getFormatInfo().isEpub() || bookFormat.isEpub();
+            return bookFormat.isEpub();
         } catch (NullPointerException e) {
             return true;
         }
