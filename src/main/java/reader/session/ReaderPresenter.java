@@ -82,7 +82,9 @@ public class ReaderPresenter implements ReaderActions, AnnotationActionListener 
     private boolean isZipValid(File file) {
         try {
             if (file != null && file.exists()) {
-                new ZipFile(file.getAbsoluteFile()).entries();
+                try (ZipFile zip = new ZipFile(file.getAbsoluteFile())) {
+                    zip.entries();
+                }
                 return true;
             }
         } catch (IOException ignored) {
@@ -330,8 +332,8 @@ public class ReaderPresenter implements ReaderActions, AnnotationActionListener 
 
         HighlightColor color = noteManager.getHighlightColor(bookId, selectedText);
         int y = (int) view.getTouchEvent().getY();
-        int x = (int) view.getTouchEvent().getY();
-        view.onNavigationItemSelected(color, y, x);
+        int x = (int) view.getTouchEvent().getX();
+        view.onNavigationItemSelected(color, x, y);
     }
 
     /** Font change interface action */
