@@ -98,7 +98,7 @@ public class TtsController implements LanguageWindow.LanguageSource {
 
     private synchronized void pauseAtCurrent() {
         if (tts.isSpeaking() && tts.stop() == TextToSpeech.SUCCESS) {
-            getCurrentElement().setStartOffset(rangeStart);
+            getCurrentElement().setStartOffset(Math.max(getCurrentElement().getStartOffset(), 0) + Math.max(rangeStart, 0));
             view.onChapterChange(elements.indexOf(getCurrentElement()));
         }
     }
@@ -145,7 +145,8 @@ public class TtsController implements LanguageWindow.LanguageSource {
             @Override
             public void onStart(String s) {
                 speaking = true;
-                currentElement = elements.get(Integer.valueOf(s));
+                int index = Integer.valueOf(s);
+                if (index < elements.size()) currentElement = elements.get(index);
             }
 
 
@@ -156,7 +157,7 @@ public class TtsController implements LanguageWindow.LanguageSource {
                 if (position + 1 < elements.size()) {
                     view.showHighlight(elements.get(position + 1));
                 }
-                if (elementsUpdated && canGoForward(elements.get(position))) {
+                if (elementsUpdated && position < elements.size() && canGoForward(elements.get(position))) {
                     elementsUpdated = false;
                     restartPending = position == elements.size() - 1;
                     if (elements.size() <= position + 1 || (elements.get(position + 1) != null
@@ -192,6 +193,7 @@ public class TtsController implements LanguageWindow.LanguageSource {
             public void onRangeStart(String utteranceId, int start, int end, int frame) {
                 super.onRangeStart(utteranceId, start, end, frame);
                 Timber.tag(getClass().getName()).i("onRangeStart: %s", utteranceId);
+                if (Integer.parseInt(utteranceId) >= elements.size()) return;
                 Highlight currentElement = elements.get(Integer.parseInt(utteranceId));
                 view.highlightText(currentElement.getText().substring(Math.max(currentElement.getStartOffset(), 0)), start, end);
                 rangeStart = start;
@@ -287,7 +289,7 @@ public class TtsController implements LanguageWindow.LanguageSource {
             elementsUpdated = false;
             view.showText("");
             view.onResume();
-        } else {
+        } else if (!elements.isEmpty()) {
             int advance = elements.indexOf(currentElement) < elements.size() - 1 ? 1 : 0;
             selectElement(elements.get(elements.indexOf(currentElement) + advance));
         }
