@@ -205,7 +205,7 @@ class ReminderFragment : SecondaryFrameFragment(), SettingsAddReminderFragment.C
 
         binding.includedSleepingBinding.titleText.text = getString(R.string.READING_REMINDERS_EMPTY)
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect {
                 renderUiState(it)
             }
