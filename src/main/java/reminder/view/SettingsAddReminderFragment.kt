@@ -69,7 +69,7 @@ class SettingsAddReminderFragment : BaseToolbarFragment() {
     }
 
     private fun onCancelClicked(view: View) {
-        callback.onClosed(false)
+        if (::callback.isInitialized) callback.onClosed(false)
         baseActivity.onBackPressed()
     }
 
@@ -77,7 +77,7 @@ class SettingsAddReminderFragment : BaseToolbarFragment() {
         viewModel.isRefresh.observe(viewLifecycleOwner) { onRefreshed(it) }
 
     private fun onRefreshed(refreshed: Boolean) {
-        callback.onClosed(true)
+        if (::callback.isInitialized) callback.onClosed(true)
         baseActivity.onBackPressed()
     }
 
@@ -133,7 +133,7 @@ class SettingsAddReminderFragment : BaseToolbarFragment() {
             binding.timePicker.setIs24HourView(true)
             rootView = binding.root
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect {
                 renderState(it)
             }
