@@ -170,7 +170,7 @@ public class ReviewPresenter implements ReviewCallback, ReviewView {
 
                     @Override
                     public void onError(String message) {
-
+                        showReviews(entries, scrollFirst);
                     }
                 });
     }
