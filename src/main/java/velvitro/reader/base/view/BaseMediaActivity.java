@@ -176,6 +176,7 @@ public abstract class BaseMediaActivity<T extends MediaPresenter> extends BaseAc
         getCurrentMedia().release();
         // Unregister events
         unregisterMediaReceivers();
+        audioManager.abandonAudioFocus(this);
         super.onDestroy();
     }
 
