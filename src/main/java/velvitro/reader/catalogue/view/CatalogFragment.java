@@ -109,7 +109,7 @@ public class CatalogFragment extends SecondaryNavFragment implements CatalogView
                 FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 transaction.hide(bannerFragment);
                 transaction.addToBackStack(CatalogBannerFragment.class.getName());
-                transaction.commitNow();
+                transaction.commit();
             } catch (Exception ignored) {
             }
         }
