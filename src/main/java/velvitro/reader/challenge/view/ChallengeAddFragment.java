@@ -146,7 +146,11 @@ public class ChallengeAddFragment extends BaseFragment implements ChallengeOptio
         String frequencyType = getFrequencyValue();
         int target = 0;
         if (!Objects.requireNonNull(etChallengeTarget.getText()).toString().isEmpty() && etChallengeTarget.getText().toString().matches("[0-9]+")) {
-            target = Integer.parseInt(Objects.requireNonNull(etChallengeTarget.getText()).toString());
+            try {
+                target = Integer.parseInt(Objects.requireNonNull(etChallengeTarget.getText()).toString());
+            } catch (NumberFormatException e) {
+                target = 0;
+            }
         }
         presenter.createChallenge(Objects.requireNonNull(etChallengeName.getText()).toString(), challengeType.name(), target, frequencyType, endingMillis);
     }
