@@ -70,7 +70,7 @@ public class CyraVelRepository {
                             callback.onSuccess(it.getKey(), String.valueOf(it.getValue()));
                         }
                     }
-                }));
+                }, throwable -> { }));
 
         Single.just(
                 getService()
@@ -82,7 +82,7 @@ public class CyraVelRepository {
                             callback.onUpdate(it.getKey(), it.getValue());
                         }
                     }
-                }));
+                }, throwable -> { }));
         return Single.just(records);
     }
 
