@@ -255,7 +255,7 @@ public class AddCyraVelFilterViewFragment extends BaseFragment implements
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (searchFilterFacets.getAdapter() != null) {
+        if (searchFilterFacets.getAdapter() instanceof FilterItemsAdapter) {
             ((FilterItemsAdapter) searchFilterFacets.getAdapter()).filterValues(textSearch.getText().toString());
         }
     }
