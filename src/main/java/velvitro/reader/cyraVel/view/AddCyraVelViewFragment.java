@@ -50,6 +50,7 @@ public class AddCyraVelViewFragment extends BaseFragment implements CyraVelSearc
 
     private boolean secondaryVisible = false;
     private int nextPage = 1;
+    private boolean pageLoading = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -72,7 +73,8 @@ public class AddCyraVelViewFragment extends BaseFragment implements CyraVelSearc
         resultsView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                if (dy > 0 && layoutManager.findLastVisibleItemPosition() >= presenter.getAdapter().getItemCount() - 1) {
+                if (!pageLoading && dy > 0 && layoutManager.findLastVisibleItemPosition() >= presenter.getAdapter().getItemCount() - 1) {
+                    pageLoading = true;
                     presenter.fetchPage(AppUtils.getLargePadding(), nextPage++);
                 }
             }
@@ -203,6 +205,7 @@ public class AddCyraVelViewFragment extends BaseFragment implements CyraVelSearc
 
     @Override
     public void onLoadingChanged(boolean loaded) {
+        pageLoading = !loaded;
         if (loadingView != null) {
             loadingView.post(() -> loadingView.setVisibility(loaded ? View.GONE : View.VISIBLE));
         }
