@@ -48,7 +48,7 @@ public class FloatingMenuFilterCyraVel extends DialogFragment {
     @BindView(R.id.check_text_refused)
     CyraVelStatusTextView checkTextRefused;
 
-    private HashMap<SuggestionStatus, Boolean> statusFilters;
+    private HashMap<SuggestionStatus, Boolean> statusFilters = new HashMap<>();
 
     private FilterListener filterListener;
 
