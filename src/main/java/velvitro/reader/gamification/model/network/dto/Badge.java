@@ -90,7 +90,7 @@ public class Badge implements Parcelable {
         dest.writeString(this.description);
         dest.writeString(this.iconPng);
         dest.writeString(this.iconSvg);
-        dest.writeInt(this.timesWon);
+        dest.writeValue(this.timesWon);
         dest.writeInt(this.progress);
         dest.writeInt(this.goal);
     }
@@ -105,7 +105,7 @@ public class Badge implements Parcelable {
         this.description = in.readString();
         this.iconPng = in.readString();
         this.iconSvg = in.readString();
-        this.timesWon = in.readInt();
+        this.timesWon = (Integer) in.readValue(Integer.class.getClassLoader());
         this.progress = in.readInt();
         this.goal = in.readInt();
     }
