@@ -63,6 +63,12 @@ public class RankingPanelFragment extends BaseFragment implements RankingRefresh
     }
 
     /**
+     * Empty constructor required for fragment restoration
+     */
+    public RankingPanelFragment() {
+    }
+
+    /**
      * Constructor
      */
     public RankingPanelFragment(final CenterRanking ranking,
@@ -81,8 +87,10 @@ public class RankingPanelFragment extends BaseFragment implements RankingRefresh
             final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_gamification_ranking_panel, container, false);
         ButterKnife.bind(this, rootView);
-        adapter = new RankingPresenter(this, ranking, rankingNames);
-        adapter.loadRanking(buildNameList());
+        if (ranking != null) {
+            adapter = new RankingPresenter(this, ranking, rankingNames);
+            adapter.loadRanking(buildNameList());
+        }
         return rootView;
     }
 }
