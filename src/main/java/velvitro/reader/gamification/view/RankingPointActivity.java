@@ -59,6 +59,7 @@ public class RankingPointActivity extends BaseActivity implements RankingPointVi
     @Override
     public void showError(String message) {
         loadingView.post(() -> hideTotalContent());
+        loadingView.post(() -> hideLoading());
         showMessage(message);
     }
 
