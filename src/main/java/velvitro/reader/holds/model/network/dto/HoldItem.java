@@ -40,7 +40,7 @@ public class HoldItem {
     }
 
     public long getAvailableUntilTime() {
-        if (availableUntilTime.isEmpty()) {
+        if (availableUntilTime == null || availableUntilTime.isEmpty()) {
             return 0;
         }
         return Long.parseLong(availableUntilTime);
@@ -63,7 +63,7 @@ public class HoldItem {
     }
 
     public long getNotifiedTime() {
-        if (notifiedTime.isEmpty()) {
+        if (notifiedTime == null || notifiedTime.isEmpty()) {
             return 0;
         }
         return Long.parseLong(notifiedTime);
