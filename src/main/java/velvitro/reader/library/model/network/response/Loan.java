@@ -51,6 +51,7 @@ public class Loan {
         String result = "";
 
         // Recogemos el string final.
+        if (formats == null) return result;
         for (String item : formats) {
             result = result.concat(result.isEmpty() ? "" : "_").concat(item);
         }
