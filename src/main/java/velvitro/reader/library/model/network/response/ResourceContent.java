@@ -23,7 +23,7 @@ public class ResourceContent {
     }
 
     @SerializedName("externalType")
-    private String externalType;
+    private String externalType = "";
 
     @SerializedName("nubeplayerId")
     private String nubeplayerId; public String getNubeplayerId (){ return nubeplayerId; }
