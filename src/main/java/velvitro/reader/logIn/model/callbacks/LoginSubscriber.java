@@ -269,7 +269,7 @@ public class LoginSubscriber implements rx.Observer<LoginResponse> {
 
   @Override public void onError(Throwable throwable) {
 
-    if (throwable.getMessage().contains("KRS")) {
+    if (throwable.getMessage() != null && throwable.getMessage().contains("KRS")) {
       view.onServerResponse(throwable.getMessage());
       CrashReporter.recordThrowable(AppUtils.createTracedThrowable(throwable,
           RefreshTokenSubscriber.class, "LoginKRS", "", 0));
