@@ -52,6 +52,7 @@ public class SsoConfig implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.type);
         dest.writeString(this.url);
+        dest.writeByte(this.custom ? (byte) 1 : (byte) 0);
     }
 
     public SsoConfig() {
@@ -60,5 +61,6 @@ public class SsoConfig implements Parcelable {
     protected SsoConfig(Parcel in) {
         this.type = in.readString();
         this.url = in.readString();
+        this.custom = in.readByte() != 0;
     }
 }
