@@ -348,7 +348,7 @@ public class LogOutViewFragment extends BaseFragment implements LogOutView, View
         txVendor.setText(AppPreferences.getInstance().getLibraryName());
         txCondition.setText(R.string.STRING_INFO_PRIVACY_BARCODE);
         App.createDateFormat();
-        mUserPhoto.setEditable(presenter != null ? !presenter.canEditProfile() : false);
+        mUserPhoto.setEditable(presenter != null ? presenter.canEditProfile() : false);
         updateVirtualCardVisibility();
         return rootView;
     }
