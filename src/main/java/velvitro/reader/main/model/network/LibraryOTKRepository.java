@@ -72,10 +72,15 @@ public class LibraryOTKRepository {
                         .doOnSuccess(appConfig -> {
                             if (appConfig != null) {
                                 if (appConfig.getVersion() != null) {
-                                    if (!appConfig.getAppIntroPage().isActive())
+                                    if (appConfig.getAppIntroPage() != null && !appConfig.getAppIntroPage().isActive())
                                         appConfig.setAppIntroPage(null);
                                     AppPreferences.getInstance().setConfiguration(appConfig);
                                 }
+                            }
+
+                            // Notify the listener that the request has finished
+                            if (callback != null) {
+                                callback.onLibraryReady();
                             }
                         });
             }
