@@ -787,16 +787,21 @@ public class AppConfig {
         @SerializedName("multipleId")
         private String multipleId;
 
+        private transient boolean fieldsMoved;
+
         public List<FormParameter> getFields() {
             if (App.getBooleanRes(R.bool.moveCPinRegister)) {
-                if (fields != null && fields.size() > 22) {
+                if (fields != null && fields.size() > 22 && !fieldsMoved) {
+                    fieldsMoved = true;
                     FormParameter postalCode = fields.get(22);
                     fields.remove(postalCode);
                     fields.add(20, postalCode);
 
-                    FormParameter city = fields.get(23);
-                    fields.remove(city);
-                    fields.add(20, city);
+                    if (fields.size() > 23) {
+                        FormParameter city = fields.get(23);
+                        fields.remove(city);
+                        fields.add(20, city);
+                    }
                 }
             }
             return fields == null ? new ArrayList<>() : fields;
