@@ -89,7 +89,17 @@ public class PlayerContentController extends ConstraintLayout {
 
     private void updateSleepTimerLabel(boolean useToEndChapter, long milliseconds) {
         sleepTimerLabel.setVisibility((useToEndChapter || milliseconds > 0) ? VISIBLE : GONE);
-        sleepTimerLabel.setText((useToEndChapter ? endToChapterLabel : timeFormat.format(new Date(milliseconds))));
+        sleepTimerLabel.setText((useToEndChapter ? endToChapterLabel : formatRemaining(milliseconds)));
+    }
+
+    private String formatRemaining(long milliseconds) {
+        long totalSeconds = milliseconds / 1000;
+        long hours = totalSeconds / 3600;
+        long minutes = (totalSeconds % 3600) / 60;
+        long seconds = totalSeconds % 60;
+        return hours > 0
+                ? String.format("%d:%02d:%02d", hours, minutes, seconds)
+                : String.format("%02d:%02d", minutes, seconds);
     }
 
     private void announceSpeed(NumberFormat numberFormat) {
