@@ -149,7 +149,7 @@ public class NubePlayerActivity extends BaseActivity implements ProgressView {
         mNubeView.getSettings().setSaveFormData(false);
         mNubeView.getSettings().setAllowFileAccess(true);
         mNubeView.getSettings().setDomStorageEnabled(true);
-        mNubeView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        mNubeView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         mNubeView.getSettings().setLoadWithOverviewMode(true);
         mNubeView.getSettings().setUseWideViewPort(true);
         mNubeView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -159,8 +159,8 @@ public class NubePlayerActivity extends BaseActivity implements ProgressView {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // Enable mixed content
-            mNubeView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // Allow mixed content in compatibility mode
+            mNubeView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             // Enable 3rd party cookies
             CookieManager.getInstance().setAcceptThirdPartyCookies(mNubeView, true);
         }
