@@ -58,7 +58,7 @@ public class VideoChromeClient extends WebChromeClient implements MediaPlayer.On
 
 	@Override
 	public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-		callback.invoke(origin, true, false);
+		callback.invoke(origin, false, false);
 	}
 
 	@Override
