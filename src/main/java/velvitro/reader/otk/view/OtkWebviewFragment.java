@@ -246,9 +246,11 @@ public class OtkWebviewFragment extends BaseFragment implements OtkWebviewView {
     @Override
     public void onHiddenChanged(boolean state) {
         super.onHiddenChanged(state);
-        if (!state) {
+        if (state) {
             String urlWebview = getCurrentOriginalUrl();
             stopMediaPlayback();
+        } else if (mOtkWebview != null && mOtkWebview.hasMedia()) {
+            mOtkWebview.resumeMedia();
         }
     }
 

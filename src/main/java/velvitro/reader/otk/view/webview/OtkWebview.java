@@ -37,8 +37,13 @@ public class OtkWebview extends WebView {
         return getUrl() != null;
     }
 
-    /** Pauses the audio and video elements of the loaded page. */
+    /** Pauses the playing audio and video elements of the loaded page, marking them for resumeMedia. */
     public void stopMedia() {
-        evaluateJavascript("document.querySelectorAll('audio,video').forEach(function(m){m.pause();});", null);
+        evaluateJavascript("document.querySelectorAll('audio,video').forEach(function(m){if(!m.paused){m.pause();m.dataset.resume='1';}});", null);
+    }
+
+    /** Plays again the elements that stopMedia paused. */
+    public void resumeMedia() {
+        evaluateJavascript("document.querySelectorAll('[data-resume]').forEach(function(m){delete m.dataset.resume;m.play();});", null);
     }
 }
