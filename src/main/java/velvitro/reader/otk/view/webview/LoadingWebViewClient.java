@@ -14,6 +14,7 @@ public class LoadingWebViewClient extends WebViewClient {
 
     private final OtkWebviewView view;
     private final View progressView;
+    private boolean mainFrameFailed;
 
     public LoadingWebViewClient(OtkWebviewView view, View progressView) {
         this.view = view;
@@ -23,6 +24,7 @@ public class LoadingWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView webView, String url, Bitmap favicon) {
         super.onPageStarted(webView, url, favicon);
+        mainFrameFailed = false;
         progressView.setVisibility(View.VISIBLE);
     }
 
@@ -30,13 +32,16 @@ public class LoadingWebViewClient extends WebViewClient {
     public void onPageFinished(WebView webView, String url) {
         super.onPageFinished(webView, url);
         progressView.setVisibility(View.GONE);
-        view.showContent();
+        if (!mainFrameFailed) {
+            view.showContent();
+        }
     }
 
     @Override
     public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(webView, request, error);
         if (request.isForMainFrame()) {
+            mainFrameFailed = true;
             progressView.setVisibility(View.GONE);
             view.showError(true);
         }
