@@ -112,6 +112,14 @@ public class AnnotationViewHolder extends SignUpViewHolder {
             case R.id.arrows_direction:
                 toggleNote();
                 break;
+            case R.id.edit_note:
+                mNoteEditText.setText(tvNote.getText());
+                tvNote.setVisibility(View.GONE);
+                mNoteEditText.setVisibility(View.VISIBLE);
+                mEditNoteButton.setVisibility(View.GONE);
+                mCancelNoteButton.setVisibility(View.VISIBLE);
+                mSaveNoteButton.setVisibility(View.VISIBLE);
+                break;
             case R.id.cancel_edit:
                 collapseNote();
                 break;
