@@ -151,6 +151,17 @@ public class AnnotationsAndBookmarksFragment extends BaseFragment {
 		public CharSequence getPageTitle(int position) {
 			return getString(tabTitleIds[position]);
 		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Object item = super.instantiateItem(container, position);
+			if(position == 0) {
+				bookmarksFragment = (AnnotationsViewFragment) item;
+			} else if(position == 1) {
+				annotationsFragment = (AnnotationsViewFragment) item;
+			}
+			return item;
+		}
 		
 		@Override
 		public Fragment getItem(int position) {
