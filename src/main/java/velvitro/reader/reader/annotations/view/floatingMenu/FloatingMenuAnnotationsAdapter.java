@@ -48,6 +48,9 @@ public class FloatingMenuAnnotationsAdapter extends ResizablePopupWindow {
 
     private void applyTheme() {
         applyBackground();
+        if (theme == null) {
+            return;
+        }
         tvPromptEdit.setTextColor(Color.parseColor(theme.getBody1Color()));
         tvPromptRemove.setTextColor(Color.parseColor(theme.getBody1Color()));
         ivEdit.setColorFilter(Color.parseColor(theme.getIconTintColor()), PorterDuff.Mode.SRC_IN);
