@@ -141,7 +141,7 @@ public class ReaderViewActivity extends BaseActivity implements ReaderViewCallba
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        rx.Observable.fromCallable(this::prepareBook).subscribeOn(rx.schedulers.Schedulers.io()).subscribe();
+        rx.Observable.fromCallable(this::prepareBook).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(result -> { }, error -> onErrorMessage(String.valueOf(error.getMessage())));
 
     }
 
