@@ -355,7 +355,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
 
     private void waitAndRetry() {
         SystemClock.sleep(500);
-        handleLoadingMode();
+        runOnHost(this::handleLoadingMode);
     }
 
     private void setBookmarkIconWhite() {
