@@ -518,7 +518,7 @@ public class ReadiumWebView extends LollipopFixedWebView {
     }
 
     private void invalidatePageBitmap() {
-        if (pageBitmap != null && (pageBitmap.getWidth() == getWidth() || pageBitmap.getHeight() == getHeight())) {
+        if (pageBitmap != null && (pageBitmap.getWidth() == getWidth() && pageBitmap.getHeight() == getHeight())) {
             //The bitmap still fits the view, nothing to redraw.
             return;
         } else {
