@@ -62,6 +62,8 @@ public class RequestRecommendedCheckoutSubscriber extends SingleSubscriber<Loan>
             } else {
                 listener.showError(strUnexpectedError);
             }
+        } else if (listener != null) {
+            listener.showError(strUnexpectedError);
         }
     }
 
