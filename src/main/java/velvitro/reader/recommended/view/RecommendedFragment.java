@@ -65,11 +65,11 @@ public class RecommendedFragment extends BaseFragment implements RecommendedView
     }
 
     private void setLoadingVisible(boolean loading) {
-        onLoadingView.setVisibility(loading ? View.GONE : View.VISIBLE);
+        onLoadingView.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
     private void setTutorialVisible(boolean show) {
-        recommendedTutorialView.setVisibility(show ? View.GONE : View.VISIBLE);
+        recommendedTutorialView.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     private void onBookshelvesClick(View v) {
