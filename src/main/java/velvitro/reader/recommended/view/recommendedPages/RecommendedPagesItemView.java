@@ -44,11 +44,15 @@ public class RecommendedPagesItemView extends BaseFragment {
 
     private RecommendedItem recommendedItem;
 
+    public RecommendedPagesItemView() {
+    }
+
     public RecommendedPagesItemView(RecommendedItem recommendedItem) {
         this.recommendedItem = recommendedItem;
     }
 
     private void bindViews() {
+        if (recommendedItem == null) return;
         GlideHelper.getInstance().loadImageCached(recommendedItem.getImage(),
                 recommendedThumbnail, R.drawable.acsm_thumbnail, false);
         recommendedTitle.setText(AppUtils.trimTrailingBracket(recommendedItem.getTitle()));
