@@ -2,6 +2,7 @@ package velvitro.reader.record.model.network.response;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.catalog.format.PhysicalFormat;
@@ -137,6 +138,7 @@ public class RecordDetail {
     private boolean authorFollowedByActiveUser;
 
     private boolean hasPhysicalType() {
+        if (resourceTypes == null) return false;
         for (String resourceType : resourceTypes) {
             if (resourceType.equals("TIPO_FISICO")) {
                 return true;
@@ -159,7 +161,9 @@ public class RecordDetail {
 
     public List<String> getResourceTypes() {
         if (getPhysicalFormat() != null && !getPhysicalFormat().isEmpty()) {
-            resourceTypes.add(getPhysicalFormat());
+            List<String> types = resourceTypes == null ? new ArrayList<>() : new ArrayList<>(resourceTypes);
+            types.add(getPhysicalFormat());
+            return types;
         }
         return resourceTypes;
     }
