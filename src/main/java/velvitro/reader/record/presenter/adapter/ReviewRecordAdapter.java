@@ -108,8 +108,16 @@ public class ReviewRecordAdapter extends RecyclerView.Adapter<ReviewRowViewHolde
             } else {
                 try {
                     result = names[0].substring(0, 1).concat(names[1].substring(0, 1)).toUpperCase();
-                } catch (StringIndexOutOfBoundsException e) {
-                    result = names[0].substring(0, 1).concat(names[2].substring(0, 1)).toUpperCase();
+                } catch (IndexOutOfBoundsException e) {
+                    StringBuilder letters = new StringBuilder();
+                    for (String part : names) {
+                        if (!part.isEmpty() && letters.length() < 2) {
+                            letters.append(part.charAt(0));
+                        }
+                    }
+                    if (letters.length() > 0) {
+                        result = letters.toString().toUpperCase();
+                    }
                 }
             }
         }
