@@ -56,10 +56,10 @@ public class ExternalLinkActivity extends BaseActivity {
                 @Override
                 public void onPermissionRequest(final PermissionRequest request) {
                     final String[] requestedResources = request.getResources();
-                    // grants the whole request as soon as protected media is among the resources
+                    // grants only protected media when it is among the resources
                     for (String r : requestedResources) {
                         if (PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID.equals(r)) {
-                            request.grant(requestedResources);
+                            request.grant(new String[]{PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID});
                             return;
                         }
                     }
@@ -137,15 +137,15 @@ public class ExternalLinkActivity extends BaseActivity {
         this.mOtkWebview.getSettings().setJavaScriptEnabled(true);
         this.mOtkWebview.getSettings().setUserAgentString(AppUtils.getUserAgent());
         this.mOtkWebview.getSettings().setSaveFormData(false);
-        this.mOtkWebview.getSettings().setAllowFileAccess(true);
+        this.mOtkWebview.getSettings().setAllowFileAccess(false);
         this.mOtkWebview.getSettings().setDomStorageEnabled(true);
         this.mOtkWebview.getSettings().setGeolocationEnabled(true);
-        this.mOtkWebview.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        this.mOtkWebview.getSettings().setAllowUniversalAccessFromFileURLs(false);
 
         this.mOtkWebview.getSettings().setLoadWithOverviewMode(true);
         this.mOtkWebview.getSettings().setUseWideViewPort(true);
 
-        this.mOtkWebview.getSettings().setAllowFileAccess(true);
+        this.mOtkWebview.getSettings().setAllowFileAccess(false);
         this.mOtkWebview.getSettings().setAppCacheEnabled(true);
     }
 
