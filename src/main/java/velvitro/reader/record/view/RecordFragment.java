@@ -281,7 +281,12 @@ public class RecordFragment extends velvitro.reader.base.view.BaseFragment imple
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_record, container, false);
         setHasOptionsMenu(false);
-        replaceFragment(infoFragment, false);
+        Fragment existing = getChildFragmentManager().findFragmentByTag(infoFragment.getClass().getName());
+        if (existing instanceof RecordInfoFragment) {
+            infoFragment = (RecordInfoFragment) existing;
+        } else {
+            replaceFragment(infoFragment, false);
+        }
         return view;
     }
 
