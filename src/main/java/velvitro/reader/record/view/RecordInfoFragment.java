@@ -520,7 +520,9 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
 				Intent sendIntent = new Intent(Intent.ACTION_SEND);
 
 				PendingIntent pending = PendingIntent.getBroadcast(getContext(), 0, new Intent(getContext(),
-						SharedReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
+						SharedReceiver.class), Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+						? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE
+						: PendingIntent.FLAG_UPDATE_CURRENT);
 
 				sendIntent.setType("text/plain");
 				sendIntent.putExtra(Intent.EXTRA_TEXT, (buildShareText()).concat(url));
@@ -753,7 +755,9 @@ public class RecordInfoFragment extends BaseFragment implements RecordPresenter 
         }
         if (review != null) {
             reviews.remove(review);
-            onShowReviews(reviews);
+            List<ReviewEntry> original = new ArrayList<>(reviews);
+            Collections.reverse(original);
+            onShowReviews(original);
         }
     }
 
