@@ -57,8 +57,10 @@ public class SearchFilterItemViewHolder extends RecyclerView.ViewHolder {
 
 
     private void setupValuesList() {
-        if (valuesAdapter != null)
+        if (valuesAdapter != null) {
+            valuesAdapter.notifyDataSetChanged();
             return;
+        }
         valuesAdapter = new RecyclerView.Adapter() {
 
             private void onValueClick(int position, View view) {
