@@ -40,6 +40,14 @@ public class SettingsInformationFragment extends BaseFragment implements Informa
         return instance;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     private void performAction(InfoPage page) {
         presenter.showInformation(page);
     }
