@@ -136,11 +136,16 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
         searchableSpinner.setVisibility(View.GONE);
         textInputField.setPasswordVisibilityToggleEnabled(false);
         textInputFieldValid.setPasswordVisibilityToggleEnabled(false);
+        editField.setVisibility(View.VISIBLE);
+        editFieldValid.setVisibility(View.VISIBLE);
         editField.setEnabled(true);
         editField.setInputType(InputType.TYPE_CLASS_TEXT);
         editFieldValid.setInputType(InputType.TYPE_CLASS_TEXT);
         editField.setTransformationMethod(null);
         editFieldValid.setTransformationMethod(null);
+        editField.removeTextChangedListener(this);
+        editFieldValid.removeTextChangedListener(this);
+        spinnerEditText.removeTextChangedListener(this);
         editField.addTextChangedListener(this);
         editFieldValid.addTextChangedListener(this);
         spinnerEditText.addTextChangedListener(this);
@@ -399,6 +404,8 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
 
     public void configureField(UserField fieldType, String customTexts) {
         this.fieldType = fieldType;
+        selectedValue = null;
+        searchAdapter = null;
         resetFieldState();
         switch (fieldType) {
             default:
@@ -599,6 +606,7 @@ public class SignUpFieldRowViewHolder extends RecyclerView.ViewHolder implements
     }
 
     public void addOptions(List<ValueOption> options) {
+        this.options.clear();
         this.options.addAll(options);
     }
 
