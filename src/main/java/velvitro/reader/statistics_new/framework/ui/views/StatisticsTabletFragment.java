@@ -43,6 +43,13 @@ public class StatisticsTabletFragment extends StatisticsBaseFragment implements 
 
     private void setupFragments() {
         if (latestFragment == null && totalFragment == null) {
+            latestFragment = (StatisticsLatestUseFragment) getChildFragmentManager().findFragmentByTag(StatisticsLatestUseFragment.class.getName());
+            totalFragment = (StatisticsTotalFragment) getChildFragmentManager().findFragmentByTag(StatisticsTotalFragment.class.getName());
+            if (latestFragment != null && totalFragment != null) {
+                latestFragment.setListener(this);
+                totalFragment.setShareListener(this);
+                return;
+            }
             latestFragment = StatisticsLatestUseFragment.newInstance();
             totalFragment = StatisticsTotalFragment.newInstance();
             latestFragment.setListener(this);
