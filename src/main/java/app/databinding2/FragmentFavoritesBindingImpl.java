@@ -210,8 +210,8 @@ public class FragmentFavoritesBindingImpl extends FavoritesBinding implements Cl
                     // read viewModel.elements.getValue()
                     viewModelElementsGetValue = viewModelElements.getValue();
                 }
-                this.emptyText.getResources().getQuantityString(R.plurals.LISTS_ITEMS, viewModelElementsGetValue.intValue(), viewModelElementsGetValue);
-                viewModelElementsQuantityString = this.emptyText.getResources().getQuantityString(R.plurals.LISTS_ITEMS, viewModelElementsGetValue.intValue(), viewModelElementsGetValue);
+                this.emptyText.getResources().getQuantityString(R.plurals.LISTS_ITEMS, ViewDataBinding.safeUnbox(viewModelElementsGetValue), viewModelElementsGetValue);
+                viewModelElementsQuantityString = this.emptyText.getResources().getQuantityString(R.plurals.LISTS_ITEMS, ViewDataBinding.safeUnbox(viewModelElementsGetValue), viewModelElementsGetValue);
             } else {
                 viewModelElementsQuantityString = null;
             }
