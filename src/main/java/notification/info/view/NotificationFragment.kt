@@ -261,7 +261,7 @@ class NotificationFragment : SecondaryFrameFragment() {
         binding.includedToolbar.labelText.text = getString(R.string.NOTIFICATION_EMPTY)
 
         // render view state updates
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect { viewState ->
                 renderState(viewState)
             }
