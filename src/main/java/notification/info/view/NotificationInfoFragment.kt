@@ -71,7 +71,7 @@ class NotificationInfoFragment : BaseToolbarFragment() {
         binding.bodyText.text = HtmlCompat.fromHtml(notificationDescription.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY)
         binding.dateText.text = notificationDate
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect {
                 handleDeleteResult(it)
             }
