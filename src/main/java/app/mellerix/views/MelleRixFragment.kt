@@ -62,7 +62,7 @@ class MelleRixFragment : SecondaryFrameFragment(),
       }
     }
     setHasOptionsMenu(true)
-    lifecycleScope.launchWhenStarted {
+    viewLifecycleOwner.lifecycleScope.launchWhenStarted {
       viewModel.getViewState().collect(UiStateCollector())
     }
     return super.onCreateView(inflater, container, savedInstanceState)
