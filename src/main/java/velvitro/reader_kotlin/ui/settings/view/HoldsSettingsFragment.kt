@@ -39,7 +39,7 @@ class HoldsSettingsFragment : SecondaryFrameFragment() {
         rootView = binding.root
         setupToggleListener()
         observeHoldChecked()
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect { state -> updateHoldsState(state) }
         }
         AnalyticsTracker.getInstance().logEvent("EVENT_HOLDS_SETTING_SECTION")
