@@ -56,7 +56,7 @@ class SettingsRecommendationsFragment : SecondaryFrameFragment() {
         observeViewModel()
         bindSwitchListener()
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect { applyViewState(it) }
         }
 
