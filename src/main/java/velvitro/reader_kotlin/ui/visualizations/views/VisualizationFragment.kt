@@ -50,7 +50,7 @@ class VisualizationFragment : SecondaryFrameFragment() {
       rootView = binding.root
     }
     binding.sleepingView.labelText.text = getString(R.string.STRING_HISTORY_LABEL_EMPTY)
-    lifecycleScope.launchWhenStarted {
+    viewLifecycleOwner.lifecycleScope.launchWhenStarted {
       viewModel.viewState.collect {
         renderUiState(it)
       }
