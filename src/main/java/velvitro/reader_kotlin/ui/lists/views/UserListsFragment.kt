@@ -56,7 +56,7 @@ class UserListsFragment : SecondaryFrameFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect(StateCollector(this@UserListsFragment))
         }
         binding.viewPager.isUserInputEnabled = false
