@@ -159,7 +159,7 @@ class FollowedUserListsFragment : BaseToolbarFragment() {
         super.onViewCreated(view, savedInstanceState)
         
         // Observe the view state while the fragment is started
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect {
                 showUiState(it)
             }
