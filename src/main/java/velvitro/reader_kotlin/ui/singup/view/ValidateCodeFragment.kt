@@ -42,7 +42,7 @@ class ValidateCodeFragment : BaseToolbarFragment() {
             rootView = binding.root
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect { state ->
                 when (state) {
                     is ValidateCodeViewModel.State.Validation -> {
