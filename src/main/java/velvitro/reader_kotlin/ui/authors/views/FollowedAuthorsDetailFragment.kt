@@ -189,7 +189,7 @@ class FollowedAuthorsDetailFragment : SecondaryFrameFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect { renderViewState(it) }
         }
         bindListeners()
