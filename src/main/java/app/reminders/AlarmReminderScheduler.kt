@@ -22,7 +22,7 @@ class AlarmReminderScheduler(private val context: Context, private val alarmMana
           App.getAppContext(),
           reminder.id + item.toInt(),
           intent,
-          PendingIntent.FLAG_UPDATE_CURRENT
+          PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val alarmManager = App.getAppContext().getSystemService(Context.ALARM_SERVICE) as AlarmManager
         alarmManager.cancel(pendingIntent)
@@ -42,7 +42,7 @@ class AlarmReminderScheduler(private val context: Context, private val alarmMana
 
     daysRepeat.forEach {
       val pendingIntent =
-        PendingIntent.getBroadcast(context, id + it.toInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        PendingIntent.getBroadcast(context, id + it.toInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
       when (it.toInt()) {
         0 -> calendar[Calendar.DAY_OF_WEEK] = Calendar.MONDAY
