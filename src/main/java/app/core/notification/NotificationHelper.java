@@ -92,7 +92,7 @@ public class NotificationHelper extends ContextWrapper {
             intent.setAction(notificationAction.getAction());
         }
         intent.putExtra("notification_extra", message);
-        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     private int getSmallIcon() {
