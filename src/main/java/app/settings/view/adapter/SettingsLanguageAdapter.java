@@ -93,4 +93,9 @@ public class SettingsLanguageAdapter extends RecyclerView.Adapter<SettingsLangua
     public int getItemCount() {
         return languageNames.length;
     }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
 }
