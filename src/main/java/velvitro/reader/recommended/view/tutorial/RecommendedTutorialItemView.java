@@ -24,6 +24,9 @@ public class RecommendedTutorialItemView extends BaseFragment {
 
     private int imageResId, textResId;
 
+    public RecommendedTutorialItemView() {
+    }
+
     public RecommendedTutorialItemView(int imageResId, int textResId) {
         this.imageResId = imageResId;
         this.textResId = textResId;
@@ -38,7 +41,7 @@ public class RecommendedTutorialItemView extends BaseFragment {
         ButterKnife.bind(this, view);
 
         imageTutorial.setImageResource(imageResId);
-        textTutorial.setText(textResId);
+        if (textResId != 0) textTutorial.setText(textResId);
 
         return view;
     }
