@@ -88,6 +88,9 @@ public class UserFieldRowViewHolder extends RecyclerView.ViewHolder
         editFieldValid.setInputType(InputType.TYPE_CLASS_TEXT);
         editField.setTransformationMethod(null);
         editFieldValid.setTransformationMethod(null);
+        editField.removeTextChangedListener(this);
+        editFieldValid.removeTextChangedListener(this);
+        spinnerEditText.removeTextChangedListener(this);
         editField.addTextChangedListener(this);
         editFieldValid.addTextChangedListener(this);
         spinnerEditText.addTextChangedListener(this);
@@ -362,6 +365,7 @@ public class UserFieldRowViewHolder extends RecyclerView.ViewHolder
     }
 
     public void addOptions(List<ValueOption> options) {
+        this.options.clear();
         this.options.addAll(options);
     }
 
