@@ -113,7 +113,7 @@ class HistoryAdapter : BaseRecyclerAdapter<RecyclerView.ViewHolder>(), Paginatio
         init {
             itemView.setOnLongClickListener {
                 this@HistoryAdapter.onLongPressItem(itemView, R.plurals.STRING_PLURAL_TITLE)
-                false
+                true
             }
             itemView.setOnClickListener {
                 this@HistoryAdapter.onTapItem(it, R.plurals.STRING_PLURAL_TITLE)
