@@ -75,7 +75,7 @@ class HoldsAdapter : BaseRecyclerAdapter<HoldsAdapter.ViewHolder>(), PaginationR
         init {
             itemView.setOnLongClickListener {
                 handleLongClick(itemView, R.plurals.STRING_PLURAL_TITLE)
-                false
+                true
             }
             itemView.setOnClickListener {
                 handleClick(it, R.plurals.STRING_PLURAL_TITLE)
