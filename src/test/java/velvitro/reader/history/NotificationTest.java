@@ -70,6 +70,8 @@ public class NotificationTest {
         assertTrue(TestLibrary.idleUntil(() -> inbox.getChildFragmentManager().findFragmentByTag(NotificationInfoFragment.class.getName()) != null));
         NotificationInfoFragment info = (NotificationInfoFragment) inbox.getChildFragmentManager().findFragmentByTag(NotificationInfoFragment.class.getName());
         assertTrue(texts(info.requireView()).contains("Manual de estilo ya está disponible para ti."));
+        // the title stands in its own view (the binding had put it into the date's)
+        assertEquals("Reserva disponible", ((android.widget.TextView) info.requireView().findViewById(R.id.textTitle)).getText().toString());
 
         shadowOf(main).clickMenuItem(R.id.action_delete); // the screen's toolbar item
         confirmDialog();
