@@ -22,8 +22,6 @@ import butterknife.OnClick;
 import es.velvitro.vodafone.R;
 
 import java.text.NumberFormat;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 public class PlayerContentController extends ConstraintLayout {
 
@@ -54,7 +52,6 @@ public class PlayerContentController extends ConstraintLayout {
     // each tap on the speed label moves to the next step, wrapping round to the slow ones
     private float[] speeds = new float[]{1f, 1.25f, 1.5f, 1.75f, 2f, 0.25f, 0.5f, 0.75f};
     private int speedIndex = 0;
-    private SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
 
     public interface PlayerControlListener {
         void onContentClicked();
