@@ -97,7 +97,10 @@ public class TutorsFieldRowViewHolder extends RecyclerView.ViewHolder
             ) {
                 if (!emailTyped.toString().isEmpty()) {
                     tutorTitle.setError(" ");
+                } else {
+                    tutorTitle.setErrorEnabled(false);
                 }
+                presenter.getAdapter().setTutorValue(null, getAdapterPosition());
             } else {
                 if (emailTyped != null) {
                     presenter.getAdapter().setTutorValue(emailTyped.toString(), getAdapterPosition());
