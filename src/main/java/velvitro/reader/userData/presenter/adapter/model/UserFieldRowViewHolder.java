@@ -84,6 +84,8 @@ public class UserFieldRowViewHolder extends RecyclerView.ViewHolder
         textInputField.setPasswordVisibilityToggleEnabled(false);
         textInputFieldValid.setPasswordVisibilityToggleEnabled(false);
         editField.setEnabled(true);
+        editField.setVisibility(View.VISIBLE);
+        editFieldValid.setVisibility(View.VISIBLE);
         editField.setInputType(InputType.TYPE_CLASS_TEXT);
         editFieldValid.setInputType(InputType.TYPE_CLASS_TEXT);
         editField.setTransformationMethod(null);
@@ -167,7 +169,7 @@ public class UserFieldRowViewHolder extends RecyclerView.ViewHolder
             || fieldKind == UserField.AEROPUERTO
             || fieldKind == UserField.SANTIAGO
             || fieldKind == UserField.MALLBARRIOINDEPENDENCIA) {
-            return LibraryLocation.fromCode( Integer.parseInt(selectedValue)) != LibraryLocation.NEVER ? "S" : "" ;
+            return selectedValue != null && LibraryLocation.fromCode( Integer.parseInt(selectedValue)) != LibraryLocation.NEVER ? "S" : "" ;
         } else
             return this.editField.getText().toString().isEmpty() ? selectedValue : this.editField.getText().toString();
     }
@@ -178,7 +180,7 @@ public class UserFieldRowViewHolder extends RecyclerView.ViewHolder
                     this.editFieldValid.getError() != null ||
                     (editField.getText() != null && editField.getText().toString().isEmpty())
                     || (editFieldValid.getText() != null && editFieldValid.getText().toString().isEmpty())
-                    || !editField.getText().toString().equalsIgnoreCase(editFieldValid.getText().toString());
+                    || !editField.getText().toString().equals(editFieldValid.getText().toString());
         } else if (this.fieldKind == UserField.IDENTIFICADOR_EXTERNO) {
             if (this.spinnerEditText.getVisibility() == View.VISIBLE) {
                 return this.spinner.getError() != null
@@ -188,9 +190,10 @@ public class UserFieldRowViewHolder extends RecyclerView.ViewHolder
         } else {
             if (textInputField.getHint().toString().endsWith("*")) {
                 if (searchableSpinner.getVisibility() == View.VISIBLE || spinner.getVisibility() == View.VISIBLE) { //Campos con spinner
-                    return selectedValue != null && selectedValue.isEmpty();
+                    return selectedValue == null || selectedValue.isEmpty();
                 } else
-                    return editField.getText() != null && editField.getText().toString().isEmpty();
+                    return (editField.getText() != null && editField.getText().toString().isEmpty())
+                        || (this.fieldKind == UserField.CORREO_ELECTRONICO && editField.getError() != null);
             } else if (this.fieldKind == UserField.CORREO_ELECTRONICO) {
                 if (!editField.getText().toString().isEmpty() && (!EmailValidator.isValidEmail(editField.getText().toString())
                     || !EmailValidator.endsWithAnySuffix(editField.getText().toString(),
