@@ -40,6 +40,14 @@ public class TutorsDialogFragment extends DialogFragment {
         super.onActivityCreated(bundle);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     @OnClick
     public void onClick(View view) {
         int id = view.getId();
