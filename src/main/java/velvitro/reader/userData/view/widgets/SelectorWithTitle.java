@@ -49,6 +49,7 @@ public class SelectorWithTitle extends ConstraintLayout {
             @Override
             public void onItemSelected(final AdapterView<?> parent, View itemView, final int position, long id) {
                 // item ids include the leading default entry
+                spinnerItemSelected(selector, position);
                 listener.onIndexSelected((int) id -1);
             }
             @Override
@@ -57,7 +58,7 @@ public class SelectorWithTitle extends ConstraintLayout {
     }
 
     public void setSelectionItemIndex(final int index) {
-        this.selectedIndex = index < items.length ? index : -1;
+        this.selectedIndex = index + 1 < items.length ? index + 1 : -1;
         this.adapter.setSelectedPosition(index < 0 ? 0 : index +1);
         this.selector.setSelection(adapter.getSelectedPosition());
     }
