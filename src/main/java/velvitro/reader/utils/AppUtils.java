@@ -184,7 +184,7 @@ public class AppUtils {
 
     public static float getAlphaFromColorResource(int resourceColor) {
         String colorStr = App.getStringRes(resourceColor);
-        if (colorStr.length() > 6) {
+        if (colorStr.length() > 7) {
             colorStr = colorStr.substring(1, 3).toUpperCase();
             return OpacityLookup.getOpacity(colorStr);
         } else {
