@@ -45,7 +45,7 @@ public class CheckoutError {
         } else if (errorMessage.equalsIgnoreCase("TOO_MANY_CHECKOUTS_THIS_MONTH")) {
             return App.getStringRes(R.string.STRING_ERROR_MESSAGE_TOO_MANY_LOANS_MONTH);
         } else if (errorMessage.contains(TOO_MANY_ACTIVE_DEVICES)) {
-            return App.getStringRes(R.string.STRING_ERROR_MESSAGE_TOO_MANY_LOANS_MONTH);
+            return App.getStringRes(R.string.DEVICES_ERROR_MAX_DEVICES);
         } else if (errorMessage.equalsIgnoreCase("ERROR_TIME_BETWEEN_LOANS")) {
             return String.format(App.getStringRes(R.string.STRING_ERROR_MESSAGE_DAYS_BETWEEN_LOANS),
                     response.getErrorInfo().getErrorCode());
