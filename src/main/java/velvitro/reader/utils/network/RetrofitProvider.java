@@ -47,8 +47,8 @@ public class RetrofitProvider {
 
         OkHttpClient.Builder httpClient = new OkHttpClient().newBuilder();
         httpClient.connectTimeout(NetworkTimeouts.connectTimeout, TimeUnit.MILLISECONDS);
-        httpClient.writeTimeout(NetworkTimeouts.readTimeout, TimeUnit.MILLISECONDS);
-        httpClient.readTimeout(NetworkTimeouts.writeTimeout, TimeUnit.MILLISECONDS);
+        httpClient.writeTimeout(NetworkTimeouts.writeTimeout, TimeUnit.MILLISECONDS);
+        httpClient.readTimeout(NetworkTimeouts.readTimeout, TimeUnit.MILLISECONDS);
         httpClient.addInterceptor(interceptor);
         httpClient.addInterceptor(apiLazy.getValue());
         httpClient.followSslRedirects(true);
