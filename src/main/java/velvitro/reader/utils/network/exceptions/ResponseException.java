@@ -28,7 +28,15 @@ public class ResponseException extends IOException {
 
     public ResponseException(String code, String error, String message) {
 
-        this.error = new CheckoutError(getErrorCode(), error);
+        int errorCode = 0;
+
+        try {
+            errorCode = Integer.parseInt(code);
+        } catch (NumberFormatException ex) {
+            errorCode = 0;
+        }
+
+        this.error = new CheckoutError(errorCode, error);
 
         this.message = message;
     }
