@@ -38,7 +38,7 @@ public class ChunkedDataSource implements DataSource {
 
     private void loadChunk(String url, long offset) {
 
-        if (offset > contentLength)
+        if (contentLength >= 0 && offset > contentLength)
             offset = contentLength;
 
         try {
@@ -56,6 +56,9 @@ public class ChunkedDataSource implements DataSource {
                 loadChunk(url, offset);
             } else {
                 e.printStackTrace();
+                stream = null;
+                retryCount = 0;
+                throw new IllegalStateException(e);
             }
         }
     }
@@ -86,10 +89,11 @@ public class ChunkedDataSource implements DataSource {
         this.dataSpec = dataSpec;
         "open ".concat(String.valueOf(dataSpec.position));
         chunkIndex = 1;
+        long length = resolveContentLength( dataSpec);
         loadChunk(dataSpec.uri.toString(), dataSpec.position);
 
         "available ".concat(String.valueOf(contentLength));
-        return resolveContentLength( dataSpec);
+        return length < 0 ? length : length - dataSpec.position;
     }
 
     @Override
