@@ -31,8 +31,8 @@ public class ButtonView extends AppCompatButton {
         STYLE_BORDER(10),
 		STYLE_OUTLINE(11),
 		SEND(12),
-		RENEW(12),
-        ACCECPT(13),
+		RENEW(13),
+        ACCECPT(14),
         DOWNLOAD(15),
         ALREADY_HOLD(16),
         LOAN_NOT_STYLE(17);
