@@ -21,6 +21,7 @@ public class CircleFillProgress extends View {
     private boolean finished = false;
     private float progress = 0;
     private int squareHalf =  AppUtils.dpToPixels(6);
+    private int animatedWidth = -1;
 
     public CircleFillProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -104,7 +105,10 @@ public class CircleFillProgress extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         updateArcBounds(measuredWidth, measuredHeight);
 
-        startAnimation(measuredWidth / 2);
+        if (measuredWidth != animatedWidth) {
+            animatedWidth = measuredWidth;
+            startAnimation(measuredWidth / 2);
+        }
     }
 
     public void setProgress(int progress) {
