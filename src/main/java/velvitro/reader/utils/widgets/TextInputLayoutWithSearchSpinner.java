@@ -117,7 +117,9 @@ public class TextInputLayoutWithSearchSpinner extends ConstraintLayout implement
         this.spinnerOptions.clear();
         this.spinnerOptions.addAll(items);
         updateAdapter();
-        selectItem(0);
+        if (!items.isEmpty()) {
+            selectItem(selectedPosition);
+        }
     }
 
     public void setItems(List<ValueOption> items, int selectedPosition) {
