@@ -44,6 +44,10 @@ public class CalendarBottomSheetDialog extends BottomSheetDialogFragment impleme
     void onDateSelected(long timeMillis);
   }
 
+  public CalendarBottomSheetDialog() {
+    this(null, -1L);
+  }
+
   public CalendarBottomSheetDialog(DateSelectionListener listener, long date) {
     this.initialTime = date;
     this.listener = listener;
@@ -96,7 +100,8 @@ public class CalendarBottomSheetDialog extends BottomSheetDialogFragment impleme
   }
 
   private void onSelectClick (View v) {
-    listener.onDateSelected(selectedTime);
+    if (listener != null)
+      listener.onDateSelected(selectedTime);
     dismiss ();
   }
 
