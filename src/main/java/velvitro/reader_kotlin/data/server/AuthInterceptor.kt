@@ -7,6 +7,7 @@ import app.web.CookieHelper
 import app.web.UserAgent
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import es.velvitro.vodafone.R
 import velvitro.reader.base.view.App
 import velvitro.reader.logIn.model.models.AccessToken
@@ -93,8 +94,7 @@ class AuthInterceptor(private val context: Context) : Interceptor {
                 // try to request a new token
 
                 try {
-                    val body = response.newBuilder().build().body()!!
-                    val responseBody = body.string()
+                    val responseBody = response.peekBody(Long.MAX_VALUE).string()
                     if (responseBody.contains("KRS") || isLoginRequest(chain)) {
                         // It is a KRS error, let the UI manage it
                         throw IOException(responseBody)
@@ -105,7 +105,9 @@ class AuthInterceptor(private val context: Context) : Interceptor {
 
                 if (isApiRequest(chain) && retryEnabled && !isLoginRequest(chain)) {
                     // retry the request
+                    retryEnabled = false
                     requestOtkToken(chain)
+                    response.close()
                     response = intercept(chain)
                 }
 
@@ -303,7 +305,14 @@ class AuthInterceptor(private val context: Context) : Interceptor {
         // Call synchronously
         val response = FirebasePerfOkHttpClient.execute(OkHttpClient().newCall(request))
         val gson = Gson()
-        session.value.setConfigurationResponse(gson.fromJson(response.body()!!.string(), AppConfig::class.java))
+        if (response.isSuccessful) {
+            try {
+                session.value.setConfigurationResponse(gson.fromJson(response.body()!!.string(), AppConfig::class.java))
+            } catch (e: JsonSyntaxException) {
+                // the configuration could not be parsed
+            }
+        }
+        response.close()
     }
 
 
