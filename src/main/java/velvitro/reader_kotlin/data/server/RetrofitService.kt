@@ -313,7 +313,7 @@ interface RetrofitService {
     @GET("/opac/api/v2/auth/token/{userId}")
     suspend fun getBookClubToken(
         @Path("userId") userId: String?,
-        oauthToken: String?
+        @Header("oauthToken") oauthToken: String?
     ): String
 
 }
