@@ -82,6 +82,9 @@ class RecordListAdapter(
     private fun collectSelected() {
         selectionChangedListener?.invoke(currentList.filter { it.selected })
     }
+
+    private fun holderAt(position: Int): RecyclerView.ViewHolder? =
+        holders.firstOrNull { it.adapterPosition == position }
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
@@ -204,9 +207,7 @@ class RecordListAdapter(
             (holder as RecordViewHolder).bind(getItem(position), coverWidth.toInt())
         }
 
-        if (holders.size > position) {
-            holders[position] = holder
-        } else {
+        if (!holders.contains(holder)) {
             holders.add(holder)
         }
     }
@@ -260,8 +261,9 @@ class RecordListAdapter(
         ) {
             getItem(position).selected = !getItem(position).selected
 
-            if (fromContextualCallBack == true && holders[position] is RecordViewHolder) {
-                (holders[position] as RecordViewHolder).bind(
+            val target = holderAt(position)
+            if (fromContextualCallBack == true && target is RecordViewHolder) {
+                target.bind(
                     getItem(position),
                     coverWidth.toInt(),
                 )
@@ -354,13 +356,14 @@ class RecordListAdapter(
         ) {
             getItem(position).selected = !getItem(position).selected
 
-            if (fromContextualCallBack == true && holders[position] is RecordViewHolder) {
-                (holders[position] as RecordViewHolder).bind(
+            val target = holderAt(position)
+            if (fromContextualCallBack == true && target is RecordViewHolder) {
+                target.bind(
                     getItem(position),
                     coverWidth.toInt(),
                 )
-            } else if (fromContextualCallBack == true && holders[position] is AuthorViewHolder) {
-                (holders[position] as AuthorViewHolder).bind(getItem(position))
+            } else if (fromContextualCallBack == true && target is AuthorViewHolder) {
+                target.bind(getItem(position))
             } else {
                 bind(getItem(position))
             }
