@@ -148,7 +148,7 @@ class EditUserListViewModel(
                     ).onStart {
                         _viewState.value = ViewState.Saved
                     }.catch {
-                        if (it.localizedMessage.contains("Exception Information")) {
+                        if (it.localizedMessage?.contains("Exception Information") == true) {
                             _viewState.value = ViewState.EmptyNameError
                         } else {
                             _viewState.value = ViewState.Error
