@@ -134,13 +134,16 @@ class FollowedUserListsViewModel(uiDispatcher: CoroutineDispatcher,
     }
 
     fun deleteAllAuthorsFromList() {
+        adapterFollowedAuthors.replaceItems(ArrayList())
         paintFollowedAuthorsItem(ArrayList())
     }
 
     fun deleteAuthorFromList(followedAuthor: FollowedAuthor) {
         val authorUi = followedAuthor.toUserIdentity()
+        val total = (_authorsElements.value ?: 0) - 1
         adapterFollowedAuthors.removeAuthor(authorUi)
         paintFollowedAuthorsItem(adapterFollowedAuthors.getAuthors())
+        if (total > adapterFollowedAuthors.getAuthors().size) _authorsElements.value = total
     }
 
     fun followUserList(userListsUi: UserListsUi) {
@@ -149,8 +152,10 @@ class FollowedUserListsViewModel(uiDispatcher: CoroutineDispatcher,
 
     fun insertAuthorIntoList(followedAuthor: FollowedAuthor) {
         val authorUi = followedAuthor.toUserIdentity()
+        val total = (_authorsElements.value ?: 0) + 1
         adapterFollowedAuthors.addAuthor(authorUi)
         paintFollowedAuthorsItem(adapterFollowedAuthors.getAuthors())
+        if (total > adapterFollowedAuthors.getAuthors().size) _authorsElements.value = total
 
     }
 
