@@ -18,14 +18,15 @@ suspend fun UserListDetailViewModel.deleteRecordFromList(listId: Int, itemsToRem
             deleteRecordFromList.observePages(getLocalUserId.getSessionToken(),listId,idRecord)
         }
         .onStart { this@deleteRecordFromList._viewState.value = ViewState.Initial }
-        .catch { this@deleteRecordFromList._viewState.value = ViewState.Error }
-        .onCompletion {
+        .onCompletion { cause ->
+            if (cause != null) return@onCompletion
             if(itemsToRemove.size > 1) {
                 this@deleteRecordFromList._viewState.value = ViewState.ShowToastDeleteItemsFromList(textId = R.string.LISTS_TOAST_CONFIRM_ITEM_DELETION)
             } else {
                 this@deleteRecordFromList._viewState.value = ViewState.ShowToastDeleteItemsFromList(textId = R.string.LISTS_TOAST_REMOVE_FROM_LIST)
             }
         }
+        .catch { this@deleteRecordFromList._viewState.value = ViewState.Error }
         .collect{ deleteRecordId ->
             this@deleteRecordFromList._viewState.value = ViewState.DeleteItemFromList(listId = listId, data = deleteRecordId)
             deleteRecordFromList(deleteRecordId)
