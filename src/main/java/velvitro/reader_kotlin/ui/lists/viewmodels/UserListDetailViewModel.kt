@@ -89,12 +89,12 @@ class UserListDetailViewModel(
     fun loadData(listId: Int) {
         viewModelScope.launch {
             getUserList.observeListById(listId)
+                .onCompletion {
+                    _viewState.value = ViewState.Content(emptyData = records.value.isNullOrEmpty(), errorMessage = if (it == null) null else "Error")
+                }
                 .catch {
                     logReportNonFatalError(it)
                     _viewState.value = ViewState.Error
-                }
-                .onCompletion {
-                    _viewState.value = ViewState.Content(emptyData = records.value.isNullOrEmpty(), errorMessage = if (it == null) null else "Error")
                 }
                 .collect {
                     _viewState.value = ViewState.Content(success = true)
@@ -165,7 +165,10 @@ class UserListDetailViewModel(
             followUserList.observeListDetail(
                 getLocalUserId.getSessionToken(), userListUi?.id!!
             )
-                .catch { }
+                .catch {
+                    logReportNonFatalError(it)
+                    _viewState.value = ViewState.Error
+                }
                 .onCompletion {
                     isActiveBtnFollow = it == null
                     //If there is an error
@@ -176,6 +179,7 @@ class UserListDetailViewModel(
                 .collect {
                     _viewState.value = ViewState.FollowList(isFollow = true)
                     _followed.value = true
+                    userListUi?.followed = true
                 }
         }
     }
