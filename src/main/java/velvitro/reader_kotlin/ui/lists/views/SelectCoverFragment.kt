@@ -91,4 +91,9 @@ class SelectCoverFragment : DialogFragment(), KoinScopeComponent {
 			)
 		}
 	}
+
+	override fun onDestroy() {
+		super.onDestroy()
+		scope.close()
+	}
 }
