@@ -141,7 +141,7 @@ class UserListsFragment : SecondaryFrameFragment() {
             when (state) {
                 is UiState.Content<*> -> {
                     if (state.data is Boolean && state.data as Boolean) {
-                        if (adapter != null) {
+                        if (adapter != null && binding.viewPager.adapter != null) {
                             reloadAll()
                         } else {
                             setupTabs()
