@@ -106,7 +106,7 @@ class DownloadSettingsFragment : SecondaryFrameFragment(), View.OnClickListener 
             AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long
             ) {
