@@ -100,8 +100,15 @@ public class UserAccountTest {
         fields.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         fields.layout(0, 0, 480, fields.getMeasuredHeight());
         EditText email = fields.findViewWithTag(UserField.CORREO_ELECTRONICO.getValue()).findViewById(R.id.edit_input);
+        EditText name = fields.findViewWithTag(UserField.NOMBRE.getValue()).findViewById(R.id.edit_input);
+        // the required email without a domain: leaving the field disables Save
+        email.requestFocus();
+        email.setText("ana.garcia");
+        TestLibrary.tap(name);
+        assertFalse(screen.findViewById(R.id.btnSaveData).isEnabled());
         email.requestFocus();
         email.setText("ana.garcia@example.org");
+        TestLibrary.tap(name);
         TestLibrary.tap(screen.findViewById(R.id.btnSaveData));
         assertTrue(TestLibrary.idleUntil(() -> TestLibrary.dialogMessage().equals(App.getStringRes(R.string.USER_DATA_SUCCESS_MESSAGE))));
 
