@@ -195,7 +195,13 @@ public class UserAccountTest {
         assertTrue(TestLibrary.idleUntil(() -> dialog.getDialog() != null && dialog.getDialog().isShowing()));
         RecyclerView tutors = dialog.requireView().findViewById(R.id.tutorField);
         assertTrue(Screens.framesUntil(() -> tutors.getChildCount() == 1)); // its one empty row, once the dialog's window lays it out
-        ((EditText) tutors.getChildAt(0).findViewById(R.id.tutorEmail)).setText("tutor.nico@example.org");
+        EditText email = tutors.getChildAt(0).findViewById(R.id.tutorEmail);
+        // an address edited into one without a domain is not sent, and the dialog stays
+        email.setText("tutor.nico@example.org");
+        email.setText("tutor.nico");
+        TestLibrary.tap(dialog.requireView().findViewById(R.id.btnConfirm));
+        assertTrue(dialog.getDialog() != null && dialog.getDialog().isShowing());
+        email.setText("tutor.nico@example.org");
         TestLibrary.tap(dialog.requireView().findViewById(R.id.btnConfirm));
         assertTrue(TestLibrary.idleUntil(() -> !AppPreferences.getInstance().getPatronsResponseTutors().isEmpty()));
 
