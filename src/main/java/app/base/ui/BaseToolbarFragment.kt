@@ -62,7 +62,7 @@ open class BaseToolbarFragment : ScopeFragment() {
 
     fun setMainToolbarVisible(visible: Boolean) {
         if (getActivity() != null && requireActivity() is MainActivity) {
-            (requireActivity() as MainActivity).setOfflineMode(visible)
+            (requireActivity() as MainActivity).setMainToolbarVisible(visible)
         }
     }
 

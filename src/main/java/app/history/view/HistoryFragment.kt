@@ -108,7 +108,7 @@ class HistoryFragment : SecondaryFrameFragment() {
                 navigator?.refresh()
             }
             is HistoryViewModel.ViewState.Failure -> {
-                navigator?.showEmptyState()
+                navigator?.openReservations()
             }
             is HistoryViewModel.ViewState.Navigation -> {
                 openRecordById(uiState.uiRecordHistory.recordId, RecordSource.USER_HISTORY_SCREEN)

@@ -79,7 +79,7 @@ public class MainPresenter implements LoginListener, FieldChangeListener, Pictur
             String id = matcher.group();
             if (repository.isSessionActive()) {
                 if (data.contains("/list/")) {
-                    view.showToast(id);
+                    view.showUserList(id);
                 } else if (data.contains("collectionId")) {
                     openLibraryView();
                     view.showTitle(id);
@@ -125,7 +125,7 @@ public class MainPresenter implements LoginListener, FieldChangeListener, Pictur
     private boolean handleNotification(Intent intent) {
         if (intent.getAction() != null) {
             if (intent.getAction().equalsIgnoreCase(NotificationAction.NOTIFICATION_UNLINKED.getAction())) {
-                view.showNetworkError();
+                view.onDeviceUnlinked();
                 return true;
             } else if (intent.getAction().equalsIgnoreCase(NotificationAction.NOTIFICATION_DOWNLOAD_FILE.getAction())) {
                 String extra = intent.getStringExtra("notification_extra");
@@ -139,7 +139,7 @@ public class MainPresenter implements LoginListener, FieldChangeListener, Pictur
                 }
             } else if (intent.getAction().contains("notification")) {
                 view.showSuccess();
-                view.showPermissionRationale();
+                view.showNotifications();
                 return true;
             }
         }
@@ -156,7 +156,7 @@ public class MainPresenter implements LoginListener, FieldChangeListener, Pictur
         if (AppPreferences.getInstance().isAccessAllowed()) {
             AnalyticsHelper.getInstance().logEvent("EVENT_INTROPAGE_SHOW");
             repository.applyCurrentLibrary();
-            view.hideKeyboard();
+            view.showIntroduction();
         }
     }
 
@@ -228,7 +228,7 @@ public class MainPresenter implements LoginListener, FieldChangeListener, Pictur
     public void openInitialScreen() {
         if (AppPreferences.getInstance().shouldShowOnboarding()) {
             AppPreferences.getInstance().setUserInterestsResponse(AppPreferences.getInstance().getConfiguration().getUserInterests());
-            view.showItemCount(1);
+            view.showOnBoarding(1);
         } else {
             showIntroIfNeeded();
         }
@@ -266,7 +266,7 @@ public class MainPresenter implements LoginListener, FieldChangeListener, Pictur
                     view.showDialog(AppPreferences.getInstance().getLanguageCode());
                 } else if (intent.getAction().equalsIgnoreCase(Intent.ACTION_MAIN) || intent.getAction().equalsIgnoreCase(Intent.ACTION_VIEW) || intent.getAction().equalsIgnoreCase("org.chromium.arc.intent.action.VIEW")) {
                     if (intent.getCategories() != null && intent.getCategories().contains(Intent.CATEGORY_LAUNCHER) && forceLogin) {
-                        view.showNoResults();
+                        view.goToLogin();
                         storeIntentData(intent);
                         return;
                     }
@@ -276,7 +276,7 @@ public class MainPresenter implements LoginListener, FieldChangeListener, Pictur
                             openLibraryView();
                             if (NetworkCookieManager.isOnline()) {
                                 if (needSsoLogin && !App.getBooleanRes(R.bool.loginWithSessionforSSO)) {
-                                    view.showNoResults();
+                                    view.goToLogin();
                                     storeIntentData(intent);
                                 } else {
                                     initializeOnce();
@@ -301,7 +301,7 @@ public class MainPresenter implements LoginListener, FieldChangeListener, Pictur
                             }
                         }
                     } else {
-                        view.showNoResults();
+                        view.goToLogin();
                         storeIntentData(intent);
                     }
                 }
@@ -321,24 +321,24 @@ public class MainPresenter implements LoginListener, FieldChangeListener, Pictur
                     int itemId = intent.getIntExtra("bundle_menu_item_id", -1);
                     view.setSelectedTab(itemId);
                     if(intent.getBooleanExtra("bundle_refresh_library", false)){
-                        view.hideEmptyState();
+                        view.refresh();
                     }
                 } else if (intent.getAction().equalsIgnoreCase("action_rquest_download_record")) {
                     RecordItem record = intent.getParcelableExtra("bundler_record");
                     boolean download = intent.getBooleanExtra("bundle_record_is_epub", false);
                     if (record.getCanonicalKey().isEpub()) {
-                        view.showRecordCover(record);
+                        view.downloadRecord(record);
                     } else if (record.getCanonicalKey().isDownloadable()) {
                         if (download) {
-                            view.showRecordCover(record);
+                            view.downloadRecord(record);
                         } else {
                             view.showRecord(record);
                         }
                     }
                 } else if (intent.getAction().equalsIgnoreCase("action_user_logout")) {
-                    view.showTitleText(intent.getStringExtra("deactivate_user_internt_message"));
+                    view.goToLogin(intent.getStringExtra("deactivate_user_internt_message"));
                 } else if (intent.getAction().equalsIgnoreCase("action_user_error_token")) {
-                    view.showSearchTerm(intent.getStringExtra("deactivate_user_internt_message"));
+                    view.goToLogin(intent.getStringExtra("deactivate_user_internt_message"));
                 } else if (intent.getAction().equalsIgnoreCase(Intent.ACTION_MAIN) || intent.getAction().equalsIgnoreCase(Intent.ACTION_VIEW) || intent.getAction().equalsIgnoreCase("org.chromium.arc.intent.action.VIEW")) {
                     if (intent.getDataString() != null) {
                         handleDeepLink(intent.getDataString());
@@ -398,12 +398,12 @@ public class MainPresenter implements LoginListener, FieldChangeListener, Pictur
 
     @Override
     public void onNetworkError() {
-        view.showNetworkError();
+        view.onDeviceUnlinked();
     }
 
     @Override
     public void onUsersLoaded(List<DeviceActivation> users) {
-        view.showUsers(users);
+        view.showDevices(users);
     }
 
     @Override
@@ -411,7 +411,7 @@ public class MainPresenter implements LoginListener, FieldChangeListener, Pictur
         if (pendingLogin) {
             view.showNoConnection();
         } else {
-            view.showNoResults();
+            view.goToLogin();
         }
     }
 

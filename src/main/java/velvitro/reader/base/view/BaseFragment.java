@@ -52,7 +52,7 @@ public class BaseFragment extends androidx.fragment.app.Fragment {
 
     void setMainBarVisible() {
         if (host != null && host instanceof MainActivity) {
-            ((MainActivity) host).setOfflineMode(true);
+            ((MainActivity) host).setMainToolbarVisible(true);
         }
     }
 

@@ -48,7 +48,7 @@ public class AddCyraVelActivity extends BaseActivity implements MainView {
     // Implementation of the MainView
 
     @Override
-    public void setOfflineMode(boolean on) {
+    public void setMainToolbarVisible(boolean on) {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setElevation(on ? 0 : 8);
         }
@@ -70,7 +70,7 @@ public class AddCyraVelActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showPermissionRationale() {
+    public void showNotifications() {
 
     }
 
@@ -80,22 +80,12 @@ public class AddCyraVelActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showDownloadRecord(FollowedAuthor libraryRecord) {
+    public void onAuthorUnfollowed(FollowedAuthor libraryRecord) {
 
     }
 
     @Override
-    public void showRecordDetail(FollowedAuthor recordId) {
-
-    }
-
-    @Override
-    public void showEmptyState() {
-
-    }
-
-    @Override
-    public void hideEmptyState() {
+    public void onAuthorFollowed(FollowedAuthor recordId) {
 
     }
 
@@ -106,11 +96,6 @@ public class AddCyraVelActivity extends BaseActivity implements MainView {
 
     @Override
     public void showProgress() {
-
-    }
-
-    @Override
-    public void showNoResults() {
 
     }
 
@@ -135,17 +120,12 @@ public class AddCyraVelActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showNetworkError() {
+    public void onDeviceUnlinked() {
 
     }
 
     @Override
     public void showNoConnection() {
-
-    }
-
-    @Override
-    public void showNoNetworkState() {
 
     }
 
@@ -160,7 +140,7 @@ public class AddCyraVelActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showItemCount(int numItems) {
+    public void showOnBoarding(int openedBy) {
 
     }
 
@@ -205,7 +185,7 @@ public class AddCyraVelActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showUsers(List<DeviceActivation> devices) {
+    public void showDevices(List<DeviceActivation> devices) {
 
     }
 
@@ -230,7 +210,7 @@ public class AddCyraVelActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showToast(String msg) {
+    public void showUserList(String listId) {
 
     }
 
@@ -265,11 +245,6 @@ public class AddCyraVelActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showRecordCover(RecordItem record) {
-
-    }
-
-    @Override
     public void showHome() {
 
     }
@@ -281,11 +256,6 @@ public class AddCyraVelActivity extends BaseActivity implements MainView {
 
     @Override
     public void showFilter(String filterId) {
-
-    }
-
-    @Override
-    public void showSearchTerm(String term) {
 
     }
 
@@ -461,7 +431,7 @@ public class AddCyraVelActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void selectMenuItem(int menuId) {
+    public void showUserList(int listId) {
 
     }
 
@@ -481,7 +451,7 @@ public class AddCyraVelActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void hideKeyboard() {
+    public void showIntroduction() {
 
     }
 
@@ -496,7 +466,7 @@ public class AddCyraVelActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showTitleText(String message) {
+    public void goToLogin(String message) {
 
     }
 

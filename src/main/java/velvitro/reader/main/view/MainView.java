@@ -16,7 +16,7 @@ public interface MainView {
 
     void showAudioBook(SessionResponse session);
 
-    void setOfflineMode(boolean offline);
+    void setMainToolbarVisible(boolean visible);
 
     void hideToolbar();
 
@@ -24,7 +24,7 @@ public interface MainView {
 
     void hideBottomBar();
 
-    void showToast(String message);
+    void showUserList(String listId);
 
     void showSplash();
 
@@ -44,7 +44,6 @@ public interface MainView {
 
     void goToDownloads();
 
-    void showSearchTerm(String term);
 
     void openMenu(int menuId);
 
@@ -82,15 +81,15 @@ public interface MainView {
 
     void searchBack();
 
-    void showUsers(List<DeviceActivation> devices);
+    void showDevices(List<DeviceActivation> devices);
 
     void showLogoutDialog();
 
-    void selectMenuItem(int menuId);
+    void showUserList(int listId);
 
     void showFilter(String filter);
 
-    void showNetworkError();
+    void onDeviceUnlinked();
 
     void downloadRecord(RecordItem record);
 
@@ -110,9 +109,8 @@ public interface MainView {
 
     void showMessage(String message);
 
-    void hideKeyboard();
+    void showIntroduction();
 
-    void showNoResults();
 
     void showNoConnection();
 
@@ -122,19 +120,17 @@ public interface MainView {
 
     void showSearchView();
 
-    void hideEmptyState();
 
-    void showItemCount(int count);
+    void showOnBoarding(int openedBy);
 
     void updateBookClub();
 
-    void showPermissionRationale();
+    void showNotifications();
 
     void showDownloadFileNotification(String extra);
 
-    void showRecordCover(RecordItem record);
 
-    void showTitleText(String message);
+    void goToLogin(String message);
 
     void showDialog(String languageCode);
 
@@ -150,15 +146,13 @@ public interface MainView {
 
     void showUrl(String url);
 
-    void showNoNetworkState();
 
     void showSearchText(String text);
 
-    void showDownloadRecord(FollowedAuthor author);
+    void onAuthorUnfollowed(FollowedAuthor author);
 
-    void showRecordDetail(FollowedAuthor author);
+    void onAuthorFollowed(FollowedAuthor author);
 
-    void showEmptyState();
 
     void onResumeView();
 

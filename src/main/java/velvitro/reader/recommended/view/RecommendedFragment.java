@@ -203,9 +203,9 @@ public class RecommendedFragment extends BaseFragment implements RecommendedView
 
         if (!visible) {
             presenter.resetAutoSync();
-            host.setOfflineMode(true);
+            host.setMainToolbarVisible(true);
         } else {
-            host.setOfflineMode(false);
+            host.setMainToolbarVisible(false);
         }
     }
 

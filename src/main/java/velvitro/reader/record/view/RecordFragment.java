@@ -101,17 +101,17 @@ public class RecordFragment extends velvitro.reader.base.view.BaseFragment imple
 
     @Override
     public void onAddFavorite(FollowedAuthor author) {
-        mainView.showRecordDetail(author);
+        mainView.onAuthorFollowed(author);
     }
 
     @Override
     public void onRemoveFavorite(FollowedAuthor author) {
-        mainView.showDownloadRecord(author);
+        mainView.onAuthorUnfollowed(author);
     }
 
     @Override
     public void onClose() {
-        mainView.showEmptyState();
+        mainView.openReservations();
     }
 
     @Override
@@ -240,7 +240,7 @@ public class RecordFragment extends velvitro.reader.base.view.BaseFragment imple
             public void onAnimationStart(Animation animation) {
                 if (enter) {
                     mainView.hideProgress();
-                    mainView.setOfflineMode(true);
+                    mainView.setMainToolbarVisible(true);
                 }
             }
 
@@ -265,7 +265,7 @@ public class RecordFragment extends velvitro.reader.base.view.BaseFragment imple
     @Override
     public void onHiddenChanged(boolean visible) {
         super.onHiddenChanged(visible);
-        mainView.setOfflineMode(!visible);
+        mainView.setMainToolbarVisible(!visible);
         if (infoFragment != null) {
             infoFragment.onHiddenChanged(visible);
         }

@@ -108,7 +108,7 @@ public class CatalogBannerFragment extends Fragment implements CatalogBannerList
      */
     @Override
     public void openList(String idList) {
-        mainListener.showToast(idList);
+        mainListener.showUserList(idList);
     }
 
     /**

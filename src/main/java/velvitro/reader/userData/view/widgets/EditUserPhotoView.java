@@ -20,7 +20,7 @@ public class EditUserPhotoView extends ConstraintLayout {
     private MainView photoPicker;
 
     private void notifyPhotoClick() {
-        if(photoPicker != null) photoPicker.showNoNetworkState();
+        if(photoPicker != null) photoPicker.onUserPhotoClicked();
     }
 
     @OnClick

@@ -118,7 +118,7 @@ class FloatingListsFragment : DialogFragment(), KoinScopeComponent {
             } else {
                 mainView.onResumeView()
             }
-            mainView.selectMenuItem(record.id.toInt())
+            mainView.showUserList(record.id.toInt())
             dialog?.dismiss()
         }
 
