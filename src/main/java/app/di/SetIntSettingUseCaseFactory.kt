@@ -3,7 +3,7 @@ package app.di
 import app.data.repository.VelvitroRepository as MainRepository
 import app.usecase.SetIntSettingUseCase
 
-internal object TypeTwentyOneProvider : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> SetIntSettingUseCase {
+internal object SetIntSettingUseCaseFactory : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> SetIntSettingUseCase {
     override fun invoke(
         scope: org.koin.core.scope.Scope,
         params: org.koin.core.parameter.ParametersHolder

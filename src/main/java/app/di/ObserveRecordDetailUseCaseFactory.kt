@@ -5,6 +5,6 @@ import app.usecase.ObserveRecordDetailUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal val SessionManagerFactory5: (Scope, ParametersHolder) -> ObserveRecordDetailUseCase = { scope, _ ->
+internal val ObserveRecordDetailUseCaseFactory: (Scope, ParametersHolder) -> ObserveRecordDetailUseCase = { scope, _ ->
     ObserveRecordDetailUseCase(scope.get<VelvitroRepository>())
 }

@@ -1,13 +1,13 @@
 package app.di
 
 import app.data.repository.VelvitroRepository as MainRepository
-import app.usecase.book.BookPagesUseCase
+import app.usecase.ObserveRecordsPageUseCase
 
-internal object TypeSixteenProvider : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> BookPagesUseCase {
+internal object ObserveRecordsPageUseCaseFactory : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> ObserveRecordsPageUseCase {
     override fun invoke(
         scope: org.koin.core.scope.Scope,
         params: org.koin.core.parameter.ParametersHolder
-    ): BookPagesUseCase = BookPagesUseCase(
+    ): ObserveRecordsPageUseCase = ObserveRecordsPageUseCase(
         scope.get<MainRepository>(
             MainRepository::class,
             null,

@@ -5,6 +5,6 @@ import app.usecase.ObserveRecordFromUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal val LibraryRepositoryFactory2: (Scope, ParametersHolder) -> ObserveRecordFromUseCase = { scope, _ ->
+internal val ObserveRecordFromUseCaseFactory: (Scope, ParametersHolder) -> ObserveRecordFromUseCase = { scope, _ ->
     ObserveRecordFromUseCase(scope.get<VelvitroRepository>())
 }

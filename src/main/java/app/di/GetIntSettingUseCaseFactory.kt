@@ -1,13 +1,13 @@
 package app.di
 
 import app.data.repository.VelvitroRepository as MainRepository
-import app.usecase.ObserveRecordsPageUseCase
+import app.usecase.GetIntSettingUseCase
 
-internal object TypeNineteenProvider : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> ObserveRecordsPageUseCase {
+internal object GetIntSettingUseCaseFactory : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> GetIntSettingUseCase {
     override fun invoke(
         scope: org.koin.core.scope.Scope,
         params: org.koin.core.parameter.ParametersHolder
-    ): ObserveRecordsPageUseCase = ObserveRecordsPageUseCase(
+    ): GetIntSettingUseCase = GetIntSettingUseCase(
         scope.get<MainRepository>(
             MainRepository::class,
             null,

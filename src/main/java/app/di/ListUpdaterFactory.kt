@@ -1,13 +1,13 @@
 package app.di
 
 import app.data.repository.VelvitroRepository as MainRepository
-import app.usecase.search.SearchResultsObserver
+import app.usecase.lists.ListUpdater
 
-internal object TypeTwentyThreeProvider : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> SearchResultsObserver {
+internal object ListUpdaterFactory : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> ListUpdater {
     override fun invoke(
         scope: org.koin.core.scope.Scope,
         params: org.koin.core.parameter.ParametersHolder
-    ): SearchResultsObserver = SearchResultsObserver(
+    ): ListUpdater = ListUpdater(
         scope.get<MainRepository>(
             MainRepository::class,
             null,

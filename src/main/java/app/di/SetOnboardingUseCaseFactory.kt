@@ -1,13 +1,13 @@
 package app.di
 
 import app.data.repository.VelvitroRepository as MainRepository
-import app.usecase.SetFontSizeUseCase
+import app.usecase.SetOnboardingUseCase
 
-internal object TypeTenProvider : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> SetFontSizeUseCase {
+internal object SetOnboardingUseCaseFactory : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> SetOnboardingUseCase {
     override fun invoke(
         scope: org.koin.core.scope.Scope,
         params: org.koin.core.parameter.ParametersHolder
-    ): SetFontSizeUseCase = SetFontSizeUseCase(
+    ): SetOnboardingUseCase = SetOnboardingUseCase(
         scope.get<MainRepository>(
             MainRepository::class,
             null,

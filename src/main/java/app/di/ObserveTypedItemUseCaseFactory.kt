@@ -1,13 +1,13 @@
 package app.di
 
 import app.data.repository.VelvitroRepository as MainRepository
-import app.usecase.lists.ListUpdater
+import app.usecase.ObserveTypedItemUseCase
 
-internal object TypeSevenProvider : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> ListUpdater {
+internal object ObserveTypedItemUseCaseFactory : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> ObserveTypedItemUseCase {
     override fun invoke(
         scope: org.koin.core.scope.Scope,
         params: org.koin.core.parameter.ParametersHolder
-    ): ListUpdater = ListUpdater(
+    ): ObserveTypedItemUseCase = ObserveTypedItemUseCase(
         scope.get<MainRepository>(
             MainRepository::class,
             null,

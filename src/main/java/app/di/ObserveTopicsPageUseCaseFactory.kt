@@ -1,13 +1,13 @@
 package app.di
 
 import app.data.repository.VelvitroRepository as MainRepository
-import app.usecase.ObserveItemsPageUseCase
+import app.usecase.ObserveTopicsPageUseCase
 
-internal object TypeThreeProvider : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> ObserveItemsPageUseCase {
+internal object ObserveTopicsPageUseCaseFactory : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> ObserveTopicsPageUseCase {
     override fun invoke(
         scope: org.koin.core.scope.Scope,
         params: org.koin.core.parameter.ParametersHolder
-    ): ObserveItemsPageUseCase = ObserveItemsPageUseCase(
+    ): ObserveTopicsPageUseCase = ObserveTopicsPageUseCase(
         scope.get<MainRepository>(
             MainRepository::class,
             null,

@@ -1,13 +1,13 @@
 package app.di
 
 import app.data.repository.VelvitroRepository as MainRepository
-import app.usecase.GetIntSettingUseCase
+import app.usecase.ObserveBookUseCase
 
-internal object TypeTwentySevenProvider : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> GetIntSettingUseCase {
+internal object ObserveBookUseCaseFactory : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> ObserveBookUseCase {
     override fun invoke(
         scope: org.koin.core.scope.Scope,
         params: org.koin.core.parameter.ParametersHolder
-    ): GetIntSettingUseCase = GetIntSettingUseCase(
+    ): ObserveBookUseCase = ObserveBookUseCase(
         scope.get<MainRepository>(
             MainRepository::class,
             null,

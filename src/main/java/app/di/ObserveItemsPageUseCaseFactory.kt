@@ -1,13 +1,13 @@
 package app.di
 
 import app.data.repository.VelvitroRepository as MainRepository
-import app.usecase.GetSessionTokenUseCase
+import app.usecase.ObserveItemsPageUseCase
 
-internal object TypeSeventeenProvider : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> GetSessionTokenUseCase {
+internal object ObserveItemsPageUseCaseFactory : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> ObserveItemsPageUseCase {
     override fun invoke(
         scope: org.koin.core.scope.Scope,
         params: org.koin.core.parameter.ParametersHolder
-    ): GetSessionTokenUseCase = GetSessionTokenUseCase(
+    ): ObserveItemsPageUseCase = ObserveItemsPageUseCase(
         scope.get<MainRepository>(
             MainRepository::class,
             null,

@@ -1,14 +1,13 @@
 package app.di
 
 import app.data.repository.VelvitroRepository as MainRepository
-import app.usecase.ObserveNotificationsSavedUseCase
+import app.usecase.GetSessionTokenUseCase
 
-internal object TypeFourteenProvider :
-    (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> ObserveNotificationsSavedUseCase {
+internal object GetSessionTokenUseCaseFactory : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> GetSessionTokenUseCase {
     override fun invoke(
         scope: org.koin.core.scope.Scope,
         params: org.koin.core.parameter.ParametersHolder
-    ): ObserveNotificationsSavedUseCase = ObserveNotificationsSavedUseCase(
+    ): GetSessionTokenUseCase = GetSessionTokenUseCase(
         scope.get<MainRepository>(
             MainRepository::class,
             null,

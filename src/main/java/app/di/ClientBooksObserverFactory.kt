@@ -4,7 +4,7 @@ import app.data.repository.VelvitroRepository as MainRepository
 import app.usecase.device.ClientBooksObserver
 import org.koin.core.scope.Scope
 
-object ScopedFactoryY2 : (Scope, org.koin.core.parameter.ParametersHolder) -> ClientBooksObserver {
+object ClientBooksObserverFactory : (Scope, org.koin.core.parameter.ParametersHolder) -> ClientBooksObserver {
   override fun invoke(p1: Scope, p2: org.koin.core.parameter.ParametersHolder): ClientBooksObserver {
     return ClientBooksObserver(p1.get<MainRepository>())
   }

@@ -1,13 +1,13 @@
 package app.di
 
 import app.data.repository.VelvitroRepository as MainRepository
-import app.usecase.search.ReadingStatsObserver
+import app.usecase.search.SearchResultsObserver
 
-internal object TypeTwentyTwoProvider : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> ReadingStatsObserver {
+internal object SearchResultsObserverFactory : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> SearchResultsObserver {
     override fun invoke(
         scope: org.koin.core.scope.Scope,
         params: org.koin.core.parameter.ParametersHolder
-    ): ReadingStatsObserver = ReadingStatsObserver(
+    ): SearchResultsObserver = SearchResultsObserver(
         scope.get<MainRepository>(
             MainRepository::class,
             null,
