@@ -17,15 +17,15 @@ import app.databinding2.ActivitySignUpBindingImpl;
 import app.databinding2.AddReminderBinding;
 import app.databinding2.BookCoverBinding;
 import app.databinding2.ChangePasswordBindingImpl;
-import app.databinding2.CustomBottomListsDialogBinding2;
-import app.databinding2.CustomBottomSheetDialogBinding2;
+import app.databinding2.CustomBottomListsDialogBindingImpl;
+import app.databinding2.CustomBottomSheetDialogBindingImpl;
 import app.databinding2.CustomProgressDialogBindingImpl;
 import app.databinding2.DeactivateDeviceBinding;
-import app.databinding2.DeactivateDeviceBinding2;
+import app.databinding2.FragmentDeactivateBindingLargeImpl;
 import app.databinding2.DeactivateDeviceBindingImpl;
 import app.databinding2.DialogSelectCoverBindingImpl;
-import app.databinding2.EditUserListBinding2;
-import app.databinding2.EditUserListBinding3;
+import app.databinding2.ActivityEditUserListBindingImpl;
+import app.databinding2.ActivityEditUserListBindingLargeImpl;
 import app.databinding2.EmptyListMessageBinding;
 import app.databinding2.EmptyMessageBinding;
 import app.databinding2.EmptyMessageBindingImpl;
@@ -50,7 +50,7 @@ import app.databinding2.IntroductionBindingImpl;
 import app.databinding2.ItemCustomBottomListsBinding;
 import app.databinding2.ItemCustomBottomSheetDialogBindingImpl;
 import app.databinding2.ItemDeactivateDeviceBinding;
-import app.databinding2.ItemFollowedAuthorBinding2;
+import app.databinding2.ItemFollowedAuthorResultBindingImpl;
 import app.databinding2.ItemHistoryBinding;
 import app.databinding2.ItemHistoryBindingImpl;
 import app.databinding2.ItemHoldBindingImpl;
@@ -64,25 +64,25 @@ import app.databinding2.NavigationDrawerBindingImpl;
 import app.databinding2.NotificationBindingImpl;
 import app.databinding2.NotificationListItemBindingImpl;
 import app.databinding2.OtkWebViewBindingImpl;
-import app.databinding2.OwnUserListsBinding2;
+import app.databinding2.FragmentOwnUserListsBindingImpl;
 import app.databinding2.PaginatedListBindingImpl;
 import app.databinding2.PromoCodeBinding;
 import app.databinding2.PromoCodeFooterBinding;
 import app.databinding2.RecoverPassBinding;
 import app.databinding2.ReminderBindingImpl;
-import app.databinding2.ReminderBindingImpl2;
+import app.databinding2.FragmentSettingsReminderBindingImpl;
 import app.databinding2.ReminderTimeBinding;
 import app.databinding2.SettingsDownloadBinding;
 import app.databinding2.SettingsFragmentBinding;
 import app.databinding2.SettingsItemsBinding;
 import app.databinding2.SettingsRecommendationsBindingImpl;
-import app.databinding2.SettingsRecommendationsBinding2;
+import app.databinding2.FragmentSettingsRecommendationsBindingImpl;
 import app.databinding2.SettingsRowsBinding;
 import app.databinding2.SettingsScreenBindingImpl;
 import app.databinding2.CyraVelStatusBinding;
 import app.databinding2.UserAccountInfoBinding;
 import app.databinding2.UserAccountMenuOptionBinding;
-import app.databinding2.UserListDetailBinding2;
+import app.databinding2.FragmentUserListDetailBindingImpl;
 import app.databinding2.UserProfileBinding;
 import app.databinding2.VisualizationsBinding;
 
@@ -197,10 +197,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  2: {
         if ("layout/activity_edit_user_list_0".equals(tag)) {
-                  return new EditUserListBinding2(bindingComponent, view);
+                  return new ActivityEditUserListBindingImpl(bindingComponent, view);
         }
         if ("layout-large/activity_edit_user_list_0".equals(tag)) {
-                  return new EditUserListBinding3(bindingComponent, view);
+                  return new ActivityEditUserListBindingLargeImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_edit_user_list is invalid. Received: " + tag);
       }
@@ -236,13 +236,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  7: {
         if ("layout/custom_bottom_lists_dialog_0".equals(tag)) {
-                  return new CustomBottomListsDialogBinding2(bindingComponent, view);
+                  return new CustomBottomListsDialogBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for custom_bottom_lists_dialog is invalid. Received: " + tag);
       }
       case  8: {
         if ("layout/custom_bottom_sheet_dialog_0".equals(tag)) {
-                  return new CustomBottomSheetDialogBinding2(bindingComponent, view);
+                  return new CustomBottomSheetDialogBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for custom_bottom_sheet_dialog is invalid. Received: " + tag);
       }
@@ -281,7 +281,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   return new DeactivateDeviceBinding(bindingComponent, view);
         }
         if ("layout-large/fragment_deactivate_0".equals(tag)) {
-                  return new DeactivateDeviceBinding2(bindingComponent, view);
+                  return new FragmentDeactivateBindingLargeImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_deactivate is invalid. Received: " + tag);
       }
@@ -353,7 +353,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  25: {
         if ("layout/fragment_own_user_lists_0".equals(tag)) {
-                  return new OwnUserListsBinding2(bindingComponent, view);
+                  return new FragmentOwnUserListsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_own_user_lists is invalid. Received: " + tag);
       }
@@ -410,7 +410,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  32: {
         if ("layout/fragment_settings_recommendations_0".equals(tag)) {
-                  return new SettingsRecommendationsBinding2(bindingComponent, view);
+                  return new FragmentSettingsRecommendationsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_settings_recommendations is invalid. Received: " + tag);
       }
@@ -419,7 +419,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   return new ReminderBindingImpl(bindingComponent, view);
         }
         if ("layout/fragment_settings_reminder_0".equals(tag)) {
-                  return new ReminderBindingImpl2(bindingComponent, view);
+                  return new FragmentSettingsReminderBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_settings_reminder is invalid. Received: " + tag);
       }
@@ -440,7 +440,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  36: {
         if ("layout/fragment_user_list_detail_0".equals(tag)) {
-                  return new UserListDetailBinding2(bindingComponent, view);
+                  return new FragmentUserListDetailBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_user_list_detail is invalid. Received: " + tag);
       }
@@ -488,7 +488,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  44: {
         if ("layout/item_followed_author_result_0".equals(tag)) {
-                  return new ItemFollowedAuthorBinding2(bindingComponent, view);
+                  return new ItemFollowedAuthorResultBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_followed_author_result is invalid. Received: " + tag);
       }

@@ -18,7 +18,7 @@ import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomListsDialogViewMo
 import velvitro.reader_kotlin.ui.commons.adapters.BottomListsAdapter;
 import app.ui.binding.BindingAdaptersKt;
 
-public class CustomBottomListsDialogBinding2 extends CustomBottomListsDialogBinding implements ClickListener.ClickHandler {
+public class CustomBottomListsDialogBindingImpl extends CustomBottomListsDialogBinding implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -34,7 +34,7 @@ public class CustomBottomListsDialogBinding2 extends CustomBottomListsDialogBind
         sViewsWithIds.put(R.id.viewSeparate1, 4);
     }
 
-    public CustomBottomListsDialogBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+    public CustomBottomListsDialogBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
@@ -104,7 +104,7 @@ public class CustomBottomListsDialogBinding2 extends CustomBottomListsDialogBind
         return false;
     }
 
-    private CustomBottomListsDialogBinding2(DataBindingComponent bindingComponent,
+    private CustomBottomListsDialogBindingImpl(DataBindingComponent bindingComponent,
                                             @NonNull View root,
                                             Object[] bindings) {
         super(bindingComponent, root, 0

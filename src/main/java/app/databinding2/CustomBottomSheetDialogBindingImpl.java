@@ -12,12 +12,12 @@ import app.ui.binding.BindingAdaptersKt;
 import velvitro.reader_kotlin.ui.commons.adapters.BottomSheetAdapter;
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomSheetDialogViewModel;
 
-public class CustomBottomSheetDialogBinding2 extends CustomBottomSheetDialogBinding {
+public class CustomBottomSheetDialogBindingImpl extends CustomBottomSheetDialogBinding {
 
     private static final SparseIntArray sViewsWithIds = null;
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
-    public CustomBottomSheetDialogBinding2(DataBindingComponent _bindingComponent,
+    public CustomBottomSheetDialogBindingImpl(DataBindingComponent _bindingComponent,
             @NonNull View _root) {
         this(_bindingComponent, _root,
                 ViewDataBinding.mapBindings(_bindingComponent, _root, 2, sIncludes, sViewsWithIds));
@@ -75,7 +75,7 @@ public class CustomBottomSheetDialogBinding2 extends CustomBottomSheetDialogBind
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
-    private CustomBottomSheetDialogBinding2(DataBindingComponent _bindingComponent, View _root,
+    private CustomBottomSheetDialogBindingImpl(DataBindingComponent _bindingComponent, View _root,
             Object[] bindings) {
         super(_bindingComponent, _root, 0
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]

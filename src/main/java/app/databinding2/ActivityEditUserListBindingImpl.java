@@ -16,7 +16,7 @@ import app.databinding.generated.callback.ClickListener;
 import app.ui.binding.BindingAdaptersKt;
 import velvitro.reader_kotlin.ui.lists.viewmodels.EditUserListViewModel;
 
-public class EditUserListBinding2 extends EditUserListBinding implements ClickListener.ClickHandler {
+public class ActivityEditUserListBindingImpl extends EditUserListBinding implements ClickListener.ClickHandler {
 
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -44,10 +44,10 @@ public class EditUserListBinding2 extends EditUserListBinding implements ClickLi
 	// dirty flags
 	private long mDirtyFlags = -1L;
 
-	public EditUserListBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+	public ActivityEditUserListBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
 	}
-	private EditUserListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	private ActivityEditUserListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 3
 			, (velvitro.reader.utils.widgets.ButtonView) bindings[7]
 			, (velvitro.reader.utils.widgets.ButtonView) bindings[6]

@@ -21,7 +21,7 @@ import velvitro.reader_kotlin.ui.commons.models.RecordAdapterModel;
 import ui.userlists.adapter.UserListsAdapter;
 import velvitro.reader_kotlin.ui.lists.viewmodels.OwnUserListsViewModel;
 
-public class OwnUserListsBinding2 extends OwnUserListsBinding implements ClickListener.ClickHandler {
+public class FragmentOwnUserListsBindingImpl extends OwnUserListsBinding implements ClickListener.ClickHandler {
 
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -43,10 +43,10 @@ public class OwnUserListsBinding2 extends OwnUserListsBinding implements ClickLi
 	// dirty flags
 	private long mDirtyFlags = -1L;
 
-	public OwnUserListsBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+	public FragmentOwnUserListsBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
 	}
-	private OwnUserListsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	private FragmentOwnUserListsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 6
 			, (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
 			, (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]

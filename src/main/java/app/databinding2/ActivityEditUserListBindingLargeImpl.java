@@ -28,7 +28,7 @@ import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 import velvitro.reader.utils.widgets.ThumbnailImageView;
 import velvitro.reader_kotlin.ui.lists.viewmodels.EditUserListViewModel;
 
-public class EditUserListBinding3 extends EditUserListBinding implements ClickListener.ClickHandler {
+public class ActivityEditUserListBindingLargeImpl extends EditUserListBinding implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -51,7 +51,7 @@ public class EditUserListBinding3 extends EditUserListBinding implements ClickLi
     private final View.OnClickListener coverClickListener;
 
 
-    public EditUserListBinding3(DataBindingComponent bindingComponent, View view) {
+    public ActivityEditUserListBindingLargeImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 16, sIncludes, sViewsWithIds));
     }
 
@@ -257,7 +257,7 @@ public class EditUserListBinding3 extends EditUserListBinding implements ClickLi
         super.requestRebind();
     }
 
-    private EditUserListBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityEditUserListBindingLargeImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3
                 , (ButtonView) bindings[7]
                 , (ButtonView) bindings[6]

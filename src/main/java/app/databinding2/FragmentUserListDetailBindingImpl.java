@@ -23,7 +23,7 @@ import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 import velvitro.reader_kotlin.ui.commons.recordlistview.view.RecyclerRecordsView;
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListDetailViewModel;
 
-public class UserListDetailBinding2 extends UserListDetailBinding implements ClickListener.ClickHandler {
+public class FragmentUserListDetailBindingImpl extends UserListDetailBinding implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -31,11 +31,11 @@ public class UserListDetailBinding2 extends UserListDetailBinding implements Cli
     private final ConstraintLayout mRootLayout;
     private final View.OnClickListener mCallback;
 
-    public UserListDetailBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentUserListDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private UserListDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentUserListDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 13, (AppCompatButton) bindings[8], (ConstraintLayout) bindings[1], (NotTouchableLoadingView) bindings[10], (RecyclerRecordsView) bindings[7], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3], (LabelLayoutBinding) bindings[9]);
         button.setTag(null);
         rootLayout.setTag(null);

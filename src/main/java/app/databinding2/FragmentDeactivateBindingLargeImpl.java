@@ -14,9 +14,9 @@ import app.devices.adapter.DeviceListAdapter;
 import app.ui.binding.BindingAdaptersKt;
 
 /**
- * DeactivateDeviceBinding2 data bind implementation
+ * FragmentDeactivateBindingLargeImpl data bind implementation
  */
-public class DeactivateDeviceBinding2 extends DeactivateBinding {
+public class FragmentDeactivateBindingLargeImpl extends DeactivateBinding {
 
     /**
      * Including layout elements {@link Nullable}
@@ -52,16 +52,16 @@ public class DeactivateDeviceBinding2 extends DeactivateBinding {
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     /**
-     * DeactivateDeviceBinding2 constructor
+     * FragmentDeactivateBindingLargeImpl constructor
      *
      * @param component data binding component
      * @param view      View component
      */
-    public DeactivateDeviceBinding2(@NonNull DataBindingComponent component, @NonNull View view) {
+    public FragmentDeactivateBindingLargeImpl(@NonNull DataBindingComponent component, @NonNull View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 6, sIncludes, sViewsWithIds));
     }
 
-    private DeactivateDeviceBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private FragmentDeactivateBindingLargeImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (velvitro.reader.utils.widgets.NotTouchableLoadingView) bindings[5]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[1]

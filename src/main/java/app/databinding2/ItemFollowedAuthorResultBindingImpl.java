@@ -12,7 +12,7 @@ import app.ui.binding.BindingAdaptersKt;
 
 import es.velvitro.vodafone.R;
 
-public class ItemFollowedAuthorBinding2 extends FollowedAuthorItemBinding {
+public class ItemFollowedAuthorResultBindingImpl extends FollowedAuthorItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -28,11 +28,11 @@ public class ItemFollowedAuthorBinding2 extends FollowedAuthorItemBinding {
     // bit flags of the bound values that changed since the last rebind
     private long mDirtyFlags = -1L;
 
-    public ItemFollowedAuthorBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemFollowedAuthorResultBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private ItemFollowedAuthorBinding2(DataBindingComponent bindingComponent, View root,
+    private ItemFollowedAuthorResultBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root, 3
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]

@@ -2,7 +2,7 @@ package app.databinding2;
 
 import android.view.View;
 
-public class ReminderBindingImpl2 extends FragmentSettingsReminderBinding  {
+public class FragmentSettingsReminderBindingImpl extends FragmentSettingsReminderBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -17,10 +17,10 @@ public class ReminderBindingImpl2 extends FragmentSettingsReminderBinding  {
     }
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ReminderBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public FragmentSettingsReminderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ReminderBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentSettingsReminderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , null
             , (android.view.View) bindings[3]

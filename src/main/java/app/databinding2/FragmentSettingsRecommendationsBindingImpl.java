@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import es.velvitro.vodafone.R;
 
-public class SettingsRecommendationsBinding2 extends SettingsRecommendationsBinding {
+public class FragmentSettingsRecommendationsBindingImpl extends SettingsRecommendationsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -27,11 +27,11 @@ public class SettingsRecommendationsBinding2 extends SettingsRecommendationsBind
     // bit flags of the bound values that changed since the last rebind
     private long mDirtyFlags = -1L;
 
-    public SettingsRecommendationsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentSettingsRecommendationsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private SettingsRecommendationsBinding2(DataBindingComponent bindingComponent, View root,
+    private FragmentSettingsRecommendationsBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root, 0
                 , (velvitro.reader.utils.widgets.NotTouchableLoadingView) bindings[3]
