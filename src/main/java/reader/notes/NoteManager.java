@@ -1,7 +1,7 @@
 package reader.notes;
 
 import app.annotations.sync.AnnotationSync;
-import app.annotation.dao.Annotation2;
+import app.annotation.dao.Annotation;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public class NoteManager {
     private final AnnotationSync store = new AnnotationSync();
 
     public void addNote(String bookId, String cfi, String chapterId) {
-        Annotation2 note = new Annotation2();
+        Annotation note = new Annotation();
         note.setCfi(cfi);
         note.setChapterId(chapterId);
         note.setBookId(bookId);
@@ -27,23 +27,23 @@ public class NoteManager {
     }
 
     public HighlightColor getHighlightColor(String bookId, String cfi) {
-        Annotation2 note = store.findAnnotation(bookId, cfi);
+        Annotation note = store.findAnnotation(bookId, cfi);
         if (note != null) return HighlightColor.fromCode(note.getColor());
         return HighlightColor.HIGHLIGHT_YELLOW;
     }
 
     public String getNoteText(String bookId, String cfi) {
-        Annotation2 note = store.findAnnotation(bookId, cfi);
+        Annotation note = store.findAnnotation(bookId, cfi);
         return note == null ? "" : note.getText();
     }
 
     public String getNoteTitle(String bookId, String cfi) {
-        Annotation2 note = store.findAnnotation(bookId, cfi);
+        Annotation note = store.findAnnotation(bookId, cfi);
         return note == null ? "" : note.getTitle();
     }
 
     public void saveNote(String bookId, String chapterId, String text, boolean isBookmark, boolean from, String cfi) {
-        Annotation2 note = store.createAnnotation(bookId, chapterId, text, isBookmark, from, cfi);
+        Annotation note = store.createAnnotation(bookId, chapterId, text, isBookmark, from, cfi);
         if (from) {
             store.deleteAnnotation2(note);
             getNotes(bookId, note.getChapterId());
@@ -60,13 +60,13 @@ public class NoteManager {
         store.deleteByLocation(bookId, chapterId, cfi, href);
     }
 
-    public List<Annotation2> getNotes(String bookId, String title) {
+    public List<Annotation> getNotes(String bookId, String title) {
         return store.findAnnotations(bookId, title);
     }
 
     public void editNote(String bookId, String cfi, String text) {
         AnalyticsHelper.getInstance().logEvent("EVENT_READER_EDIT_NOTE");
-        Annotation2 note = store.findAnnotation(bookId, cfi);
+        Annotation note = store.findAnnotation(bookId, cfi);
         if (note != null) {
             note.setText(text);
             store.saveAnnotation(note);

@@ -8,7 +8,7 @@ import app.download.DownloadCallback;
 import app.download.MediaDownloadManager;
 import app.book.data.BookChapter;
 import app.book.data.BookDetails;
-import app.annotation.dao.Annotation2;
+import app.annotation.dao.Annotation;
 import app.reader.book.BookHolder;
 import app.reader.toc.ChapterInfo;
 import app.reader.annotations.menu.listener.AnnotationActionListener;
@@ -177,7 +177,7 @@ public class ReaderPresenter implements ReaderActions, AnnotationActionListener 
 
     /** Shows the notes of the current chapter */
     private void refreshNotes() {
-        List<Annotation2> notes = noteManager.getNotes(book.getBookPath(), position.getChapterId());
+        List<Annotation> notes = noteManager.getNotes(book.getBookPath(), position.getChapterId());
         view.setAnnotations(notes);
     }
 

@@ -20,22 +20,22 @@ import java.util.List;
 public final class AnnotationDaoImpl implements AnnotationDao {
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<Annotation2> __insertionAdapterOfAnnotation;
+  private final EntityInsertionAdapter<Annotation> __insertionAdapterOfAnnotation;
 
-  private final EntityDeletionOrUpdateAdapter<Annotation2> __deletionAdapterOfAnnotation;
+  private final EntityDeletionOrUpdateAdapter<Annotation> __deletionAdapterOfAnnotation;
 
-  private final EntityDeletionOrUpdateAdapter<Annotation2> __updateAdapterOfAnnotation;
+  private final EntityDeletionOrUpdateAdapter<Annotation> __updateAdapterOfAnnotation;
 
   public AnnotationDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAnnotation = new EntityInsertionAdapter<Annotation2>(__db) {
+    this.__insertionAdapterOfAnnotation = new EntityInsertionAdapter<Annotation>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `Annotation` (`annotationId`,`id`,`idRef`,`book_id`,`is_bookmark`,`notes`,`selected_text`,`content_cfi`,`color`,`deleted`,`date`,`progress`,`is_sync`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement statement, Annotation2 value) {
+      public void bind(SupportSQLiteStatement statement, Annotation value) {
         if (value.annotationId == null) {
           statement.bindNull(1);
         } else {
@@ -79,14 +79,14 @@ public final class AnnotationDaoImpl implements AnnotationDao {
         statement.bindLong(13, value.sync ? 1 : 0);
       }
     };
-    this.__deletionAdapterOfAnnotation = new EntityDeletionOrUpdateAdapter<Annotation2>(__db) {
+    this.__deletionAdapterOfAnnotation = new EntityDeletionOrUpdateAdapter<Annotation>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `Annotation` WHERE `annotationId` = ?";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement statement, Annotation2 value) {
+      public void bind(SupportSQLiteStatement statement, Annotation value) {
         if (value.annotationId == null) {
           statement.bindNull(1);
         } else {
@@ -94,14 +94,14 @@ public final class AnnotationDaoImpl implements AnnotationDao {
         }
       }
     };
-    this.__updateAdapterOfAnnotation = new EntityDeletionOrUpdateAdapter<Annotation2>(__db) {
+    this.__updateAdapterOfAnnotation = new EntityDeletionOrUpdateAdapter<Annotation>(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR ABORT `Annotation` SET `annotationId` = ?,`id` = ?,`idRef` = ?,`book_id` = ?,`is_bookmark` = ?,`notes` = ?,`selected_text` = ?,`content_cfi` = ?,`color` = ?,`deleted` = ?,`date` = ?,`progress` = ?,`is_sync` = ? WHERE `annotationId` = ?";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement statement, Annotation2 value) {
+      public void bind(SupportSQLiteStatement statement, Annotation value) {
         if (value.annotationId == null) {
           statement.bindNull(1);
         } else {
@@ -156,8 +156,8 @@ public final class AnnotationDaoImpl implements AnnotationDao {
     return Collections.emptyList();
   }
 
-  private static Annotation2 readRow(Cursor _cursor) {
-      final Annotation2 _item = new Annotation2();
+  private static Annotation readRow(Cursor _cursor) {
+      final Annotation _item = new Annotation();
       _item.annotationId = _cursor.isNull(_cursor.getColumnIndexOrThrow("annotationId")) ? null : _cursor.getString(_cursor.getColumnIndexOrThrow("annotationId"));
       _item.strokeId = _cursor.getInt(_cursor.getColumnIndexOrThrow("id"));
       _item.idRef = _cursor.isNull(_cursor.getColumnIndexOrThrow("idRef")) ? null : _cursor.getString(_cursor.getColumnIndexOrThrow("idRef"));
@@ -175,7 +175,7 @@ public final class AnnotationDaoImpl implements AnnotationDao {
   }
 
   @Override
-  public void insert(final Annotation2 annotation) {
+  public void insert(final Annotation annotation) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -187,7 +187,7 @@ public final class AnnotationDaoImpl implements AnnotationDao {
   }
 
   @Override
-  public void update(final Annotation2 annotation) {
+  public void update(final Annotation annotation) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -199,7 +199,7 @@ public final class AnnotationDaoImpl implements AnnotationDao {
   }
 
   @Override
-  public void delete(final Annotation2 annotation) {
+  public void delete(final Annotation annotation) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -211,14 +211,14 @@ public final class AnnotationDaoImpl implements AnnotationDao {
   }
 
   @Override
-  public List<Annotation2> getAll() {
+  public List<Annotation> getAll() {
     final String _sql = "SELECT * FROM Annotation";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final List<Annotation2> _result = new ArrayList<Annotation2>(_cursor.getCount());
+      final List<Annotation> _result = new ArrayList<Annotation>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         _result.add(readRow(_cursor));
       }
@@ -230,7 +230,7 @@ public final class AnnotationDaoImpl implements AnnotationDao {
   }
 
   @Override
-  public List<Annotation2> getByBook(final String bookId) {
+  public List<Annotation> getByBook(final String bookId) {
     final String _sql = "SELECT * FROM Annotation WHERE book_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (bookId == null) {
@@ -241,7 +241,7 @@ public final class AnnotationDaoImpl implements AnnotationDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final List<Annotation2> _result = new ArrayList<Annotation2>(_cursor.getCount());
+      final List<Annotation> _result = new ArrayList<Annotation>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         _result.add(readRow(_cursor));
       }
@@ -253,7 +253,7 @@ public final class AnnotationDaoImpl implements AnnotationDao {
   }
 
   @Override
-  public List<Annotation2> getByChapter(final String bookId, final String idRef) {
+  public List<Annotation> getByChapter(final String bookId, final String idRef) {
     final String _sql = "SELECT * FROM Annotation WHERE book_id = ? AND idRef = ? AND deleted = 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (bookId == null) {
@@ -269,7 +269,7 @@ public final class AnnotationDaoImpl implements AnnotationDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final List<Annotation2> _result = new ArrayList<Annotation2>(_cursor.getCount());
+      final List<Annotation> _result = new ArrayList<Annotation>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         _result.add(readRow(_cursor));
       }
@@ -281,7 +281,7 @@ public final class AnnotationDaoImpl implements AnnotationDao {
   }
 
   @Override
-  public Annotation2 getById(final String bookId, final String annotationId) {
+  public Annotation getById(final String bookId, final String annotationId) {
     final String _sql = "SELECT * FROM Annotation WHERE book_id = ? AND annotationId = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (bookId == null) {
@@ -305,7 +305,7 @@ public final class AnnotationDaoImpl implements AnnotationDao {
   }
 
   @Override
-  public Annotation2 findByCfi(final String bookId, final String cfi, final String idRef) {
+  public Annotation findByCfi(final String bookId, final String cfi, final String idRef) {
     final String _sql = "SELECT * FROM Annotation WHERE book_id = ? AND content_cfi = ? AND idRef = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     if (bookId == null) {
@@ -334,7 +334,7 @@ public final class AnnotationDaoImpl implements AnnotationDao {
   }
 
   @Override
-  public Annotation2 findByStrokeId(final String bookId, final String strokeId) {
+  public Annotation findByStrokeId(final String bookId, final String strokeId) {
     final String _sql = "SELECT * FROM Annotation WHERE book_id = ? AND id = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (bookId == null) {
@@ -358,7 +358,7 @@ public final class AnnotationDaoImpl implements AnnotationDao {
   }
 
   @Override
-  public Annotation2 findByRange(final String bookId, final String idRef, final String startCfi, final String endCfi) {
+  public Annotation findByRange(final String bookId, final String idRef, final String startCfi, final String endCfi) {
     final String _sql = "SELECT * FROM Annotation WHERE book_id = ? AND idRef = ? AND deleted = 0 AND content_cfi >= ? AND content_cfi <= ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     if (bookId == null) {
@@ -392,7 +392,7 @@ public final class AnnotationDaoImpl implements AnnotationDao {
   }
 
   @Override
-  public Annotation2 findByStartCfi(final String bookId, final String cfi) {
+  public Annotation findByStartCfi(final String bookId, final String cfi) {
     final String _sql = "SELECT * FROM Annotation WHERE book_id = ? AND content_cfi = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (bookId == null) {

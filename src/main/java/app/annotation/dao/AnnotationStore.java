@@ -12,7 +12,7 @@ public class AnnotationStore {
         this.database = App.getDatabase().getPlaybackDao();
     }
 
-    private boolean isStored(final Annotation2 annotation2) {
+    private boolean isStored(final Annotation annotation2) {
         return database.findByCfi(annotation2.getBookId(), annotation2.getCfi(), annotation2.getChapterId()) != null;
     }
 
@@ -55,7 +55,7 @@ public class AnnotationStore {
     }
 
     //-----------------------Insert/Update/Delete-------------------------//
-    public void save(Annotation2 annotation2) {
+    public void save(Annotation annotation2) {
         if (isStored(annotation2)){
             database.update(annotation2);
         }else {
@@ -63,42 +63,42 @@ public class AnnotationStore {
         }
     }
 
-    public void remove(Annotation2 annotation2) {
+    public void remove(Annotation annotation2) {
         database.delete(annotation2);
     }
 
     //----------------------------Check the annotation exist--------------//
-    public Annotation2 findExact(String bookId, String locCfi, String user) {
+    public Annotation findExact(String bookId, String locCfi, String user) {
         return database.findByCfi(bookId, locCfi, user);
     }
 
-    public Annotation2 findByNumber(String bookId, int strokeId) {
+    public Annotation findByNumber(String bookId, int strokeId) {
         return database.findByStrokeId(bookId, String.valueOf(strokeId));
     }
 
-    public Annotation2 findByLocation(String book, String chapter, String cfi1, String cfi2) {
+    public Annotation findByLocation(String book, String chapter, String cfi1, String cfi2) {
         return database.findByRange(book, chapter, cfi1, cfi2);
     }
 
     //-----------------------------List the annotations-------------------//
-    public List<Annotation2> listForBook(String book) {
+    public List<Annotation> listForBook(String book) {
         return database.getByBook(book);
     }
 
-    public Annotation2 findByBook(String book, String aid) {
+    public Annotation findByBook(String book, String aid) {
         return database.getById(book, aid);
     }
 
-    public Annotation2 findById(String bookId, String annotationId) {
+    public Annotation findById(String bookId, String annotationId) {
         return database.getById(bookId, annotationId);
     }
 
-    public List<Annotation2> listByRange(String bookId, String chapter) {
+    public List<Annotation> listByRange(String bookId, String chapter) {
         return database.getByChapter(bookId, chapter);
     }
 
     public boolean matches(String bookId, String chapter, String cfi1, String cfi2) {
-        Annotation2 byLocation = database.findByRange(bookId, chapter, cfi1, cfi2);
+        Annotation byLocation = database.findByRange(bookId, chapter, cfi1, cfi2);
         if (byLocation == null) {
             byLocation = database.findByStartCfi(bookId, cfi1);
         }
@@ -112,7 +112,7 @@ public class AnnotationStore {
                 }else return isVersionNotNewer(indexFromChapter, cfi2, "");
             }
         } else {
-            for (Annotation2 annotation : database.getAll()) {
+            for (Annotation annotation : database.getAll()) {
                 if (annotation.isBookmark()
                         && annotation.getBookId().equals(bookId) && annotation.getChapterId().equals(chapter)
                         && isVersionNotNewer(cfi1, annotation.getCfi(), "")

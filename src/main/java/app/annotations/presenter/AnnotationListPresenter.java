@@ -2,7 +2,7 @@ package app.annotations.presenter;
 
 import android.view.View;
 
-import app.annotation.dao.Annotation2;
+import app.annotation.dao.Annotation;
 import app.annotations.sync.AnnotationSync;
 import app.reader.annotations.AnnotationAdapter;
 import app.reader.toc.ChapterInfo;
@@ -23,8 +23,8 @@ import velvitro.reader.utils.analytics.AnalyticsHelper;
 
 public class AnnotationListPresenter implements AnnotationActionListener {
     private AnnotationAdapter adapter;
-    private List<Annotation2> items = new ArrayList<>();
-    private static final Comparator<Annotation2> SORTER = (lhs, rhs) -> AppUtils.parseDigits(lhs.getChapterId()) - AppUtils.parseDigits(rhs.getChapterId());
+    private List<Annotation> items = new ArrayList<>();
+    private static final Comparator<Annotation> SORTER = (lhs, rhs) -> AppUtils.parseDigits(lhs.getChapterId()) - AppUtils.parseDigits(rhs.getChapterId());
 
     private final ReaderViewCallbacks view;
     private final AnnotationSync syncManager;
@@ -59,7 +59,7 @@ public class AnnotationListPresenter implements AnnotationActionListener {
     }
 
     @Override
-    public void editNote(int position, Annotation2 annotation, String text) {
+    public void editNote(int position, Annotation annotation, String text) {
         AnalyticsHelper.getInstance().logEvent("EVENT_READER_EDIT_NOTE_FROM_MENU");
         annotation.setNote(text);
         syncManager.saveAnnotation(annotation);
@@ -67,7 +67,7 @@ public class AnnotationListPresenter implements AnnotationActionListener {
     }
 
     @Override
-    public void deleteNote(int position, Annotation2 annotation) {
+    public void deleteNote(int position, Annotation annotation) {
         syncManager.deleteAnnotation2(annotation);
         adapter.notifyItemRemoved(position);
         view.showReaderView();
@@ -75,7 +75,7 @@ public class AnnotationListPresenter implements AnnotationActionListener {
     }
 
     @Override
-    public void onNoteClick(View v, int position, Annotation2 annotation) {
+    public void onNoteClick(View v, int position, Annotation annotation) {
         listView.openFloatingMenu(v, position, annotation);
     }
 
@@ -86,7 +86,7 @@ public class AnnotationListPresenter implements AnnotationActionListener {
         return adapter;
     }
 
-    public List<Annotation2> getItems() {
+    public List<Annotation> getItems() {
         return items;
     }
 
@@ -98,7 +98,7 @@ public class AnnotationListPresenter implements AnnotationActionListener {
         return canEdit;
     }
 
-    public void openNote(Annotation2 annotation) {
+    public void openNote(Annotation annotation) {
         view.openPage(annotation.getChapterId(), annotation.getCfi());
     }
 
@@ -110,7 +110,7 @@ public class AnnotationListPresenter implements AnnotationActionListener {
         if (holder == null) {
             return;
         }
-        Annotation2 annotation = items.get(position);
+        Annotation annotation = items.get(position);
         holder.itemView.setTag(annotation);
         holder.setIsRecyclable(true);
         holder.setChapter(findColor(annotation.getChapterId()));
@@ -126,15 +126,15 @@ public class AnnotationListPresenter implements AnnotationActionListener {
         if (holder == null) {
             return;
         }
-        Annotation2 annotation = items.get(position);
+        Annotation annotation = items.get(position);
         holder.itemView.setTag(annotation);
         holder.setIsRecyclable(true);
         holder.setChapter(findColor(annotation.getChapterId()));
         holder.setPageProgress(annotation.getProgress());
     }
 
-    public void deleteSelected(List<Annotation2> annotations) {
-        for (Annotation2 annotation : annotations) {
+    public void deleteSelected(List<Annotation> annotations) {
+        for (Annotation annotation : annotations) {
             syncManager.deleteAnnotation2(annotation);
             adapter.notifyItemRemoved(items.indexOf(annotation));
         }
@@ -152,8 +152,8 @@ public class AnnotationListPresenter implements AnnotationActionListener {
         } else {
             annotations = AppPreferences.getInstance().isFilterAnnotations();
         }
-        List<Annotation2> all = syncManager.getAnnotations2(bookId);
-        for (Annotation2 annotation : all) {
+        List<Annotation> all = syncManager.getAnnotations2(bookId);
+        for (Annotation annotation : all) {
             if (!annotation.isDeleted()) {
                 if (annotations && !annotation.isBookmark()) {
                     items.add(annotation);

@@ -1,6 +1,6 @@
 package app.annotations.sync;
 
-import app.annotation.dao.Annotation2;
+import app.annotation.dao.Annotation;
 import app.annotation.dao.AnnotationStore;
 import app.annotations.sync.json.AnnotationJson;
 import app.book.data.BookDetails;
@@ -26,31 +26,31 @@ public class AnnotationSync {
     }
 
     //-----------------------------------------BORRADO DE LAS ANOTACIONES-----------------------------------------------------
-    private void removeAnnotation(final Annotation2 annotation2) {
+    private void removeAnnotation(final Annotation annotation2) {
         api.createService().deleteAnnotation(annotation2.getId())
                 .doOnSubscribe(() -> markDeleted(annotation2))
                 .doOnSuccess(msg -> onDeleteFailed(annotation2, msg))
                 .onErrorReturn(err -> null).subscribe();
     }
 
-    private void markDeleted(final Annotation2 annotation2) {
+    private void markDeleted(final Annotation annotation2) {
         annotation2.setPendingSync(false);
         annotation2.setDeleted(true);
         store.save(annotation2);
     }
 
-    private void onDeleteFailed(final Annotation2 annotation2, final String error) {
+    private void onDeleteFailed(final Annotation annotation2, final String error) {
         annotation2.setPendingSync(true);
         store.remove(annotation2);
     }
 
     //-----------------------------------------SINCRONIZAR LAS ANOTACIONES--------------------------------------------------
-    private void markSynced(final Annotation2 annotation2) {
+    private void markSynced(final Annotation annotation2) {
         annotation2.setPendingSync(false);
         store.save(annotation2);
     }
 
-    private void markUnsynced(final Annotation2 annotation2, final AnnotationDto error) {
+    private void markUnsynced(final Annotation annotation2, final AnnotationDto error) {
         annotation2.setPendingSync(true);
         store.save(annotation2);
     }
@@ -59,9 +59,9 @@ public class AnnotationSync {
         List<String> remote = new ArrayList<>();
         if (response != null) {
             for (AnnotationDto readerToc : response) {
-                Annotation2 ra = store.findByBook(readerToc.getBookId(), readerToc.getAnnotationId());
+                Annotation ra = store.findByBook(readerToc.getBookId(), readerToc.getAnnotationId());
                 if (ra == null || ra.getCreateDate() < readerToc.getCreateDate()) {
-                    store.save(new Annotation2(readerToc));
+                    store.save(new Annotation(readerToc));
                 } else if (ra.getCreateDate() > readerToc.getCreateDate()) {
                     {
                         putAnnotation2(ra);
@@ -72,7 +72,7 @@ public class AnnotationSync {
         }
         //Local annotations known to the server are deleted there when marked as deleted.
         //Local-only annotations are posted unless deleted or already synced; those are removed locally.
-        for (Annotation2 localAnnotation2 : getAnnotations2(bookId)) {
+        for (Annotation localAnnotation2 : getAnnotations2(bookId)) {
             if (remote.contains(localAnnotation2.getId())) {
                 if (localAnnotation2.isDeleted()) {
                     deleteAnnotation2(localAnnotation2);
@@ -87,14 +87,14 @@ public class AnnotationSync {
         }
     }
 
-    private void postAnnotation2(final Annotation2 annotation2) {
+    private void postAnnotation2(final Annotation annotation2) {
         api.createService().postAnnotation(new AnnotationDto(annotation2))
                 .doOnSubscribe(() -> markUnsynced(annotation2, null))
                 .doOnSuccess(dto -> markSynced(annotation2))
                 .onErrorReturn(err -> null).subscribe();
     }
 
-    private void putAnnotation2(final Annotation2 unsynced) {
+    private void putAnnotation2(final Annotation unsynced) {
         api.createService().putAnnotation(unsynced.getId(), new AnnotationDto(unsynced))
                 .subscribe(new Observer<AnnotationDto>() {
                     @Override
@@ -115,7 +115,7 @@ public class AnnotationSync {
     }
 
     public void deleteByLocation(final String bookId, final String cfi1, final String cfi2, final String cfi3) {
-        final Annotation2 ap = store.findByLocation(bookId, cfi1, cfi2, cfi3);
+        final Annotation ap = store.findByLocation(bookId, cfi1, cfi2, cfi3);
         if (ap != null) {
             deleteAnnotation2(ap);
         }
@@ -129,11 +129,11 @@ public class AnnotationSync {
     }
 
 
-    public void save(Annotation2 annotation2) {
+    public void save(Annotation annotation2) {
         saveAnnotation(annotation2);
     }
 
-    public void saveAnnotation(Annotation2 annotation2) {
+    public void saveAnnotation(Annotation annotation2) {
         boolean isNew = store.findByBook(annotation2.getBookId(), annotation2.getId()) == null;
         store.save(annotation2);
         if (isNew) {
@@ -143,11 +143,11 @@ public class AnnotationSync {
         }
     }
 
-    public Annotation2 createAnnotation(String bookId, String chapter, String content, boolean highlight, boolean pending, String contentE) {
+    public Annotation createAnnotation(String bookId, String chapter, String content, boolean highlight, boolean pending, String contentE) {
         AnnotationJson annotation = gson.fromJson(content, AnnotationJson.class);
-        Annotation2 ai = new Annotation2(annotation);
+        Annotation ai = new Annotation(annotation);
         ai.getId();
-        Annotation2 match = store.findExact(bookId, ai.getCfi(), ai.getChapterId() == null ? chapter : ai.getChapterId());
+        Annotation match = store.findExact(bookId, ai.getCfi(), ai.getChapterId() == null ? chapter : ai.getChapterId());
         if (match == null) {
             match = ai;
         }
@@ -161,15 +161,15 @@ public class AnnotationSync {
         return match;
     }
 
-    public List<Annotation2> getAnnotations2(String book) {
+    public List<Annotation> getAnnotations2(String book) {
         return store.listForBook(book);
     }
 
-    public Annotation2 findAnnotation(String bookId, String annotationId) {
+    public Annotation findAnnotation(String bookId, String annotationId) {
         return store.findById(bookId, annotationId);
     }
 
-    public List<Annotation2> findAnnotations(String book, String chapter) {
+    public List<Annotation> findAnnotations(String book, String chapter) {
         return store.listByRange(book, chapter);
     }
 
@@ -182,13 +182,13 @@ public class AnnotationSync {
         return store.matches(bookId, cfi1, cfi2, cfi3);
     }
 
-    public void deleteAnnotation2(Annotation2 annotation) {
+    public void deleteAnnotation2(Annotation annotation) {
         AnalyticsHelper.getInstance().logEvent(annotation.isBookmark() ? "EVENT_READER_DELETE_BOOKMARK_FROM_MENU" : "EVENT_READER_DELETE_NOTE_FROM_MENU");
         removeAnnotation(annotation);
     }
 
     public void deleteByNumber(String book, int serverId) {
-        Annotation2 ai = store.findByNumber(book, serverId);
+        Annotation ai = store.findByNumber(book, serverId);
         if (ai != null) {
             deleteAnnotation2(ai);
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import es.velvitro.vodafone.R;
 
-import app.annotation.dao.Annotation2;
+import app.annotation.dao.Annotation;
 import app.annotations.presenter.AnnotationListPresenter;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class AnnotationAdapter extends BaseRecyclerAdapter<SignUpViewHolder> {
         showTitle(R.plurals.STRING_PLURAL_TITLE);
     }
 
-    public synchronized void setItems(List<Annotation2> items) {
+    public synchronized void setItems(List<Annotation> items) {
         insertItems(0, items);
     }
 
@@ -94,10 +94,10 @@ public class AnnotationAdapter extends BaseRecyclerAdapter<SignUpViewHolder> {
     @Override
     protected void onDeleteItems(List<Object> items) {
 
-        List<Annotation2> annotations = new ArrayList<>();
+        List<Annotation> annotations = new ArrayList<>();
         for (Object item : items) {
-            if (item instanceof Annotation2) {
-                annotations.add((Annotation2) item);
+            if (item instanceof Annotation) {
+                annotations.add((Annotation) item);
             }
         }
 
@@ -110,7 +110,7 @@ public class AnnotationAdapter extends BaseRecyclerAdapter<SignUpViewHolder> {
 
     @Override
     protected void onItemOpen(View view) {
-        Annotation2 annotation = (Annotation2) view.getTag();
+        Annotation annotation = (Annotation) view.getTag();
         if (annotation != null) {
             AnalyticsHelper.getInstance().logEvent(annotation.isBookmark() ? "EVENT_READER_GO_TO_CHAPTER_FROM_BOOKMARK" : "EVENT_READER_GO_TO_CHAPTER_FROM_NOTE");
             presenter.openNote(annotation);
@@ -124,7 +124,7 @@ public class AnnotationAdapter extends BaseRecyclerAdapter<SignUpViewHolder> {
 
     @Override
     public int getItemViewType(int position) {
-        return ((Annotation2) presenter.getItems().get(position)).isBookmark() ? 1 : 0;
+        return ((Annotation) presenter.getItems().get(position)).isBookmark() ? 1 : 0;
     }
 
 }

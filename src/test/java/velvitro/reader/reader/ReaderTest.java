@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-import app.annotation.dao.Annotation2;
+import app.annotation.dao.Annotation;
 import app.book.data.ReadingBook;
 import app.download.DownloadCallback;
 import app.download.MediaDownloadManager;
@@ -237,7 +237,7 @@ public class ReaderTest {
     @Test
     public void serverRefusesOthersAndABrokenBookClosesTheReader() throws Exception {
         borrowAndOpen("100");
-        Annotation2 note = new Annotation2();
+        Annotation note = new Annotation();
         note.setBookId("100");
         AnnotationDto others = new AnnotationDto(note);
         others.setUserId("1004");

@@ -2,13 +2,13 @@ package velvitro.reader.reader.annotations.view;
 
 import android.view.View;
 
-import app.annotation.dao.Annotation2;
+import app.annotation.dao.Annotation;
 
 public interface AnnotationsView {
 
     void showEmptyState();
 
-    void openFloatingMenu(View view, int position, Annotation2 annotationLocal);
+    void openFloatingMenu(View view, int position, Annotation annotationLocal);
 
     void hideEmptyState();
 

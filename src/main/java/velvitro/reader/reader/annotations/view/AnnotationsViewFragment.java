@@ -18,7 +18,7 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.annotation.dao.Annotation2;
+import app.annotation.dao.Annotation;
 import app.annotations.presenter.AnnotationListPresenter;
 import app.reader.annotations.AnnotationAdapter;
 
@@ -57,7 +57,7 @@ public class AnnotationsViewFragment extends BaseFragment implements Annotations
     String strTitle;
 
     private int selectedPosition;
-    private Annotation2 selectedAnnotation;
+    private Annotation selectedAnnotation;
 
 	private AnnotationListPresenter presenter;
 	private FloatingAddAnnotation floatingAddAnnotation;
@@ -166,7 +166,7 @@ public class AnnotationsViewFragment extends BaseFragment implements Annotations
 	}
 
 	@Override
-	public void openFloatingMenu(View view, int position, Annotation2 annotationLocal) {
+	public void openFloatingMenu(View view, int position, Annotation annotationLocal) {
 		selectedPosition = position;
 		selectedAnnotation = annotationLocal;
 		runOnHost(() -> showFloatingMenu(view, annotationLocal));
@@ -185,7 +185,7 @@ public class AnnotationsViewFragment extends BaseFragment implements Annotations
 		selectedAnnotation = null;
 	}
 
-	private void showFloatingMenu(View view, Annotation2 annotation){
+	private void showFloatingMenu(View view, Annotation annotation){
 		floatingMenuAdapter.showMenu(view, colorScheme, annotation.getNote() == null || annotation.getNote().isEmpty());
 	}
 

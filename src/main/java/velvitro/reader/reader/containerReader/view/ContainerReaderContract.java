@@ -3,7 +3,7 @@ package velvitro.reader.reader.containerReader.view;
 import android.content.Context;
 import android.view.MotionEvent;
 
-import app.annotation.dao.Annotation2;
+import app.annotation.dao.Annotation;
 import app.reader.book.format.ContentSource;
 import reader.session.model.Highlight;
 import reader.session.model.PositionChange;
@@ -24,7 +24,7 @@ public interface ContainerReaderContract {
 
     void onLoadingProgress(int progress);
 
-    void setAnnotations(List<Annotation2> annotations);
+    void setAnnotations(List<Annotation> annotations);
 
     void showLoadError(String message);
 

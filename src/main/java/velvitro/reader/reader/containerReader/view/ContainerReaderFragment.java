@@ -38,7 +38,7 @@ import com.google.android.material.snackbar.Snackbar;
 import java.util.List;
 import java.util.Locale;
 
-import app.annotation.dao.Annotation2;
+import app.annotation.dao.Annotation;
 import app.reader.book.format.ContentSource;
 import app.reader.toc.ChapterInfo;
 import reader.opener.ReaderOpener;
@@ -723,7 +723,7 @@ public class ContainerReaderFragment extends BaseFragment implements ContainerRe
     }
 
     @Override
-    public void setAnnotations(List<Annotation2> annotations) {
+    public void setAnnotations(List<Annotation> annotations) {
         readerPresenter.setHighlights(annotations);
     }
 

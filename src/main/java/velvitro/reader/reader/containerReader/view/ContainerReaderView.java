@@ -4,7 +4,7 @@ import android.view.GestureDetector;
 import android.view.View;
 import android.webkit.ValueCallback;
 
-import app.annotation.dao.Annotation2;
+import app.annotation.dao.Annotation;
 import app.reader.toc.ChapterInfo;
 import app.reader.annotations.menu.listener.AnnotationActionListener;
 
@@ -15,7 +15,7 @@ import velvitro.reader.reader.navigationBar.view.settings.HighlightColor;
 import velvitro.reader.reader.readium.view.webview.style.ReaderStyle;
 
 public interface ContainerReaderView {
-    void setHighlights(List<Annotation2> list);
+    void setHighlights(List<Annotation> list);
     void searchText(String query);
     void pauseWebView();
     void setupWebView();

@@ -24,7 +24,7 @@ import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
 
 import es.velvitro.vodafone.R;
 
-import app.annotation.dao.Annotation2;
+import app.annotation.dao.Annotation;
 import app.reader.annotations.menu.listener.AnnotationActionListener;
 import app.reader.toc.ChapterInfo;
 import app.pdf.reader.PdfReaderPresenter;
@@ -158,7 +158,7 @@ public class PdfContainerItemView extends ConstraintLayout implements ContainerR
     }
 
     @Override
-    public void setHighlights(List<Annotation2> annotations) {
+    public void setHighlights(List<Annotation> annotations) {
 
     }
 

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.annotation.dao.Annotation2;
+import app.annotation.dao.Annotation;
 import velvitro.reader.base.view.App;
 import velvitro.reader.reader.base.view.ReaderViewCallbacks;
 import velvitro.reader.reader.containerReader.view.ContainerReaderContract;
@@ -119,7 +119,7 @@ public class ReadiumContainerItemView extends ConstraintLayout implements Contai
     }
 
     @Override
-    public void setHighlights(List<Annotation2> highlightList) {
+    public void setHighlights(List<Annotation> highlightList) {
         mReadiumWebView.reapplyHighlights(highlightList);
     }
 

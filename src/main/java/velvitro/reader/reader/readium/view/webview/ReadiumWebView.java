@@ -22,7 +22,7 @@ import core.feature.book.reader.session.bridge.ReaderActions;
 
 import java.util.List;
 
-import app.annotation.dao.Annotation2;
+import app.annotation.dao.Annotation;
 import velvitro.reader.base.view.App;
 import velvitro.reader.reader.navigationBar.view.settings.HighlightColor;
 import velvitro.reader.reader.navigationBar.view.settings.MarginSize;
@@ -260,7 +260,7 @@ public class ReadiumWebView extends LollipopFixedWebView {
      *
      * @param highlightEntries list of highlights to remove and apply again
      */
-    public void reapplyHighlights(List<Annotation2> highlightEntries) {
+    public void reapplyHighlights(List<Annotation> highlightEntries) {
         post(() -> removeHighlightsAndReapply(highlightEntries));
     }
 
@@ -269,9 +269,9 @@ public class ReadiumWebView extends LollipopFixedWebView {
      *
      * @param highlightsEntries list of entries to highlight
      */
-    public void createHighlights(List<Annotation2> highlightsEntries) {
+    public void createHighlights(List<Annotation> highlightsEntries) {
 
-        for (Annotation2 entry : highlightsEntries) {
+        for (Annotation entry : highlightsEntries) {
             if (forceRefreshPage) {
                 removeHighlightAndGet(String.valueOf(entry.getId()), result -> createHighlightFromResult(entry, result));
             } else {
@@ -435,7 +435,7 @@ public class ReadiumWebView extends LollipopFixedWebView {
         evaluateJavascript(String.format("javascript:(function(){ %s  })()", "ReadiumSDK.reader.plugins.highlights.removeAllListeners(); ReadiumSDK.reader.plugins.highlights.on(\"annotationClicked\", function(e,t,n,r) { console.debug(\"ANNOTATION CLICK BOOKAPP\");Android.eventOnclickSelectionHighlight(r, n);});"), null);
     }
 
-    private void removeHighlightsAndReapply(List<Annotation2> highlightEntries) {
+    private void removeHighlightsAndReapply(List<Annotation> highlightEntries) {
         evaluateJavascript(String.format("javascript:(function(){ %s  })()", "ReadiumSDK.reader.plugins.highlights.removeHighlightsByType(\"highlight-yellow\") ; ReadiumSDK.reader.plugins.highlights.removeHighlightsByType(\"highlight-green\") ; ReadiumSDK.reader.plugins.highlights.removeHighlightsByType(\"highlight-blue\")"), value -> reapplyHighlightsCallback(highlightEntries, value));
     }
 
@@ -499,11 +499,11 @@ public class ReadiumWebView extends LollipopFixedWebView {
 
     }
 
-    private void createHighlightFromResult(Annotation2 entry, String result) {
+    private void createHighlightFromResult(Annotation entry, String result) {
         addHighlightToPage(entry.getAnnotationType(), entry.getEpubCfi(), entry.getId(), HighlightColor.fromValue(entry.getColor()));
     }
 
-    private void reapplyHighlightsCallback(List<Annotation2> highlightEntries, String result) {
+    private void reapplyHighlightsCallback(List<Annotation> highlightEntries, String result) {
         createHighlights(highlightEntries);
     }
 

@@ -3,7 +3,7 @@ package velvitro.reader.reader.annotations.model.network.dto;
 import com.google.gson.annotations.SerializedName;
 
 import velvitro.reader.utils.AppPreferences;
-import app.annotation.dao.Annotation2;
+import app.annotation.dao.Annotation;
 
 public class AnnotationDto {
     @SerializedName(value = "isBookmark")
@@ -31,7 +31,7 @@ public class AnnotationDto {
     @SerializedName(value = "locationCfi")
     private String locationCfi;
 
-    public AnnotationDto(Annotation2 annotation) {
+    public AnnotationDto(Annotation annotation) {
         setLibraryId(AppPreferences.getInstance().getLibraryId());
         setUserId(AppPreferences.getInstance().getUserId());
         setBookId(annotation.getBookId());

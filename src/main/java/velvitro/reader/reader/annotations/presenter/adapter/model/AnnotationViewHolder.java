@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import es.velvitro.vodafone.R;
 
-import app.annotation.dao.Annotation2;
+import app.annotation.dao.Annotation;
 import app.annotations.presenter.AnnotationListPresenter;
 
 import velvitro.reader.reader.navigationBar.view.settings.HighlightColor;
@@ -106,7 +106,7 @@ public class AnnotationViewHolder extends SignUpViewHolder {
                 highlightListener.getAdapter(false).handleLongClick(itemView, R.plurals.STRING_PLURAL_TITLE);
                 break;
             case R.id.ivMenu:
-                actionListener.onNoteClick(v, getAdapterPosition(), (Annotation2) itemView.getTag());
+                actionListener.onNoteClick(v, getAdapterPosition(), (Annotation) itemView.getTag());
                 break;
             case R.id.txNoteText:
             case R.id.arrows_direction:
@@ -125,10 +125,10 @@ public class AnnotationViewHolder extends SignUpViewHolder {
                 break;
             case R.id.save_note:
                 collapseNote();
-                actionListener.editNote(getAdapterPosition(), (Annotation2) itemView.getTag(), mNoteEditText.getText().toString());
+                actionListener.editNote(getAdapterPosition(), (Annotation) itemView.getTag(), mNoteEditText.getText().toString());
                 break;
             case R.id.remove_note:
-                actionListener.deleteNote(getAdapterPosition(), (Annotation2) itemView.getTag());
+                actionListener.deleteNote(getAdapterPosition(), (Annotation) itemView.getTag());
                 break;
         }
     }

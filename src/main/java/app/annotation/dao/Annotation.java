@@ -11,7 +11,7 @@ import velvitro.reader.reader.annotations.model.network.dto.AnnotationDto;
  * idRef (spine item / chapter), book_id, is_bookmark, notes, selected_text, content_cfi, color
  * (Readium highlight type), deleted, date, progress, is_sync.
  */
-public class Annotation2 {
+public class Annotation {
 
     public String annotationId;
     public int strokeId;
@@ -27,13 +27,13 @@ public class Annotation2 {
     public double progress;
     public boolean sync;
 
-    public Annotation2() {
+    public Annotation() {
         this.annotationId = UUID.randomUUID().toString();
         this.date = System.currentTimeMillis();
     }
 
     /** From the server copy. */
-    public Annotation2(AnnotationDto dto) {
+    public Annotation(AnnotationDto dto) {
         this.annotationId = dto.getAnnotationId();
         this.bookId = dto.getBookId();
         this.bookmark = dto.isBookmark() != null && dto.isBookmark();
@@ -48,7 +48,7 @@ public class Annotation2 {
     }
 
     /** From a highlight just created in the Readium page. */
-    public Annotation2(AnnotationJson json) {
+    public Annotation(AnnotationJson json) {
         this();
         if (json != null) {
             if (json.getId() != null && !json.getId().isEmpty()) {
