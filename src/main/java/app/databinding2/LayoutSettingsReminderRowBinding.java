@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import es.velvitro.vodafone.R;
 
 import velvitro.reader.utils.widgets.SelectableCircle;
-import velvitro.reader_kotlin.ui.reminder.viewmodels.ReminderViewModel2;
+import velvitro.reader_kotlin.ui.reminder.viewmodels.ReminderRowViewModel;
 
 public abstract class LayoutSettingsReminderRowBinding extends ViewDataBinding {
     public final AppCompatTextView subtitleText;
@@ -55,5 +55,5 @@ public abstract class LayoutSettingsReminderRowBinding extends ViewDataBinding {
         return inflateInternal(inflater, R.layout.layout_settings_reminder_row, root, attachToRoot, component);
     }
 
-    public abstract void setViewModel(ReminderViewModel2 viewModel);
+    public abstract void setViewModel(ReminderRowViewModel viewModel);
 }

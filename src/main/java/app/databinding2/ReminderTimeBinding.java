@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import es.velvitro.vodafone.R;
 
-import velvitro.reader_kotlin.ui.reminder.viewmodels.ReminderViewModel2;
+import velvitro.reader_kotlin.ui.reminder.viewmodels.ReminderRowViewModel;
 
 public class ReminderTimeBinding extends LayoutSettingsReminderRowBinding {
 
@@ -104,7 +104,7 @@ public class ReminderTimeBinding extends LayoutSettingsReminderRowBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable ReminderViewModel2 viewModel) {
+    public void setViewModel(@Nullable ReminderRowViewModel viewModel) {
     }
 
     @Override
@@ -112,7 +112,7 @@ public class ReminderTimeBinding extends LayoutSettingsReminderRowBinding {
         boolean variableSet = true;
         // 1 is the id of the viewModel variable
         if (1 == variableId) {
-            setViewModel((ReminderViewModel2) variable);
+            setViewModel((ReminderRowViewModel) variable);
         }
         else {
             variableSet = false;

@@ -46,7 +46,7 @@ public class ChallengeRepository {
     }
 
     public void createChallenge(String userId, String name, String scope, int reachedAmount, String timeUnit,
-                                long endDate, ChallengeCallback2 callback) {
+                                long endDate, ChallengeSaveCallback callback) {
         if (name.trim().isEmpty()) {
             callback.onNoName();
             return;

@@ -4,10 +4,10 @@ import velvitro.reader.challenge.model.network.response.Challenge;
 import velvitro.reader.challenge.view.ChallengeOptionsView;
 import velvitro.reader.utils.AppPreferences;
 
-import app.modules.challenge.model.ChallengeCallback2;
+import app.modules.challenge.model.ChallengeSaveCallback;
 import app.modules.challenge.model.ChallengeRepository;
 
-public class ChallengeCreatePresenter implements ChallengeCreator, ChallengeCallback2 {
+public class ChallengeCreatePresenter implements ChallengeCreator, ChallengeSaveCallback {
 
     private final ChallengeOptionsView view;
     ChallengeRepository repository = new ChallengeRepository();

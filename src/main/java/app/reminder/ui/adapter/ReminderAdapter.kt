@@ -12,7 +12,7 @@ import velvitro.reader.utils.carousel.BaseRecyclerAdapter
 import velvitro.reader.utils.signup.holders.SignUpViewHolder
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.reminder.domain.UiReminder
-import velvitro.reader_kotlin.ui.reminder.viewmodels.ReminderViewModel2
+import velvitro.reader_kotlin.ui.reminder.viewmodels.ReminderRowViewModel
 
 class ReminderAdapter : BaseRecyclerAdapter<ReminderAdapter.ReminderViewHolder>(),
 	PaginationRecyclerView.PaginationListener {
@@ -26,7 +26,7 @@ class ReminderAdapter : BaseRecyclerAdapter<ReminderAdapter.ReminderViewHolder>(
 
 	private var pendingDelete: Boolean = false
 
-	private val viewModel: ReminderViewModel2 = ReminderViewModel2()
+	private val viewModel: ReminderRowViewModel = ReminderRowViewModel()
 	private var onReminderToggle: ((UiReminder) -> Unit)? = null
 
 	fun isSelectionMode(): Boolean {

@@ -5,7 +5,7 @@ import velvitro.reader_kotlin.ui.reminder.domain.UiReminder as Reminder
 import app.prefs2.formatTime
 import velvitro.reader.settings.view.widget.DayOfWeekWidget
 
-class ReminderViewModel2{
+class ReminderRowViewModel{
     private val title=MutableLiveData<String>()
     private val time=MutableLiveData<String>()
     private val enabled=MutableLiveData<Boolean>()

@@ -2,7 +2,7 @@ package app.modules.challenge.model;
 
 import velvitro.reader.challenge.model.network.response.Challenge;
 
-public interface ChallengeCallback2 {
+public interface ChallengeSaveCallback {
     void onNoName();
 
     void onSaved(Challenge challenge);
