@@ -28,7 +28,7 @@ import java.util.UUID
 import velvitro.reader.domain.AppIntroPageConf
 import velvitro.reader.domain.Availability
 import velvitro.reader.domain.CheckoutLoan
-import velvitro.reader.domain.Configuration2
+import velvitro.reader.domain.Configuration
 import velvitro.reader.domain.CustomerType
 import velvitro.reader.domain.FormQuestionDTO
 import velvitro.reader.domain.FormResponseDTO
@@ -928,7 +928,7 @@ fun Patron.toFavoriteRemote() = PatronResponse(
     interestsFilled = this.interestsFilled
 )
 
-fun AppConfig.toConfigDomain() = Configuration2(
+fun AppConfig.toConfigDomain() = Configuration(
     title = this.title,
     theme = this.theme,
     languages = this.languages,

@@ -10,7 +10,7 @@ import app.main.prefs.isOdiloApp
 import app.account.ui.UserAccountFragment
 import es.velvitro.vodafone.R
 import velvitro.reader.domain.ClientLibrary
-import velvitro.reader.domain.Configuration2
+import velvitro.reader.domain.Configuration
 import velvitro.reader.domain.Patron
 import velvitro.reader.domain.account.AccountType
 import velvitro.reader.domain.account.LastLogin
@@ -36,7 +36,7 @@ class PreferencesAdapter(
 
     }
 
-    override fun getLibraryInfo(): Configuration2? {
+    override fun getLibraryInfo(): Configuration? {
         val configuration = preferences.configurationResponse
         return if(configuration != null){
             return configuration.toConfigDomain()
