@@ -1,6 +1,6 @@
 /*
  * Stand-in for the library's servers (stubs/server) - NOT the real service.
- * Account endpoints of the library OPAC host (J4-J9): self registration with an optional promotional code, the
+ * Account endpoints of the library OPAC host: self registration with an optional promotional code, the
  * promotional-code check, the postal-code (CEP) look-up that the real app asks of an outside gateway, the password
  * recovery mail, and the patron's answers to the interests questionnaire (get, send, skip).
  * Works on the keys promoCodes, postalCodes and activations of library-data.json and on the libraries' configuration

@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.util.regex.Matcher;
 
 /**
- * Stand-in for the library's book club host (J36, configuration "bookClubUrl" = http://host:port/bookclub/): it hands a
+ * Stand-in for the library's book club host (configuration "bookClubUrl" = http://host:port/bookclub/): it hands a
  * patron with a live library session a book club token, and the page auth/tokenin/{token} logs the patron in and shows
  * the club's page with the patron's name. An unknown session or token is refused.
  */

@@ -92,7 +92,7 @@ final class History {
         return a;
     }
 
-    // ---- checkout history (J23)
+    // ---- checkout history
 
     /** GetHistoryListResponse shape of a past or current loan. */
     private JsonObject historyJson(Call c, JsonObject h) {
@@ -151,7 +151,7 @@ final class History {
         c.error(404, "ERROR_CHECKOUT_NOT_FOUND", "no checkout " + id + " in the history of " + uid);
     }
 
-    // ---- viewing history (J24)
+    // ---- viewing history
 
     private JsonObject visualizationJson(Call c, JsonObject v) {
         JsonObject r = record(Store.str(v, "recordId"));
@@ -201,7 +201,7 @@ final class History {
         c.error(404, "ERROR_VISUALIZATION_NOT_FOUND", "no visualization " + id + " of type " + c.param("type") + " for " + uid);
     }
 
-    // ---- notifications (J25)
+    // ---- notifications
 
     private List<JsonObject> notifications(String uid, boolean onlyUnread) {
         List<JsonObject> out = new ArrayList<>();

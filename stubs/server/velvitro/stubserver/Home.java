@@ -1,6 +1,6 @@
 /*
  * Stand-in for the library's servers (stubs/server) - NOT the real service.
- * Catalogue home and record page extras of the stand-in LibraryServer (J10-J12): the patron's home carousels,
+ * Catalogue home and record page extras of the stand-in LibraryServer: the patron's home carousels,
  * search suggestions, a record's physical copies, images, preview, external link, recommendations of
  * other readers and the visit/view counters. Works on the records of library-data.json and on the
  * "carousels" of the data file; counters and the views of each record are kept in memory.

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 
 /**
- * Stand-in for the library's guest invitations (J33): a patron invites guests by e-mail, up to the configuration's
+ * Stand-in for the library's guest invitations: a patron invites guests by e-mail, up to the configuration's
  * maxNumberInvitations; a bad address, one already invited or one past the limit goes to invitationsKo with its cause.
  * An invitation can be sent again. Kept in memory.
  */

@@ -103,7 +103,7 @@ public class LibraryServer {
     // ------------------------------------------------------------------ routing
 
     private void routes() {
-        // library OPAC host: session (J1-J3)
+        // library OPAC host: session
         route("POST", OPAC + "/token", this::token);
         route("GET", OPAC + "/configuration", this::configuration);
         route("POST", OPAC + "/login", this::login);
@@ -545,7 +545,7 @@ public class LibraryServer {
         JsonObject p = store.patron(uid);
         JsonObject in = c.jsonObject();
         synchronized (store) {
-            // password change (J6): the current password must match
+            // password change: the current password must match
             if (in.has("newPassword")) {
                 if (!Store.str(p, "password").equals(Store.str(in, "currentPassword"))) {
                     c.error(403, "ERROR_WRONG_CURRENT_PASSWORD", "the current password is not right");
@@ -814,7 +814,7 @@ public class LibraryServer {
 
     // ------------------------------------------------------------------ catalogue, loans, holds
 
-    /** Records of the library's catalogue; loans and holds on them (J10-J15). */
+    /** Records of the library's catalogue; loans and holds on them. */
     final class Catalogue {
 
         private static final long DAY = 24L * 3600 * 1000;

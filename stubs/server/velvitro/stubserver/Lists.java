@@ -1,6 +1,6 @@
 /*
  * Stand-in for the library's servers (stubs/server) - NOT the real service.
- * Favourites, user lists (own, public, followed) and followed authors of the patrons (J20-J22) on the OPAC host.
+ * Favourites, user lists (own, public, followed) and followed authors of the patrons on the OPAC host.
  * Starts from the keys favorites, userLists and followedAuthors of library-data.json and keeps every change in memory.
  * Endpoints: ENDPOINTS.md, section "Favourites, user lists and followed authors".
  */
@@ -128,7 +128,7 @@ final class Lists {
         return offset >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(offset, Math.min(all.size(), offset + limit)));
     }
 
-    // ------------------------------------------------------------------ favourites (J20)
+    // ------------------------------------------------------------------ favourites
 
     /** FavoriteResponse / FavoriteItem shape */
     private JsonObject favoriteJson(Call c, JsonObject f) {
@@ -221,7 +221,7 @@ final class Lists {
         }
     }
 
-    // ------------------------------------------------------------------ user lists (J21)
+    // ------------------------------------------------------------------ user lists
 
     private JsonObject listById(String id) {
         for (JsonObject l : lists) if (Store.str(l, "id").equals(id)) return l;
@@ -517,7 +517,7 @@ final class Lists {
         }
     }
 
-    // ------------------------------------------------------------------ followed authors (J22)
+    // ------------------------------------------------------------------ followed authors
 
     private JsonArray authorsJson(List<JsonObject> l) {
         JsonArray a = new JsonArray();

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the library's servers (stubs/server) - NOT the real service.
- * My library (J15) on the stand-in LibraryServer: the loans and holds it starts with, the files a loan downloads
+ * My library on the stand-in LibraryServer: the loans and holds it starts with, the files a loan downloads
  * (its downloadUrl, /content/{checkoutId}?key=..), a record's resource info (/records/{id}/info) and the
  * patron's reading positions on the app-service host (/app/lastreadings). Data: top-level keys "loans", "holds" and
  * "contentFiles" of library-data.json; the files themselves are under stubs/server/files (an e-book record without

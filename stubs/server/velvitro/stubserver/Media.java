@@ -1,6 +1,6 @@
 /*
  * Stand-in for the library's servers (stubs/server) - NOT the real service.
- * The media jobs' endpoints (J17-J19), on the data of the "media" key of library-data.json:
+ * The media jobs' endpoints, on the data of the "media" key of library-data.json:
  *   - library OPAC host: the chapter list of an audio/video loan (records/{id}/info?format=AUDIO_OCS|VIDEO_OCS), the
  *     loan's download URL (a chapter's audio, a web-player title's player URL, a Findaway title's resources);
  *   - the media-player host (AppConfig nubePlayerUrl, /media-player/api/v1): last position and bookmarks of a patron

@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.util.regex.Matcher;
 
 /**
- * Stand-in for each library's web pages that the app shows in web views (J37 help, J38 terms and privacy): the
+ * Stand-in for each library's web pages that the app shows in web views (help, terms and privacy): the
  * configuration points helpUrlApps, termsUrlApps and privatePolicyApps at /pages/{library}/{page}, whose content comes
  * from the data key "pages".
  */

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the library's servers (stubs/server) - NOT the real service.
- * Reading (J16): the e-book files of the patron's loans (an EPUB made from the record's data, served by Loans at the
+ * Reading: the e-book files of the patron's loans (an EPUB made from the record's data, served by Loans at the
  * loan's download URL; the protected copy, an OCS record's, has its chapters encrypted with the reader key of the app's
  * keystore, as the library's DRM server does), and on the app-service host the patron's annotations (notes,
  * highlights, bookmarks), kept in memory (reading positions: Loans).

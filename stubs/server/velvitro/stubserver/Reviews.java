@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 
 /**
- * Stand-in for the library's ratings and comments of records (J35): a patron's star rating (one per patron and record,
+ * Stand-in for the library's ratings and comments of records: a patron's star rating (one per patron and record,
  * a new one replaces the old), comments (held for approval where the library's "moderateComments" is true), likes and
  * dislikes (one vote per patron, not on one's own comment), and deleting one's own comment. Kept in memory.
  */

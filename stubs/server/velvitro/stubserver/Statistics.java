@@ -1,8 +1,8 @@
 /*
  * Stand-in for the library's servers (stubs/server) - NOT the real service.
  * The patron's reading activity on the library OPAC host: reading statistics (e-book, audio, video, SCORM) and the
- * offline reading events the app posts (J27), reading challenges (J28), gamification - badges, points, ranking (J29) -
- * and recommendations (J30). It works on the "reading" section of library-data.json (reading events, challenges,
+ * offline reading events the app posts, reading challenges, gamification - badges, points, ranking -
+ * and recommendations. It works on the "reading" section of library-data.json (reading events, challenges,
  * badges, points, recommendations) and on the loans of the catalogue; posted events, new and deleted challenges
  * are kept in memory.
  */
@@ -52,23 +52,23 @@ final class Statistics {
         server = s;
         store = s.store;
         load();
-        // J27 statistics
+        // statistics
         s.route("GET", OPAC + "/patrons/([^/]+)/statistics/(audio|video|scorm)", this::multimedia);
         s.route("GET", OPAC + "/patrons/([^/]+)/statistics/(ebook|reader)", this::ebook);
         s.route("POST", OPAC + "/statistics/(ebook|audio|video)/offline", this::postEvent);
         s.route("POST", OPAC + "/statistics/(reader|audio|video)", this::postEvent);
-        // J28 challenges
+        // challenges
         s.route("GET", OPAC + "/challenges/active", this::publicChallenges);
         s.route("GET", OPAC + "/patrons/([^/]+)/challenges/active", this::activeChallenges);
         s.route("GET", OPAC + "/patrons/([^/]+)/challenges/history", this::challengeHistory);
         s.route("POST", OPAC + "/patrons/([^/]+)/challenges", this::createChallenge);
         s.route("DELETE", OPAC + "/patrons/([^/]+)/challenges/([^/]+)", this::deleteChallenge);
-        // J29 gamification
+        // gamification
         s.route("GET", OPAC + "/patrons/([^/]+)/badges", this::badges);
         s.route("GET", OPAC + "/patrons/([^/]+)/scoreDetail", this::scoreDetail);
         s.route("GET", OPAC + "/patrons/([^/]+)/ranking", this::ranking);
         s.route("GET", OPAC + "/picture", this::picture);
-        // J30 recommendations
+        // recommendations
         s.route("GET", OPAC + "/patrons/([^/]+)/recommendations", this::recommended);
     }
 
@@ -117,7 +117,7 @@ final class Statistics {
         return f.equals("AUDIO") || f.equals("VIDEO") || f.equals("SCORM") ? f : "EBOOK";
     }
 
-    // ------------------------------------------------------------------ J27 statistics
+    // ------------------------------------------------------------------ statistics
 
     private List<JsonObject> events(String patron, String format) {
         List<JsonObject> out = new ArrayList<>();
@@ -280,7 +280,7 @@ final class Statistics {
         c.json(200, e);
     }
 
-    // ------------------------------------------------------------------ J28 challenges
+    // ------------------------------------------------------------------ challenges
 
     /** A challenge as the patron sees it (Challenge shape), with his progress from his reading events and loans. */
     private JsonObject challenge(JsonObject ch, String patron) {
@@ -453,7 +453,7 @@ final class Statistics {
         else c.error(404, "ERROR_CHALLENGE_NOT_FOUND", "no own challenge " + m.group(2));
     }
 
-    // ------------------------------------------------------------------ J29 gamification
+    // ------------------------------------------------------------------ gamification
 
     /** Amount of each kind of activity of the patron (all time, or in month yyyy-MM): loans, titles used, and the data's activity. */
     private Map<String, Integer> amounts(String patron, String month) {
@@ -572,7 +572,7 @@ final class Statistics {
         c.json(200, o);
     }
 
-    // ------------------------------------------------------------------ J30 recommendations
+    // ------------------------------------------------------------------ recommendations
 
     /** GET /patrons/{uid}/recommendations -> List<RecommendedItem>: none when the patron turned them off, not his current loans */
     private void recommended(Call c, Matcher m) throws IOException {

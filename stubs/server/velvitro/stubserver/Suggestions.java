@@ -11,7 +11,7 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 
 /**
- * Stand-in for the library's purchase-suggestion service (J34): a catalogue of titles the library could buy (data key
+ * Stand-in for the library's purchase-suggestion service: a catalogue of titles the library could buy (data key
  * "purchasable"), how many patrons suggested each, whether the library already has an ISBN, and each patron's own
  * suggestions (kept in memory).
  */

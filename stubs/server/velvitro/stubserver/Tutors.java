@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.util.regex.Matcher;
 
 /**
- * Stand-in for the tutors of a patron (J32): the e-mails of the patron's tutors, kept in memory in the patron's record
+ * Stand-in for the tutors of a patron: the e-mails of the patron's tutors, kept in memory in the patron's record
  * ("tutors"); setting them marks the patron's tutorsFilled.
  */
 final class Tutors {

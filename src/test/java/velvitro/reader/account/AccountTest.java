@@ -53,7 +53,7 @@ import velvitro.reader_kotlin.ui.introduction.view.IntroductionActivity;
 import velvitro.reader_kotlin.ui.recoverPass.view.RecoverPassActivity;
 import velvitro.stubserver.LibraryServer;
 
-/** J4-J9: sign up, recover and change the password, manage devices, the intro page and the interests questionnaire, against the stand-in server. */
+/** Sign up, recover and change the password, manage devices, the intro page and the interests questionnaire, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -167,7 +167,7 @@ public class AccountTest {
         assertEquals("SP", field(signUp, R.string.SIGNUP_STATE).getText().toString());
     }
 
-    /** J7: a patron at the library's device limit logs in; the app says so and opens his devices, he deactivates one and gets in. */
+    /** A patron at the library's device limit logs in; the app says so and opens his devices, he deactivates one and gets in. */
     @Test
     public void patronDeactivatesOneOfTheActiveDevices() {
         TestLibrary.tapLogIn("raul", "raul-pass");
@@ -219,7 +219,7 @@ public class AccountTest {
         assertTrue(TestLibrary.idleUntil(() -> TestLibrary.dialogMessage().equals(text(R.string.LOGIN_RECOVERPASS_EMAIL_SENT))));
     }
 
-    /** J5: a patron who must change his password after his first login is sent by MainActivity to the change-password screen. */
+    /** A patron who must change his password after his first login is sent by MainActivity to the change-password screen. */
     @Test
     public void patronChangesThePasswordAndLogsInWithTheNewOne() {
         assertTrue(TestLibrary.logIn("hugo", "hugo-pass"));

@@ -46,7 +46,7 @@ import velvitro.reader.userData.view.fields.UserField;
 import velvitro.reader.utils.AppPreferences;
 import velvitro.stubserver.LibraryServer;
 
-/** J32, J33: the account tab of the main screen: personal data edited and saved on the stand-in server, the photo screen opened from it, a guest invited;
+/** The account tab of the main screen: personal data edited and saved on the stand-in server, the photo screen opened from it, a guest invited;
  *  the tutors asked for when the main screen opens. */
 @RunWith(RobolectricTestRunner.class)
 public class UserAccountTest {
@@ -72,7 +72,7 @@ public class UserAccountTest {
         return menu;
     }
 
-    /** J3: logout from the account tab's menu, confirmed: the session closed, the app hands MainActivity its logout,
+    /** Logout from the account tab's menu, confirmed: the session closed, the app hands MainActivity its logout,
      *  which brings the login screen. */
     @Test
     public void patronLogsOutFromTheAccountTab() {
@@ -148,7 +148,7 @@ public class UserAccountTest {
         assertEquals(Intent.ACTION_PICK, shadowOf(screen).getNextStartedActivity().getAction());
     }
 
-    /** J32: the virtual library card from the account menu: the patron's code as text and as a barcode. */
+    /** The virtual library card from the account menu: the patron's code as text and as a barcode. */
     @Test
     public void patronShowsHerVirtualLibraryCard() {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
@@ -161,7 +161,7 @@ public class UserAccountTest {
         assertTrue(Screens.framesUntil(() -> barcode.getDrawable() != null));
     }
 
-    /** J33: from the account menu's invitations, the patron invites a guest by e-mail. */
+    /** From the account menu's invitations, the patron invites a guest by e-mail. */
     @Test
     public void patronInvitesAGuestFromTheAccountTab() {
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
@@ -185,7 +185,7 @@ public class UserAccountTest {
         assertTrue(TestLibrary.idleUntil(() -> sent.equals(ShadowToast.getTextOfLatestToast())));
     }
 
-    /** J32: a patron of a centre whose patrons give tutors (the library's tutorsCentres) and who has none is asked for
+    /** A patron of a centre whose patrons give tutors (the library's tutorsCentres) and who has none is asked for
      *  them when the main screen opens after the login; the e-mail confirmed is kept by the server. */
     @Test
     public void patronWithoutTutorsGivesOneWhenTheMainScreenOpens() {

@@ -46,7 +46,7 @@ import velvitro.reader_kotlin.ui.lists.views.FloatingListsFragment;
 import velvitro.reader_kotlin.ui.lists.views.UserListDetailFragment;
 import velvitro.stubserver.LibraryServer;
 
-/** J10-J12, J40: the catalogue home, search, a record's details and a title opened from a link. */
+/** The catalogue home, search, a record's details and a title opened from a link. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogTest {
 

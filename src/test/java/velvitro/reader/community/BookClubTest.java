@@ -21,7 +21,7 @@ import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.utils.AppPreferences;
 import velvitro.stubserver.LibraryServer;
 
-/** J36: the book club page opens logged in with the token that the app asks the book club host for. */
+/** The book club page opens logged in with the token that the app asks the book club host for. */
 @RunWith(RobolectricTestRunner.class)
 public class BookClubTest {
 

@@ -26,7 +26,7 @@ import velvitro.reader.main.model.network.LibraryOTKRepository;
 import velvitro.reader.main.model.network.config.AppConfig;
 import velvitro.stubserver.LibraryServer;
 
-/** J37 help and J38 information pages: the library's pages that the configuration names open in the app's web views; J39. */
+/** Help and information pages: the library's pages that the configuration names open in the app's web views, and the app recommended. */
 @RunWith(RobolectricTestRunner.class)
 public class InformationTest {
 
@@ -75,7 +75,7 @@ public class InformationTest {
         assertTrue(page(configuration.getTermsUrl()).contains("Condiciones de uso"));
     }
 
-    /** J39: recommending the app shares its store link. */
+    /** Recommending the app shares its store link. */
     @Test
     public void recommendingTheAppSharesItsStoreLink() {
         MainActivity main = TestLibrary.openMenu(R.id.nav_recommend);

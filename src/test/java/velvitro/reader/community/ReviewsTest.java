@@ -29,7 +29,7 @@ import velvitro.reader.record.model.network.response.ReviewResponse;
 import velvitro.reader.review.view.AddReviewActivity;
 import velvitro.stubserver.LibraryServer;
 
-/** J35: a patron rates and reviews a title from its page. */
+/** A patron rates and reviews a title from its page. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsTest {
 

@@ -25,7 +25,7 @@ import velvitro.reader.cyraVel.view.AddCyraVelActivity;
 import velvitro.reader.main.view.MainActivity;
 import velvitro.stubserver.LibraryServer;
 
-/** J34: a patron looks for a title the library lacks, suggests it for purchase and finds it in her suggestions. */
+/** A patron looks for a title the library lacks, suggests it for purchase and finds it in her suggestions. */
 @RunWith(RobolectricTestRunner.class)
 public class SuggestionsTest {
 

@@ -30,7 +30,7 @@ import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.reader_kotlin.ui.visualizations.views.VisualizationFragment;
 import velvitro.stubserver.LibraryServer;
 
-/** J23, J24: the checkout and viewing histories, opened with the More menu's ids, against the stand-in server. */
+/** The checkout and viewing histories, opened with the More menu's ids, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
 

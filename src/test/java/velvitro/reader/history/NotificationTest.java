@@ -38,7 +38,7 @@ import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.utils.AppPreferences;
 import velvitro.stubserver.LibraryServer;
 
-/** J25: the notifications inbox from the More menu (list, open and read, delete) and a push message shown as a notification. */
+/** The notifications inbox from the More menu (list, open and read, delete) and a push message shown as a notification. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
 

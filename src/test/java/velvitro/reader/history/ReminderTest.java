@@ -32,7 +32,7 @@ import reminder.view.SettingsAddReminderFragment;
 import velvitro.reader.TestLibrary;
 import velvitro.stubserver.LibraryServer;
 
-/** J26: a reading reminder added from the More menu's reminders screen is stored, scheduled weekly, and its alarm shows the reminder. */
+/** A reading reminder added from the More menu's reminders screen is stored, scheduled weekly, and its alarm shows the reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
 

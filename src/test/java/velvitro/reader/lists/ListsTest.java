@@ -46,7 +46,7 @@ import velvitro.reader_kotlin.ui.lists.views.OwnUserListsFragment;
 import velvitro.reader_kotlin.ui.lists.views.UserListsFragment;
 import velvitro.stubserver.LibraryServer;
 
-/** J20, J21, J22: the patron's favourites, user lists and followed authors, from More → Lists, against the stand-in server. */
+/** The patron's favourites, user lists and followed authors, from More → Lists, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
 

@@ -49,7 +49,7 @@ import velvitro.reader.utils.AppStorageUtils;
 import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.stubserver.LibraryServer;
 
-/** J13 borrow, J14 holds, J15 my library (an article on loan opens in ExternalLinkActivity), against the stand-in library server. */
+/** Borrow, holds, my library (an article on loan opens in ExternalLinkActivity), against the stand-in library server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoansTest {
 

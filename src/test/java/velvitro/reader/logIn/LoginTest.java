@@ -17,7 +17,7 @@ import velvitro.reader.picture.model.network.response.PatronInfo;
 import velvitro.reader.utils.AppPreferences;
 import velvitro.stubserver.LibraryServer;
 
-/** J1: a patron logs in from the login screen against the (stand-in) library server; an expired one is refused (J3, the
+/** A patron logs in from the login screen against the (stand-in) library server; an expired one is refused (the
  *  logout from the account tab: account.UserAccountTest). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -42,7 +42,7 @@ public class LoginTest {
         assertEquals("1001", AppPreferences.getInstance().getUserId());
     }
 
-    /** J2: the token's time runs out; the next patron call gets a new token and replays the login, and goes through
+    /** The token's time runs out; the next patron call gets a new token and replays the login, and goes through
      *  without the patron noticing. */
     @Test
     public void anExpiredTokenIsRenewedSilently() {

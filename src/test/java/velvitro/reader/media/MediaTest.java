@@ -47,7 +47,7 @@ import velvitro.reader_kotlin.ui.introduction.view.IntroductionActivity;
 import velvitro.stubserver.LibraryServer;
 
 /**
- * J17-J19: pau's loans, tapped in My library, open in the streaming player (an audiobook linked to the player's media),
+ * Pau's loans, tapped in My library, open in the streaming player (an audiobook linked to the player's media),
  * the Findaway player or the web player, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -72,7 +72,7 @@ import velvitro.reader.utils.network.exceptions.ResponseException;
 import velvitro.reader.utils.network.download.DownloadProgress;
 import velvitro.stubserver.LibraryServer;
 
-/** J16: a patron opens a borrowed e-book from the library in the reader (EPUB in the Readium WebView, whose page the
+/** A patron opens a borrowed e-book from the library in the reader (EPUB in the Readium WebView, whose page the
  *  test plays: it asks for chapters and reports pages through the app's JavaScript bridge; PDF in the PDF viewer). */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderTest {

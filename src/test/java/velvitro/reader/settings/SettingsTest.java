@@ -30,7 +30,7 @@ import velvitro.reader_kotlin.ui.settings.view.LanguageActivity;
 import velvitro.reader_kotlin.ui.settings.view.SettingsFragment;
 import velvitro.stubserver.LibraryServer;
 
-/** J31: the settings opened from the More menu's settings item: downloads, screen, recommendations, holds and language. */
+/** The settings opened from the More menu's settings item: downloads, screen, recommendations, holds and language. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -32,7 +32,7 @@ import velvitro.reader.main.view.MainActivity;
 import velvitro.reader.utils.widgets.calendar.CalendarBottomSheetDialog;
 import velvitro.stubserver.LibraryServer;
 
-/** J27-J30: reading statistics, challenges, gamification and recommendations, opened from the app's menu. */
+/** Reading statistics, challenges, gamification and recommendations, opened from the app's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest {
 
@@ -54,7 +54,7 @@ public class StatisticsTest {
         return TestLibrary.openMenu(menuId);
     }
 
-    /** J28: the active challenges; the patron adds a personal one from the add screen and finds it in the list; a second
+    /** The active challenges; the patron adds a personal one from the add screen and finds it in the list; a second
      *  one is refused (one personal challenge at a time): the add button shows the error instead of the add screen. */
     @Test
     public void patronCreatesAChallenge() {
@@ -81,7 +81,7 @@ public class StatisticsTest {
         assertTrue(TestLibrary.idleUntil(() -> refused.equals(TestLibrary.dialogMessage())));
     }
 
-    /** J30: the patron's recommendations that can be borrowed; accepting one borrows it and takes it off the list. */
+    /** The patron's recommendations that can be borrowed; accepting one borrows it and takes it off the list. */
     @Test
     public void patronBorrowsARecommendation() {
         MainActivity main = open(R.id.nav_recommended);
@@ -93,7 +93,7 @@ public class StatisticsTest {
         assertTrue(TestLibrary.idleUntil(() -> pages.getAdapter().getCount() == 2));
     }
 
-    /** J29: the patron's place and points in the ranking; its button opens the ranking panel with every patron
+    /** The patron's place and points in the ranking; its button opens the ranking panel with every patron
      *  of the platform (the data's rankingScope is not "center": no library tab). */
     @Test
     public void patronSeesHisRankingAndPoints() {
@@ -110,7 +110,7 @@ public class StatisticsTest {
         assertTrue(TestLibrary.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 9));
     }
 
-    /** J27: the patron's reading statistics from the server (80 pages in 2 h of e-books); he shares their image. */
+    /** The patron's reading statistics from the server (80 pages in 2 h of e-books); he shares their image. */
     @Test
     public void patronSeesAndSharesHisStatistics() {
         MainActivity main = open(R.id.nav_statistics);
