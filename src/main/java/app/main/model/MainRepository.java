@@ -45,7 +45,7 @@ public class MainRepository {
         network.getConfiguration2().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PatronInfoObserver(result));
     }
 
-    public void loadPictures(PictureListener result) {
+    public void loadTutors(PictureListener result) {
         network.getUserTutors2().subscribe(new PictureListSubscriber(result));
     }
 

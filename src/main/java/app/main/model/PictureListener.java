@@ -7,7 +7,7 @@ import velvitro.reader.picture.model.network.response.PictureItem;
 /** Receives the patron's tutors. */
 public interface PictureListener {
 
-    void onPicturesLoaded(List<PictureItem> response);
+    void onTutorsLoaded(List<PictureItem> response);
 
-    void onPicturesFailed();
+    void onTutorsFailed();
 }

@@ -20,13 +20,13 @@ public class PictureListSubscriber extends SingleSubscriber<List<PictureItem>> {
     @Override
     public void onError(Throwable e) {
         if (listener != null) {
-            listener.onPicturesFailed();
+            listener.onTutorsFailed();
         }
     }
 
     @Override
-    public void onSuccess(List<PictureItem> authors) {
-        AppPreferences.getInstance().setPatronsResponseTutors(authors);
-        listener.onPicturesLoaded(authors);
+    public void onSuccess(List<PictureItem> tutors) {
+        AppPreferences.getInstance().setPatronsResponseTutors(tutors);
+        listener.onTutorsLoaded(tutors);
     }
 }

@@ -49,7 +49,7 @@ public class MainPresenter implements LoginListener, FieldChangeListener, Pictur
 
     private final LoginInteractImpl loginInteract;
     private final MainRepository repository;
-    private final BookClubTokenFetcher notifications;
+    private final BookClubTokenFetcher bookClubTokenFetcher;
     private boolean pendingLogin = false;
     private final MediaDownloadManager libraryInteract;
     private final PatronSettingsRepository cacheManager;
@@ -63,7 +63,7 @@ public class MainPresenter implements LoginListener, FieldChangeListener, Pictur
         this.repository = new MainRepository();
         this.loginInteract = new LoginInteractImpl();
         new SessionManager();
-        this.notifications = new BookClubTokenFetcher();
+        this.bookClubTokenFetcher = new BookClubTokenFetcher();
         this.libraryInteract = new MediaDownloadManager();
         this.cacheManager = new PatronSettingsRepository();
         this.pushInteract = new PushInteract();
@@ -118,7 +118,7 @@ public class MainPresenter implements LoginListener, FieldChangeListener, Pictur
         }
     }
 
-    private boolean needsLogin() {
+    private boolean mustChangePassword() {
         return AppPreferences.getInstance().getConfiguration().isRequireChangePasswordAfterFirstLogin() && !AppPreferences.getInstance().getPatronsResponse().isPasswordChanged();
     }
 
@@ -146,7 +146,7 @@ public class MainPresenter implements LoginListener, FieldChangeListener, Pictur
         return false;
     }
 
-    private void onLoginFailed(String user) {
+    private void onLoginFailed(String error) {
         if (pendingLogin) {
             view.showNoConnection();
         }
@@ -165,10 +165,10 @@ public class MainPresenter implements LoginListener, FieldChangeListener, Pictur
         AppPreferences.getInstance().setPendingDeeplinking("");
     }
 
-    public void subscribeNotifications() {
+    public void fetchBookClubToken() {
         if (!AppPreferences.getInstance().getConfiguration().getBookClubUrl().isEmpty()) {
-            notifications.setToken(AppPreferences.getInstance().getConfiguration().getBookClubUrl());
-            notifications.scheduleFetch(new BookClubListener() {
+            bookClubTokenFetcher.setToken(AppPreferences.getInstance().getConfiguration().getBookClubUrl());
+            bookClubTokenFetcher.scheduleFetch(new BookClubListener() {
                 @Override
                 public void onSuccess(String result) {
                     view.updateBookClub();
@@ -248,7 +248,7 @@ public class MainPresenter implements LoginListener, FieldChangeListener, Pictur
             if (!handleNotification(intent)) {
                 if (intent.getAction().equalsIgnoreCase("action_user_logged")) {
                     view.showSuccess();
-                    if (needsLogin()) {
+                    if (mustChangePassword()) {
                         new ChangePassNavigator(App.getCurrentActivity()).launch();
                     } else if (hasPendingUrl()) {
                         openPendingUrl();
@@ -289,7 +289,7 @@ public class MainPresenter implements LoginListener, FieldChangeListener, Pictur
                         } else {
 
                             initializeOnce();
-                            if (needsLogin()) {
+                            if (mustChangePassword()) {
                                 if (intent.getDataString() != null) {
                                     AppPreferences.getInstance().setPendingDeeplinking(intent.getDataString());
                                 }
@@ -358,7 +358,7 @@ public class MainPresenter implements LoginListener, FieldChangeListener, Pictur
     public void onResume() {
         if (repository.isSessionActive()) {
             initializeOnce();
-            subscribeNotifications();
+            fetchBookClubToken();
         }
         cacheManager.savePatronSettings();
     }
@@ -369,7 +369,7 @@ public class MainPresenter implements LoginListener, FieldChangeListener, Pictur
     }
 
     @Override
-    public void onPicturesFailed() {
+    public void onTutorsFailed() {
 
     }
 
@@ -389,11 +389,11 @@ public class MainPresenter implements LoginListener, FieldChangeListener, Pictur
     }
 
     @Override
-    public void onPicturesLoaded(List<PictureItem> response) {
+    public void onTutorsLoaded(List<PictureItem> response) {
         PatronInfo patronInfo = AppPreferences.getInstance().getPatronsResponse();
         patronInfo.setHasVideo(true);
         AppPreferences.getInstance().setPatronsResponse(patronInfo);
-        view.showPictures(response);
+        view.showTutors(response);
     }
 
     @Override
@@ -417,7 +417,7 @@ public class MainPresenter implements LoginListener, FieldChangeListener, Pictur
 
     @Override
     public void onSessionRequired() {
-        if (!needsLogin()) {
+        if (!mustChangePassword()) {
 
             openInitialScreen();
         }
@@ -441,7 +441,7 @@ public class MainPresenter implements LoginListener, FieldChangeListener, Pictur
     public void onLibraryReady() {
         AppPreferences.getInstance().getPatronsResponse();
         if (new FacetBuilder().isVisible()) {
-            repository.loadPictures(this);
+            repository.loadTutors(this);
         }
         view.hideSplash();
     }

@@ -165,7 +165,7 @@ public class AddCyraVelActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showPictures(List<PictureItem> pictures) {
+    public void showTutors(List<PictureItem> tutors) {
 
     }
 

@@ -20,7 +20,7 @@ public interface MainView {
 
     void hideToolbar();
 
-    void showPictures(List<PictureItem> pictures);
+    void showTutors(List<PictureItem> tutors);
 
     void hideBottomBar();
 
