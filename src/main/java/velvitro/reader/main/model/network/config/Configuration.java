@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 import java.util.Locale;
 
-public class Configuration2 {
+public class Configuration {
 
     @SerializedName("historyEnabled")
     public boolean historyEnabled = false;
@@ -38,7 +38,7 @@ public class Configuration2 {
     String clientId = "";
 
     @SerializedName("urls")
-    Url2[] urls = null;
+    Url[] urls = null;
 
     @SerializedName("bookClub")
     public BookClub bookClub = null;
@@ -49,12 +49,12 @@ public class Configuration2 {
     @SerializedName("recommended")
     Recommended recommended = null;
 
-    public Configuration2() {
+    public Configuration() {
     }
 
     public String getHelpUrl() {
         if (urls != null) {
-            for (Url2 url : urls) {
+            for (Url url : urls) {
                 if (url.name.equalsIgnoreCase("help")) {
                     return url.getLocalizedValue();
                 }
@@ -65,7 +65,7 @@ public class Configuration2 {
 
     public String getUrlRegistration() { return urlRegistration; }
 
-    public class Url2 {
+    public class Url {
         @SerializedName("name")
         public String name;
 
