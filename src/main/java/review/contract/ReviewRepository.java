@@ -20,7 +20,7 @@ public class ReviewRepository {
         recordApi = new RecordApi();
     }
 
-    public void deleteReview2(String reviewId, final ReviewCallback callback) {
+    public void deleteReview(String reviewId, final ReviewCallback callback) {
         recordApi.getRecordServices().deleteReview(reviewId)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new SingleSubscriber<ReviewResponse>() {
@@ -47,7 +47,7 @@ public class ReviewRepository {
                 .subscribe(new RatingCallback(callback));
     }
 
-    public void postVote2(String id, String commentId, boolean vote, ReviewCallback callback) {
+    public void postVote(String id, String commentId, boolean vote, ReviewCallback callback) {
         Map<String, String> voteParams = new HashMap<>();
         voteParams.put("userid", AppPreferences.getInstance().getUserId());
         voteParams.put("like", String.valueOf(vote));

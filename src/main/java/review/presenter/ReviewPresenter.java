@@ -129,7 +129,7 @@ public class ReviewPresenter implements ReviewCallback, ReviewView {
             view.showLoading();
             if (like) AnalyticsHelper.getInstance().logEvent("EVENT_LIKE_COMMENT");
             else AnalyticsHelper.getInstance().logEvent("EVENT_DISLIKE_COMMENT");
-            reviewRepository.postVote2(review.getRecordId(), comment.getReviewId(), like, this);
+            reviewRepository.postVote(review.getRecordId(), comment.getReviewId(), like, this);
         }
     }
 
@@ -178,7 +178,7 @@ public class ReviewPresenter implements ReviewCallback, ReviewView {
     public void deleteComment(ReviewEntry commentEntity) {
         AnalyticsHelper.getInstance().logEvent("EVENT_DELETE_COMMENT");
         view.showLoading();
-        reviewRepository.deleteReview2(commentEntity.getReviewId(), this);
+        reviewRepository.deleteReview(commentEntity.getReviewId(), this);
     }
 
     public void submitRating(int valoration, String synopsis) {

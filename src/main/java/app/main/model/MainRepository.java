@@ -38,15 +38,15 @@ public class MainRepository {
     }
 
     public Single<AppConfig> observeUser() {
-        return network.getConfiguration2();
+        return network.getConfiguration();
     }
 
     public void loadUserInfo(LoginResultListener result) {
-        network.getConfiguration2().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PatronInfoObserver(result));
+        network.getConfiguration().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PatronInfoObserver(result));
     }
 
     public void loadTutors(PictureListener result) {
-        network.getUserTutors2().subscribe(new PictureListSubscriber(result));
+        network.getUserTutors().subscribe(new PictureListSubscriber(result));
     }
 
     public boolean isSessionActive() {

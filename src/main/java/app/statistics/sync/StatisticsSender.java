@@ -68,7 +68,7 @@ public class StatisticsSender {
         if (callback != null) {
             callback.onTotalsLoaded(getCachedTotalStatistics());
         }
-        new RecordRepository().getRecord2(stats.getRecordId()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<RecordDetail>() {
+        new RecordRepository().getRecord(stats.getRecordId()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<RecordDetail>() {
             @Override
             public void onError(Throwable throwable) {
                 SyncListener syncListener = callback;

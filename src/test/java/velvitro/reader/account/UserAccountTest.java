@@ -205,6 +205,6 @@ public class UserAccountTest {
         TestLibrary.tap(dialog.requireView().findViewById(R.id.btnConfirm));
         assertTrue(TestLibrary.idleUntil(() -> !AppPreferences.getInstance().getPatronsResponseTutors().isEmpty()));
 
-        assertEquals("tutor.nico@example.org", new LibraryOTKRepository().getUserTutors2().toBlocking().value().get(0).getEmail());
+        assertEquals("tutor.nico@example.org", new LibraryOTKRepository().getUserTutors().toBlocking().value().get(0).getEmail());
     }
 }

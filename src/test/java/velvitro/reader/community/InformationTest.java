@@ -38,7 +38,7 @@ public class InformationTest {
         server = TestLibrary.startServer();
         assertTrue(TestLibrary.logIn("ana", "ana-pass"));
         // the configuration with the session, as MainPresenter loads it on start
-        configuration = new LibraryOTKRepository().getConfiguration2().toBlocking().value();
+        configuration = new LibraryOTKRepository().getConfiguration().toBlocking().value();
     }
 
     @After

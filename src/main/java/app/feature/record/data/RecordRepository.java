@@ -55,7 +55,7 @@ public class RecordRepository {
         api.getRecordServices().postRegisterRecordVisit(recordId, params).subscribe(response -> { }, error -> { });
     }
 
-    private rx.Single<Availability> getRecordAvailability2(String recordId) {
+    private rx.Single<Availability> getRecordAvailability(String recordId) {
         return api.getRecordServices().getRecordAvailability(recordId, AppPreferences.getInstance().getUserId()).onErrorReturn(e -> new Availability());
     }
 
@@ -68,7 +68,7 @@ public class RecordRepository {
         loanRepository.getImageStreams(recordId).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new AuthorRecordsCallback(recordId, listener));
     }
 
-    public rx.Single<RecordDetail> getRecord2(String recordId) {
+    public rx.Single<RecordDetail> getRecord(String recordId) {
         String recordIdWithDefaultId = (recordId == null || recordId.isEmpty()) ? "0" : recordId;
         return api.getRecordServices().getRecord(recordIdWithDefaultId).onErrorReturn(e -> new RecordDetail());
     }
@@ -114,7 +114,7 @@ public class RecordRepository {
         subscriptions = new ArrayList<>();
     }
 
-    public void cancelHold2(String recordId, ActionListener listener) {
+    public void cancelHold(String recordId, ActionListener listener) {
         Holds book = App.getDatabase().getHoldDao().getHold(recordId);
         if (book != null) {
             api.getHoldsServices().cancelHold(book.getId()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CancelHoldObserver(listener));
@@ -150,7 +150,7 @@ public class RecordRepository {
     }
 
     public void loadRecordAndAvailability(String recordId, String source, ActionListener callback) {
-        Observable.zip(getRecord2(recordId).toObservable(), getRecordAvailability2(recordId).toObservable(), (r, a) -> new Object[]{r, a})
+        Observable.zip(getRecord(recordId).toObservable(), getRecordAvailability(recordId).toObservable(), (r, a) -> new Object[]{r, a})
                 .delay(150, TimeUnit.MILLISECONDS)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .flatMap(result -> {

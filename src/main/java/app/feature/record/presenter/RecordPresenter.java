@@ -616,7 +616,7 @@ public class RecordPresenter implements RecordClickListener, FacetClickListener,
         if (recordView != null) {
             recordView.onHide();
         }
-        recordInteractor.cancelHold2(str, this);
+        recordInteractor.cancelHold(str, this);
     }
 
     public void removeFromFavorites() {

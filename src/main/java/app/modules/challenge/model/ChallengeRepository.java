@@ -26,12 +26,12 @@ public class ChallengeRepository {
     }
 
     public void loadPaginated(String userId, HashMap<String, String> queryParams, PaginatedCallback callback) {
-        api.getChallengesHistoryByPatron2(userId, queryParams)
+        api.getChallengesHistoryByPatron(userId, queryParams)
                 .subscribe(new PaginatedCallbackObserver(callback));
     }
 
     public void deleteChallenge(String patronId, String challengeId, DeleteCallback callback){
-        api.deleteChallenges2(patronId, challengeId)
+        api.deleteChallenges(patronId, challengeId)
                 .subscribe(new SingleSubscriber<String>() {
                     @Override
                     public void onError(Throwable error) {

@@ -75,7 +75,7 @@ public class LoginInteractImpl {
      * @return the configuration of the library chosen (stored) for the login
      */
     public Single<AppConfig> loadConfiguration() {
-        return new LibraryOTKRepository().getConfiguration2();
+        return new LibraryOTKRepository().getConfiguration();
     }
 
     /**

@@ -22,7 +22,7 @@ public class ChallengesApi {
         retrofitManager = RetrofitProvider.getInstance();
     }
 
-    public Single<String> deleteChallenges2(final String patronId, final String challengeId) {
+    public Single<String> deleteChallenges(final String patronId, final String challengeId) {
         return getService().deleteChallenges(patronId, challengeId);
     }
 
@@ -34,7 +34,7 @@ public class ChallengesApi {
         return getService().getChallengesActiveByPatron(patronId);
     }
 
-    public Single<ChallengesPage> getChallengesHistoryByPatron2(final String patronId, final HashMap<String, String> params) {
+    public Single<ChallengesPage> getChallengesHistoryByPatron(final String patronId, final HashMap<String, String> params) {
         return getService().getChallengesHistoryByPatron(patronId, params);
     }
 

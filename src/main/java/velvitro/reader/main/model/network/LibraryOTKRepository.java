@@ -44,7 +44,7 @@ public class LibraryOTKRepository {
     }
 
     // Loads the configuration for the current language code
-    public Single<AppConfig> getConfiguration2() {
+    public Single<AppConfig> getConfiguration() {
         return fetchConfiguration(AppPreferences.getInstance().getLanguageCode(), null);
     }
 
@@ -87,7 +87,7 @@ public class LibraryOTKRepository {
 
     }
 
-    public Single<List<PictureItem>> getUserTutors2() {
+    public Single<List<PictureItem>> getUserTutors() {
         return createService().getUserTutors(AppPreferences.getInstance().getUserId());
     }
 
