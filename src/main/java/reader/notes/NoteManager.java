@@ -45,7 +45,7 @@ public class NoteManager {
     public void saveNote(String bookId, String chapterId, String text, boolean isBookmark, boolean from, String cfi) {
         Annotation note = store.createAnnotation(bookId, chapterId, text, isBookmark, from, cfi);
         if (from) {
-            store.deleteAnnotation2(note);
+            store.deleteAnnotation(note);
             getNotes(bookId, note.getChapterId());
         } else {
             store.saveAnnotation(note);

@@ -12,8 +12,8 @@ public class AnnotationStore {
         this.database = App.getDatabase().getPlaybackDao();
     }
 
-    private boolean isStored(final Annotation annotation2) {
-        return database.findByCfi(annotation2.getBookId(), annotation2.getCfi(), annotation2.getChapterId()) != null;
+    private boolean isStored(final Annotation annotation) {
+        return database.findByCfi(annotation.getBookId(), annotation.getCfi(), annotation.getChapterId()) != null;
     }
 
     private boolean isVersionNotNewer(String cfi, String serialized, String delimiter) {
@@ -55,16 +55,16 @@ public class AnnotationStore {
     }
 
     //-----------------------Insert/Update/Delete-------------------------//
-    public void save(Annotation annotation2) {
-        if (isStored(annotation2)){
-            database.update(annotation2);
+    public void save(Annotation annotation) {
+        if (isStored(annotation)){
+            database.update(annotation);
         }else {
-            database.insert(annotation2);
+            database.insert(annotation);
         }
     }
 
-    public void remove(Annotation annotation2) {
-        database.delete(annotation2);
+    public void remove(Annotation annotation) {
+        database.delete(annotation);
     }
 
     //----------------------------Check the annotation exist--------------//

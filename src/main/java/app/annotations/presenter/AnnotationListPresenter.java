@@ -68,7 +68,7 @@ public class AnnotationListPresenter implements AnnotationActionListener {
 
     @Override
     public void deleteNote(int position, Annotation annotation) {
-        syncManager.deleteAnnotation2(annotation);
+        syncManager.deleteAnnotation(annotation);
         adapter.notifyItemRemoved(position);
         view.showReaderView();
         reload(tab);
@@ -135,7 +135,7 @@ public class AnnotationListPresenter implements AnnotationActionListener {
 
     public void deleteSelected(List<Annotation> annotations) {
         for (Annotation annotation : annotations) {
-            syncManager.deleteAnnotation2(annotation);
+            syncManager.deleteAnnotation(annotation);
             adapter.notifyItemRemoved(items.indexOf(annotation));
         }
         view.showReaderView();
@@ -152,7 +152,7 @@ public class AnnotationListPresenter implements AnnotationActionListener {
         } else {
             annotations = AppPreferences.getInstance().isFilterAnnotations();
         }
-        List<Annotation> all = syncManager.getAnnotations2(bookId);
+        List<Annotation> all = syncManager.getAnnotations(bookId);
         for (Annotation annotation : all) {
             if (!annotation.isDeleted()) {
                 if (annotations && !annotation.isBookmark()) {

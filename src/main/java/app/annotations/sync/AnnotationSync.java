@@ -26,33 +26,33 @@ public class AnnotationSync {
     }
 
     //-----------------------------------------BORRADO DE LAS ANOTACIONES-----------------------------------------------------
-    private void removeAnnotation(final Annotation annotation2) {
-        api.createService().deleteAnnotation(annotation2.getId())
-                .doOnSubscribe(() -> markDeleted(annotation2))
-                .doOnSuccess(msg -> onDeleteFailed(annotation2, msg))
+    private void removeAnnotation(final Annotation annotation) {
+        api.createService().deleteAnnotation(annotation.getId())
+                .doOnSubscribe(() -> markDeleted(annotation))
+                .doOnSuccess(msg -> onDeleteFailed(annotation, msg))
                 .onErrorReturn(err -> null).subscribe();
     }
 
-    private void markDeleted(final Annotation annotation2) {
-        annotation2.setPendingSync(false);
-        annotation2.setDeleted(true);
-        store.save(annotation2);
+    private void markDeleted(final Annotation annotation) {
+        annotation.setPendingSync(false);
+        annotation.setDeleted(true);
+        store.save(annotation);
     }
 
-    private void onDeleteFailed(final Annotation annotation2, final String error) {
-        annotation2.setPendingSync(true);
-        store.remove(annotation2);
+    private void onDeleteFailed(final Annotation annotation, final String error) {
+        annotation.setPendingSync(true);
+        store.remove(annotation);
     }
 
     //-----------------------------------------SINCRONIZAR LAS ANOTACIONES--------------------------------------------------
-    private void markSynced(final Annotation annotation2) {
-        annotation2.setPendingSync(false);
-        store.save(annotation2);
+    private void markSynced(final Annotation annotation) {
+        annotation.setPendingSync(false);
+        store.save(annotation);
     }
 
-    private void markUnsynced(final Annotation annotation2, final AnnotationDto error) {
-        annotation2.setPendingSync(true);
-        store.save(annotation2);
+    private void markUnsynced(final Annotation annotation, final AnnotationDto error) {
+        annotation.setPendingSync(true);
+        store.save(annotation);
     }
 
     private void mergeRemoteAnnotations(final String bookId, final List<AnnotationDto> response) {
@@ -64,7 +64,7 @@ public class AnnotationSync {
                     store.save(new Annotation(readerToc));
                 } else if (ra.getCreateDate() > readerToc.getCreateDate()) {
                     {
-                        putAnnotation2(ra);
+                        putAnnotation(ra);
                     }
                 }
                 remote.add(readerToc.getAnnotationId());
@@ -72,29 +72,29 @@ public class AnnotationSync {
         }
         //Local annotations known to the server are deleted there when marked as deleted.
         //Local-only annotations are posted unless deleted or already synced; those are removed locally.
-        for (Annotation localAnnotation2 : getAnnotations2(bookId)) {
-            if (remote.contains(localAnnotation2.getId())) {
-                if (localAnnotation2.isDeleted()) {
-                    deleteAnnotation2(localAnnotation2);
+        for (Annotation localAnnotation : getAnnotations(bookId)) {
+            if (remote.contains(localAnnotation.getId())) {
+                if (localAnnotation.isDeleted()) {
+                    deleteAnnotation(localAnnotation);
                 }
-            } else if (!remote.contains(localAnnotation2.getId())) {
-                if (!localAnnotation2.isDeleted() && !localAnnotation2.isSynced()) {
-                    postAnnotation2(localAnnotation2);
+            } else if (!remote.contains(localAnnotation.getId())) {
+                if (!localAnnotation.isDeleted() && !localAnnotation.isSynced()) {
+                    postAnnotation(localAnnotation);
                 } else {
-                    store.remove(localAnnotation2);
+                    store.remove(localAnnotation);
                 }
             }
         }
     }
 
-    private void postAnnotation2(final Annotation annotation2) {
-        api.createService().postAnnotation(new AnnotationDto(annotation2))
-                .doOnSubscribe(() -> markUnsynced(annotation2, null))
-                .doOnSuccess(dto -> markSynced(annotation2))
+    private void postAnnotation(final Annotation annotation) {
+        api.createService().postAnnotation(new AnnotationDto(annotation))
+                .doOnSubscribe(() -> markUnsynced(annotation, null))
+                .doOnSuccess(dto -> markSynced(annotation))
                 .onErrorReturn(err -> null).subscribe();
     }
 
-    private void putAnnotation2(final Annotation unsynced) {
+    private void putAnnotation(final Annotation unsynced) {
         api.createService().putAnnotation(unsynced.getId(), new AnnotationDto(unsynced))
                 .subscribe(new Observer<AnnotationDto>() {
                     @Override
@@ -117,7 +117,7 @@ public class AnnotationSync {
     public void deleteByLocation(final String bookId, final String cfi1, final String cfi2, final String cfi3) {
         final Annotation ap = store.findByLocation(bookId, cfi1, cfi2, cfi3);
         if (ap != null) {
-            deleteAnnotation2(ap);
+            deleteAnnotation(ap);
         }
     }
 
@@ -129,17 +129,17 @@ public class AnnotationSync {
     }
 
 
-    public void save(Annotation annotation2) {
-        saveAnnotation(annotation2);
+    public void save(Annotation annotation) {
+        saveAnnotation(annotation);
     }
 
-    public void saveAnnotation(Annotation annotation2) {
-        boolean isNew = store.findByBook(annotation2.getBookId(), annotation2.getId()) == null;
-        store.save(annotation2);
+    public void saveAnnotation(Annotation annotation) {
+        boolean isNew = store.findByBook(annotation.getBookId(), annotation.getId()) == null;
+        store.save(annotation);
         if (isNew) {
-            postAnnotation2(annotation2);
+            postAnnotation(annotation);
         } else {
-            putAnnotation2(annotation2);
+            putAnnotation(annotation);
         }
     }
 
@@ -161,7 +161,7 @@ public class AnnotationSync {
         return match;
     }
 
-    public List<Annotation> getAnnotations2(String book) {
+    public List<Annotation> getAnnotations(String book) {
         return store.listForBook(book);
     }
 
@@ -182,7 +182,7 @@ public class AnnotationSync {
         return store.matches(bookId, cfi1, cfi2, cfi3);
     }
 
-    public void deleteAnnotation2(Annotation annotation) {
+    public void deleteAnnotation(Annotation annotation) {
         AnalyticsHelper.getInstance().logEvent(annotation.isBookmark() ? "EVENT_READER_DELETE_BOOKMARK_FROM_MENU" : "EVENT_READER_DELETE_NOTE_FROM_MENU");
         removeAnnotation(annotation);
     }
@@ -190,7 +190,7 @@ public class AnnotationSync {
     public void deleteByNumber(String book, int serverId) {
         Annotation ai = store.findByNumber(book, serverId);
         if (ai != null) {
-            deleteAnnotation2(ai);
+            deleteAnnotation(ai);
         }
     }
 
