@@ -60,14 +60,14 @@ public class SearchPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        SearchResultFragment2 fragment = new SearchResultFragment2();
+        FilterPageFragment fragment = new FilterPageFragment();
         Bundle args = new Bundle();
         args.putInt("searchFilter", position);
         fragment.setArguments(args);
         return fragment;
     }
 
-    public static class SearchResultFragment2 extends Fragment implements FilterListener.FormatListener {
+    public static class FilterPageFragment extends Fragment implements FilterListener.FormatListener {
 
         // Maps the page position to a filter index, skipping the personal tab
         private int getSelectedFilter() {

@@ -38,7 +38,7 @@ import velvitro.reader.utils.analytics.AnalyticsHelper;
 import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 
-public class OnBoardingActivity extends BaseActivity implements QuestionFragment.Callback2, OnBoardingView {
+public class OnBoardingActivity extends BaseActivity implements QuestionFragment.Callback, OnBoardingView {
 
   @BindView(R.id.tvUser)
   AppCompatTextView tvUser;

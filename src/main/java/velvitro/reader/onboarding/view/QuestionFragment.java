@@ -27,7 +27,7 @@ public class QuestionFragment extends Fragment implements QuestionView {
 
     private int position;
     private List<String> responses;
-    private Callback2 callback;
+    private Callback callback;
     private QuestionPresenter presenter;
 
     @BindView(R.id.tvQuestion)
@@ -57,7 +57,7 @@ public class QuestionFragment extends Fragment implements QuestionView {
     public void onAttach(Context context) {
         super.onAttach(context);
         try {
-            callback = (QuestionFragment.Callback2) context;
+            callback = (QuestionFragment.Callback) context;
 
         } catch (ClassCastException e) {
             throw new ClassCastException(context.toString()
@@ -131,7 +131,7 @@ public class QuestionFragment extends Fragment implements QuestionView {
         callback.onResponse(position, responses, showProgress);
     }
 
-    interface Callback2 {
+    interface Callback {
         void onResponse(int position, ArrayList<String> responses, boolean showProgress);
     }
 }
