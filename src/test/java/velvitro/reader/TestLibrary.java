@@ -91,7 +91,7 @@ public final class TestLibrary {
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+                // a task of the app's interrupted this thread (the sleep has cleared it): the wait goes on, else it would not wait
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
