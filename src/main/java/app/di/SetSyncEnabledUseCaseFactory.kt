@@ -5,6 +5,6 @@ import app.usecase.SetSyncEnabledUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal val SearchRepositoryFactory2: (Scope, ParametersHolder) -> SetSyncEnabledUseCase = { scope, _ ->
+internal val SetSyncEnabledUseCaseFactory: (Scope, ParametersHolder) -> SetSyncEnabledUseCase = { scope, _ ->
     SetSyncEnabledUseCase(scope.get<VelvitroRepository>())
 }
