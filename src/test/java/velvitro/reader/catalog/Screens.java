@@ -38,7 +38,7 @@ final class Screens {
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+                // as in TestLibrary.idleUntil: an interrupt from the app's tasks does not end the wait
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
