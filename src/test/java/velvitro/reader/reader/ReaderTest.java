@@ -97,6 +97,8 @@ public class ReaderTest {
         WebView web = reader.findViewById(R.id.webview_readium);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("index.html?epub=file://" + reader.getBridge().getLoadedPath()));
         assertTrue(chapter(web, "100", "OEBPS/chapter1.xhtml").contains("<h1>La sombra del viento</h1>"));
+        // the book's page reaches the book's files, and no other origin
+        assertTrue(web.getSettings().getAllowFileAccessFromFileURLs() && !web.getSettings().getAllowUniversalAccessFromFileURLs());
 
         ReaderActions page = (ReaderActions) shadowOf(web).getJavascriptInterface("Android");
         page.onApplyStyle();

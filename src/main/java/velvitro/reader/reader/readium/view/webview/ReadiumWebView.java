@@ -320,7 +320,8 @@ public class ReadiumWebView extends LollipopFixedWebView {
         getSettings().setAllowFileAccess(true);
         getSettings().setDomStorageEnabled(false);
         getSettings().setGeolocationEnabled(true);
-        getSettings().setAllowUniversalAccessFromFileURLs(true);
+        getSettings().setAllowUniversalAccessFromFileURLs(false);
+        getSettings().setAllowFileAccessFromFileURLs(true);
         getSettings().setMediaPlaybackRequiresUserGesture(false);
         getSettings().setLoadWithOverviewMode(true);
         getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -330,7 +331,7 @@ public class ReadiumWebView extends LollipopFixedWebView {
         this.setDrawingCacheEnabled(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         this.getViewTreeObserver().addOnGlobalLayoutListener(this::invalidatePageBitmap);
     }
