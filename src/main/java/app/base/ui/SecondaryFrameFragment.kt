@@ -215,9 +215,9 @@ abstract class SecondaryFrameFragment : BaseToolbarFragment() {
             mainBinding = FragmentMainItemBinding.inflate(inflater, container, false)
             mainBinding.setFragment(this)
             rootView = mainBinding.root
+            mainBinding.containerTwo.addView(createErrorView())
         }
         errorView = LayoutInflater.from(requireContext()).inflate(R.layout.view_disconnection, container, false)
-        mainBinding.containerTwo.addView(createErrorView())
         return mainBinding.root
     }
 

@@ -65,13 +65,17 @@ public class HistoryTest {
         RecyclerView list = list(history.getView());
         // each row is redrawn once its title's availability gives its button: a finger taps the rows drawn last
         assertTrue(TestLibrary.idleUntil(() -> buttonType(list, "Manual de estilo") != -1 && buttonType(list, "Platero y yo") != -1 && !list.isAnimating()));
+        // another screen of the More menu over it, then back: the history shows again
+        MainActivity main = (MainActivity) history.requireActivity();
+        TestLibrary.tap(main, R.id.nav_visualization);
+        main.onBackPressed();
+        assertTrue(TestLibrary.idleUntil(() -> history.isVisible() && list.isShown() && !list.isAnimating()));
 
         Screens.tap(list, ((ItemHistoryBinding2) DataBindingUtil.getBinding(row(list, "Platero y yo"))).coverImage);
         confirmDialog();
         assertTrue(TestLibrary.idleUntil(() -> list.getAdapter().getItemCount() == 1 && row(list, "Platero y yo") == null));
 
         View borrow = actionButton(list, "Manual de estilo", ButtonView.ButtonType.LOAN_NOT_STYLE);
-        MainActivity main = (MainActivity) history.requireActivity();
         Screens.tap(list, borrow);
         assertTrue(TestLibrary.idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.view_container) instanceof LibraryFragment));
     }
