@@ -47,12 +47,11 @@ open class OtkWebFragment : BaseToolbarFragment(), OtkWebviewView {
             binding = FragmentOtkWebViewBinding.inflate(inflater, container, false)
             binding.lifecycleOwner = this
             rootView = binding.root
+            webView = binding.webView
         }
 
         disconnectionView = LayoutInflater.from(requireContext()).inflate(R.layout.view_disconnection, null, false)
         maintenanceView = LayoutInflater.from(requireContext()).inflate(R.layout.view_maintenance, null, false)
-
-        webView = binding.webView
 
         setupRefreshLayout()
         setupWebView()
