@@ -83,11 +83,9 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewFullRowViewHolder>
             index++;
             if (reviewEntry.getReviewId().equals(commentId)) {
                 comments.remove(reviewEntry);
+                notifyItemRemoved(index);
                 break;
             }
-        }
-        if (index >= 0) {
-            notifyItemRemoved(index);
         }
     }
 

@@ -32,7 +32,7 @@ class AuthorsAdapter : RecyclerView.Adapter<AuthorsAdapter.AuthorViewHolder>() {
 
   fun addAuthor(item: FollowedAuthor) {
     items.add(item)
-    notifyItemInserted(items.size)
+    notifyItemInserted(items.size - 1)
   }
 
   fun removeAuthor(item: FollowedAuthor) {

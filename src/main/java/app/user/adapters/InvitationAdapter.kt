@@ -47,6 +47,7 @@ class InvitationAdapter : RecyclerView.Adapter<InvitationAdapter.InvitationViewH
     fun setData(data: List<InvitationUi>) {
         val dataSize = data.size
         val commonItems = min(dataSize, items.size)
+        if (holders.size > dataSize) holders.subList(dataSize, holders.size).clear()
         items.clear()
         items.addAll(data)
         notifyItemRangeChanged(0, commonItems)

@@ -31,7 +31,7 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
     fun addItems(items: List<UserListsUi>) {
         val size = this.items.size
         this.items.addAll(items)
-        notifyItemRangeChanged(size, items.size)
+        notifyItemRangeInserted(size, items.size)
     }
 
     fun addUserListItem(listId: Int, userListItem: UserListItem) {
