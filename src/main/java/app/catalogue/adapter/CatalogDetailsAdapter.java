@@ -66,7 +66,7 @@ public class CatalogDetailsAdapter extends RecyclerView.Adapter<CatalogRecordRow
             if (holder.itemView.getTag() != item) {
                 holder.itemView.setTag(item);
                 holder.setTitle(item.getTitle());
-                holder.postCover(item.getPublisher());
+                holder.postCover(item.getImageUrl());
 
                 if (item.getNotes() != null && !item.getNotes().isEmpty()) {
                     holder.bindDetails(new BookFormat(item.getNotes().concat("#" + item.getShortTitle())));

@@ -141,9 +141,9 @@ public class UserFieldsAdapter extends RecyclerView.Adapter<UserFieldRowViewHold
                 return user == null ? field.getDefaultValue() : user.getCountry();
             case PAIS_ORIGEN:
                 return user == null ? field.getDefaultValue() : user.getCountryOfOrigin();
-            case POBLACION: case PROVINCIA_MINISTERIO_COLOMBIA:
+            case POBLACION: case POBLACION_MINISTERIO_COLOMBIA:
                 return user == null ? field.getDefaultValue() : user.getCity();
-            case PROVINCIA: case POBLACION_MINISTERIO_COLOMBIA:
+            case PROVINCIA: case PROVINCIA_MINISTERIO_COLOMBIA:
                 return user == null ? field.getDefaultValue() : user.getProvince();
             case TIPO_DIRECCION:
                 return user == null ? field.getDefaultValue() : user.getAddressType();
