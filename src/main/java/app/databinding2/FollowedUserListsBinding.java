@@ -231,10 +231,10 @@ public class FollowedUserListsBinding extends FragmentFollowedUserListsBinding i
                         viewModelAuthorsElementsGet = viewModelAuthorsElements.getValue();
                     }
                     emptyText.getResources().getQuantityString(R.plurals.LISTS_ITEMS,
-                            viewModelAuthorsElementsGet.intValue(), viewModelAuthorsElementsGet);
+                            safeUnbox(viewModelAuthorsElementsGet), viewModelAuthorsElementsGet);
                     viewModelAuthorsElementsGetResourcesGetQuantityString =
                             emptyText.getResources().getQuantityString(R.plurals.LISTS_ITEMS,
-                                    viewModelAuthorsElementsGet.intValue(), viewModelAuthorsElementsGet);
+                                    safeUnbox(viewModelAuthorsElementsGet), viewModelAuthorsElementsGet);
             }
             if ((dirtyFlags & 0x70L) != 0) {
                     if (viewModel != null) {

@@ -136,7 +136,7 @@ public class IntroductionBindingImpl extends IntroductionActivityBinding impleme
     private boolean onChangeViewModelHyperlinkButtonText(LiveData<String> ViewModelHyperlinkButtonText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
-                    mDirtyFlags |= 0x4L;
+                    mDirtyFlags |= 0x2L;
             }
             return true;
         }
@@ -145,7 +145,7 @@ public class IntroductionBindingImpl extends IntroductionActivityBinding impleme
     private boolean onChangeViewModelHeader(LiveData<String> ViewModelHeader, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
-                    mDirtyFlags |= 0x2L;
+                    mDirtyFlags |= 0x4L;
             }
             return true;
         }
