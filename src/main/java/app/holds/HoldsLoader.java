@@ -19,6 +19,6 @@ public class HoldsLoader {
     public void loadHolds(int batchSize, int pageNumber, HoldsCallback callback) {
         holdsService.createHoldsServices().getHoldsList(AppPreferences.getInstance().getUserId(), String.valueOf(batchSize), String.valueOf(pageNumber))
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new HoldsListSubscriber(callback));
+                .subscribe(new HoldsListSubscriber(callback, pageNumber == 0));
     }
 }

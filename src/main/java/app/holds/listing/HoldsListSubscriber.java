@@ -17,10 +17,10 @@ public class HoldsListSubscriber extends SingleSubscriber<List<HoldItem>> {
     private final BookDao database;
     private boolean firstLoad;
 
-    public HoldsListSubscriber(HoldsCallback listener) {
+    public HoldsListSubscriber(HoldsCallback listener, boolean firstLoad) {
         this.listener = listener;
         this.database = App.getDatabase().getHoldsDao();
-        this.firstLoad = true;
+        this.firstLoad = firstLoad;
     }
 
     @Override
@@ -30,7 +30,7 @@ public class HoldsListSubscriber extends SingleSubscriber<List<HoldItem>> {
 
     @Override
     public void onSuccess(List<HoldItem> holdItems) {
-        // The stored holds are replaced on the first result only
+        // The stored holds are replaced by the first page only
         if (firstLoad) {
             database.deleteAll();
             firstLoad = false;
