@@ -60,7 +60,7 @@ public class BookmarkRepository {
                         if (l != null) {
                             if (l.getId() != null) {
                                 listener.onSuccess(l);
-                                callback.onLoaded();
+                                if (callback != null) callback.onLoaded();
                             }
                         }
                     }).flatMap(lastMedia -> Single.just(true));

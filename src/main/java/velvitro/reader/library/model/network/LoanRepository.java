@@ -318,7 +318,9 @@ public class LoanRepository {
             }
         }
 
-        callback.onComplete();
+        if (callback != null) {
+            callback.onComplete();
+        }
 
         return Single.just(true);
     }
