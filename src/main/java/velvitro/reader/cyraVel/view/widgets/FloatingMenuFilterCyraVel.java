@@ -52,6 +52,10 @@ public class FloatingMenuFilterCyraVel extends DialogFragment {
 
     private FilterListener filterListener;
 
+    public void setFilterListener(FilterListener filterListener) {
+        this.filterListener = filterListener;
+    }
+
     private void applyFilters(DialogInterface dialog, int id) {
         statusFilters.put(SuggestionStatus.WAITING, checkProcess.isChecked());
         statusFilters.put(SuggestionStatus.BOUGHT, checkBought.isChecked());

@@ -10,7 +10,11 @@ import velvitro.reader.utils.analytics.CrashReporter;
 
 public class RefreshTokenSubscriber extends rx.SingleSubscriber<AccessToken> {
 
-  private TokenView tokenView;
+  private final TokenView tokenView;
+
+  public RefreshTokenSubscriber(TokenView tokenView) {
+    this.tokenView = tokenView;
+  }
 
   @Override public void onError(Throwable throwable) {
     CrashReporter.logRefreshToken(AppPreferences.getInstance().getRefreshToken(), "onError ");

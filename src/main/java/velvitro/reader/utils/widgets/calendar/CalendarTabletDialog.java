@@ -42,6 +42,10 @@ public class CalendarTabletDialog extends DialogFragment implements OnDateSelect
     void onCancel ();
   }
 
+  public CalendarTabletDialog () {
+    this(null, -1L);
+  }
+
   public CalendarTabletDialog (CalendarActionListener listener, long date) {
     this.listener = listener;
     this.initialTime = date;
@@ -90,12 +94,14 @@ public class CalendarTabletDialog extends DialogFragment implements OnDateSelect
   }
 
   private void onCancelClick (View v) {
-    listener.onCancel ();
+    if (listener != null)
+      listener.onCancel ();
     dismiss ();
   }
 
   private void onSelectClick (View v) {
-    listener.onDateSelected(selectedTime);
+    if (listener != null)
+      listener.onDateSelected(selectedTime);
     dismiss ();
   }
 
