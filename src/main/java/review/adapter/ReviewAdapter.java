@@ -90,10 +90,9 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewFullRowViewHolder>
     }
 
     public void setComments(final List<ReviewEntry> comments) {
-        int totalSize = Math.max(this.comments.size(), comments.size());
         this.comments.clear();
         this.comments.addAll(comments);
-        notifyItemRangeChanged(0, totalSize);
+        notifyDataSetChanged();
     }
 
     public void updateComment(ReviewEntry comment) {

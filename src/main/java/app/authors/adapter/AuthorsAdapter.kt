@@ -23,11 +23,9 @@ class AuthorsAdapter : RecyclerView.Adapter<AuthorsAdapter.AuthorViewHolder>() {
   override fun getItemCount(): Int = items.size
 
   fun replaceItems(newItems: List<FollowedAuthor>) {
-    val oldSize = items.size
-    val newSize = newItems.size
     items.clear()
     items.addAll(newItems)
-    notifyItemRangeChanged(0, maxOf(newSize, oldSize))
+    notifyDataSetChanged()
   }
 
   fun addAuthor(item: FollowedAuthor) {

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ItemInvitationsBinding
 import model.InvitationUi
 import es.velvitro.vodafone.R
-import kotlin.math.min
 import velvitro.reader.domain.account.InvitationState
 import velvitro.reader.utils.EmailValidator
 import velvitro.reader_kotlin.ui.user.viewmodels.InvitationItemViewModel
@@ -46,11 +45,10 @@ class InvitationAdapter : RecyclerView.Adapter<InvitationAdapter.InvitationViewH
      */
     fun setData(data: List<InvitationUi>) {
         val dataSize = data.size
-        val commonItems = min(dataSize, items.size)
         if (holders.size > dataSize) holders.subList(dataSize, holders.size).clear()
         items.clear()
         items.addAll(data)
-        notifyItemRangeChanged(0, commonItems)
+        notifyDataSetChanged()
     }
 
     /**

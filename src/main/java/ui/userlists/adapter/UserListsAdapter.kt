@@ -75,10 +75,12 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
     fun setItems(items: List<UserListsUi>, selectedPosition: Int) {
         this.selectedPosition = selectedPosition
         val elementCountForUpdate = items.size.coerceAtMost(this.items.size)
+        val removedCount = this.items.size - elementCountForUpdate
         this@UserListsAdapter.items.clear()
         this@UserListsAdapter.items.addAll(items)
         notifyItemRangeChanged(0, elementCountForUpdate)
         notifyItemRangeInserted(elementCountForUpdate, items.size - elementCountForUpdate)
+        notifyItemRangeRemoved(elementCountForUpdate, removedCount)
     }
 
     override fun onBindViewHolder(holder: UserListViewHolder, position: Int) {

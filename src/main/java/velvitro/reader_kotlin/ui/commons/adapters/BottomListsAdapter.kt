@@ -15,10 +15,9 @@ class BottomListsAdapter : RecyclerView.Adapter<BottomListsAdapter.BottomListsVi
     var onItemClickListener: ((ListItem) -> Unit)? = null
 
     fun setItems(data: List<ListItem>) {
-        val oldSize = items.size
         items.clear()
         items.addAll(data)
-        notifyItemRangeChanged(0, maxOf(data.size, oldSize))
+        notifyDataSetChanged()
     }
 
     fun select(item: ListItem) {
