@@ -149,7 +149,7 @@ class OwnUserListsViewModel(
     }
 
     fun deleteRecordFromList(userId: Int, userListItem: UserListItem) {
-        adapter.addUserListItem(userId, userListItem)
+        adapter.removeUserListItem(userId, userListItem)
     }
 
     fun insertRecordIntoList(userId: Int, userListItem: UserListItem) {
