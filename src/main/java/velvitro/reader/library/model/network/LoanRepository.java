@@ -232,6 +232,9 @@ public class LoanRepository {
                                .toObservable());
         }
 
+        if (checks.isEmpty()) {
+            return applyLastReadings(callback, null).toObservable();
+        }
         return Observable.zip(checks, objects -> true);
     }
 
