@@ -92,8 +92,7 @@ public class LoginSubscriber implements rx.Observer<LoginResponse> {
           ((HttpException) e).response().errorBody().string() :
           e.getLocalizedMessage();
       if (e instanceof HttpException) {
-        Integer statusCode = ((HttpException) e).response().code();
-        return parseLoginResponse(statusCode + errorBody);
+        return parseLoginResponse(errorBody);
       } else {
         return parseLoginResponse(e.getLocalizedMessage());
       }
