@@ -176,11 +176,12 @@ public class SearchResultPresenter implements FilterListener.ResultsListener, It
             List<Facet> facets = new ArrayList<>();
             for (FilterGroup group : homeFilter.getFirstLevel()) {
                 List<FacetValue> facetValues = new ArrayList<>();
-                // A value is added for every prefix of it found in the group's first criterion as " prefix*"
+                // A value is added once when a prefix of it is found in the group's first criterion as " prefix*"
                 for (FacetValue facetItem : items) {
                     for (int i = facetItem.getValue().length(); i > 0; i--) {
                         if (group.getCriteria().get(0).contains(" " + facetItem.getValue().substring(0, i) + "*")) {
                             facetValues.add(facetItem);
+                            break;
                         }
                     }
                 }
