@@ -162,7 +162,7 @@ public class MediaPlayerPresenter implements PlayerControls,
                     setMediaInfo(
                             currentRecord != null && currentRecord.getBookInfo() != null ? currentRecord.getBookInfo().getTitle() : "",
                             stream.getTitulo(),
-                            stream.getLongitudSegundosMp3());
+                            getSavedDuration());
                     return;
                 }
             }

@@ -78,6 +78,8 @@ public class MediaTest {
         PlayerView view = player.findViewById(R.id.player_view);
         assertTrue(view.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString().contains("ocsResourceId=102-01.wav"));
         assertTrue(TestLibrary.idleUntil(() -> view.getPlayer().getDuration() == 20_000));
+        // the chapter plays from the saved position (none yet), not from its end
+        assertEquals(0, view.getPlayer().getCurrentPosition());
         // the play button answers a finger
         boolean playing = view.getPlayer().getPlayWhenReady();
         TestLibrary.tap(player.findViewById(R.id.player_controller).findViewById(R.id.exo_play));
