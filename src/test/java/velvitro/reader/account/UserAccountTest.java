@@ -2,6 +2,7 @@ package velvitro.reader.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,6 +139,8 @@ public class UserAccountTest {
         RecyclerView menu = accountMenu();
         MainActivity main = (MainActivity) menu.getContext();
         TestLibrary.tap(menu.getChildAt(0)); // USER_EDIT_DATA
+        // the library has no favicon: its logo shows the placeholder
+        assertNotNull(((ImageView) LogOutViewFragment.getInstance().requireView().findViewById(R.id.app_logo).findViewById(R.id.user_image)).getDrawable());
         TestLibrary.tap(LogOutViewFragment.getInstance().requireView().findViewById(R.id.user_photo));
         ListView sources = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         sources.performItemClick(sources, 0, 0); // USER_DATA_PHOTO_GALLERY

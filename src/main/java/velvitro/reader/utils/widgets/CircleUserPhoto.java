@@ -60,6 +60,7 @@ public class CircleUserPhoto extends ConstraintLayout {
         TypedArray attr = context.obtainStyledAttributes(attrs, R.styleable.CircleUserPhoto);
         try {
             editable = attr.getBoolean(2, false);
+            placeholderRes = attr.getResourceId(1, R.drawable.ic_app_logo);
             overlayColor = attr.getColor(0,
                     ContextCompat.getColor(context, R.color.color_22));
         } finally {
