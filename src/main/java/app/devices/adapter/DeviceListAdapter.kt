@@ -41,6 +41,7 @@ class DeviceListAdapter : RecyclerView.Adapter<DeviceListAdapter.DeviceViewHolde
         if (position != null) {
             if (items.isNotEmpty()) {
                 notifyItemRemoved(position)
+                notifyItemInserted(placeholderCount - 1)
             } else {
                 emptyVisible = true;
                 notifyDataSetChanged()

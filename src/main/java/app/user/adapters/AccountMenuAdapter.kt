@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ItemAccountMenuBinding
-import kotlin.math.min
 import velvitro.reader.domain.account.UserAccountMenuOption
 import velvitro.reader_kotlin.ui.user.viewmodels.UserAccountMenuOptionViewModel
 
@@ -14,11 +13,9 @@ class AccountMenuAdapter : RecyclerView.Adapter<AccountMenuAdapter.AccountMenuVi
     var onItemClick: ((UserAccountMenuOption) -> Unit)? = null
 
     fun setData(data: List<UserAccountMenuOption>) {
-        val dataSize = data.size
-        val commonItems = min(dataSize, items.size)
         items.clear()
         items.addAll(data)
-        notifyItemRangeChanged(0, commonItems)
+        notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: AccountMenuViewHolder, position: Int) {

@@ -65,13 +65,9 @@ public class ResponsesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
   }
 
   public void setResponses(List<FormResponse> responsesList) {
-    int highest = responses.size();
-    if (responsesList.size() > responses.size()) {
-      highest = responsesList.size();
-    }
     responses.clear();
     responses.addAll(responsesList);
-    notifyItemRangeChanged(0, highest);
+    notifyDataSetChanged();
   }
 
   public void openSubResponses(FormResponse header, List<FormResponse> formResponses) {

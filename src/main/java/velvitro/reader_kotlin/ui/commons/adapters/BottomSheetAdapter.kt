@@ -15,10 +15,9 @@ class BottomSheetAdapter : RecyclerView.Adapter<BottomSheetAdapter.BottomSheetVi
     var onItemClickListener: ((OptionItem) -> Unit)? = null
 
     fun setItems(data: List<OptionItem>) {
-        val oldSize = items.size
         items.clear()
         items.addAll(data)
-        notifyItemRangeChanged(0, maxOf(data.size, oldSize))
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {
