@@ -138,6 +138,8 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
                 } else {
                     binding.includedLayout.rootLayout.visibility = View.GONE
                 }
+            } else {
+                binding.includedLayout.rootLayout.visibility = View.GONE
             }
             binding.setViewModel(viewModel)
         }
