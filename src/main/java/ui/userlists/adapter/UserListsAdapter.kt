@@ -132,15 +132,8 @@ class UserListsAdapter : RecyclerView.Adapter<UserListsAdapter.UserListViewHolde
                 .format(item.name)
             viewModel.bind(item, label, selectable, selectedPosition)
             val collection = item.items
-            if (collection.isNullOrEmpty()) {
-                if (item.isOwner) {
-                    binding.includedLayout.rootLayout.visibility = View.VISIBLE
-                } else {
-                    binding.includedLayout.rootLayout.visibility = View.GONE
-                }
-            } else {
-                binding.includedLayout.rootLayout.visibility = View.GONE
-            }
+            binding.includedLayout.rootLayout.visibility =
+                if (collection.isNullOrEmpty() && item.isOwner) View.VISIBLE else View.GONE
             binding.setViewModel(viewModel)
         }
     }
