@@ -97,11 +97,12 @@ public class UserAccountTest {
         TestLibrary.tap(menu.getChildAt(0)); // USER_EDIT_DATA, the first option
         View screen = menu.getRootView();
         RecyclerView fields = screen.findViewById(R.id.rvField);
-        assertTrue(Screens.framesUntil(() -> fields.getAdapter().getItemCount() == 2));
+        assertTrue(Screens.framesUntil(() -> fields.getAdapter().getItemCount() == 3));
         fields.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         fields.layout(0, 0, 480, fields.getMeasuredHeight());
         EditText email = fields.findViewWithTag(UserField.CORREO_ELECTRONICO.getValue()).findViewById(R.id.edit_input);
         EditText name = fields.findViewWithTag(UserField.NOMBRE.getValue()).findViewById(R.id.edit_input);
+        EditText city = fields.findViewWithTag(UserField.POBLACION.getValue()).findViewById(R.id.edit_input);
         // the required email without a domain: leaving the field disables Save
         email.requestFocus();
         email.setText("ana.garcia");
@@ -110,10 +111,18 @@ public class UserAccountTest {
         email.requestFocus();
         email.setText("ana.garcia@example.org");
         TestLibrary.tap(name);
+        // the optional city, typed and then cleared, is saved empty
+        city.requestFocus();
+        city.setText("Toledo");
+        TestLibrary.tap(name);
+        city.requestFocus();
+        city.setText("");
+        TestLibrary.tap(name);
         TestLibrary.tap(screen.findViewById(R.id.btnSaveData));
         assertTrue(TestLibrary.idleUntil(() -> TestLibrary.dialogMessage().equals(App.getStringRes(R.string.USER_DATA_SUCCESS_MESSAGE))));
 
         assertEquals("ana.garcia@example.org", TestLibrary.patron().getEmail());
+        assertEquals("", TestLibrary.patron().getCity());
     }
 
     @Test

@@ -138,7 +138,7 @@ public class UserFieldRowViewHolder extends RecyclerView.ViewHolder
     }
 
     private void notifyValueChanged() {
-        if (!this.editField.getText().toString().isEmpty() && callback != null) {
+        if (callback != null) {
             this.callback.setFieldValue(this.editField.getText().toString(), this.fieldCode);
         }
     }
