@@ -45,6 +45,10 @@ public class FloatingMenuFilterChallenge extends DialogFragment {
 
     private final HashMap<ChallengeFilterType,Boolean> filterSelections = new HashMap<>();
 
+    public FloatingMenuFilterChallenge() {
+        this(null);
+    }
+
     public FloatingMenuFilterChallenge(FilterListener listener) {
         this.listener = listener;
         filterSelections.put(ChallengeFilterType.MANAGER,true);
@@ -62,6 +66,16 @@ public class FloatingMenuFilterChallenge extends DialogFragment {
             AnalyticsHelper.getInstance().logEvent("EVENT_FILTER_CHALLENGES_BY_USER");
         }
         dialog.dismiss();
+    }
+
+    @Override
+    public void onCreate(@Nullable final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // restored after the activity was recreated: its listener is not handed in again, so it closes
+        if (listener == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 
     @NonNull
